@@ -1,0 +1,25 @@
+package com.belralin;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Forwards a btn_cancel click in the negative-and-neutral row to negativeListener as
+ * BUTTON_NEGATIVE.
+ */
+class CancelButtonAltListener implements View.OnClickListener {
+
+
+	final DialogBuilder builder;
+	private final ThemedDialog dialog;
+
+	CancelButtonAltListener(DialogBuilder builder, ThemedDialog dialog) {
+		this.builder = builder;
+		this.dialog = dialog;
+	}
+
+	public void onClick(View v) {
+		builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.belralin;
+
+import android.content.DialogInterface;
+
+class CloseDialogListener implements android.content.DialogInterface.OnClickListener
+{
+
+	final HYFFileExploreGridList activity;
+
+	CloseDialogListener(HYFFileExploreGridList hyffileexplorelist)
+	{
+		activity = hyffileexplorelist;
+	}
+
+	public void onClick(DialogInterface dialoginterface, int i)
+	{
+		// Closes the dialog with no other action, whichever button was pressed.
+		dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,41 @@
+package com.belralin;
+
+import android.content.DialogInterface;
+
+import com.belralin.docviewer.Constant;
+
+/**
+ * Deletes the file at position and removes it from the important and recent lists.
+ */
+class DeleteFileListener implements android.content.DialogInterface.OnClickListener
+{
+	final HYFFileExploreGridList activity;
+	private final int position;
+
+	DeleteFileListener(HYFFileExploreGridList hyffileexplorelist, int i)
+	{
+		activity = hyffileexplorelist;
+		position = i;
+	}
+
+	public void onClick(DialogInterface dialoginterface, int i)
+	{
+		FileExploreAdapter fileexploreadapter;
+		if (activity.deleteMode)
+			fileexploreadapter = (FileExploreAdapter)activity.gridView.getAdapter();
+		else
+			fileexploreadapter = (FileExploreAdapter)activity.listView.getAdapter();
+		// Files are deleted only when mode is 0. In any other mode the dialog just refreshes and
+		// closes.
+		if (activity.mode == 0)
+		{
+			String s = (new StringBuilder(String.valueOf(activity.currentDir))).append("/").append(((FileItem)activity.fileItems.get(position)).name).toString();
+			activity.deleteRecursive(s);
+			Constant.importantfile.DeleteImportantFile(s);
+			new RecentFileStore().removeRecentFile(s, 0);
+		}
+		// Reloads the listing in both cases.
+		activity.onResume();
+		dialoginterface.dismiss();
+	}
+}

@@ -1,0 +1,18 @@
+package com.belralin;
+
+import android.content.DialogInterface;
+
+class DismissListenerF implements android.content.DialogInterface.OnClickListener {
+
+	final ActivateResultHandler outer;
+
+	DismissListenerF(ActivateResultHandler this$0) {
+		outer = this$0;
+	}	
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();		
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.belralin;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class FileItemLongClickListener implements android.widget.AdapterView.OnItemLongClickListener{
+
+	final HYFFileExploreGridList list;
+
+	FileItemLongClickListener(HYFFileExploreGridList hyffileexplorelist) {
+		
+		list = hyffileexplorelist;
+	}
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		
+		System.out.println("onItemLongClick");
+			list.longClickPosition=position;
+			list.showItemMenu();
+		
+		return true;
+	}
+	
+}

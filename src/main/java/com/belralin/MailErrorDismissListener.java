@@ -1,0 +1,18 @@
+package com.belralin;
+
+import android.content.DialogInterface;
+
+class MailErrorDismissListener implements android.content.DialogInterface.OnClickListener {
+
+	final RegisterClickListener outer;
+
+	MailErrorDismissListener(RegisterClickListener this$0) {
+		outer = this$0;
+	}	
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();		
+	}
+
+}

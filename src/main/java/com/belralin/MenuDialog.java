@@ -1,0 +1,30 @@
+package com.belralin;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.MenuItem;
+
+public class MenuDialog extends Dialog {
+	
+	private MenuSelectListener selector;
+	protected MenuDialog(Context context, int theme) {
+		super(context, theme);
+	}
+	
+	public void setSelector(MenuSelectListener selector)
+	{
+		this.selector = selector;
+	}
+
+    /**
+     * selector must be set before any menu item is chosen; the selection still falls through to
+     * Dialog afterwards.
+     */
+    @Override
+	public boolean onMenuItemSelected(int featureId, MenuItem item)
+	{
+		selector.select(item, this);
+		return super.onMenuItemSelected(featureId, item);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.belralin;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Forwards a btn_ok click in the positive-and-neutral row to positiveListener as BUTTON_POSITIVE.
+ */
+class OkButtonAltListener implements View.OnClickListener {
+
+	final DialogBuilder builder;
+	private final ThemedDialog dialog;
+
+	OkButtonAltListener(DialogBuilder builder, ThemedDialog dialog) {
+		this.builder = builder;
+		this.dialog = dialog;
+	}
+
+	public void onClick(View v) {
+		builder.positiveListener.onClick(dialog,DialogInterface.BUTTON_POSITIVE);
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.belralin;
+
+import android.os.Message;
+
+/**
+ * While mRunning is set, it drains mQueue, builds each item's thumbnail, posts the item to
+ * mHandler as what 0, then waits on lock. New items are picked up only after lock is notified.
+ */
+class QueueWorkerThread extends Thread {
+	final BackgroundQueue queue;
+	
+	QueueWorkerThread(BackgroundQueue backgroundqueue1) {
+		super();
+		queue = backgroundqueue1;
+	}
+
+	public void run() {
+		do {
+			if (!queue.mRunning)
+				break;
+			// A failing item is printed and skipped, so one bad file does not stop the queue.
+			while (queue.mQueue.size() > 0)
+				try {
+					FileItemHolder itemholder = (FileItemHolder) queue.mQueue.remove(0);
+					itemholder.mBitmap = queue.createThumbnail(
+							itemholder.mFile, itemholder.mType);
+					Message message = queue.mHandler.obtainMessage(0,
+							itemholder);
+					queue.mHandler.sendMessage(message);
+				} catch (Exception exception1) {
+					exception1.printStackTrace();
+				}
+			synchronized (queue.lock) {
+				try {
+					// mRunning is checked only after waking, so stopping takes clearing it and
+					// then notifying lock.
+					queue.lock.wait();
+				} catch (InterruptedException interruptedexception) {
+					interruptedexception.printStackTrace();
+				}
+			}
+		} while (true);
+	}
+}

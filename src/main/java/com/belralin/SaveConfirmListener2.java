@@ -1,0 +1,23 @@
+package com.belralin;
+
+import android.content.DialogInterface;
+
+import com.belralin.docviewer.MResource;
+
+class SaveConfirmListener2 implements DialogInterface.OnClickListener {
+
+	final ScreenShot screenShot;
+
+	SaveConfirmListener2(ScreenShot screenshot2){
+		screenShot = screenshot2;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Saves through saveBitmap, then reports success and closes the screenshot activity.
+		screenShot.saveBitmap(screenShot);
+		dialog.dismiss();
+		ToastHelper.getInstance(screenShot).showRes(MResource.getIdByName(screenShot.context, "string", "save_successed"));
+		screenShot.finish();
+	}
+}

@@ -1,0 +1,18 @@
+package com.belralin;
+
+import android.view.View;
+
+class SortOption3ClickListener implements android.view.View.OnClickListener {
+	final HYFFileExploreGridList activity;
+
+	SortOption3ClickListener(HYFFileExploreGridList hyffileexplorelist) {
+		activity = hyffileexplorelist;
+	}
+
+	public void onClick(View view) {
+		// Only sortType changes. The current filterType is passed on so the filter stays.
+		activity.enterDeleteMode();
+		activity.sortType = 3;
+		activity.dismissPopup(activity.filterType);
+	}
+}

@@ -1,0 +1,16 @@
+package com.belralin.docviewer;
+
+import android.view.View;
+
+class AutoPlayClickListener implements View.OnClickListener {
+    final HYFDocviewer docViewer;
+
+    AutoPlayClickListener(HYFDocviewer viewer2) {
+        docViewer = viewer2;
+    }
+
+    public void onClick(View v) {
+        // Starts auto-play 500 ms later on the viewer's handler, not immediately.
+        docViewer.mHandler.postDelayed(new AutoPlayRunnable(this), 500);
+    }
+}

@@ -1,0 +1,18 @@
+package com.belralin.docviewer;
+
+import android.content.DialogInterface;
+
+class DialogDismissListener3 implements DialogInterface.OnClickListener {
+    final HYFDocviewer docViewer;
+
+    DialogDismissListener3(HYFDocviewer viewer2) {
+        docViewer = viewer2;
+    }
+
+    /**
+     * Only closes the dialog; the viewer reference is never read.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

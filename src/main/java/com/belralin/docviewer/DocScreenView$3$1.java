@@ -1,0 +1,22 @@
+package com.belralin.docviewer;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that calls the view's testpage on each tick, on the timer's own thread.
+ */
+class DocScreenView$3$1 extends TimerTask
+{
+  final DocScreenView$3 parent;
+
+  DocScreenView$3$1(DocScreenView$3 handler)
+  {
+    this.parent = handler;
+  }
+
+  @Override
+  public void run()
+  {
+    this.parent.docScreenView.testpage();
+  }
+}

@@ -1,0 +1,17 @@
+package com.belralin.docviewer;
+
+import android.content.DialogInterface;
+
+class EmptyDialogClickListener implements DialogInterface.OnClickListener {
+    final HYFDocviewer docViewer;
+
+    EmptyDialogClickListener(HYFDocviewer viewer2) {
+        docViewer = viewer2;
+    }
+
+    /**
+     * Takes no action on click; the viewer reference is never read.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

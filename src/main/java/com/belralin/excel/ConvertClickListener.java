@@ -1,0 +1,32 @@
+package com.belralin.excel;
+
+import android.view.View;
+
+import com.belralin.docviewer.Constant;
+
+/**
+ * While the sheet is busy, nothing is released and only a hint is shown.
+ */
+class ConvertClickListener implements View.OnClickListener {
+	final ExcelEditActivity activity;
+
+	ConvertClickListener(ExcelEditActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		if (!activity.sheetController.busy) {
+			// The converter is released before reading or writing stops, and before the exit
+			// confirmation.
+			if (Constant.isSdkVersionTwo) {
+				activity.sheetController.converterV2.release();
+			} else {
+				activity.sheetController.converterV1.release();
+			}
+			activity.stopReadOrWrite();
+			activity.confirmExitIfChanged();
+		} else {
+			activity.showExitCurrentBrushHint();
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.belralin.excel;
+
+import com.belralin.DebugLog;
+import com.belralin.docviewer.Constant;
+
+/**
+ * Loads the workbook in the background. It waits for any reader in progress, reads, then notifies
+ * the UI.
+ */
+class FileLoadRunnable implements Runnable {
+    final ExcelEditActivity activity;
+
+    FileLoadRunnable(ExcelEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+
+            // Polls every 100 ms until readerBusy clears, with no timeout.
+            while (activity.readerBusy) {
+                Thread.sleep(100);
+            }
+
+            int codeRet = activity
+                    .readWorkbook(activity.workbookSource);
+            // Return code 20 leaves isOpenCompleted unchanged, which keeps saving blocked.
+            if (20 != codeRet) {
+                Constant.isOpenCompleted = true;
+            }
+
+            // Sent whatever the read code. An exception from the read skips this message and is
+            // only logged.
+            activity
+                    .sendHandlerMessage(5);
+            DebugLog.log("send message read",
+                    "finished");
+
+            if (activity.currentFilePath == activity.gainExcelPath
+                    || activity.currentFilePath == activity.cashExcelPath
+                    || activity.currentFilePath == activity.assetExcelPath) {
+                activity.currentFilePath = null;
+                activity.lastFilePath = activity.currentFilePath;
+            }
+
+        } catch (Exception e) {
+
+            DebugLog.log("read file ", "erro error !!!!");
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.belralin.excel;
+
+import android.view.View;
+
+import com.belralin.ToastHelper;
+import com.belralin.docviewer.MResource;
+
+class FindButtonClickListener implements View.OnClickListener
+{
+
+    final FindTextPopup popup;
+
+    FindButtonClickListener(FindTextPopup popups)
+    {
+        popup = popups;
+
+    }
+
+    public void onClick(View v)
+    {
+        // The text and action are stored before the emptiness check, so an empty query still
+        // replaces the previous search text.
+        popup.activity.findReplace.findText = popup.searchInput.getText().toString();
+        popup.activity.findReplace.findAction = FindAction.emFind;
+        {
+            // Empty input shows a warning. A failed search shows a not-found toast and leaves the
+            // popup open.
+            if (popup.activity.findReplace.findText.length() > 0) 
+            {
+                if (popup.activity.findReplace.find(false)) // 查找
+                {
+                    // On a match, the popup closes, the find bar hides, and the find/replace
+                    // toolbar opens with the keyboard closed.
+                    popup.activity.findPopup.dismiss();
+                    popup.activity.toolbarManager.setFindBarHidden(true); // 隐藏查询bar
+                    popup.activity.toolbarManager.showToolbar(ToolbarType.em_FindReplace_toolbar); // 打开新的bar
+                    popup.activity.toolbarManager.setKeyboardVisible(false);// 关闭键盘
+                }
+                else
+                {
+                	ToastHelper.getInstance(popup.activity).showRes(MResource.getIdByName(popup.activity,"string", "excel_dont_find_message"));
+                }
+            }
+            else
+            {
+            	 ToastHelper.getInstance(popup.activity).showRes(MResource.getIdByName(popup.activity,"string", "viewer_warn_input_find_string"));
+            }
+        }
+
+    }
+    
+}

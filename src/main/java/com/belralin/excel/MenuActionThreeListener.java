@@ -1,0 +1,21 @@
+package com.belralin.excel;
+
+import android.view.View;
+
+/**
+ * Same as MenuActionOneListener, with option 3. popupWindow must be non-null.
+ */
+class MenuActionThreeListener implements View.OnClickListener {
+	final ExcelEditActivity activity;
+
+	MenuActionThreeListener(ExcelEditActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		ExcelEditActivity.applyIntOption(activity, 3);
+		activity.sheetController.dirty = true;
+
+		activity.popupWindow.dismiss();
+	}
+}

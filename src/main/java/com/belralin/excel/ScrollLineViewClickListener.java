@@ -1,0 +1,29 @@
+package com.belralin.excel;
+
+import android.view.View;
+
+import com.belralin.ToastHelper;
+import com.belralin.docviewer.MResource;
+
+/**
+ * Enters scroll mode 1. Focusables are disabled first, and the sheet name bar height is passed so
+ * scrolling can account for it.
+ */
+class ScrollLineViewClickListener implements View.OnClickListener {
+	final ExcelEditActivity activity;
+
+	ScrollLineViewClickListener(ExcelEditActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		activity.disableFocusables();
+		activity.scrollMode = 1;
+		activity.sheetController.pageView().setScrollMode(1, activity.sheetNameLayout.getHeight());
+		activity.scrollActive = true;
+		activity.hyfMenuLayout.setVisibility(View.GONE);
+		ToastHelper toast = ToastHelper.getInstance(activity.hostActivity);
+		toast.showRes(MResource.getIdByName(activity.getApplication(),
+				"string", "scroll_line_view_start"));
+	}
+}

@@ -1,0 +1,7 @@
+package com.belralin.model;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface DocMarker {
+}

@@ -1,0 +1,39 @@
+package com.belralin.network;
+
+import android.os.Message;
+
+import com.belralin.network.remote.RemoteFileHelper;
+
+import c.d.ba;
+
+import java.io.File;
+import java.io.IOException;
+
+class FileDownloadThread extends Thread {
+
+    final ListAllFiles owner;
+
+    ba item;
+
+    public FileDownloadThread(ListAllFiles o, ba item) {
+        owner = o;
+        this.item = item;
+    }
+
+    /**
+     * Downloads item to the cache and sends message 1 with the File as obj.
+     */
+    @Override
+    public void run() {
+        try {
+            File tmp = RemoteFileHelper.downloadToCache(item);
+            Message m = Message.obtain();
+            m.obj = tmp;
+            m.what = 1;
+            owner.handler.sendMessage(m);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.belralin.network;
+
+import com.belralin.network.remote.FileTypeFilter;
+
+import c.d.az;
+import c.d.ba;
+import c.d.x;
+
+import java.net.MalformedURLException;
+
+/**
+ * 用户连接的线程类
+ * 
+ */
+class ListAllFilesConnectThread extends Thread {
+
+    final ListAllFiles owner;
+
+    private String path;
+
+    public ListAllFilesConnectThread(ListAllFiles o, String path) {
+        owner = o;
+        this.path = path;
+    }
+
+    /**
+     * Lists supported files at path off the UI thread, then sends message 0.
+     */
+    @Override
+    public void run() {
+        try {
+            owner.supportedFiles = FileTypeFilter.listSupportedFiles(owner, path);
+            // supportedFiles is replaced even when cancelled is set; only the rest is skipped.
+            if (!owner.cancelled) {
+                owner.currentDir = new ba(path);
+                owner.loaded = true;
+                owner.handler.sendEmptyMessage(0);
+            }
+        } catch (x e) {
+            // The toast is posted to the handler's thread. The other failures are only logged.
+            owner.handler.post(new ConnectErrorNotifier(this));
+            e.printStackTrace();
+        } catch (az e) {
+            e.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+    }
+}

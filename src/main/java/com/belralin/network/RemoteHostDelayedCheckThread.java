@@ -1,0 +1,29 @@
+package com.belralin.network;
+
+class RemoteHostDelayedCheckThread extends Thread {
+
+    final RemoteHostList owner;
+
+    RemoteHostDelayedCheckThread(RemoteHostList o) {
+        owner = o;
+    }
+
+    /**
+     * Waits 3 s and refreshes, then sends 2 for "0.0.0." (no-wifi dialog) or 4 otherwise.
+     */
+    @Override
+    public void run() {
+        try {
+            sleep(3000);
+            owner.refreshHosts();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        // An interrupted sleep skips refreshHosts(), but the message is still sent.
+        if (owner.currentHost.equals("0.0.0.")) {
+            owner.handler.sendEmptyMessage(2);
+        } else {
+            owner.handler.sendEmptyMessage(4);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.belralin.network;
+
+/**
+ * Started by RemoteHostHandler right after prepareRefresh() on messages 2 and 4.
+ */
+class RemoteHostEmptyThread extends Thread {
+
+    final RemoteHostList owner;
+
+    RemoteHostEmptyThread(RemoteHostList o) {
+        owner = o;
+    }
+    
+    @Override
+    public void run() {
+        
+    }
+}

@@ -1,0 +1,19 @@
+package com.belralin.network;
+
+/**
+ * Runs refreshHosts() off the UI thread, with no delay or follow-up message.
+ */
+class RemoteHostRefreshThread extends Thread {
+
+    final RemoteHostList owner;
+
+    RemoteHostRefreshThread(RemoteHostList o) {
+        owner = o;
+    }
+
+    @Override
+    public void run() {
+        owner.refreshHosts();
+    }
+    
+}

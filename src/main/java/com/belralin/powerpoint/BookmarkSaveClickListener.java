@@ -1,0 +1,54 @@
+package com.belralin.powerpoint;
+
+import android.content.DialogInterface;
+import android.os.Message;
+
+import com.belralin.BookmarkActivity;
+import com.belralin.ToastHelper;
+import com.belralin.docviewer.Constant;
+import com.belralin.docviewer.HVException;
+
+/**
+ * Saves a bookmark named by the trimmed input, at the current slide and scroll position.
+ */
+class BookmarkSaveClickListener implements DialogInterface.OnClickListener {
+    final PPTActivity activity;
+
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+        activity.inputText = activity.inputDialog.GetInputText();
+        activity.inputText = activity.inputText.trim();
+        // Blank input clears the field and posts message 9; the dialog is not hidden.
+        if (activity.inputText.length() == 0 || Constant.isWhiteString(activity.inputText)) {
+            activity.inputDialog.clear();
+            Message message = new Message();
+            message.what = 9;
+            activity.handler.sendMessage(message);
+        } else if (Constant.isErrorString(activity.inputText)) {
+            // Text that fails isErrorString posts message 30 and is kept for editing.
+            Message message = new Message();
+            message.what = 30;
+            activity.handler.sendMessage(message);
+        } else {
+            String filename = activity.getIntent().getStringExtra("filename");
+            int displayX = activity.mSurfaceView.pos.x;
+            int displayY = activity.mSurfaceView.pos.y;
+            // The font size is truncated toward zero, e.g. 14.7 becomes 14.
+            int fontSize = (int) Constant.fontSize;
+            try {
+                BookmarkActivity.bookmarks.addBookmark(filename, activity.inputText, 0, activity.mSurfaceView.mcurrentSlideNumber, false, 100, displayX, displayY, fontSize);
+            } catch (HVException e1) {
+                // On HVException the trace is printed and the toast and closing steps still run.
+                e1.printStackTrace();
+            }
+            ToastHelper.getInstance(activity).showRes(R.string.addbookmark);
+            System.out.println(activity.mSurfaceView.mcurrentSlideNumber + "  " + activity.mSurfaceView.pos.x + "  " + activity.mSurfaceView.pos.y);
+            activity.inputDialog.clear();
+            activity.inputDialog.hide();
+        }
+    }
+
+    BookmarkSaveClickListener(PPTActivity pptactivity) {
+        activity = pptactivity;
+    }
+}

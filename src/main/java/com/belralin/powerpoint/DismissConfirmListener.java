@@ -1,0 +1,18 @@
+package com.belralin.powerpoint;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog and does nothing else.
+ */
+class DismissConfirmListener implements DialogInterface.OnClickListener {
+	final PPTActivity activity;
+	DismissConfirmListener(PPTActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,15 @@
+package com.belralin.powerpoint;
+
+import android.view.View;
+
+class FilledCircleBulletListener implements View.OnClickListener {
+    final PPTActivity activity;
+
+    FilledCircleBulletListener(PPTActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(View v) {
+        // Each click passes the same fixed value to insertpoint.
+        activity.surfaceView.insertpoint(9679);
+    }
+}

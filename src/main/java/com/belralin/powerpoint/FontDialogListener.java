@@ -1,0 +1,45 @@
+package com.belralin.powerpoint;
+
+import com.belralin.docviewer.powerpoint.PPTSurfaceView;
+
+public class FontDialogListener   {
+
+	private PPTSurfaceView mvm;
+	private String mFontSize=null;
+
+	FontDialogListener(PPTSurfaceView  vm){		
+		
+		mvm =vm;		
+	}
+	
+	/**
+	 * Applies the size only when it lies in 8..72 inclusive. Null, empty or out-of-range input
+	 * returns false and changes nothing.
+	 */
+	public boolean  onOkClick(String  fontsize) {
+		boolean  type=false;
+		mFontSize=fontsize;
+		if(mFontSize!=null && mFontSize.length()>0){
+			float size = getFontSize();
+			if(size>72 || size <8){
+				type=false;
+			}else{
+				SetFontSizeToCellData(getFontSize());
+				type=true;
+			}
+		}
+		return type;
+	}
+
+	public void onCancelClick() {
+	}
+
+	public float getFontSize(){
+		return Float.parseFloat(mFontSize);
+	}
+
+	public void SetFontSizeToCellData(float size) {
+		mvm.setFontSizeImp(size);
+	}
+	
+}

@@ -1,0 +1,16 @@
+package com.belralin.powerpoint;
+
+import android.view.View;
+
+class NoOpClickListenerW implements View.OnClickListener {
+    final PPTActivity activity;
+
+    NoOpClickListenerW(PPTActivity activity) { this.activity = activity; }
+
+    /**
+     * The click handler has an empty body, so clicks cause no action.
+     */
+    @Override
+    public void onClick(View v) {
+    }
+}

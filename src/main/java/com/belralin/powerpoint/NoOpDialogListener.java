@@ -1,0 +1,17 @@
+package com.belralin.powerpoint;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty handler: the click changes no state here.
+ */
+class NoOpDialogListener implements DialogInterface.OnClickListener {
+	final PPTActivity activity;
+	NoOpDialogListener(PPTActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+};

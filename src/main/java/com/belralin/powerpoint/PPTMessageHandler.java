@@ -1,0 +1,338 @@
+package com.belralin.powerpoint;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+
+import com.belralin.AdBannerHelper;
+import com.belralin.MyApplication;
+import com.belralin.RecentFileStore;
+import com.belralin.docviewer.Constant;
+import com.belralin.docviewer.MResource;
+import com.belralin.docviewer.powerpoint.PPTSurfaceView;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Maps each message code to an action on the activity; codes with no case fall to default and are
+ * ignored.
+ */
+class PPTMessageHandler extends Handler {
+    final PPTActivity activity;
+
+    PPTMessageHandler(PPTActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message inputMessage) {
+        // Most codes only pass the same number on to showStatusMessage.
+        switch (inputMessage.what) {
+        case 4:
+            activity.showStatusMessage(4);
+            break;
+
+        case 5:
+            activity.showStatusMessage(5);
+            break;
+
+        case 9:
+            activity.showStatusMessage(9);
+            break;
+
+        case 10:
+            activity.showStatusMessage(10);
+            break;
+
+        case 11:
+            activity.showStatusMessage(11);
+            break;
+
+        case 12:
+            activity.showStatusMessage(12);
+            break;
+
+        case 14:
+            activity.showStatusMessage(14);
+            break;
+
+        case 29:
+            activity.showStatusMessage(29);
+            break;
+
+        case 36:
+            activity.showStatusMessage(36);
+            break;
+
+        case 37:
+            activity.showStatusMessage(37);
+            break;
+
+        case 38:
+            // TypeEx 30 takes the short path: close dialog 3, stop the save thread and finish,
+            // with no file copy and no toast.
+            if (30 == Constant.TypeEx) {
+                activity.dismissDialog(3);
+                activity.stopSaveThread();
+                activity.finish();
+            } else {
+                activity.progressDialog.dismiss();
+
+                // A new presentation only needs its document closed; the flag is reset so a later
+                // save takes the copy branch.
+                if (Constant.isNewPpt) {
+                    PPTActivity.currentDocument.Read_closeDocument();
+                    Constant.isNewPpt = false;
+                } else {
+                    // Only when edits are pending: the document is closed before its file is
+                    // deleted and replaced by the temp copy.
+                    if (activity.surfaceView.misNeedToBeSave) {
+
+                        PPTActivity.currentDocument.Read_closeDocument();
+                        File dstFile = new File(Constant.fileName);
+                        if(dstFile.exists())
+                        {
+                            dstFile.delete();
+                        }
+                        String linshi=null;
+                        // The temp file name follows TypeEx: .pptx for 30, .ppt otherwise.
+                        if(Constant.TypeEx==30)
+                        {
+                            linshi = "" + Constant.Tmp_Path + "/linshi.pptx";
+                        }else{
+                            linshi = "" + Constant.Tmp_Path + "/linshi.ppt";
+                        }
+                        // Copy the temporary saved file over the original document
+                        File file=new File(linshi);
+                        if(file.exists())
+                        {
+                            try {
+                                FileInputStream fileInputStream = new FileInputStream(linshi);
+                                BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
+                                FileOutputStream fileOutputStream = new FileOutputStream(Constant.fileName);
+                                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+                                // The buffer is sized to the whole temp file, so the loop normally
+                                // finishes in one full read.
+                                byte buffer[] = new byte[(int) file.length()];
+                                int count = 0;
+                                while ((count = bufferedInputStream.read(buffer)) != -1) {
+                                    bufferedOutputStream.write(buffer, 0, count);
+                                }
+                                bufferedOutputStream.flush();
+                                bufferedInputStream.close();
+                                bufferedOutputStream.close();
+                                fileOutputStream.close();
+                                fileInputStream.close();
+                            } catch (FileNotFoundException e) {
+                                e.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }
+
+                AdBannerHelper.makeToast(activity, R.string.viewer_toast_save_finish, null).show();
+
+                // When the save was requested on exit, the surface file is closed before
+                // finishing.
+                if (activity.exitAfterSave) {
+                    activity.surfaceView.CloseFile();
+                    activity.finish();
+                }
+            }
+
+            break;
+
+        // Search finished: show the status and restore the find button so a new search can start.
+        case 39:
+            activity.showStatusMessage(39);
+            activity.findBar.findButton.setEnabled(true);
+            activity.findBar.findButton.setText(R.string.viewer_find_searchBar_btnFind);
+            break;
+
+        case 40:
+            activity.showStatusMessage(40);
+            break;
+
+        case 41:
+            activity.showStatusMessage(41);
+            break;
+
+        case 42:
+            activity.showStatusMessage(42);
+            break;
+
+        case 43:
+            // Load-complete signal; it is ignored while the surface view is null.
+            if (activity.surfaceView != null) {
+                activity.dismissDialog(3);
+                PPTSurfaceView.pptLoadFinish = true;
+                activity.setProgressBarIndeterminateVisibility(false);
+            }
+
+            break;
+
+        case 44:
+            activity.showStatusMessage(44);
+            break;
+
+        // Hands the current surface screenshot to the application object.
+        case 55:
+            ((MyApplication) activity.getApplication()).setScreenshot(activity.surfaceView.saveScreenshot());
+            break;
+
+        case 105:
+            activity.fileNameLabel.setText(activity.getResources().getString(R.string.connect_close));
+            Log.d("transfer", "HYFDocviewer close server");
+            break;
+
+        case 106:
+            activity.fileNameLabel.setText(activity.getResources().getString(R.string.connect_open));
+            Log.d("transfer", "HYFDocviewer open server");
+            break;
+
+        case 107:
+            activity.surfaceView.invalidate();
+            break;
+
+        case 111:
+            activity.showTitleBar();
+            break;
+
+        case 114:
+            activity.captureBitmapForSend();
+            break;
+
+        case 140:
+            // Any running find task is cancelled, and the button is re-enabled even if none ran.
+            if (activity.findTask != null) {
+                activity.findTask.cancel();
+            }
+
+            activity.findBar.findButton.setEnabled(true);
+            activity.findBar.findButton.setText(R.string.viewer_find_searchBar_btnFind);
+            break;
+
+        case 141:
+            activity.operationPending = false;
+            break;
+
+        case 142:
+            activity.findBar.findButton.setEnabled(true);
+            // This label comes from a name lookup through MResource rather than an R constant.
+            activity.findBar.findButton.setText(MResource.getIdByName(PPTActivity.activityContext, "string", "viewer_search_btn_find"));
+            break;
+
+        case 143:
+            if (!activity.topBar.isShown()) {
+                activity.topBar.showBar();
+            }
+
+            break;
+
+        case 144:
+            if (activity.quickToolbar.getVisibility() == View.VISIBLE) {
+                activity.quickToolbar.setVisibility(View.GONE);
+            }
+
+            break;
+
+        case 145:
+            activity.findBar.setVisibility(View.VISIBLE);
+            break;
+
+        case 146:
+            activity.updatePathCounts();
+            break;
+
+        case 147:
+            activity.showStatusMessage(147);
+            break;
+
+        case 148:
+            if (activity.surfaceView != null) {
+                activity.surfaceView.setcanStartOperate(true);
+                // Counts these messages. On the third one, pages are built once at the display
+                // width and pagesCreated is set so case 149 skips building them.
+                activity.surfaceView.mpagenum++;
+                if (activity.surfaceView.mpagenum == 3) {
+                    activity.pagesCreated=true;
+                    int width = activity.getWindowManager().getDefaultDisplay().getWidth();
+                    activity.surfaceView.createPage(width);
+
+                }
+            }
+            break;
+
+        case 149:
+            if (activity.surfaceView != null) {
+                activity.dismissDialog(3);
+                PPTSurfaceView.pptLoadFinish = true;
+                Log.w("PPT--MSG", "LoadDocument finished");
+                activity.setProgressBarIndeterminateVisibility(false);
+                // Pages are built here only if case 148 has not already built them.
+                if(!activity.pagesCreated)
+                {
+                    int width = activity.getWindowManager().getDefaultDisplay().getWidth();
+                    activity.surfaceView.createPage(width);
+                }
+            }
+            break;
+
+        case 150:
+            activity.showNewSlideDialog();
+            break;
+        // Cases 20, 33 and 141 only clear pending flags on the activity.
+        case 20:
+            activity.actionSendPending=false;
+            break;
+        case  33:
+            activity.sharedReadPending=false;
+            break;
+        case 30:
+            activity.showStatusMessage(30);
+            break;
+
+        case 34:
+            // Save completion. TypeEx 30 goes through saveAndExit instead.
+            if (Constant.TypeEx == 30) {
+                activity.saveAndExit();
+            } else {
+                if (Constant.isNewPpt) {
+                    PPTActivity.currentDocument.Read_closeDocument();
+                    Constant.isNewPpt = false;
+                }
+                // The recent-file thumbnail and list entry are recorded only when exiting after
+                // the save.
+                if (activity.exitAfterSave) {
+                    activity.saveRecentFileImage();
+                    RecentFileStore rfs = new RecentFileStore();
+                    rfs.addRecentFile(Constant.fileName, 0);
+                    rfs.saveFiles();
+                }
+                activity.progressDialog.dismiss();
+                // Marks the document clean, so case 38 will not copy the temp file over it again.
+                activity.surfaceView.misNeedToBeSave = false;
+
+                AdBannerHelper.makeToast(activity, R.string.viewer_toast_save_finish, null).show();
+
+                if (activity.exitAfterSave) {
+                    activity.finish();
+                }
+            }
+
+            break;
+        default:
+            break;
+    }
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.belralin.powerpoint;
+
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+class PasteSlideClickListener implements View.OnClickListener {
+    final PPTActivity activity;
+
+    PasteSlideClickListener(PPTActivity pptactivity) {
+        activity = pptactivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Message message;
+        // With no current slide nothing is pasted and no message or toast follows; otherwise
+        // message 148 follows the paste.
+        if (null != PPTActivity.getCurrentDocument().getCurrentSlide()) {
+            activity.mSurfaceView.pasteSlide();
+            message = new Message();
+            message.what = 148;
+            activity.handler.sendMessage(message);
+            Toast.makeText(activity, R.string.paste, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.belralin.powerpoint;
+
+import android.content.DialogInterface;
+
+import com.belralin.docviewer.Constant;
+
+class ReopenDocumentClickListener implements DialogInterface.OnClickListener {
+    final PPTActivity activity;
+
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+        activity.saveRequested = true;
+        dialog.dismiss();
+        activity.showDialog(3);
+        // A new presentation takes saveAndExit and never starts the save thread.
+        if (Constant.isNewPpt) {
+            activity.saveAndExit();
+            return;
+        }
+        // The reader and both view threads stop before PptSaveThread starts with docReader.
+        activity.stopReader();
+        activity.mSurfaceView.StopBitmapThreadX();
+        activity.mSurfaceView.StopPptSurfaceViewMThreadX();
+        activity.saveThread = new PptSaveThread(activity.handler, PPTActivity.docReader, activity.mSurfaceView.reader.GetFileNameX(), null, false);
+        // 1 is Thread.MIN_PRIORITY.
+        activity.saveThread.setPriority(1);
+        activity.saveThread.start();
+    }
+
+    ReopenDocumentClickListener(PPTActivity pptactivity) {
+        activity = pptactivity;
+    }
+}

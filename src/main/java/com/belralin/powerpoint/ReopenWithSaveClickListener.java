@@ -1,0 +1,35 @@
+package com.belralin.powerpoint;
+
+import android.content.DialogInterface;
+
+import com.belralin.docviewer.Constant;
+
+class ReopenWithSaveClickListener implements DialogInterface.OnClickListener {
+    final PPTActivity activity;
+
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+        activity.saveRequested = true;
+        dialog.dismiss();
+        activity.showDialog(3);
+        // A new presentation goes through saveAndExit and skips the recent-file image and the save
+        // thread.
+        if (Constant.isNewPpt) {
+            activity.saveAndExit();
+            return;
+        }
+        // saveRecentFileImage runs before the reader and the view threads are stopped.
+        activity.saveRecentFileImage();
+        activity.stopReader();
+        activity.mSurfaceView.StopBitmapThreadX();
+        activity.mSurfaceView.StopPptSurfaceViewMThreadX();
+        activity.saveThread = new PptSaveThread(activity.handler, PPTActivity.docReader, activity.mSurfaceView.reader.GetFileNameX(), null, false);
+        // 1 is Thread.MIN_PRIORITY.
+        activity.saveThread.setPriority(1);
+        activity.saveThread.start();
+    }
+
+    ReopenWithSaveClickListener(PPTActivity pptactivity) {
+        activity = pptactivity;
+    }
+}

@@ -1,0 +1,53 @@
+package com.belralin.powerpoint;
+
+import android.content.Context;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class SearchClickListener implements View.OnClickListener
+{
+	final PPTActivity activity;
+	String searchText;
+	
+	SearchClickListener(PPTActivity activity)
+	{
+		this.activity = activity;
+		searchText = activity.findBar.getDefaultText();
+	}
+	@Override
+	public void onClick(View v)
+	{
+		// Set before the query check, so it stays true even when the query is empty.
+		activity.findRequested = true;
+		activity.findQuery = activity.findBar.getSearchText();
+		if (activity.findQuery != null && activity.findQuery.length() != 0)
+		{
+			Log.d("PPT---Error", "msearchCount : " + activity.surfaceView.msearchCount);
+			// A count above zero means results exist and only navigation is refreshed. Otherwise
+			// the work goes to uiHandler as message 40.
+			if (activity.surfaceView.msearchCount > 0)
+			{
+				activity.refreshFindNavigation();
+			}
+			else
+			{
+				Message msg = new Message();
+				msg.what = 40;
+				activity.uiHandler.sendMessage(msg);
+			}
+			InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+						
+			// The keyboard is hidden only after a non-empty query.
+			if(imm.isActive())
+			{
+				imm.hideSoftInputFromWindow(activity.findBar.getWindowToken(), 0);
+			}
+		}
+		else
+		{
+			activity.surfaceView.showMessage(R.string.no_search_item);
+		}
+	}
+}

@@ -1,0 +1,94 @@
+package com.belralin.powerpoint;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.belralin.docviewer.powerpoint.PPTSurfaceView;
+
+import java.util.Objects;
+
+class SearchClickListener2 implements View.OnClickListener{
+    final PPTActivity activity;
+
+    SearchClickListener2(PPTActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(View v) {
+        // The button stays disabled until handler case 39, 140 or 142 re-enables it.
+        activity.findBar.findButton.setEnabled(false);
+        activity.findBar.findButton.setText(R.string.viewer_find_searchBar_btnFinding);
+        activity.findCompleted = false;
+        String findText = activity.findBar.getSearchText();
+        activity.findInterrupted = false;
+        // Null or empty text shows a message instead of searching.
+        if (findText != null && findText.length() != 0) {
+            // New text makes the earlier results invalid, so they are cleared and dropped to force
+            // a fresh search.
+            if (!findText.equals(activity.surfaceView.getFindText())
+                    && activity.surfaceView.mfindResult != null) {
+                activity.clearFindResults();
+                activity.surfaceView.mfindResult.clear();
+                activity.surfaceView.mfindResult = null;
+            }
+            if (activity.surfaceView.mfindResult == null) {
+                // A previous thread is stopped with safeStop before it is replaced; a live one is
+                // also interrupted.
+                if (activity.findThread != null) {
+                    if (activity.findThread.isAlive() == false) {
+                        activity.findThread.safeStop();
+                        activity.findThread = new PPTSurfaceView.FindThread(
+                                Objects.requireNonNull(activity.surfaceView), findText);
+                        activity.findThread.start();
+                    } else {
+                        activity.findThread.safeStop();
+                        activity.findThread.interrupt();
+                        activity.findThread = null;
+                        activity.findThread = new PPTSurfaceView.FindThread(
+                                Objects.requireNonNull(activity.surfaceView), findText);
+                        activity.findThread.start();
+                    }
+                } else {
+                    activity.findThread = new PPTSurfaceView.FindThread(
+                            Objects.requireNonNull(activity.surfaceView), findText);
+                    activity.findThread.start();
+                }
+                // mfindResult is taken from getMfindResult right after start, without waiting for
+                // the thread.
+                activity.surfaceView.mfindResult = activity.surfaceView.getMfindResult();
+            } else if (!findText.equals(activity.surfaceView.getFindText())) {
+                activity.clearFindResults();
+                activity.surfaceView.mfindResult.clear();
+                activity.surfaceView.mfindResult = null;
+                if (activity.findThread != null) {
+                    if (activity.findThread.isAlive() == false) {
+                        activity.findThread.safeStop();
+                        activity.findThread.interrupt();
+                        activity.findThread = null;
+                        activity.findThread = new PPTSurfaceView.FindThread(
+                                Objects.requireNonNull(activity.surfaceView), findText);
+                        activity.findThread.start();
+                    } else {
+                        activity.findThread.safeStop();
+                        activity.findThread.interrupt();
+                        activity.findThread = null;
+                        activity.findThread = new PPTSurfaceView.FindThread(
+                                Objects.requireNonNull(activity.surfaceView), findText);
+                        activity.findThread.start();
+                    }
+                } else {
+                    activity.findThread = new PPTSurfaceView.FindThread(
+                            Objects.requireNonNull(activity.surfaceView), findText);
+                    activity.findThread.start();
+                }
+            }
+            activity.refreshFindNavigation();
+            // The keyboard is hidden only if an input method is active.
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+            if (imm.isActive()) {
+                imm.hideSoftInputFromWindow(activity.findBar.getWindowToken(), 0);
+            }
+        } else {
+            activity.surfaceView.showMessage(2131493184);
+        }
+    }
+}

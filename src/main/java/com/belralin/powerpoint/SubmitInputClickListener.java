@@ -1,0 +1,30 @@
+package com.belralin.powerpoint;
+
+import android.content.DialogInterface;
+import android.os.Message;
+
+class SubmitInputClickListener implements DialogInterface.OnClickListener {
+    final PPTActivity activity;
+
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+        activity.inputText = activity.inputDialog.GetInputText();
+        activity.inputText = activity.inputText.trim();
+        // Empty after trimming: field cleared, message 44 posted, dialog left shown.
+        if (activity.inputText.length() == 0) {
+            activity.inputDialog.clear();
+            Message message = new Message();
+            message.what = 44;
+            activity.handler.sendMessage(message);
+            return;
+        }
+        // applyLineSpace receives the trimmed text; the dialog is hidden only on this path.
+        activity.applyLineSpace(activity.inputText);
+        activity.inputDialog.clear();
+        activity.inputDialog.hide();
+    }
+
+    SubmitInputClickListener(PPTActivity pptactivity) {
+        activity = pptactivity;
+    }
+}

@@ -1,0 +1,50 @@
+package com.belralin.powerpoint;
+
+import android.util.Log;
+import android.view.View;
+
+import com.belralin.docviewer.powerpoint.DelteBean;
+
+/**
+ * Toggles the delete panel after hiding the format, edit, main and slide panels.
+ */
+class ToggleDeleteListClickListener implements View.OnClickListener {
+    final PPTActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        if (null != activity.formatPanel) {
+            activity.formatPanel.hideFormatPanel();
+        }
+        if (null != activity.editPanel) {
+            activity.editPanel.hideEditPanel();
+        }
+        if (null != activity.mainPanel) {
+            activity.mainPanel.hideMainPanel();
+        }
+        if (activity.deletePanel.isShown()) {
+            activity.deletePanel.hideDeletePanel();
+        } else {
+            activity.deletePanel.showPanel();
+            // Each opening refreshes the first icon: enabled with clipup only when the list is
+            // non-empty.
+            if (activity.mSurfaceView.getLists().size() > 0) {
+                activity.deletePanel.getIcondlletelist01().setEnabled(true);
+                activity.deletePanel.getIcondlletelist01().setImageResource(R.drawable.clipup);
+                // get(0) is read only inside the size check, so an empty list is never indexed.
+                Log.i("baichaoqun6", "mSurfaceView.getLists().size(" + ((DelteBean) activity.mSurfaceView.getLists().get(0)).isIsmove());
+            } else {
+                activity.deletePanel.getIcondlletelist01().setEnabled(false);
+                activity.deletePanel.getIcondlletelist01().setImageResource(R.drawable.clipupno);
+                Log.i("baichaoqun6", "mSurfaceView.getLists().size(" + activity.mSurfaceView.getLists().size());
+            }
+        }
+        if (null != activity.slidePanel) {
+            activity.slidePanel.hideSlidePanel();
+        }
+    }
+
+    ToggleDeleteListClickListener(PPTActivity pptactivity) {
+        activity = pptactivity;
+    }
+}
