@@ -1,0 +1,114 @@
+package com.pelreno;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the program in Robolectric as the host does (not a test; run it with
+ * {@code mvn -q test -Dtest=Start}). Without options it starts the manifest's launcher Activity;
+ * {@code -Dopen=FILE} delivers FILE as the system does when a user opens it with this program;
+ * {@code -Dactivity=CLASS} starts another launcher entry of the manifest. It saves the screen as
+ * target/start.png and prints what the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+	@Test
+	public void start() throws Exception {
+		Intent intent;
+		String open = System.getProperty("open");
+		String wanted = System.getProperty("activity");
+		if (open != null && !open.isEmpty()) {
+			File file = new File(open).getAbsoluteFile();
+			String ext = MimeTypeMap.getFileExtensionFromUrl(file.getName());
+			String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase());
+			intent = new Intent(Intent.ACTION_VIEW);
+			intent.setDataAndType(Uri.fromFile(file), type == null ? "*/*" : type);
+			intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		} else {
+			intent = new Intent(Intent.ACTION_MAIN);
+			intent.addCategory(Intent.CATEGORY_LAUNCHER);
+			intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		}
+		List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+				.queryIntentActivities(intent, 0);
+		String name = null;
+		for (ResolveInfo info : found) {
+			if (wanted == null || info.activityInfo.name.endsWith(wanted)) {
+				name = info.activityInfo.name;
+				break;
+			}
+		}
+		if (name == null)
+			throw new IllegalStateException("no activity of the manifest takes " + intent);
+		intent.setClassName(RuntimeEnvironment.getApplication(), name);
+		System.out.println("Starting " + name + " with " + intent);
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+		Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+			Thread.sleep(50);
+		}
+		View root = activity.getWindow().getDecorView();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing())
+			root = dialog.getWindow().getDecorView();
+		int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
+		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		activity.getWindow().getDecorView().draw(new Canvas(bitmap));
+		if (root != activity.getWindow().getDecorView())
+			root.draw(new Canvas(bitmap));
+		File png = new File("target/start.png");
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("Screen of " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : "")
+				+ ", saved as " + png.getAbsolutePath() + ":");
+		if (dialog != null && dialog.isShowing())
+			System.out.println("  dialog:");
+		print(root, "  ");
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast != null)
+			System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+	}
+
+	private static void print(View v, String indent) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			System.out.println(indent + ((TextView) v).getText());
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++)
+				print(g.getChildAt(i), indent);
+		}
+	}
+}
