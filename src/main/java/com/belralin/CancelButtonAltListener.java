@@ -20,6 +20,7 @@ class CancelButtonAltListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+		if (builder.autoDismiss) dialog.dismiss();
 	}
 
 }

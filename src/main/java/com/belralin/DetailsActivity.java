@@ -214,7 +214,7 @@ public class DetailsActivity extends Activity {
 		}
 		
 		// Paired with removeActivity in onDestroy.
-		ActivityNavigator.getInstance().pushActivity(this);
+		ActivityStack.getInstance().pushActivity(this);
 		if (Constant.isMessagePush){
 			com.umeng.message.f.a(this).g();		
 		}
@@ -222,7 +222,7 @@ public class DetailsActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		ActivityNavigator.getInstance().removeActivity(this);
+		ActivityStack.getInstance().removeActivity(this);
 		super.onDestroy();
 	}
 	

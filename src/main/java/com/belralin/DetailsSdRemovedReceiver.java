@@ -26,7 +26,7 @@ class DetailsSdRemovedReceiver extends BroadcastReceiver {
 			StorageChecker checker = new StorageChecker();
 			checker.handleSdCardRemoved();
 
-			ActivityNavigator nav = ActivityNavigator.getInstance();
+			ActivityStack nav = ActivityStack.getInstance();
 			// The toast is shown on the top activity so it has a live window.
 			Activity currentAct = nav.peekActivity();
 			if (currentAct != null) {

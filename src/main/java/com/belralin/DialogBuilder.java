@@ -47,6 +47,8 @@ public class DialogBuilder {
 	OnClickListener negativeListener;
 	OnClickListener neutralListener;
 	private int gravity;
+	/** Whether a button click also dismisses the dialog; by default the listeners do it. */
+	boolean autoDismiss = false;
 	
 	/**
 	 * The context must be an Activity; any other Context throws ClassCastException here.
@@ -469,6 +471,11 @@ public class DialogBuilder {
 	 */
 	public DialogBuilder setContentView(View view) {
 		progressView = view;
+		return this;
+	}
+
+	public DialogBuilder setAutoDismiss(boolean autoDismiss) {
+		this.autoDismiss = autoDismiss;
 		return this;
 	}
 

@@ -38,15 +38,15 @@ class FileExplorerItemClickListener implements AdapterView.OnItemClickListener {
         RecentFileActivity.viewCount = i + 1;
 
         // Update the selected path in the Constant class with the path of the clicked item
-        Constant.selectedPath = (String) activity.pathList.get(i);
+        Constant.selectedPath = (String) activity.storagePaths.get(i);
         // Get the root directory path and create the image directory if it is missing
         Constant.getRootdir();
         File file = new File(Constant.ForeverImagePath);
         if (!file.exists()) {
             file.mkdirs();
         }
-        if (activity.sdCardPopup != null) {
-            activity.sdCardPopup.dismiss();
+        if (activity.storageDialog != null) {
+            activity.storageDialog.dismiss();
         }
 
         // Prepare to start the HYFFileExploreGridList activity

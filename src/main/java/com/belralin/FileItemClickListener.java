@@ -102,7 +102,7 @@ class FileItemClickListener implements android.widget.AdapterView.OnItemClickLis
 					case 15:
 						// falls through to the viewer when CHM/EPUB reading is enabled
 						if (!Constant.isCanReadCHMEpub) {
-							MiscUtils.createExitDialog(list.context,
+							AppLogger.createExitDialog(list.context,
 									list.exitHandler).show();
 							return;
 						}

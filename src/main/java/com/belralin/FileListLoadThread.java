@@ -11,8 +11,8 @@ class FileListLoadThread extends Thread {
 	@Override
 	public void run() {
 		// Builds the list off the UI thread, then posts message 1 to activity.handler.
-		activity.recentItems = activity.getRecentFileList(activity.currentPath,
-				activity.sortMode);
+		activity.fileList = activity.loadFiles(activity.currentPath,
+				activity.sortOrder);
 		activity.handler.sendEmptyMessage(1);
 	}
 };

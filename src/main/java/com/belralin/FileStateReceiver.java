@@ -32,7 +32,7 @@ class FileStateReceiver extends BroadcastReceiver
         // toast and the unwinding.
         checker.handleSdCardRemoved();
 
-        ActivityNavigator navigator = ActivityNavigator.getInstance();
+        ActivityStack navigator = ActivityStack.getInstance();
         // The toast needs a live activity as its context. It is skipped when the stack is empty.
         if(navigator.peekActivity()!=null)
         {

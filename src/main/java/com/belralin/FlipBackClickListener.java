@@ -50,9 +50,9 @@ class FlipBackClickListener implements View.OnClickListener {
         activity.titleSearchText.setText("");
 
         // Request focus to the title layout
-        activity.titleFocusView.setFocusable(true);
-        activity.titleFocusView.setFocusableInTouchMode(true);
-        activity.titleFocusView.requestFocus();
-        activity.titleFocusView.requestFocusFromTouch();
+        activity.titleSearchLayout.setFocusable(true);
+        activity.titleSearchLayout.setFocusableInTouchMode(true);
+        activity.titleSearchLayout.requestFocus();
+        activity.titleSearchLayout.requestFocusFromTouch();
     }
 }

@@ -72,14 +72,14 @@ class FtpConfigDialogListener implements DialogInterface.OnClickListener {
     	boolean anonymous = ftpAnonyCheckBox.isChecked();
 
         if (!FileTypeFilter.isIpAddress(ftpAddress)) {
-            FileTypeFilter.setFilterMode(activity, MResource.getIdByName(activity.self, "string", "ip_illegal"));
+            FileTypeFilter.showToast(activity, MResource.getIdByName(activity.self, "string", "ip_illegal"));
         } else {
             if (portStr.trim().equals("")) {
-                FileTypeFilter.setFilterMode(activity, MResource.getIdByName(activity.self, "string", "content_not_null"));
+                FileTypeFilter.showToast(activity, MResource.getIdByName(activity.self, "string", "content_not_null"));
             } else {
                 int port = Integer.parseInt(portStr);
                 if (port <= 0) {
-                    FileTypeFilter.setFilterMode(activity, MResource.getIdByName(activity.self, "string", "port_illegal"));
+                    FileTypeFilter.showToast(activity, MResource.getIdByName(activity.self, "string", "port_illegal"));
                 } else {
                     activity.prefsEditor.putString("ftp_address", ftpAddress);
                     activity.prefsEditor.putInt("ftp_port", port);

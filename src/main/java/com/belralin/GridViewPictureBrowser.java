@@ -48,7 +48,7 @@ public class GridViewPictureBrowser extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityNavigator.getInstance().pushActivity(this);	
+		ActivityStack.getInstance().pushActivity(this);	
 		
 		Intent intent = getIntent();
 		// "LastPathName" is also what option 7 passes to PictureBrowser, so switching between grid
@@ -324,7 +324,7 @@ public class GridViewPictureBrowser extends Activity {
 		}
 	}
     protected void onDestroy(){
-    	ActivityNavigator.getInstance().removeActivity(this);
+    	ActivityStack.getInstance().removeActivity(this);
     	super.onDestroy();
     }
     

@@ -1450,7 +1450,7 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 		// requestWindowFeature must run before setContentView, or Android throws. The matching
 		// setFeatureInt call further down must run after it.
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
-		ActivityNavigator navigator = ActivityNavigator.getInstance();
+		ActivityStack navigator = ActivityStack.getInstance();
 		// When started from the receiver, the storage state is reset and every activity tracked by
 		// the navigator is finished before this one is pushed.
 		if (getIntent().getBooleanExtra("isStartFromReciver", false) == true) {

@@ -33,6 +33,6 @@ class HelpClickListener2 implements View.OnClickListener {
         // Start the HelpActivity
         activity.startActivity(intent);
         // Dismiss the menu dialog after handling the click
-        activity.menuDialog.dismiss();
+        activity.popupWindow.dismiss();
     }
 }

@@ -20,7 +20,7 @@ class InstallConfirmListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		MiscUtils.chmodPath("644", apkPath);
+		AppLogger.chmodPath("644", apkPath);
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		i.setDataAndType(Uri.parse("file://" + apkPath),

@@ -34,6 +34,6 @@ class InternalStorageClickListener2 implements View.OnClickListener {
         intent.setClass(activity, HYFFileExploreGridList.class);
         // Start the file explorer activity
         activity.startActivityForResult(intent, 0);
-        activity.menuDialog.dismiss();
+        activity.popupWindow.dismiss();
     }
 }

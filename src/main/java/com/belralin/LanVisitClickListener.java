@@ -39,7 +39,7 @@ class LanVisitClickListener implements View.OnClickListener {
             // If allowed, create an intent to start the RemoteHostList activity
             Intent intent = new Intent(activity, RemoteHostList.class);
             activity.startActivity(intent); // Start the RemoteHostList activity
-            activity.menuDialog.dismiss(); // Dismiss the menu dialog after starting the activity
+            activity.popupWindow.dismiss(); // Dismiss the menu dialog after starting the activity
         }
     }
 }

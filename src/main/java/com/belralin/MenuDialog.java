@@ -6,12 +6,12 @@ import android.view.MenuItem;
 
 public class MenuDialog extends Dialog {
 	
-	private MenuSelectListener selector;
+	private OnMenuSelectListener selector;
 	protected MenuDialog(Context context, int theme) {
 		super(context, theme);
 	}
 	
-	public void setSelector(MenuSelectListener selector)
+	public void setSelector(OnMenuSelectListener selector)
 	{
 		this.selector = selector;
 	}

@@ -24,6 +24,6 @@ class MenuDismissClickListener implements View.OnClickListener {
         // Open the about screen to show information
         activity.openAbout();
         // Dismiss the menu dialog
-        activity.menuDialog.dismiss();
+        activity.popupWindow.dismiss();
     }
 }

@@ -22,13 +22,13 @@ class MoreClickListener implements OnClickListener {
 		if (activity.popupMarginDp * activity.metrics.density + 0.5f
 				+ activity.location[0] < activity.metrics.widthPixels) {
 		} else {
-			activity.popupOffsetX = (int) (activity.location[0] - (activity.metrics.widthPixels - (activity.popupMarginDp
+			activity.padOffset = (int) (activity.location[0] - (activity.metrics.widthPixels - (activity.popupMarginDp
 					* activity.metrics.density + 0.5f)));
 		}
 		// Offset is the rounded margin in px minus the distance to the right edge, plus half the
 		// button. E.g. 10dp at density 2 gives 20.5; screen 1080, button at x 900 and 80 wide:
 		// 20.5 - 180 + 40 = -119.5, which becomes -119.
-		activity.popupOffsetX = (int) (activity.popupMarginDp
+		activity.padOffset = (int) (activity.popupMarginDp
 				* activity.metrics.density + 0.5f
 				- (activity.metrics.widthPixels - activity.location[0])
 				+ v.getWidth() / 2);

@@ -49,6 +49,6 @@ class NetworkCheckClickListener implements View.OnClickListener {
             activity.sendUpdateInfo();
         }
         // Dismiss the menu dialog after handling the click
-        activity.menuDialog.dismiss();
+        activity.popupWindow.dismiss();
     }
 }

@@ -20,6 +20,7 @@ class NeutralAltButtonListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		builder.neutralListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
+		if (builder.autoDismiss) dialog.dismiss();
 	}
 
 }

@@ -19,6 +19,7 @@ class NeutralButtonAltListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		builder.neutralListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
+		if (builder.autoDismiss) dialog.dismiss();
 	}
 
 }

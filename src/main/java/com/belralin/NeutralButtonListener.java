@@ -18,6 +18,7 @@ class NeutralButtonListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		builder.neutralListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
+		if (builder.autoDismiss) dialog.dismiss();
 	}
 
 }

@@ -18,6 +18,7 @@ class OkButtonAltListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		builder.positiveListener.onClick(dialog,DialogInterface.BUTTON_POSITIVE);
+		if (builder.autoDismiss) dialog.dismiss();
 	}
 
 }

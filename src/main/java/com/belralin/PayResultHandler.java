@@ -31,7 +31,7 @@ class PayResultHandler extends Handler {
 				DebugLog.log("returnMsg", returnMsg);
 				return;
 			}
-			MiscUtils.doNothing("====About_pay", strRet);
+			AppLogger.doNothing("====About_pay", strRet);
 			
 			int imemoStart = strRet.indexOf("memo={");
 			imemoStart += "memo={".length();
@@ -46,14 +46,14 @@ class PayResultHandler extends Handler {
 				boolean verify =resp.verify();
 		
 				if(ret==1){
-					MiscUtils.showErrorDialog(pay.self, pay.getResources().getString(MResource.getIdByName(pay.context, "string", "hint")) , pay.getResources().getString(MResource.getIdByName(pay.context, "string", "order_illegally")), android.R.drawable.ic_dialog_alert);
+					AppLogger.showErrorDialog(pay.self, pay.getResources().getString(MResource.getIdByName(pay.context, "string", "hint")) , pay.getResources().getString(MResource.getIdByName(pay.context, "string", "order_illegally")), android.R.drawable.ic_dialog_alert);
 				}
 				else if(ret == 2 && verify){
 					pay.payDialog.dismiss();
 					pay.showExitDialog();
 				}
 				else{
-					MiscUtils.showErrorDialog(pay.self, 
+					AppLogger.showErrorDialog(pay.self, 
 							pay.getResources().getString(MResource.getIdByName(pay.context, "string", "hint")) ,
 							"          " + strMsg, MResource.getIdByName(pay.context, "drawable", "infoicon"));
 				}
@@ -73,7 +73,7 @@ class PayResultHandler extends Handler {
 				pay.payHelper.startActivation(pay.context, pay.getNetworkType(), "http://activation.example:8080/officeBrowses/xywActiinfo!telCancelTrade.action", params);
 				ex.printStackTrace();
 				
-				MiscUtils.showErrorDialog(pay, pay.getResources().getString(MResource.getIdByName(pay.context, "string", "hint")) ,
+				AppLogger.showErrorDialog(pay, pay.getResources().getString(MResource.getIdByName(pay.context, "string", "hint")) ,
 						"          " + strMsg, MResource.getIdByName(pay.context, "drawable", "infoicon"));
 				
 			}

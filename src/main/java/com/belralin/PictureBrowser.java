@@ -176,7 +176,7 @@ public class PictureBrowser extends ListActivity {
 		super.onCreate(icicle);
 
 		getListView().setBackgroundColor(0xffc0c0c0);
-		ActivityNavigator.getInstance().pushActivity(this);
+		ActivityStack.getInstance().pushActivity(this);
 
 		currentPath = getIntent().getStringExtra("LastPathName");
 		// Without "LastPathName", browsing starts at rootDir.
@@ -242,7 +242,7 @@ public class PictureBrowser extends ListActivity {
 	}
 
 	protected void onDestroy() {
-		ActivityNavigator.getInstance().removeActivity(this);
+		ActivityStack.getInstance().removeActivity(this);
 		super.onDestroy();
 	}
 

@@ -26,7 +26,7 @@ class PictureBrowserSdRemovedReceiver extends BroadcastReceiver {
 			
 			StorageChecker checker = new StorageChecker();
 			checker.handleSdCardRemoved();
-			ActivityNavigator nav = ActivityNavigator.getInstance();
+			ActivityStack nav = ActivityStack.getInstance();
 			Activity currentAct = nav.peekActivity();
 			if (currentAct != null) {
 				// The resource id is looked up through the browser's context, not the receiver's.

@@ -64,7 +64,7 @@ import java.util.Locale;
 
 public class RecentFileActivity extends Activity {
 	public static boolean shareEnabled;
-	public static int currentMode;
+	public static int viewCount;
 	public static TcpServer tcpServer;
 	public static MultiThreadServer fileServer;
 	public static boolean flagD3=false;
@@ -93,20 +93,20 @@ public class RecentFileActivity extends Activity {
 	private LinearLayout updateLayout;
 	private ImageView updateImage;
 	LinearLayout titleSearchLayout,searchBarLayout;
-	LinearLayout titleBarLayout;
+	LinearLayout flipView;
 	EditText titleSearchText;
 	private Button searchButton,searchBackButton;
 	private LinearLayout helpDocumentLayout;
 	private TextView remoteAssistText;
-	DisplayMetrics displayMetrics;
+	DisplayMetrics metrics;
 
 	protected final int defaultMode = 0;
 	int browseMode = 0;						// 浏览模式
 	int sortOrder = 0;						// 排序标志
-	private int selectedIndex = -1;
-	private int scrollPosition = 0;
+	int selectedIndex = -1;
+	int scrollPosition = 0;
 
-	private List loadFiles(String path, int sortOrder) {
+	List loadFiles(String path, int sortOrder) {
 		File[] files = null;
 		if (2 == browseMode) {
 			ArrayList recentFiles = new RecentFileStore().getRecentFiles(0);
@@ -407,9 +407,9 @@ public class RecentFileActivity extends Activity {
 		ftpPrefs = getSharedPreferences("ftp_loginfo", Context.MODE_PRIVATE);
 		// 创建Editor对象
 		prefsEditor = ftpPrefs.edit();
-		displayMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		ActivityNavigator navigator = ActivityNavigator.getInstance();
+		metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		ActivityStack navigator = ActivityStack.getInstance();
 		boolean isStartFromReciver = this.getIntent().getBooleanExtra(
 				"isStartFromReciver", false);
 		if (isStartFromReciver) {
@@ -433,7 +433,7 @@ public class RecentFileActivity extends Activity {
 				"id", "LinearLayoutNew2"));
 		titleAboutButton = (ImageButton) findViewById(MResource.getIdByName(
 				self, "id", "title_about"));
-		titleBarLayout = (LinearLayout) findViewById(MResource.getIdByName(
+		flipView = (LinearLayout) findViewById(MResource.getIdByName(
 				self, "id", "LinearLayout_title02"));
 
 		Display display = getWindowManager().getDefaultDisplay();
@@ -474,11 +474,11 @@ public class RecentFileActivity extends Activity {
 		titleAboutLayout = (LinearLayout) findViewById(MResource
 				.getIdByName(self, "id", "title_th_about"));
 		titleAboutLayout.setOnClickListener(new RefreshClickListener(this));
-		titleAboutButton.setOnClickListener(new RecentFileClickListener(this));
+		titleAboutButton.setOnClickListener(new RefreshClickListener(this));
 		
 		//帮助文档布局
 		helpDocumentLayout = (LinearLayout) findViewById(MResource.getIdByName(self, "id", "help_document"));
-		helpDocumentLayout.setOnClickListener(new HelpClickListener(this));
+		helpDocumentLayout.setOnClickListener(new HelpClickListener2(this));
 
 		LinearLayout enterGridList = (LinearLayout) findViewById(MResource
 				.getIdByName(self, "id", "title_grid_list"));
@@ -486,7 +486,7 @@ public class RecentFileActivity extends Activity {
 
 		LinearLayout moreLinerlayout = (LinearLayout) findViewById(MResource
 				.getIdByName(self, "id", "LinearLayoutNew2"));
-		moreLinerlayout.setOnClickListener(new PopupClickListener(this));
+		moreLinerlayout.setOnClickListener(new MoreClickListener(this));
 
 		LinearLayout title_back_layout = (LinearLayout) findViewById(MResource
 				.getIdByName(self, "id", "title_back"));
@@ -497,7 +497,7 @@ public class RecentFileActivity extends Activity {
 		{
 			LL2.setVisibility(View.GONE);
 		
-		LL2.setOnClickListener(new LoginClickListener(this));
+		LL2.setOnClickListener(new ShowMenuClickListener(this));
 		}
 		LinearLayout title_open_layout = (LinearLayout) findViewById(MResource
 				.getIdByName(self, "id", "title_open"));
@@ -742,8 +742,8 @@ public class RecentFileActivity extends Activity {
 		}
 	
 	UtilTransfer transferUtil = null;
-	int[] dimensions = new int[2];
-	int thumbSize = 280;
+	int[] location = new int[2];
+	int popupMarginDp = 280;
 	View emptyView = null;
 	int padOffset = 5;
 	private VersionCheckTask updateChecker;	// 版本检测更新
@@ -807,7 +807,7 @@ public class RecentFileActivity extends Activity {
 		String extraInfo = this.getNetworkExtraInfo();
 		String versionName = this.getResources().getString(MResource.getIdByName(self, "string", "about_version"));
 		String versionNum = versionName.substring(0, versionName.lastIndexOf("("));
-		String urlString = "http://update.example:8080/update.action";
+		String urlString = Constant.serverUrl(self, "update_server_url");
 		updateChecker= new VersionCheckTask(handler);
 		HashMap params = new HashMap();
 		params.put("xywverno", versionName);
@@ -967,10 +967,10 @@ public class RecentFileActivity extends Activity {
 				adlayout.setVisibility(View.VISIBLE);
 				if (posterAd == null) {
 					posterAd = new AdBannerHelper(this);
-					posterAd.stopped = false;
+					posterAd.isStopped = false;
 					posterAd.loadAd();
 				}else {
-					posterAd.stopped = false;
+					posterAd.isStopped = false;
 					posterAd.loadAd();
 				}
 			} else {
@@ -1040,17 +1040,17 @@ public class RecentFileActivity extends Activity {
 		}
 		dialogBuilder = new DialogBuilder(self);
 		dialogBuilder.setAutoDismiss(false);
-		dialogBuilder.setView(v).setTitle(MResource.getIdByName(self, "string", "logon"))
+		dialogBuilder.setContentView(v).setTitle(MResource.getIdByName(self, "string", "logon"))
 				.setPositiveButton(MResource.getIdByName(self, "string", "ok"),
-						new FtpLoginClickListener(this, addressText, portText, usernameText, passwdText, anonyBox))
-				.setNegativeButton(MResource.getIdByName(self, "string", "cancel"), new FtpCancelClickListener(this));
-		anonyBox.setOnCheckedChangeListener(new AnonymousCheckedChangeListener(this, usernameText, passwdText, anonyBox));
-		anonyBox.setOnClickListener(new AnonymousClickListener(this));
+						new FtpConfigDialogListener(this, addressText, portText, usernameText, passwdText, anonyBox))
+				.setNegativeButton(MResource.getIdByName(self, "string", "cancel"), new CloseDialogListener3(this));
+		anonyBox.setOnCheckedChangeListener(new ToggleEditFieldsListener(this, usernameText, passwdText, anonyBox));
+		anonyBox.setOnClickListener(new CheckBoxClickListener(this));
 		dialogBuilder.show();
 	}
 	
 
-	private final BroadcastReceiver mSdCardReceiver = new SdCardReceiver(this);
+	private final BroadcastReceiver mSdCardReceiver = new SdCardStateReceiver(this);
 
 	@Override
 	protected Dialog onCreateDialog(int id) {
@@ -1108,14 +1108,14 @@ public class RecentFileActivity extends Activity {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			if (searchBarLayout.getVisibility() == View.VISIBLE) {
-				titleBarLayout.measure(0, 0);
-				float centerX = titleBarLayout.getMeasuredWidth() / 2f;
-				float centerY = titleBarLayout.getMeasuredHeight() / 2f;
+				flipView.measure(0, 0);
+				float centerX = flipView.getMeasuredWidth() / 2f;
+				float centerY = flipView.getMeasuredHeight() / 2f;
 				FlipAnimation rotation = new FlipAnimation(-90, 0, centerX,centerY, 2);
 
 				rotation.setFillAfter(true);
-				titleBarLayout.setVisibility(View.VISIBLE);
-				titleBarLayout.setAnimation(rotation);
+				flipView.setVisibility(View.VISIBLE);
+				flipView.setAnimation(rotation);
 				searchBarLayout.setVisibility(View.GONE);
 				rotation.setDuration(200);
 				titleSearchText.setText("");
@@ -1151,7 +1151,9 @@ public class RecentFileActivity extends Activity {
 		return true;
 	}
 
-	long timestamp;
+	long apkLength;
+	/** Set when the user stops the update download. */
+	boolean downloadCancelled = false;
 
 	final void restartApp() {
 		ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE); 
@@ -1252,14 +1254,14 @@ public class RecentFileActivity extends Activity {
 		super.onStop();
 		
 		if(Constant.isPosterShow && posterAd!= null){
-			posterAd.stopped = true;
+			posterAd.isStopped = true;
 			posterAd.startRotation();
 		}
 		
 	
 		if(searchBarLayout.getVisibility()==View.VISIBLE)
 		{
-			titleBarLayout.setVisibility(View.VISIBLE);
+			flipView.setVisibility(View.VISIBLE);
 			searchBarLayout.setVisibility(View.GONE);
 			titleSearchText.setText("");
 		}
@@ -1272,7 +1274,7 @@ public class RecentFileActivity extends Activity {
 	private Boolean refreshing = false;
 
 	int filterIndex = 0;
-	boolean threadsFinished = false;
+	boolean detailView = false;
 	ArrayList recentList = new ArrayList();
 	boolean adapterReady = true;
 	boolean listLoaded = true;

@@ -38,15 +38,15 @@ class RecentFileItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView adapterview, View view, int i, long id){
         // Ensure normal click functionality before opening files or directories
-        if(activity.itemClickEnabled){
-            activity.itemClickEnabled = false; // Disable further clicks until this one is processed
+        if(activity.autoRefresh){
+            activity.autoRefresh = false; // Disable further clicks until this one is processed
             // Handle delete mode logic
-            if(activity.recentAdapter.isDeleteMode()){
+            if(activity.adapter.isDeleteMode()){
                 // The entry named by exponent_normal_tv may not be deleted
                 String exponentPath = (new StringBuilder(String.valueOf(Constant.getRootdir()))).append("/").append(activity.getResources().getString(MResource.getIdByName(activity.self, "string", "exponent_normal_tv"))).toString();
                 String exponentName = activity.getResources().getString(MResource.getIdByName(activity.self, "string", "exponent_normal_tv"));
-                String fullPath = ((RecentFileItem)activity.recentItems.get(i)).fullPath;
-                if(exponentPath.equals(fullPath) || ((RecentFileItem)activity.recentItems.get(i)).name.equals(exponentName)){
+                String fullPath = ((RecentFileItem)activity.fileList.get(i)).fullPath;
+                if(exponentPath.equals(fullPath) || ((RecentFileItem)activity.fileList.get(i)).name.equals(exponentName)){
                     // Show message indicating that deletion is not allowed
                     ToastHelper.getInstance(activity).showRes(MResource.getIdByName(activity.self, "string", "not_allowed_delete"));
                 } else {
@@ -55,16 +55,16 @@ class RecentFileItemClickListener implements AdapterView.OnItemClickListener {
                     String fileName = (new File(fullPath)).getName();
                     if(deleted){
                         // Find and remove the item from recentItems list
-                        Iterator iterator = activity.recentItems.iterator();
+                        Iterator iterator = activity.fileList.iterator();
                         int index = 0;
                         do{
                             if(!iterator.hasNext() || ((RecentFileItem)iterator.next()).name.equals(fileName))
                                 break;
                             index++;
                         } while(true);
-                        activity.recentItems.remove(index);
-                        activity.recentAdapter.notifyDataSetChanged(); // Update the ListView
-                        activity.itemClickEnabled = true; // Re-enable clicks after deletion
+                        activity.fileList.remove(index);
+                        activity.adapter.notifyDataSetChanged(); // Update the ListView
+                        activity.autoRefresh = true; // Re-enable clicks after deletion
                         ToastHelper.getInstance(activity).showText((new StringBuilder(String.valueOf(fileName))).append(activity.getResources().getString(MResource.getIdByName(activity.self, "string", "history_delete_sucess"))).toString());
                     } else {
                         // Show failure message for deletion attempt
@@ -74,15 +74,15 @@ class RecentFileItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 File file; // Create a File object to represent the selected file or directory
                 if(activity.browseMode != 0)
-                    file = new File(((RecentFileItem)activity.recentItems.get(i)).fullPath);
+                    file = new File(((RecentFileItem)activity.fileList.get(i)).fullPath);
                 else
-                    file = new File((new StringBuilder(String.valueOf(activity.currentDir))).append("/").append(((RecentFileItem)activity.recentItems.get(i)).name).toString());
+                    file = new File((new StringBuilder(String.valueOf(activity.currentPath))).append("/").append(((RecentFileItem)activity.fileList.get(i)).name).toString());
                 if(file.isDirectory()){
                 	// Navigate into the directory and refresh the file list
-                    activity.currentDir = file.getAbsolutePath();
+                    activity.currentPath = file.getAbsolutePath();
                     activity.selectedIndex = 0;
                     activity.refreshFileList();
-                    activity.historyStack.add(Integer.valueOf(activity.lastPosition)); // Save current position in history
+                    activity.recentList.add(Integer.valueOf(activity.scrollPosition)); // Save current position in history
                 } else if(!file.exists()){
                     Toast.makeText(activity, MResource.getIdByName(activity.self, "string", "wordeditor_alert_dialog_file_not_exists"), 2000).show();
                 } else {
@@ -139,7 +139,7 @@ class RecentFileItemClickListener implements AdapterView.OnItemClickListener {
                     System.gc();
                 }
             }
-            activity.itemClickEnabled = true; // Re-enable item clicks after processing
+            activity.autoRefresh = true; // Re-enable item clicks after processing
         }
     }
 }

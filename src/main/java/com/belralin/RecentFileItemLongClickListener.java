@@ -32,17 +32,17 @@ class RecentFileItemLongClickListener implements AdapterView.OnItemLongClickList
     public boolean onItemLongClick(AdapterView adapterview, View view, int i, long id){
         boolean handled = true; // Indicates whether the long click was handled
         // Check if the adapter is currently in delete mode
-        if(activity.recentAdapter.isDeleteMode()){
+        if(activity.adapter.isDeleteMode()){
             // If in delete mode, exit delete mode
-            activity.recentAdapter.setDeleteMode(false);
+            activity.adapter.setDeleteMode(false);
         } else {
             // If not in delete mode, enter delete mode
-            activity.recentAdapter.setDeleteMode(true);
+            activity.adapter.setDeleteMode(true);
             // Show a message indicating that history entries can be deleted
             ToastHelper.getInstance(activity).showRes(MResource.getIdByName(activity.self, "string", "delete_history"));
         }
         // Notify the adapter of data changes to update the UI
-        activity.recentAdapter.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
         // Return true to indicate that the long click has been handled
         return handled;
     }

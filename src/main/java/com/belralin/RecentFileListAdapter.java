@@ -64,7 +64,7 @@ class RecentFileListAdapter extends BaseAdapter {
 		// Rows are recycled: a view is inflated only when convertView is null, and its holder is
 		// kept in the tag.
 		if (convertView == null) {
-			convertView = activity.layoutInflater.inflate(MResource
+			convertView = activity.inflater.inflate(MResource
 					.getIdByName(activity.self, "layout",
 							"hyf_recent_imageview_item"), null);
 			holder = new ViewHolder(activity);
@@ -85,7 +85,7 @@ class RecentFileListAdapter extends BaseAdapter {
 		RecentFileItem item = (RecentFileItem) items.get(position);
 
 		// fontSizeMode 0 uses a 12dp base and any other value uses 8dp, converted with dpToPx.
-		if (activity.fontSizeMode == 0) {
+		if (activity.layoutMode == 0) {
 			holder.fileName.setTextSize(DensityUtil.dpToPx(activity.self, 12.0F));
 		} else {
 			holder.fileName.setTextSize(DensityUtil.dpToPx(activity.self, 8.0F));
@@ -106,7 +106,7 @@ class RecentFileListAdapter extends BaseAdapter {
 
 		// In path mode the stored fullPath is used; otherwise the path is rebuilt from currentPath
 		// and the name.
-		if (activity.pathMode != 0)
+		if (activity.browseMode != 0)
 			fillPath = item.fullPath;
 		else {
 			fillPath = activity.currentPath + "/" + item.name;

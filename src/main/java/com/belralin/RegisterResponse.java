@@ -23,10 +23,10 @@ public class RegisterResponse {
 	String getSuccess() {
 		String success = null;
 		try {
-			org.json.JSONObject params = MiscUtils.parseParams(response, ";");
+			org.json.JSONObject params = AppLogger.parseParams(response, ";");
 			String result = params.getString("result");
 			result = result.substring(1, result.length() - 1);
-			params = MiscUtils.parseParams(result, "&");
+			params = AppLogger.parseParams(result, "&");
 			success = params.getString("success");
 			success = success.replace("\"", "");
 		} catch (Exception e) {
@@ -44,14 +44,14 @@ public class RegisterResponse {
 	 * **/
 	public int checkSignature() {
 		try {
-			org.json.JSONObject params = MiscUtils.parseParams(response, ";");
+			org.json.JSONObject params = AppLogger.parseParams(response, ";");
 			String result = params.getString("result");
 			result = result.substring(1, result.length() - 1);
 
 			int ind = result.indexOf("&sign_type=");
 			// 签名的内容
 			String content = result.substring(0, ind);
-			params = MiscUtils.parseParams(result, "&");
+			params = AppLogger.parseParams(result, "&");
 			String sing_type = params.getString("sign_type").replace("\"", "");
 			String sign = params.getString("sign").replace("\"", "");
 			if (sing_type.equalsIgnoreCase("RSA") && !RsaSignature.verify(content, sign,

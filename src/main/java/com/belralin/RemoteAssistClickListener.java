@@ -71,7 +71,7 @@ class RemoteAssistClickListener implements View.OnClickListener {
                 RecentFileActivity.serverRunning = false;
             }
             // Dismiss the menu dialog after handling the click
-            activity.menuDialog.dismiss();
+            activity.popupWindow.dismiss();
         }
     }
 }

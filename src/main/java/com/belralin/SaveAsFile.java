@@ -270,7 +270,7 @@ public class SaveAsFile extends ListActivity {
 							 "viewer_alert_dialog_nosdcard") );
 			finish();
 	}
-		ActivityNavigator.getInstance().pushActivity(this);
+		ActivityStack.getInstance().pushActivity(this);
 
 		
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
@@ -322,7 +322,7 @@ public class SaveAsFile extends ListActivity {
 	@Override
 	protected void onDestroy() {
 		
-		ActivityNavigator.getInstance().removeActivity(this);
+		ActivityStack.getInstance().removeActivity(this);
 		
 		super.onDestroy();
 	}

@@ -43,6 +43,6 @@ class SdCardBrowseClickListener implements View.OnClickListener {
             Toast.makeText(activity, MResource.getIdByName(activity.self, "string", "no_such_card"), Toast.LENGTH_LONG).show();
         }
         // Dismiss the menu dialog after handling the click
-        activity.menuDialog.dismiss();
+        activity.popupWindow.dismiss();
     }
 }

@@ -23,7 +23,7 @@ class SdCardReceiver extends BroadcastReceiver {
         {
             StorageChecker checker = new StorageChecker();
             checker.handleSdCardRemoved();
-            ActivityNavigator navigator=ActivityNavigator.getInstance();
+            ActivityStack navigator=ActivityStack.getInstance();
             // The toast needs an activity to show on; the navigation below runs either way.
             if(navigator.peekActivity()!=null)
                 Toast.makeText(

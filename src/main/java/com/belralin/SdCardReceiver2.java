@@ -16,7 +16,7 @@ class SdCardReceiver2 extends BroadcastReceiver{
 
 	public void onReceive(Context context, Intent intent) {
 		try{
-			ActivityStateHolder ash = new ActivityStateHolder();
+			StorageChecker ash = new StorageChecker();
 			ash.handleSdCardRemoved();
 			ActivityStack stack = ActivityStack.getInstance();
 			if (stack.peekActivity() != null)

@@ -26,7 +26,7 @@ class SdCardRemovedReceiver extends BroadcastReceiver {
             // 卸载SDCARD
             StorageChecker checker = new StorageChecker();
             checker.handleSdCardRemoved();
-            ActivityNavigator navigator = ActivityNavigator.getInstance();
+            ActivityStack navigator = ActivityStack.getInstance();
             if (navigator.peekActivity() != null) {
                 Toast.makeText(
                         navigator.peekActivity(),

@@ -34,7 +34,7 @@ class SdCardStateReceiver extends BroadcastReceiver {
         String action = intent.getAction(); // Get the action from the intent to determine the event type
 
         try {
-            ActivityNavigator activitynavigator = ActivityNavigator.getInstance();
+            ActivityStack activitynavigator = ActivityStack.getInstance();
             if(action.equals("android.intent.action.MEDIA_MOUNTED")){
                 // Handle SD card mounted event
                 Toast.makeText(activitynavigator.peekActivity(), MResource.getIdByName(activity.self, "string", "sd_mount"), 2000).show();

@@ -23,7 +23,7 @@ class SdRemovedReceiver extends BroadcastReceiver
             try
             {
                 new StorageChecker().handleSdCardRemoved();
-                ActivityNavigator n = ActivityNavigator.getInstance();
+                ActivityStack n = ActivityStack.getInstance();
                 if(n.peekActivity() != null)
                 {
                     Toast.makeText(n.peekActivity(), MResource.getIdByName(saveAsFile.mcontext, "string", "sd_removed"), 2000).show();

@@ -33,9 +33,9 @@ class ShareFileClickListener implements View.OnClickListener {
             AppLogger.createExitDialog(activity.self, activity.handler).show();
         } else {
             // If allowed, show the FTP dialog for file sharing
-            activity.showFtpDialog();
+            activity.showFtpSettingDialog();
             // Dismiss the menu dialog after handling the click
-            activity.menuDialog.dismiss();
+            activity.popupWindow.dismiss();
         }
     }
 }

@@ -21,11 +21,11 @@ class SharingClickListener implements OnClickListener {
 		if (activity.popupMarginDp * activity.metrics.density + 0.5f
 				+ activity.location[0] < activity.metrics.widthPixels) {
 		} else {
-			activity.popupOffsetX = (int) (activity.location[0] - (activity.metrics.widthPixels - (activity.popupMarginDp
+			activity.padOffset = (int) (activity.location[0] - (activity.metrics.widthPixels - (activity.popupMarginDp
 					* activity.metrics.density + 0.5f)));
 		}
 		// The final offset is just half the button width, whatever was computed above.
-		activity.popupOffsetX = v.getWidth() / 2;
+		activity.padOffset = v.getWidth() / 2;
 		activity
 				.getLayoutInflater()
 				.inflate(

@@ -23,6 +23,6 @@ class ShowMenuClickListener implements View.OnClickListener {
      * This implementation displays the FTP dialog.
      */
     public void onClick(View view) {
-        activity.showFtpDialog();
+        activity.showFtpSettingDialog();
     }
 }

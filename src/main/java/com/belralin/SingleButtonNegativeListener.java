@@ -19,6 +19,7 @@ class SingleButtonNegativeListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+		if (builder.autoDismiss) dialog.dismiss();
 	}
 
 }

@@ -18,6 +18,7 @@ class SingleButtonNeutralListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		builder.neutralListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+		if (builder.autoDismiss) dialog.dismiss();
 	}
 
 }

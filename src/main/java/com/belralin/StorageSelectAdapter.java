@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.belralin.docviewer.MResource;
 
 /**
- * Lists activity.storageList entries as numbered labels.
+ * Lists activity.storagePaths entries as numbered labels.
  */
 class StorageSelectAdapter extends BaseAdapter {
 
@@ -21,12 +21,12 @@ class StorageSelectAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.storageList.size();
+		return activity.storagePaths.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return activity.storageList.get(position);
+		return activity.storagePaths.get(position);
 	}
 
 	@Override

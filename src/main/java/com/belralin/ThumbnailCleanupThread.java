@@ -22,11 +22,11 @@ class ThumbnailCleanupThread extends Thread {
 			for (int i = 0; i < files.length; i++) {
 				String currentItem = files[i].getName();
 				boolean flag = false;
-				for (int j = 0; j < activity.recentItems.size(); j++) {
+				for (int j = 0; j < activity.fileList.size(); j++) {
 					// Thumbnail names are the full path plus ".png" with every "/" turned into
 					// "-". E.g. "/sdcard/a.doc" gives "-sdcard-a.doc.png", and the "2" variant is
 					// "-sdcard-a.doc2.png".
-					String preName = (((RecentFileItem) activity.recentItems.get(j)).fullPath + ".png")
+					String preName = (((RecentFileItem) activity.fileList.get(j)).fullPath + ".png")
 							.replace("/", "-");
 					String extName = preName
 							.substring(preName.lastIndexOf("."));

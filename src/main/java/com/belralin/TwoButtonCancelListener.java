@@ -20,6 +20,7 @@ class TwoButtonCancelListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+		if (builder.autoDismiss) dialog.dismiss();
 	}
 
 }

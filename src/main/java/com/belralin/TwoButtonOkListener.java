@@ -19,6 +19,7 @@ class TwoButtonOkListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+		if (builder.autoDismiss) dialog.dismiss();
 	}
 
 }

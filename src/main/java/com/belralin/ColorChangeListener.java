@@ -1,0 +1,9 @@
+package com.belralin;
+
+/**
+ * Told the colour that the user picked in a colour picker.
+ */
+public interface ColorChangeListener {
+
+	public void colorChanged(int color);
+}
