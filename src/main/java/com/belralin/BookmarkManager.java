@@ -38,8 +38,7 @@ public class BookmarkManager
    */
   private final int maxFileCount = 10;
 
-  private final String bookmarkFilePath = "/data/data/"
-                                              + Constant.mPackage + "/bookmark.xml";
+  private final String bookmarkFilePath = MyApplication.dataDir + "/bookmark.xml";
   
   // Document type of the list in currentList; 0 when none selected yet.
   private int currentType = 0;

@@ -16,10 +16,19 @@ import java.io.OutputStream;
 
 public class MyApplication extends Application {
 	
+	/** The program's private folder (/data/data/<package> on a device). */
+	public static String dataDir;
+
 	Handler handler = new AppHandler(this);
 	private JNI jni;
 	public Bitmap cachedBitmap;
 	
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		dataDir = getApplicationInfo().dataDir;
+	}
+
 	/**
 	 * Creates toDir if needed and overwrites any existing file, copying 1 KB at a time.
 	 * IOException is printed and swallowed.
@@ -57,7 +66,7 @@ public class MyApplication extends Application {
 				if (s.equals("CEN.HEAD")
 						|| s.equals("DICT.CMP")
 						|| s.equals("HY.ROM")) {
-					copyAsset(s, "/data/data/" + Constant.mPackage + "/dictionary/");
+					copyAsset(s, dataDir + "/dictionary/");
 				}
 			}
 		} catch (IOException e) {
@@ -71,12 +80,12 @@ public class MyApplication extends Application {
 	 */
 	public JNI getJni() {
 		if (jni == null) {
-			File dir = new File("/data/data/" + Constant.mPackage + "/dictionary/");
+			File dir = new File(dataDir + "/dictionary/");
 			if (!dir.exists() || !dir.isDirectory() || dir.listFiles().length == 0) {
 				copyDictionaryFiles();
 			}
             jni = new JNI();
-    		jni.initDictionary("/data/data/" + Constant.mPackage + "/dictionary/");
+    		jni.initDictionary(dataDir + "/dictionary/");
 		}
         return jni;
     }

@@ -45,6 +45,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belralin.docviewer.Constant;
+import com.belralin.docviewer.ImportantFile;
 import com.belralin.docviewer.MResource;
 import com.belralin.net.StorageUtil;
 import com.belralin.transfer.MultiThreadServer;
@@ -109,7 +110,7 @@ public class RecentFileActivity extends Activity {
 	List loadFiles(String path, int sortOrder) {
 		File[] files = null;
 		if (2 == browseMode) {
-			ArrayList recentFiles = new RecentFileStore().getRecentFiles(0);
+			ArrayList recentFiles = new RecentFileStore().getFileList(0);
 			files = new File[recentFiles.size()];
 			for (int index = 0; index < recentFiles.size(); index++) {
 				files[index] = (File) recentFiles.get(index);
@@ -417,6 +418,10 @@ public class RecentFileActivity extends Activity {
 			navigator.finishAll();
 		}
 		navigator.pushActivity(this);
+		// the recent list marks important files, as the file explorer does
+		if (null == Constant.importantfile) {
+			Constant.importantfile = new ImportantFile();
+		}
 		browseMode = 2;
 		if(2==browseMode){
 			setTitle(MResource.getIdByName(self, "string", "recent_files"));

@@ -41,7 +41,7 @@ class RecentFileItemClickListener implements AdapterView.OnItemClickListener {
         if(activity.autoRefresh){
             activity.autoRefresh = false; // Disable further clicks until this one is processed
             // Handle delete mode logic
-            if(activity.adapter.isDeleteMode()){
+            if(activity.adapter.isEditMode()){
                 // The entry named by exponent_normal_tv may not be deleted
                 String exponentPath = (new StringBuilder(String.valueOf(Constant.getRootdir()))).append("/").append(activity.getResources().getString(MResource.getIdByName(activity.self, "string", "exponent_normal_tv"))).toString();
                 String exponentName = activity.getResources().getString(MResource.getIdByName(activity.self, "string", "exponent_normal_tv"));

@@ -32,12 +32,12 @@ class RecentFileItemLongClickListener implements AdapterView.OnItemLongClickList
     public boolean onItemLongClick(AdapterView adapterview, View view, int i, long id){
         boolean handled = true; // Indicates whether the long click was handled
         // Check if the adapter is currently in delete mode
-        if(activity.adapter.isDeleteMode()){
+        if(activity.adapter.isEditMode()){
             // If in delete mode, exit delete mode
-            activity.adapter.setDeleteMode(false);
+            activity.adapter.setEditMode(false);
         } else {
             // If not in delete mode, enter delete mode
-            activity.adapter.setDeleteMode(true);
+            activity.adapter.setEditMode(true);
             // Show a message indicating that history entries can be deleted
             ToastHelper.getInstance(activity).showRes(MResource.getIdByName(activity.self, "string", "delete_history"));
         }

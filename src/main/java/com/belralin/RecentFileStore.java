@@ -23,7 +23,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 import org.xmlpull.v1.XmlSerializer;
 
 public class RecentFileStore {
-	private final String xmlPath = "/data/data/"+Constant.mPackage+"/persistence.xml";
+	private final String xmlPath = MyApplication.dataDir+"/persistence.xml";
 	private static String cacheDir = Constant.getRootdir()+"/.editor";
 	private File xmlFile;
 	private ArrayList recentFiles;
