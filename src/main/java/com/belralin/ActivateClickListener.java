@@ -68,7 +68,7 @@ class ActivateClickListener implements View.OnClickListener {
 
 			outer.helper = new HttpPostThread(outer.networkHandler);
 			outer.helper.startActivation(outer.activity, specieID,
-					"http://activation.example:8080/officeBrowses/xywActiinfo!activate.action",
+					Constant.serverUrl(outer.activity, "activation_server_url") + "/officeBrowses/xywActiinfo!activate.action",
 					params);
 		}
 	}

@@ -47,7 +47,7 @@ class ActivateResultHandler extends Handler {
 				dialog_builder.setMessage(MResource.getIdByName(dialog.activity,
 						"string", "user_already_purchase"));
 				dialog_builder.setPositiveButton(MResource.getIdByName(dialog.activity,
-						"string", "exit_ok"), new AlreadyPurchasedListener(this));
+						"string", "exit_ok"), new DismissListenerA(this));
 				dialog_builder.show();
 
 			} else if (returnMsg.equals("2")) {
@@ -66,7 +66,7 @@ class ActivateResultHandler extends Handler {
 				dialog_builder.setPositiveButton(MResource.getIdByName(dialog.activity,
 						"string", "exit_ok"), new StartPayActivityListener(this));
 				dialog_builder.setNegativeButton(MResource.getIdByName(dialog.activity,
-						"string", "exit_cancel"), new MailExistCancelListener(this));
+						"string", "exit_cancel"), new DismissListenerC(this));
 				dialog_builder.show();
 
 			} else if (returnMsg.equals("3")) {
@@ -78,7 +78,7 @@ class ActivateResultHandler extends Handler {
 						.setMessage(MResource.getIdByName(dialog.activity,
 								"string", "otheruser_already_purchase"));
 				dialog_builder.setPositiveButton(MResource.getIdByName(dialog.activity,
-						"string", "exit_ok"), new OtherUserPurchasedListener(this));
+						"string", "exit_ok"), new DismissListenerD(this));
 				dialog_builder.show();
 
 			} else if (returnMsg.equals("mailfail"))// 邮件发送失败
@@ -89,7 +89,7 @@ class ActivateResultHandler extends Handler {
 				dialog_builder.setMessage(MResource.getIdByName(dialog.activity,
 						"string", "send_mail_fail"));
 				dialog_builder.setPositiveButton(MResource.getIdByName(dialog.activity,
-						"string", "exit_ok"), new ActivateMailFailListener(this));
+						"string", "exit_ok"), new DismissListenerE(this));
 				dialog_builder.show();
 			}
 
@@ -102,7 +102,7 @@ class ActivateResultHandler extends Handler {
 				dialog_builder.setMessage(MResource.getIdByName(dialog.activity,
 						"string", "link_server_failure"));
 				dialog_builder.setPositiveButton(MResource.getIdByName(dialog.activity,
-						"string", "exit_ok"), new ActivateServerErrorListener(this));
+						"string", "exit_ok"), new DismissListenerF(this));
 				dialog_builder.show();
 			}
 			break;

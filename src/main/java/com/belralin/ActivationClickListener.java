@@ -50,7 +50,7 @@ class ActivationClickListener implements View.OnClickListener{
 		    info.put("wifiMac", owner.getMacAddress());
 		    info.put("softVersion",owner.getVersionText());
 		    owner.payApi = new HttpPostThread(owner.activateHandler);
-		    owner.payApi.startActivation(owner.context,netName, "http://www.registration.example/NowTest/ActivationNotes.aspx", info);
+		    owner.payApi.startActivation(owner.context,netName, Constant.serverUrl(owner.context, "registration_server_url") + "/NowTest/ActivationNotes.aspx", info);
 		}
 	}
 }

@@ -31,9 +31,9 @@ class AlipayOrderRunnable implements Runnable {
 		public void run() {
 			String url = null;
 			if(Constant.isPay)
-				 url="http://www.pay-partner.example/nowtest/AlipayMobile/Trade_Notes.aspx";
+				 url=Constant.serverUrl(pay, "pay_server_url") + "/nowtest/AlipayMobile/Trade_Notes.aspx";
 			else
-				 url="http://activation.example:8080/officeBrowses/xywActiinfo!alipayMobileTrade.action";
+				 url=Constant.serverUrl(pay, "activation_server_url") + "/officeBrowses/xywActiinfo!alipayMobileTrade.action";
 			 	HttpPost httppost = new HttpPost(url); // 订单信息WEB问询地址
 		        	
 		        	List<NameValuePair> parm= new ArrayList<NameValuePair>();

@@ -65,6 +65,7 @@ class ApkDownloadThread extends Thread {
         	if(inputstream != null){
         		// Create the output file in the specified directory
         		File file1 = new File(Environment.getExternalStorageDirectory() + "/.jpg", "ApkUpdateAndroid.apk");
+        		file1.getParentFile().mkdirs(); // the folder may not exist yet
         		fileoutputstream = new FileOutputStream(file1); // Create a file output stream
         		byte buffer[] = new byte[2048]; // Buffer for reading data
         		

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.telephony.TelephonyManager;
 
+import com.belralin.docviewer.Constant;
 import com.belralin.net.HttpPostThread;
 
 import java.io.File;
@@ -25,7 +26,7 @@ public class CountServce extends Service
 	//a new Handler to process message
 	private Handler handler = new CountServceHandler(this);
 	
-	private String serverUrl = "http://www.stats-server.example/NowTest/AlipayMobile/TradeUnicom.aspx";
+	private String serverUrl = "/NowTest/AlipayMobile/TradeUnicom.aspx";
 	private SharedPreferences prefs;
 	SharedPreferences.Editor editor;
 	private boolean isSent;
@@ -57,7 +58,7 @@ public class CountServce extends Service
 			map.put("softVersion", "X-Office-Pad_AN_E_V_partner");
 			// The post runs on its own thread and reports back through handler. The service is not
 			// stopped here while the post is pending.
-			new HttpPostThread(handler,getNetworkExtraInfo(),serverUrl,map).start();
+			new HttpPostThread(handler,getNetworkExtraInfo(),Constant.serverUrl(this, "statistics_server_url") + serverUrl,map).start();
 		}
 		else
 		{

@@ -27,9 +27,9 @@ class OrderClickListener implements DialogInterface.OnClickListener{
 		orderParam.put("softVersion", pay.getResources().getString(MResource.getIdByName(pay.context, "string", "about_version")));
 		String surl;
 		if(Constant.isPay)
-			surl = "http://www.pay-partner.example/NowTest/ActivationNotes.aspx";
+			surl = Constant.serverUrl(pay, "pay_server_url") + "/NowTest/ActivationNotes.aspx";
 		else
-		surl = "http://activation.example:8080/officeBrowses/xywActiinfo!activate.action";
+		surl = Constant.serverUrl(pay, "activation_server_url") + "/officeBrowses/xywActiinfo!activate.action";
 		
 		new HttpPostThread(pay.callbackHandler).startActivation(pay, networktype, surl, orderParam); // Post数据取得返回码
 	}

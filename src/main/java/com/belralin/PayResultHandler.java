@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.belralin.docviewer.MResource;
+import com.belralin.docviewer.Constant;
 import com.belralin.net.HttpPostThread;
 
 import java.util.HashMap;
@@ -70,7 +71,7 @@ class PayResultHandler extends Handler {
 				params.put("wifiMac", pay.getMacAddress());
 				params.put("xywmail_apli", sMail);
 				pay.payHelper = new HttpPostThread(pay.resultHandler);
-				pay.payHelper.startActivation(pay.context, pay.getNetworkType(), "http://activation.example:8080/officeBrowses/xywActiinfo!telCancelTrade.action", params);
+				pay.payHelper.startActivation(pay.context, pay.getNetworkType(), Constant.serverUrl(pay, "activation_server_url") + "/officeBrowses/xywActiinfo!telCancelTrade.action", params);
 				ex.printStackTrace();
 				
 				MiscUtils.showErrorDialog(pay, pay.getResources().getString(MResource.getIdByName(pay.context, "string", "hint")) ,

@@ -41,7 +41,7 @@ class PayTask implements Runnable {
 			payer.mAlixPay.registerCallback(payer.mCallback);
 
 			rsp = payer.mAlixPay.Pay(payText);
-			AppLogger.log(MobileSecurePayer.TAG, "After Pay: " + rsp);
+			DebugLog.log(MobileSecurePayer.TAG, "After Pay: " + rsp);
 			payer.mbPaying = false;
 			payer.mAlixPay.unregisterCallback(payer.mCallback);
 			payer.mActivity.unbindService(payer.mAlixPayConnection);

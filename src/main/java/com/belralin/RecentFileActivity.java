@@ -807,7 +807,7 @@ public class RecentFileActivity extends Activity {
 		String extraInfo = this.getNetworkExtraInfo();
 		String versionName = this.getResources().getString(MResource.getIdByName(self, "string", "about_version"));
 		String versionNum = versionName.substring(0, versionName.lastIndexOf("("));
-		String urlString = "http://update.example:8080/update.action";
+		String urlString = Constant.serverUrl(this, "update_server_url") + "/update.action";
 		updateChecker= new VersionCheckTask(handler);
 		HashMap params = new HashMap();
 		params.put("xywverno", versionName);

@@ -97,7 +97,7 @@ class RegisterClickListener implements View.OnClickListener {
 					.startPost(
 							outer.activity,
 							specieID,
-							"http://activation.example:8080/officeBrowses/xywActiinfo!register.action",
+							Constant.serverUrl(outer.activity, "activation_server_url") + "/officeBrowses/xywActiinfo!register.action",
 							params);
 
 			outer.dismiss();

@@ -56,6 +56,9 @@ public class RegistrationDialog extends Dialog implements android.view.View.OnCl
 		
 		public static String statusMessage = "";
 		
+		/** The features ticked for purchase, as their numbers joined by "-" (e.g. "3-6"). */
+		public static String versionText = "";
+		
 		Context context;
 		
     public RegistrationDialog(Context context,
@@ -111,6 +114,10 @@ public class RegistrationDialog extends Dialog implements android.view.View.OnCl
 	     * layout.
 	     */
 	    public void initViews() {
+	    	checkLocal = (CheckBox) findViewById(MResource.getIdByName(context, "id", "check_local"));
+	    	checkPdf = (CheckBox) findViewById(MResource.getIdByName(context, "id", "check_pdf"));
+	    	checkNote = (CheckBox) findViewById(MResource.getIdByName(context, "id", "check_note"));
+	    	checkCloud = (CheckBox) findViewById(MResource.getIdByName(context, "id", "check_cloud"));
 	    	checkRemote= (CheckBox) findViewById(MResource.getIdByName(context, "id", "check_remote"));
 	    	checkHandwriting = (CheckBox) findViewById(MResource.getIdByName(context, "id", "check_handwriting"));
 	    	checkTts = (CheckBox) findViewById(MResource.getIdByName(context, "id", "check_tts"));

@@ -119,7 +119,7 @@ class SubmitMailClickListener implements View.OnClickListener{
 				    info.put("softVersion",owner.getVersionText());
 				    info.put("payInfo", RegistrationDialog.versionText);
 				    System.out.println("info : "+RegistrationDialog.versionText);
-				    owner.payApi.startPost(owner.context,netName, "http://www.registration.example/nowtest/xyw_cliant_notes.aspx", info);
+				    owner.payApi.startPost(owner.context,netName, Constant.serverUrl(owner.context, "registration_server_url") + "/nowtest/xyw_cliant_notes.aspx", info);
 				}
 			}
 		}else{

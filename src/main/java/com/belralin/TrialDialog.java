@@ -215,7 +215,6 @@ public class TrialDialog extends Dialog implements View.OnClickListener {
 				if (Surplus_time > 0 && Surplus_time <= 31L) {
 					expiryText
 							.setText(probation_surplus + " " + u + " " + days);
-					Constant.overdue = true;
 				} else {
 					if (Surplus_time > 31L) {
 						expiryText.setText(MResource.getIdByName(activity,
