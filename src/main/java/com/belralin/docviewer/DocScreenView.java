@@ -4706,4 +4706,753 @@ public class DocScreenView extends View implements GifAction
 		}
 	}
 	///////////////epub end///////////////
+
+	/**
+	 * Waits for the "tempfile" preference, loads the document through hviewer according to its type,
+	 * then marks formatting finished and posts 107.
+	 */
+	static class LoadDocumentThread extends Thread {
+	  public static final int ERR_LOAD_DOCUMENT = 1;
+	  final DocScreenView docView;
+	  String fileName;
+	  private boolean chmflag = false;
+	  private boolean cutMargin = false;
+	  private ViewNative hviewer;
+	  private int iFixWidth;
+	  private int iFixHeight;
+	  private int fixWidth;
+
+	  public LoadDocumentThread(DocScreenView docView, String fileName, int iFixWidth, int iFixHeight, HVCallBack pCounter, ViewNative hviewer, int fixWidth)
+	  {
+	    this.docView = docView;
+	    this.fileName = fileName;
+	    this.pCounter = pCounter;
+	    this.hviewer = hviewer;
+	    this.fixWidth = fixWidth;
+	    this.iFixWidth = iFixWidth;
+	    this.iFixHeight = iFixHeight;
+	    // type is fixed from fileName at construction.
+	    this.type = Constant.docType(this.fileName);
+	  }
+
+	  private int type;
+	  private HVCallBack pCounter;
+	  private String mfileName;
+	  public synchronized void analyizeDocument()
+	  {
+	    try
+	    {
+	      DebugLog.log("analyizeDocument DVW===================", "0");
+	      Constant.g_isExitPaintPage = false;
+
+	      // Types 14 and 15 load one chapter file: the file list and chapter outline are built only
+	      // once, then the file at chapterIndex is passed to hviewer.
+	      if (14 == this.type) {
+	        this.chmflag = false;
+	        if (this.docView.mFileList == null) {
+	          this.docView.mFileList = this.docView.mDoc.getPageFileList();
+
+	          ArrayList outlines = new ArrayList();
+	          this.docView.mDoc.loadPDFOutlineTbl(outlines);
+	          this.docView.chapters = this.docView.throughOutlines(outlines);
+
+	          this.docView.inflateChapters();
+	        }
+	        if (this.docView.mFileList == null) {
+	          DebugLog.logWarning("LoadDocumentThread EPUB mFileList", "mFileList null");
+	        }
+	        else if (this.docView.mFileList.isEmpty()) {
+	          DebugLog.logWarning("LoadDocumentThread EPUB mFileList", "mFileList isEmpty");
+	        }
+	        else {
+	          this.docView.epubFilePath = this.docView.mDoc.getFilePath();
+
+	          ((EpubDocument)this.docView.mDoc).epub.parseFile(this.docView.chapterIndex);
+
+	          String strPageFile = (String)this.docView.mFileList.get(this.docView.chapterIndex);
+	          this.mfileName = (this.docView.epubFilePath + strPageFile);
+
+	          File temp = new File(this.mfileName);
+	          // An empty or missing chapter file sets formaterror and posts 1, but for this type
+	          // loading still goes on.
+	          if (temp.length() == 0L) {
+	            this.docView.formaterror = true;
+
+	            Message m = new Message();
+	            m.what = 1;
+	            this.docView.mhandler.sendMessage(m);
+	          }
+	          this.hviewer.setFilename(this.mfileName);
+	          if (!this.docView.misDestory)
+	          {
+	            // reflowMode is set to 1 just before the check, so mzoomValue is always replaced by
+	            // mzoomContinue here.
+	            Constant.reflowMode = 1;
+	            if (Constant.reflowMode == 1) {
+	              this.docView.mzoomValue = Constant.mzoomContinue;
+	            }
+	            this.hviewer.LoadDocument(1, this.iFixWidth, this.iFixHeight, this.pCounter, this.docView.mPassword, 0, false, this.chmflag, this.docView.mzoomValue);
+	          }
+
+	        }
+
+	      }
+	      else if (15 == this.type) {
+	        this.chmflag = true;
+	        if (this.docView.mFileList == null) {
+	          this.docView.mFileList = this.docView.mDoc.getPageFileList();
+
+	          ArrayList outlines = new ArrayList();
+	          this.docView.mDoc.loadPDFOutlineTbl(outlines);
+	          this.docView.chapters = this.docView.throughOutlines(outlines);
+
+	          this.docView.inflateChapters();
+	        }
+	        // An empty file list sets formaterror and posts 1 without loading anything.
+	        if (this.docView.mFileList.isEmpty()) {
+	          this.docView.formaterror = true;
+
+	          Message m = new Message();
+	          m.what = 1;
+	          this.docView.mhandler.sendMessage(m);
+	        }
+	        else {
+	          this.docView.chmFilePath = this.docView.mDoc.getFilePath();
+
+	          if (((ChmDocument)this.docView.mDoc).useMultithread) {
+	            ((ChmDocument)this.docView.mDoc).chm.parseFile(this.docView.chapterIndex);
+	          }
+	          String strPageFile = (String)this.docView.mFileList.get(this.docView.chapterIndex);
+	          // Text after '#' is dropped, so "a.htm#s2" loads "a.htm".
+	          String[] Files = strPageFile.split("#");
+	          strPageFile = Files[0];
+	          this.mfileName = (this.docView.chmFilePath + strPageFile);
+
+	          File temp = new File(this.mfileName);
+	          if (temp.length() == 0L) {
+	            this.docView.formaterror = true;
+
+	            Message m = new Message();
+	            m.what = 1;
+	            this.docView.mhandler.sendMessage(m);
+	          } else {
+	            this.hviewer.setFilename(this.mfileName);
+	            if (!this.docView.misDestory) {
+	              Constant.reflowMode = 1;
+	              if (Constant.reflowMode == 1) {
+	                this.docView.mzoomValue = Constant.mzoomContinue;
+	              }
+	              this.hviewer.LoadDocument(1, this.iFixWidth, this.iFixHeight, this.pCounter, this.docView.mPassword, 0, false, this.chmflag, this.docView.mzoomValue);
+	            }
+
+	          }
+
+	        }
+
+	      }
+	      else if (16 == this.type) {
+	        // Type 16 loads with reflow and chmflag set but keeps the current mzoomValue.
+	        this.chmflag = true;
+	        Constant.reflowMode = 1;
+	        this.hviewer.LoadDocument(1, this.iFixWidth, this.iFixHeight, this.pCounter, this.docView.mPassword, 0, false, this.chmflag, this.docView.mzoomValue);
+	      }
+	      else {
+	        this.chmflag = false;
+
+	        // Other types pass fixWidth and mCurrDocumentPos where the chapter types pass 1 and 0.
+	        this.hviewer.LoadDocument(this.fixWidth, this.iFixWidth, this.iFixHeight, this.pCounter, this.docView.mPassword, this.docView.mCurrDocumentPos, false, this.chmflag, this.docView.mzoomValue);
+	      }
+	    }
+	    catch (HVException e)
+	    {
+	      e.printStackTrace();
+	      this.docView.isrunning = false;
+	      // Result 8 is treated as an empty text document with one page and no error message; any
+	      // other code posts 1.
+	      if (e.EBRESULT == 8) {
+	        this.docView.msumPageCount = 1;
+	        this.pCounter.range = 1;
+
+	        this.docView.misEmptyTxt = true;
+	      }
+	      else {
+	        Message m = new Message();
+	        m.what = 1;
+	        this.docView.mhandler.sendMessage(m);
+	      }
+	    }
+	  }
+	  @Override
+	  public synchronized void run() {
+	    this.docView.isrunning = true;
+	    this.docView.misDestory = false;
+
+	    // Waits in 100 ms steps until "tempfile" in the "hyfviewer" preferences is true. The default
+	    // is true, so a missing key never blocks.
+	    while (true) {
+	      SharedPreferences prefs = this.docView.pcontext.getSharedPreferences("hyfviewer", 0);
+	      boolean cleanFile = prefs.getBoolean("tempfile", true);
+	      DebugLog.log("load doc Clean File", String.valueOf(cleanFile));
+
+	      if (cleanFile) {
+	        break;
+	      }
+	      try
+	      {
+	        Thread.sleep(100L);
+	      } catch (InterruptedException e) {
+	        e.printStackTrace();
+	      }
+	    }
+	    DebugLog.log("LoadDocumentThread", "analyizeDocument()");
+	    analyizeDocument();
+	    // Read after loading; a non-null value starts the expiry check on a separate thread.
+	    this.docView.expiredTD = this.hviewer.getExpiredData();
+	    if (this.docView.expiredTD != null) {
+	      new ExpiredTipThread(this).start();
+	    }
+
+	    // Runs even after a failed load, so formatting is always marked finished and 107 is always
+	    // posted.
+	    this.docView.mpagePictures.infoFormatedFinish();
+	    this.docView.isrunning = false;
+	    this.docView.mhandler.sendEmptyMessage(107);
+	  }
+
+	  /**
+	   * run and safeStop lock the same object, so a call made while run is executing waits for run to
+	   * return. It then polls isrunning every 200 ms.
+	   */
+	  public synchronized void safeStop()
+	  {
+	    try
+	    {
+	      while (this.docView.isrunning)
+	        sleep(200L);
+	    }
+	    catch (InterruptedException e)
+	    {
+	      e.printStackTrace();
+	    }
+	  }
+
+		/**
+		 * Runs the expiry check on its own thread and shows the tip with expire_flag only when
+		 * validateExpriredData returns false.
+		 */
+		static class ExpiredTipThread extends Thread
+		{
+		  final LoadDocumentThread loadThread;
+
+		  ExpiredTipThread(LoadDocumentThread loadThread)
+		  {
+		    this.loadThread = loadThread;
+		  }
+
+		  @Override
+		  public void run()
+		  {
+		    if (!this.loadThread.docView.validateExpriredData())
+		      this.loadThread.docView.showExpiredTip(this.loadThread.docView.expire_flag);
+		  }
+		}
+	}
+
+	/**
+	 * Moves through GIF frames into m_Bitmap while isRun holds, and asks redrawHandler to repaint
+	 * after each frame.
+	 */
+	static class DrawThread extends Thread {
+	  final DocScreenView docView;
+
+	  DrawThread(DocScreenView docView) {
+	    this.docView = docView;
+	  }
+
+	  @Override
+	  public void run() {
+	    if (this.docView.gifDecoder == null) {
+	      return;
+	    }
+
+	    while (this.docView.isRun) {
+	      if (!this.docView.pause) {
+	        GifFrame frame = this.docView.gifDecoder.next();
+	        this.docView.m_Bitmap = frame.image;
+
+	        long sp = frame.delay;
+
+	        // A zero frame delay becomes 100 ms, so the loop never posts repaints without a pause.
+	        if (0L == sp) {
+	          sp += 100L;
+	        }
+
+	        // The thread ends once redrawHandler is null.
+	        if (this.docView.redrawHandler != null) {
+	          Message msg = this.docView.redrawHandler.obtainMessage();
+
+	          this.docView.redrawHandler.sendMessage(msg);
+	          SystemClock.sleep(sp);
+	        }
+	        else
+	          return;
+	      }
+	      else {
+	        // While paused, it checks every 10 ms without moving to the next frame.
+	        SystemClock.sleep(10L);
+	      }
+	    }
+	  }
+	}
+
+	/**
+	 * Searches page by page from the current page, forward or backward, until it finds a match,
+	 * reaches the document edge or is stopped by saveStop.
+	 */
+	static class FindTextThread extends Thread
+	{
+	  final DocScreenView docView;
+	  private String mfindText;
+	  private boolean misCase;
+	  private boolean misForward;
+	  private boolean misStop = false;
+
+	  public boolean misRuning = false;
+
+	  public FindTextThread(DocScreenView docView, String findText, boolean forward, boolean caseSensitive)
+	  {
+	    this.docView = docView;
+	    this.mfindText = findText;
+	    this.misCase = caseSensitive;
+	    this.misForward = forward;
+	  }
+
+	  @Override
+	  public void run() {
+	    this.misRuning = true;
+	    DebugLog.log("DVW======run", "0");
+	    // Search data and content position are saved first, so the no-match and stop exits can put
+	    // them back.
+	    this.docView.mSearchData.save();
+	    this.docView.mSearchData.clean();
+	    this.docView.mContent.savePos();
+	    this.docView.mContent.clearpos();
+	    this.docView.mContent.clearfindpos();
+
+	    this.docView.misRendering = true;
+
+	    // A repeated search continues from the page of the last match rather than the current page.
+	    if (this.docView.mfindedPageNumber != 0) {
+	      this.docView.mcurPageNumber = this.docView.mfindedPageNumber;
+	    }
+
+	    int sumPageCount = this.docView.mpagePictures.formatedPages();
+	    int srcPage = this.docView.mcurPageNumber;
+
+	    try
+	    {
+	      do {
+	        DebugLog.log("DVW======run 2 ", String.valueOf(this.misStop));
+	        // A match ends the search: the page is redrawn, the iterator is reset and, for a backward
+	        // search, moved to its end position.
+	        if (this.docView.mSearchData.findNext(true) != null) {
+	          if (5 == Constant.docType) {
+	            this.docView.mContent.drawTextPageContents();
+	          }
+	          else {
+	            this.docView.mContent.clearHVRDIBS();
+	            this.docView.mContent.setCurrentPageNumber(this.docView.mcurPageNumber);
+	            this.docView.mContent.throughPage(this.docView.mcurPageNumber, false);
+	          }
+	          this.misRuning = false;
+	          this.docView.mSearchData.resetIter();
+	          if (!this.misForward) {
+	            this.docView.mSearchData.seekEndPos();
+	          }
+	          this.docView.misRendering = false;
+
+	          this.docView.mfindedPageNumber = this.docView.mcurPageNumber;
+
+	          Message m = new Message();
+	          m.what = 5;
+	          this.docView.mhandler.sendMessage(m);
+
+	          System.gc();
+	          return;
+	        }
+
+	        if (this.misForward) {
+	          // Pages run from 1 to formatedPages(). For example, with 10 pages a forward search
+	          // leaving page 10 restores srcPage and posts 3.
+	          if (this.docView.mcurPageNumber >= sumPageCount) {
+	            this.docView.mSearchData.restore();
+	            this.docView.mcurPageNumber = srcPage;
+	            this.docView.misRendering = false;
+
+	            Message m = new Message();
+	            m.what = 3;
+	            this.docView.mhandler.sendMessage(m);
+	            this.misRuning = false;
+
+	            System.gc();
+
+	            return;
+	          }
+	          this.docView.mcurPageNumber += 1;
+	          DebugLog.log("DVW======run", "1");
+	        }
+	        else {
+	          if (this.docView.mcurPageNumber - 1 <= 0) {
+	            this.docView.mSearchData.restore();
+	            this.docView.mcurPageNumber = srcPage;
+	            this.docView.misRendering = false;
+
+	            Message m = new Message();
+	            m.what = 3;
+	            this.docView.mhandler.sendMessage(m);
+
+	            this.misRuning = false;
+
+	            System.gc();
+
+	            return;
+	          }
+	          this.docView.mcurPageNumber -= 1;
+	        }
+
+	        // misStop is checked after the page number changes but before loading, so a stop skips the
+	        // load, restores srcPage and posts 4.
+	        if (!this.misStop) {
+	          if (5 == Constant.docType)
+	            this.docView.mContent.loadTextPageContent(this.docView.mcurPageNumber);
+	          else {
+	            this.docView.mContent.loadPageContent(this.docView.mcurPageNumber, false);
+	          }
+	          // FindText fills mSearchData for the newly loaded page, and the next pass reads it
+	          // through findNext.
+	          this.docView.jni_viewer.FindText(this.mfindText, this.misCase, this.docView.mSearchData, 100);
+	        }
+	        else {
+	          this.docView.mSearchData.restore();
+	          this.docView.mcurPageNumber = srcPage;
+	          this.docView.misRendering = false;
+
+	          Message m = new Message();
+	          m.what = 4;
+	          this.docView.mhandler.sendMessage(m);
+	          this.misRuning = false;
+
+	          System.gc();
+
+	          return;
+	        }
+	      } while (!this.misStop);
+
+	      this.docView.mSearchData.restore();
+	      this.docView.mcurPageNumber = srcPage;
+	      this.docView.misRendering = false;
+
+	      Message m = new Message();
+	      m.what = 4;
+	      this.docView.mhandler.sendMessage(m);
+	      this.misRuning = false;
+
+	      System.gc();
+	    }
+	    catch (HVException e) {
+	      e.printStackTrace();
+
+	      this.docView.mSearchData.restore();
+	      this.docView.setSearchBarFindable(true);
+
+	      System.gc();
+
+	      this.docView.misRendering = false;
+	    }
+	  }
+
+	  /**
+	   * Blocks the caller in 100 ms steps until run clears misRuning, then clears misStop. If run has
+	   * not yet set misRuning, this returns at once and the stop request is dropped.
+	   */
+	  public void saveStop() {
+	    this.misStop = true;
+	    DebugLog.log("DVW======saveStop", "0");
+	    while (this.misRuning) {
+	      try {
+	        Thread.sleep(100L);
+	      } catch (InterruptedException e) {
+	        e.printStackTrace();
+	      }
+	    }
+	    this.misStop = false;
+	  }
+	}
+
+	/**
+	 * Checks every 2 s until there is no fling, no page painting and painting is finished. After
+	 * another 200 ms it posts StartThumbTask.
+	 */
+	static class MonitorThread extends Thread
+	{
+	  final DocScreenView docView;
+
+	  MonitorThread(DocScreenView docView)
+	  {
+	    this.docView = docView;
+	  }
+
+	  @Override
+	  public void run()
+	  {
+	    // isMonitoring stays true for the whole wait, until the task is posted.
+	    this.docView.isMonitoring = true;
+	    while (true) {
+	      DebugLog.logInfo("wait", " mpagePictures.misPaintFinish  == " + this.docView.mpagePictures.misPaintFinish);
+
+	      if ((!this.docView.isFling) && (!this.docView.mpagePictures.misPaintPage) && (this.docView.mpagePictures.misPaintFinish))
+	      {
+	        break;
+	      }
+
+	      try {
+	        Thread.sleep(2000L);
+	      } catch (InterruptedException e) {
+	        e.printStackTrace();
+	      }
+	    }
+
+	    try {
+	      Thread.sleep(200L);
+	    } catch (InterruptedException e) {
+	      e.printStackTrace();
+	    }
+
+	    this.docView.mhandler.post(new StartThumbTask(this));
+
+	    this.docView.isMonitoring = false;
+	  }
+
+		/**
+		 * Posted to mhandler, so startThumbThread runs on the handler's thread rather than the monitor
+		 * thread.
+		 */
+		static class StartThumbTask
+		  implements Runnable
+		{
+		  final MonitorThread monitorThread;
+
+		  StartThumbTask(MonitorThread monitorThread)
+		  {
+		    this.monitorThread = monitorThread;
+		  }
+
+		  @Override
+		  public void run()
+		  {
+		    this.monitorThread.docView.startThumbThread();
+		  }
+		}
+	}
+
+	/**
+	 * Copies the page bitmap, draws the free-hand paths on the copy, writes it to fileName as PNG and
+	 * reports the outcome to mainHandler.
+	 */
+	static class SaveBitmapThread extends Thread {
+	  final DocScreenView docView;
+	  private final String fileName;
+
+	  SaveBitmapThread(DocScreenView docView, String fileName)
+	  {
+	    this.docView = docView;
+	    this.fileName = fileName;
+	  }
+
+	  @Override
+	  public void run() {
+	    // Message 120 goes out before any work, so the handler gets it even when the save later fails.
+	    Message msgstartConver = this.docView.mainHandler.obtainMessage();
+	    msgstartConver.what = 120;
+	    this.docView.mainHandler.sendMessage(msgstartConver);
+	    try {
+	      // The paths are drawn on a copy, so m_Bitmap itself is left unchanged.
+	      Bitmap bmp = Bitmap.createBitmap(this.docView.m_Bitmap.getWidth(), this.docView.m_Bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+
+	      Canvas canvas = new Canvas(bmp);
+	      canvas.drawBitmap(this.docView.m_Bitmap, 0.0F, 0.0F, null);
+	      canvas.save();
+
+	      // With no mdocumentfreed, the PNG holds only the page bitmap.
+	      if (this.docView.mdocumentfreed != null) {
+	        for (pageFreeDraw pcurrDraw : (ArrayList<pageFreeDraw>) this.docView.mdocumentfreed.getPageFreeDrawList()) {
+	          pcurrDraw.drawPath(canvas, new Point(0, 0), 1.0F, this.docView.chapterIndex, this.docView.mcurPageNumber);
+	        }
+	      }
+	      canvas.restore();
+
+	      FileOutputStream fos = new FileOutputStream(new File(this.fileName));
+
+	      try {
+	        bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+	      } finally {
+	        // The stream is closed even if compress throws, and that exception then reaches the outer
+	        // catch.
+	        fos.close();
+	      }
+
+	      Message msgfinishConver = this.docView.mainHandler.obtainMessage();
+	      msgfinishConver.what = 121;
+	      this.docView.mainHandler.sendMessage(msgfinishConver);
+	      // Any exception, including a failed file open, sets isConverted false and posts 124 instead
+	      // of 121.
+	      this.docView.isConverted = true; } catch (Exception e) {
+	      this.docView.isConverted = false;
+
+	      Message msgfailConver = this.docView.mainHandler.obtainMessage();
+	      msgfailConver.what = 124;
+	      this.docView.mainHandler.sendMessage(msgfailConver);
+
+	      e.printStackTrace();
+	    }
+	  }
+	}
+
+	/**
+	 * Moves to the page after mcurPageNumber, after a 15 s delay when misTest is set and at once
+	 * otherwise.
+	 */
+	static class TestThread extends Thread
+	{
+	  final DocScreenView docView;
+
+	  public TestThread(DocScreenView docView)
+	  {
+	    this.docView = docView;
+	  }
+
+	  @Override
+	  public synchronized void run()
+	  {
+	    if (this.docView.misTest) {
+	      try {
+	        Thread.sleep(15000L);
+	      } catch (InterruptedException e) {
+	        e.printStackTrace();
+	      }
+	    }
+	    DebugLog.log("TestThread mcurPageNumber", String.valueOf(this.docView.mcurPageNumber + 1));
+
+	    this.docView.goPage(this.docView.mcurPageNumber + 1);
+	  }
+	}
+
+	/**
+	 * Scrolls in steps posted to the view's thread. Each step is smaller than the last by numX/numY,
+	 * until the step counters reach flingNumberx/flingNumber.
+	 */
+	static class FlingRunnable
+	  implements Runnable
+	{
+	  final DocScreenView docView;
+	  private float flingNumber = 0.0F;
+	  private float flingNumberx = 0.0F;
+	  private float mDelt = 0.0F;
+	  private float mDeltx = 0.0F;
+	  float numY;
+	  float numX;
+	  private float mcurFlyNumber = 0.0F;
+	  private float mcurFlyNumberx = 0.0F;
+	  private boolean misStopFling = false;
+	  private final int MAX_VELOCITY_PIVOT = 4000;
+	  private final int MAX_VELOCITY_FLYNUMBER = 60;
+	  private final int MAX_VELOCITY_DELT = 60;
+
+	  public FlingRunnable(DocScreenView docView)
+	  {
+	    this.docView = docView;
+	    this.misStopFling = false;
+	  }
+
+	  public void endFling() { this.misStopFling = true; }
+
+	  public boolean isfling() {
+	    return !this.misStopFling;
+	  }
+
+	  @Override
+	  public void run() {
+	    if (this.misStopFling) {
+	      DebugLog.log("FlingRunnable run", "stop1111111");
+	      return;
+	    }
+	    this.mcurFlyNumber += 1.0F;
+	    this.mcurFlyNumberx += 1.0F;
+	    float localmcurFlyNumberx = this.mDeltx;
+	    float localmcurFlyNumber = this.mDelt;
+
+	    int deltartx = 1;
+	    if (this.mDeltx < 0.0F) {
+	      deltartx = -1;
+	    }
+	    int deltart = 1;
+	    if (this.mDelt < 0.0F) {
+	      deltart = -1;
+	    }
+
+	    // Each step loses |numX| in size, is clamped at 0 and keeps its original sign.
+	    float localdeltx = Math.abs(localmcurFlyNumberx) - Math.abs(this.numX);
+	    if (localdeltx < 0.0F)
+	      this.mDeltx = 0.0F;
+	    else {
+	      this.mDeltx = (deltartx * localdeltx);
+	    }
+	    float localdelt = Math.abs(localmcurFlyNumber) - Math.abs(this.numY);
+	    if (localdelt < 0.0F)
+	      this.mDelt = 0.0F;
+	    else {
+	      this.mDelt = (deltart * localdelt);
+	    }
+	    this.docView.scrollImage((int)this.mDeltx, (int)this.mDelt);
+
+	    this.docView.invalidate();
+
+	    // Reposts itself while either axis has steps left; endFling makes the next run return at once.
+	    if ((this.mcurFlyNumber < this.flingNumber) || (this.mcurFlyNumberx < this.flingNumberx)) {
+	      this.docView.post(this);
+	    } else {
+	      this.docView.removeCallbacks(this);
+	      this.misStopFling = true;
+	      DebugLog.log("FlingRunnable run", "stop2222222");
+	    }
+	  }
+
+	  public void start(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
+	  {
+	    DebugLog.log("fling velocity", String.valueOf(velocityY));
+
+	    float tempVY = Math.abs(velocityY);
+
+	    // fx comes from velocityY and fy from velocityX, each with the opposite sign to that velocity.
+	    int fx = velocityY > 0.0F ? -1 : 1;
+	    float tempVX = Math.abs(velocityX);
+	    int fy = velocityX > 0.0F ? -1 : 1;
+	    // The step count scales with speed: 4000 px/s gives 60 steps, and 2000 px/s gives 30.
+	    this.flingNumber = (60.0F * tempVY / 4000.0F);
+
+	    this.mDelt = Math.abs((int)(e1.getY() - e2.getY()));
+	    // The first step is the drag distance times 60/500. A 250 px drag gives 30, and with 30 steps
+	    // numY is 1, so the step reaches 0 at the end.
+	    this.mDelt = (60.0F * this.mDelt / 500.0F);
+	    this.mDelt *= fx;
+	    this.numY = (this.mDelt / this.flingNumber);
+
+	    this.flingNumberx = (60.0F * tempVX / 4000.0F);
+	    this.mDeltx = Math.abs((int)(e1.getX() - e2.getX()));
+	    this.mDeltx = (60.0F * this.mDeltx / 500.0F);
+	    this.mDeltx *= fy;
+	    this.numX = (this.mDeltx / this.flingNumberx);
+	    this.docView.post(this);
+	  }
+	}
 }

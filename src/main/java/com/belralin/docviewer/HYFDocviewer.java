@@ -609,7 +609,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 	ThemedDialog officeDialog;
 
 	HYFDocviewer.PostMotionEventThread mpostMotion;  
-	HYFDocviewer.FlingRunnable mflingRun;
+	FlingRunnable mflingRun;
 	
 	QuickToolbar mtoolBar = null;
 
