@@ -84,6 +84,23 @@ public class ElementBackgrand extends ElementOfficeFill {
 		}
 	}
 
+	/** As a display-list element the background draws as a page fill with the page's images. */
+	@Override
+	public void draw(Canvas canvas, Paint paint, int[] rc, Vector vpage, Vector vecBlocks) {
+		draw(canvas, paint, vecBlocks);
+	}
+
+	@Override
+	public void clear() {
+		mscope = null;
+	}
+
+	/** The background covers the whole page, so no line offset depends on it. */
+	@Override
+	public int getRelativeOffsetV(int mType) {
+		return VERTICAL_COORD_DONTCARE;
+	}
+
 	/**
 	 * mscope is the rectangle every fill covers and must be set before draw.
 	 */

@@ -8,7 +8,7 @@ import android.graphics.Region;
 
 import java.util.Vector;
 
-public class ElementGraphicEllipse extends ElementPen {
+public class ElementGraphicEllipse extends ElementOfficeFill {
 	/**
 	 * Centre and radii define the bounding oval. Start and end degrees select an arc, and 0 and 0
 	 * mean the full ellipse.

@@ -8,6 +8,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
+import com.belralin.docviewer.powerpoint.HYFSCOLOR;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +18,7 @@ import java.util.Vector;
  * Closed polygon built from the ElementPoint list filled through addobject. pointCnt is stored by
  * setall but draw uses points.size().
  */
-public class ElementGraphicPolygon extends ElementPen {
+public class ElementGraphicPolygon extends ElementOfficeFill {
 	public int pointCnt;
 	public float mrotateAngle;
 
@@ -143,8 +144,8 @@ public class ElementGraphicPolygon extends ElementPen {
 				for(int j = 0;j < colors.size();j++)
 				{
 					HYFSCOLOR color = (HYFSCOLOR)colors.get(j);
-					colorArray[j] = color.sColor;
-					colorP[j] = color.pos;
+					colorArray[j] = color.getsColor();
+					colorP[j] = color.getpos();
 				}
 				paint.setShader(new LinearGradient(cenPoint.x, cenPoint.y, othPoint.x, othPoint.y, colorArray, colorP, Shader.TileMode.CLAMP));
 				//设定verPath
