@@ -57,7 +57,7 @@ public class SheetManager {
 	private EditText cellEditText;
 	private TextView cellPositionText;
 	private LinearLayout focusContainer = null;
-	private ChangeInfo changeTracker = null;
+	private BoolHolder changeTracker = null;
 	private RelativeLayout sheetContainer;
 	private ExcelReaderProperty readerProperty = null;
 
@@ -69,7 +69,7 @@ public class SheetManager {
 
 		sheets = new Vector();
 		this.context = context;
-		changeTracker = new ChangeInfo();
+		changeTracker = new BoolHolder();
 		this.handler = handler;
 	}
 
@@ -520,7 +520,7 @@ public class SheetManager {
 		return readerProperty;
 	}
 
-	public ChangeInfo getChangeTracker() {
+	public BoolHolder getChangeTracker() {
 		return changeTracker;
 	}
 
