@@ -245,10 +245,10 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	boolean menuToggle = true;
 	boolean startGrid = false;
 	boolean formulaEdit = false;
-	Runnable openFileTask = new OpenFileRunnable(this);
-	Runnable openTemplateTask = new OpenTemplateRunnable(this);
-	Runnable testThreadTask = new SaveRunnable(this);
-	Runnable readTask = new SaveAndContinueRunnable(this);
+	Runnable openFileTask = new ReadFileRunnable(this);
+	Runnable openTemplateTask = new FileLoadRunnable(this);
+	Runnable testThreadTask = new SendMessageReadTask(this);
+	Runnable readTask = new SendMessageReadTask2(this);
 	private AlertDialog alertDialog = null;
 	private TextView calculateInfoText = null;
 	boolean canRetry = true;
@@ -431,11 +431,11 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		toolbarController.registerToolbar(findReplaceBar,
 				ToolbarType.em_FindReplace_toolbar);
 		toolbarController.setReplaceButtons(replaceButton, replaceAllButton);
-		backwardButton.setOnClickListener(new SearchBackwardListener(this));
-		forwardButton.setOnClickListener(new SearchForwardListener(this));
-		replaceButton.setOnClickListener(new ReplaceListener(this));
-		replaceAllButton.setOnClickListener(new ReplaceAllListener(this));
-		closeButton.setOnClickListener(new SearchCloseListener(this));
+		backwardButton.setOnClickListener(new SecondToolbarClickListener(this));
+		forwardButton.setOnClickListener(new FirstToolbarClickListener(this));
+		replaceButton.setOnClickListener(new ThirdToolbarClickListener(this));
+		replaceAllButton.setOnClickListener(new ExcelToolbarClickListener(this));
+		closeButton.setOnClickListener(new HideMenuClickListener(this));
 	}
 
 	/**
@@ -480,9 +480,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				"hyf_meun_start"));
 		menuStartText.setNextFocusUpId(MResource.getIdByName(activity, "id",
 				"hyf_menu_exit"));
-		menuStartText.setOnClickListener(new MenuStartListener(this));
-		menuScreenText.setOnClickListener(new MenuScreenListener(this));
-		menuExitText.setOnClickListener(new MenuExitListener(this));
+		menuStartText.setOnClickListener(new ScrollLineViewClickListener(this));
+		menuScreenText.setOnClickListener(new ScrollTraScreenClickListener(this));
+		menuExitText.setOnClickListener(new ScrollLineExcelStopClickListener(this));
 		RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1035,7 +1035,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				fileCloseLayout = (LinearLayout) v.findViewById(MResource
 						.getIdByName(getApplicationContext(), "id",
 								"wordfile_close"));
-				fileCloseLayout.setOnClickListener(new FileCloseListener(this));
+				fileCloseLayout.setOnClickListener(new ConvertClickListener(this));
 			}
 			propertiesLayout.setNextFocusUpId(MResource.getIdByName(
 					getApplicationContext(), "id", "wordfile_close"));
@@ -1306,8 +1306,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						.findViewById(MResource.getIdByName(
 								getApplicationContext(), "id",
 								"wordeditortoolbar_underline"));
-				btnBold.setOnClickListener(new BoldClickListener(this));
-				btnUnderline.setOnClickListener(new UnderlineClickListener(this));
+				btnBold.setOnClickListener(new MenuActionOneListener(this));
+				btnUnderline.setOnClickListener(new MenuActionThreeListener(this));
 				textSizeLayout = (LinearLayout) textLL.findViewById(MResource
 						.getIdByName(getApplicationContext(), "id",
 								"excel_text_size"));
@@ -1317,11 +1317,11 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 								getApplicationContext(), "id",
 								"excel_text_fontcolor"));
 				setToolClickListener(27, textFontColorLayout);
-				textBtn.setOnClickListener(new TextTabListener(this, textLL,
+				textBtn.setOnClickListener(new LeftTabClickListener(this, textLL,
 						alignLL, calcLL, textBtn, alignBtn, calcIphone));
-				alignBtn.setOnClickListener(new AlignTabListener(this, alignLL,
+				alignBtn.setOnClickListener(new FormatTabClickListener(this, alignLL,
 						textLL, calcLL, textBtn, alignBtn, calcIphone));
-				calcIphone.setOnClickListener(new CalcTabListener(this, calcLL,
+				calcIphone.setOnClickListener(new FormatMenuListener(this, calcLL,
 						textLL, alignLL, textBtn, alignBtn, calcIphone));
 				fontColorCustomLayout = (LinearLayout) v.findViewById(MResource
 						.getIdByName(getApplicationContext(), "id",
@@ -1461,11 +1461,11 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		builder.setCancelable(false);
 		builder.setCanceledOnTouchOutside(false);
 		builder.setPositiveButton(MResource.getIdByName(activity, "string", "ok"),
-				new ConvertPdfOkListener(this))
+				new ConvertPdfDialogListener(this))
 				.setNegativeButton(MResource.getIdByName(activity, "string",
-						"cancel"), new ConvertPdfCancelListener(this))
+						"cancel"), new DismissClickListener(this))
 				.setNeutralButton(MResource.getIdByName(activity, "string",
-						"title_exit"), new ConvertPdfExitListener(this)).show();
+						"title_exit"), new ExitConfirmListener(this)).show();
 	}
 
 	private void showMessageById(int messageId) {
@@ -1733,7 +1733,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 					getApplication(), "string", "format_write_save_not_support"),
 					Toast.LENGTH_LONG);
 		}
-		SaveAsCallback callback = new SaveAsCallback(this, this, reopen);
+		SaveAsCallback callback = new ExcelSaveAsCallback(this, this, reopen);
 		SaveAsDialog2 dialog = new SaveAsDialog2(this, callback, ".xls");
 		if (currentFilePath != null) {
 			dialog.show(new File(currentFilePath).getParent(), null, 1);
@@ -2253,7 +2253,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 							getApplication(), "string", "tempfilename"))
 							+ ".xls";
 				}
-				new ReceiverCopyThread(this, filename, intent).run();
+				new StreamCopyThread(this, filename, intent).run();
 				intent.putExtra("filename", tempDirPath + filename);
 			} else {
 				intent.putExtra("filename", intent.getData().getPath());
@@ -2340,7 +2340,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		// 280 dp in pixels with +0.5 for rounding: at density 1.5 this is 420.
 		ColorPickerView.setViewSize((int) (280.0F * getResources()
 				.getDisplayMetrics().density + 0.5F));
-		colorPicker.setColorChangedListener(new FontColorChangeListener(this));
+		colorPicker.setColorChangedListener(new PaletteColorChangeListener(this));
 		colorPicker.setColor(oldColor);
 		sheetController.modified = true;
 	}
@@ -2351,97 +2351,97 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	public void setToolClickListener(int i, LinearLayout btn) {
 		switch (i) {
 		case 1:
-			btn.setOnClickListener(new NewFileListener(this));
+			btn.setOnClickListener(new GarbageCollectListener(this));
 			break;
 		case 3:
-			btn.setOnClickListener(new SaveFileListener(this));
+			btn.setOnClickListener(new SaveListener(this));
 			break;
 		case 4:
-			btn.setOnClickListener(new SaveAsListener(this));
+			btn.setOnClickListener(new SaveToastListener(this));
 			break;
 		case 5:
-			btn.setOnClickListener(new FilePropertiesListener(this));
+			btn.setOnClickListener(new SimpleActionListener(this));
 			break;
 		case 8:
-			btn.setOnClickListener(new ZoomSelectListener(this));
+			btn.setOnClickListener(new ZoomMenuListener(this));
 			break;
 		case 9:
-			btn.setOnClickListener(new FullScreenListener(this));
+			btn.setOnClickListener(new PostActionListener(this));
 			break;
 		case 11:
-			btn.setOnClickListener(new GotoListener(this));
+			btn.setOnClickListener(new GotoMenuListener(this));
 			break;
 		case 12:
-			btn.setOnClickListener(new UndoListener(this));
+			btn.setOnClickListener(new UndoRedoListener(this));
 			break;
 		case 15:
-			btn.setOnClickListener(new FindListener(this));
+			btn.setOnClickListener(new PopupListener(this));
 			break;
 		case 17:
-			btn.setOnClickListener(new SearchReplaceListener(this));
+			btn.setOnClickListener(new WifiCheckListener(this));
 			break;
 		case 18:
-			btn.setOnClickListener(new InsertPictureListener(this));
+			btn.setOnClickListener(new InsertPictureClickListener(this));
 			break;
 		case 19:
-			btn.setOnClickListener(new InsertCellListener(this));
+			btn.setOnClickListener(new InsertCellClickListener(this));
 			break;
 		case 20:
 			btn.setOnClickListener(new SortListener(this));
 			break;
 		case 21:
-			btn.setOnClickListener(new InsertFunctionListener(this));
+			btn.setOnClickListener(new InsertFunctionClickListener(this));
 			break;
 		case 22:
-			btn.setOnClickListener(new AlignLeftListener(this));
+			btn.setOnClickListener(new MenuActionOneClickListener(this));
 			break;
 		case 23:
-			btn.setOnClickListener(new AlignCenterListener(this));
+			btn.setOnClickListener(new MenuActionTwoClickListener(this));
 			break;
 		case 24:
-			btn.setOnClickListener(new AlignRightListener(this));
+			btn.setOnClickListener(new MenuActionThreeClickListener(this));
 			break;
 		case 25:
-			btn.setOnClickListener(new AlignFillListener(this));
+			btn.setOnClickListener(new MenuActionFourClickListener(this));
 			break;
 		case 26:
-			btn.setOnClickListener(new TextSizeListener(this));
+			btn.setOnClickListener(new FontSizeOpenClickListener(this));
 			break;
 		case 27:
-			btn.setOnClickListener(new TextColorListener(this));
+			btn.setOnClickListener(new FontColorClickListener(this));
 			break;
 		case 28:
-			btn.setOnClickListener(new BorderListener(this));
+			btn.setOnClickListener(new FillColorClickListener(this));
 			break;
 		case 29:
-			btn.setOnClickListener(new FillColorListener(this));
+			btn.setOnClickListener(new BorderColorClickListener(this));
 			break;
 		case 30:
-			btn.setOnClickListener(new GravityListener(this));
+			btn.setOnClickListener(new GravityToggleClickListener(this));
 			break;
 		case 31:
-			btn.setOnClickListener(new CalculateListener(this));
+			btn.setOnClickListener(new ShowSheetListClickListener(this));
 			break;
 		case 32:
-			btn.setOnClickListener(new PrintSettingListener(this));
+			btn.setOnClickListener(new PrintClickListener(this));
 			break;
 		case 33:
 			btn.setOnClickListener(new ScreenShotListener(this));
 			break;
 		case 34:
-			btn.setOnClickListener(new ScreenShotAddListener(this));
+			btn.setOnClickListener(new ScreenShotListener(this));
 			break;
 		case 100:
-			btn.setOnClickListener(new CustomColorListener(this));
+			btn.setOnClickListener(new CustomColorClickListener(this));
 			break;
 		case 111:
 			btn.setOnClickListener(new CellFormatListener(this));
 			break;
 		case 204:
-			btn.setOnClickListener(new TransferServerListener(this));
+			btn.setOnClickListener(new ServerSwitchListener(this));
 			break;
 		case 205:
-			btn.setOnClickListener(new ConvertListener(this));
+			btn.setOnClickListener(new OrientationDialogListener(this));
 			break;
 		default:
 			break;
@@ -2482,7 +2482,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				.findViewById(MResource.getIdByName(getApplicationContext(),
 						"id", "excel_format_back"));
 		backButton.setVisibility(View.VISIBLE);
-		backButton.setOnClickListener(new FormatBackListener(this, backButton,
+		backButton.setOnClickListener(new FormatPanelToggleListener(this, backButton,
 				layout));
 	}
 
@@ -2730,11 +2730,11 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		if (sheetController.viewHelper == null) {
 			sheetController.viewHelper = new ZoomToolbar(this);
 			sheetController.viewHelper.setZoomSpeed(0L);
-			zoomHideRunnable = new ZoomHideRunnable(this);
+			zoomHideRunnable = new EmptyRunnable(this);
 			sheetController.viewHelper
-					.setOnZoomInClickListener(new ZoomInListener(this));
+					.setOnZoomInClickListener(new ZoomInClickListener(this));
 			sheetController.viewHelper
-					.setOnZoomOutClickListener(new ZoomOutListener(this));
+					.setOnZoomOutClickListener(new ZoomOutClickListener(this));
 		}
 		return sheetController.viewHelper;
 	}
@@ -2799,7 +2799,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			View viewContent = details.populateView(dialogView);
 			detailsDialog.setContentView(viewContent);
 			detailsDialog.setPositiveButton(MResource.getIdByName(
-					getApplication(), "string", "ok"), new DetailsOkListener(
+					getApplication(), "string", "ok"), new DismissDialogListener(
 					this));
 			detailsDialog.show();
 		} else {
@@ -2922,7 +2922,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						.getCharSequenceExtra("SaveAsFileName");
 				String typedName = (String) data
 						.getCharSequenceExtra("typedSaveAsFileName");
-				SaveAsCallback callback = new SaveAsCallback(this, this, reopen);
+				SaveAsCallback callback = new ExcelSaveAsCallback(this, this, reopen);
 				new SaveAsDialog2(this, callback, ".xls").show(fileName, null, 0);
 				break;
 			}
@@ -2933,7 +2933,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				// save-as name.
 				String name = path.substring(path.lastIndexOf("/") + 1);
 				String saveAsName = name.substring(0, name.lastIndexOf("."));
-				SaveAsCallback callback = new SaveAsCallback(this, this, reopen);
+				SaveAsCallback callback = new ExcelSaveAsCallback(this, this, reopen);
 				new SaveAsDialog2(this, callback, ".xls").show(path,
 						saveAsName, 0);
 				break;
@@ -2946,7 +2946,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 					File f = new File(lastFilePath);
 					path2 = f.isDirectory() ? lastFilePath : f.getParent();
 				}
-				SaveAsCallback callback = new SaveAsCallback(this, this, reopen);
+				SaveAsCallback callback = new ExcelSaveAsCallback(this, this, reopen);
 				new SaveAsDialog2(this, callback).show(path2,
 						typedSaveAsFileName, 0);
 				break;
@@ -3134,7 +3134,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				}
 				titleBackLayout = (LinearLayout) findViewById(MResource
 						.getIdByName(getApplication(), "id", "ll_title_back"));
-				titleBackLayout.setOnClickListener(new TitleBackListener(this));
+				titleBackLayout.setOnClickListener(new BrowseModeClickListener(this));
 				titleOpenNoteLayout = (LinearLayout) findViewById(MResource
 						.getIdByName(getApplication(), "id", "title_open_note"));
 				MenuonClickBinder(titleOpenNoteLayout);
@@ -3143,7 +3143,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				}
 				titleNoteImage = (ImageView) findViewById(MResource.getIdByName(
 						getApplication(), "id", "excel_exceledit2_ImageView"));
-				titleNoteImage.setOnClickListener(new FullScreenImageListener(
+				titleNoteImage.setOnClickListener(new ExcelEditSaveClickListener(
 						this));
 				fileNameText = (TextView) findViewById(MResource.getIdByName(
 						getApplication(), "id", "filename"));
@@ -3153,7 +3153,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						.getIdByName(getApplication(), "id", "OpenPop"));
 				TextView popText = (TextView) findViewById(MResource
 						.getIdByName(getApplication(), "id", "OpenPop_text"));
-				opPopLayout.setOnClickListener(new OpPopListener(this, popImage,
+				opPopLayout.setOnClickListener(new ReadModeToggleListener(this, popImage,
 						popText));
 				openFileButton = (LinearLayout) findViewById(MResource
 						.getIdByName(getApplication(), "id", "OpenFile"));
@@ -3176,7 +3176,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				openSendButton.setVisibility(View.GONE);
 				openBackButton = (LinearLayout) findViewById(MResource
 						.getIdByName(getApplication(), "id", "OpenBack"));
-				openBackButton.setOnClickListener(new OpenBackListener(this,
+				openBackButton.setOnClickListener(new BrowseModeClickListener2(this,
 						appExtra));
 			} else {
 				getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -3240,7 +3240,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						sheetController.getCurrentSheet());
 				drawLayout.addView(sheetController.freeDraw, drawParams);
 			} else {
-				sheetController.legacyFreeDraw = new FreeDrawSurfaceView(this,
+				sheetController.legacyFreeDraw = new FreeDrawView2(this,
 						this, sheetController.getCurrentSheet());
 				// The surface view is put above the window and made translucent, so strokes draw
 				// over the sheet without hiding it.
@@ -3259,61 +3259,61 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			}
 			editModeButton = findViewById(MResource.getIdByName(
 					getApplication(), "id", "cer_btn_edit1"));
-			editModeButton.setOnClickListener(new DrawToolClickListener(this));
+			editModeButton.setOnClickListener(new ToolbarClickListener(this));
 			if (fromHandler) {
 				editModeButton.setVisibility(View.GONE);
 			}
 			viewModeButton = findViewById(MResource.getIdByName(
 					getApplication(), "id", "cer_btn_view1"));
-			viewModeButton.setOnClickListener(new DrawToolClickListener(this));
+			viewModeButton.setOnClickListener(new ToolbarClickListener(this));
 			scrawlPenLayout = (LinearLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id", "cer_scrawl_pen"));
-			scrawlPenLayout.setOnClickListener(new DrawToolClickListener(this));
+			scrawlPenLayout.setOnClickListener(new ToolbarClickListener(this));
 			scrawlBrushLayout = (LinearLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id", "cer_scrawl_brush"));
-			scrawlBrushLayout.setOnClickListener(new DrawToolClickListener(this));
+			scrawlBrushLayout.setOnClickListener(new ToolbarClickListener(this));
 			repealLayout = (LinearLayout) findViewById(MResource.getIdByName(
 					getApplication(), "id", "cer_linearLayout_repeal"));
-			repealLayout.setOnClickListener(new DrawToolClickListener(this));
+			repealLayout.setOnClickListener(new ToolbarClickListener(this));
 			repealCountText = (TextView) findViewById(MResource.getIdByName(
 					getApplication(), "id", "cer_btn_repeal_num"));
 			repeatLayout = (LinearLayout) findViewById(MResource.getIdByName(
 					getApplication(), "id", "cer_linearLayout_repeat"));
-			repeatLayout.setOnClickListener(new DrawToolClickListener(this));
+			repeatLayout.setOnClickListener(new ToolbarClickListener(this));
 			repeatCountText = (TextView) findViewById(MResource.getIdByName(
 					getApplication(), "id", "cer_btn_repeat_num"));
 			scrawlClearLayout = (LinearLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id", "cer_scrawl_clear"));
-			scrawlClearLayout.setOnClickListener(new DrawToolClickListener(this));
+			scrawlClearLayout.setOnClickListener(new ToolbarClickListener(this));
 			scrawlColourLayout = (LinearLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id", "cer_scrawl_colour"));
-			scrawlColourLayout.setOnClickListener(new DrawToolClickListener(this));
+			scrawlColourLayout.setOnClickListener(new ToolbarClickListener(this));
 			scrawlTransparencyLayout = (LinearLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id",
 							"cer_scrawl_transparency"));
-			scrawlTransparencyLayout.setOnClickListener(new DrawToolClickListener(
+			scrawlTransparencyLayout.setOnClickListener(new ToolbarClickListener(
 					this));
 			scrawlThickLineLayout = (LinearLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id", "cer_scrawl_thickLine"));
-			scrawlThickLineLayout.setOnClickListener(new DrawToolClickListener(
+			scrawlThickLineLayout.setOnClickListener(new ToolbarClickListener(
 					this));
 			scrawlOpenRubberLayout = (LinearLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id", "cer_scrawl_openRubber"));
-			scrawlOpenRubberLayout.setOnClickListener(new DrawToolClickListener(
+			scrawlOpenRubberLayout.setOnClickListener(new ToolbarClickListener(
 					this));
 			scrawlCloseRubberLayout = (LinearLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id", "cer_scrawl_closeRubber"));
-			scrawlCloseRubberLayout.setOnClickListener(new DrawToolClickListener(
+			scrawlCloseRubberLayout.setOnClickListener(new ToolbarClickListener(
 					this));
 			sheetController.drawDocument = new DocumentFreeDraw();
 			if (Constant.isSimpleVirsion) {
 				toolbarController.hideToolbars(true);
 			}
-			CellFocusListener focusListener = new CellFocusListener(this);
-			CellTextWatcher textWatcher = new CellTextWatcher(this);
+			EditTextFocusListener focusListener = new EditTextFocusListener(this);
+			FormulaTextWatcher textWatcher = new FormulaTextWatcher(this);
 			cell.setOnFocusChangeListener(focusListener);
 			cell.addTextChangedListener(textWatcher);
-			cell.setOnTouchListener(new CellTouchListener(this));
+			cell.setOnTouchListener(new ExcelEditTouchListener(this));
 			cell.clearFocus();
 			titleFileLayout = (LinearLayout) findViewById(MResource.getIdByName(
 					getApplication(), "id", "LinearLayout_title_file"));
@@ -3369,7 +3369,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 								getApplication(), "string", "tempfilename"))
 								+ ".xlsm";
 					}
-					new ReceiverCopyThread(this, filename, getIntent()).run();
+					new StreamCopyThread(this, filename, getIntent()).run();
 					getIntent().putExtra("filename", tempDirPath + filename);
 					DebugLog.log("XLS=====MMS==== fileName", tempDirPath
 							+ filename);
@@ -3457,7 +3457,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			rootView = findViewById(MResource.getIdByName(getApplication(),
 					"id", "relativeLayout1"));
 			// Runs on the UI thread after onCreate returns, once the view hierarchy is in place.
-			rootView.post(new LayoutReadyRunnable(this));
+			rootView.post(new ViewHeightUpdater(this));
 		}
 	}
 
@@ -3489,13 +3489,13 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 							"wordeditor_file_changed"))
 					.setPositiveButton(MResource.getIdByName(getApplication(),
 							"string", "wordeditor_alert_dialog_save"),
-							new SaveChangesListener(this, id))
+							new ExcelDialogClickListener(this, id))
 					.setNegativeButton(MResource.getIdByName(getApplication(),
 							"string", "wordeditor_alert_dialog_cancel"),
-							new CancelChangesListener(this))
+							new ResetFlagClickListener(this))
 					.setNeutralButton(MResource.getIdByName(getApplication(),
 							"string", "wordeditor_alert_dialog_discard"),
-							new DiscardChangesListener(this, id)).create();
+							new ExcelConfirmClickListener(this, id)).create();
 			break;
 		case 102:
 			transferUtil = new UtilTransfer();
@@ -4054,14 +4054,14 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						.getPaintStrokeWidth() * 5);
 			}
 		}
-		seekBar.setOnSeekBarChangeListener(new ThickLineSeekListener(this));
+		seekBar.setOnSeekBarChangeListener(new FontStrokeSeekListener(this));
 		DialogBuilder builder = new DialogBuilder(this);
 		builder.setTitle(MResource.getIdByName(this, "string", "viewer_thickLine"))
 				.setContentView(view)
 				.setPositiveButton(MResource.getIdByName(this, "string",
-						"alert_dialog_ok"), new ThickLineOkListener(this))
+						"alert_dialog_ok"), new DismissAlertListener(this))
 				.setNegativeButton(MResource.getIdByName(this, "string",
-						"alert_dialog_cancel"), new ThickLineCancelListener(this));
+						"alert_dialog_cancel"), new CancelNoopListener(this));
 		builder.show();
 	}
 
@@ -4084,10 +4084,10 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						"viewer_transparency"))
 				.setView(view)
 				.setPositiveButton(MResource.getIdByName(this, "string",
-						"alert_dialog_ok"), new TransparencyOkListener(this))
+						"alert_dialog_ok"), new DismissPromptListener(this))
 				.setNegativeButton(MResource.getIdByName(this, "string",
 						"alert_dialog_cancel"),
-						new TransparencyCancelListener(this)).create().show();
+						new DialogNoopListener(this)).create().show();
 	}
 
 	/**
@@ -4132,5 +4132,28 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
 		int top = rect.top;
 		return getWindow().findViewById(android.R.id.content).getTop();
+	}
+
+	/**
+	 * 接收PPT广播，并转交给传输工具处理
+	 */
+	static class ShowReceiver extends BroadcastReceiver {
+		final ExcelEditActivity activity;
+
+		public ShowReceiver(ExcelEditActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		/**
+		 * Forwards only the action string. The activity is passed as both of the first two
+		 * arguments.
+		 */
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			DebugLog.debug("dev_user", "ppt广播1*279");
+			String action = intent.getAction();
+			activity.transferUtil.broadCastReceiver_Transfer(activity, activity, action, 0x66);
+		}
 	}
 }

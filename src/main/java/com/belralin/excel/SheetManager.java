@@ -33,7 +33,7 @@ public class SheetManager {
 	
 	public boolean isLocked = false;
 	public FreeDrawView freeDraw;
-	public LegacyFreeDrawView legacyFreeDraw;
+	public FreeDrawView2 legacyFreeDraw;
 	public DocumentFreeDraw docFreeDraw;
 	
 	Bitmap pageBitmap;
