@@ -354,10 +354,10 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		InputMethodManager nIM = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		EditText cell = (EditText) findViewById(MResource.getIdByName(
 				getApplication(), "id", "EditText02"));
-		int returnCode = sheetController.commitCellInput();
+		int returnCode = sheetController.findSheetIndexFromInput();
 		sheetController.getCurrentSheet().getmouseChooseInfo().showState = MouseChooseInfo.SHOW_NO;
 		// Only input from the keyboard marks the document modified here.
-		if (sheetController.keyInput) {
+		if (sheetController.inputActive) {
 			sheetController.modified = true;
 		}
 		switch (returnCode) {
@@ -374,7 +374,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 
 	final void refreshSheets() {
 		if (sheetController != null) {
-			sheetController.refresh();
+			sheetController.refreshSheet();
 		}
 	}
 
@@ -428,9 +428,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				getApplication(), "id", "search_replaceall_btn"));
 		Button closeButton = (Button) findViewById(MResource.getIdByName(
 				getApplication(), "id", "search_close"));
-		toolbarController.registerToolbar(findReplaceBar,
+		toolbarController.setToolbarView(findReplaceBar,
 				ToolbarType.em_FindReplace_toolbar);
-		toolbarController.setReplaceButtons(replaceButton, replaceAllButton);
+		toolbarController.setButtons(replaceButton, replaceAllButton);
 		backwardButton.setOnClickListener(new SecondToolbarClickListener(this));
 		forwardButton.setOnClickListener(new FirstToolbarClickListener(this));
 		replaceButton.setOnClickListener(new ThirdToolbarClickListener(this));
@@ -443,7 +443,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	 */
 	final void hideFindReplaceBar() {
 		findReplaceBar.setVisibility(View.GONE);
-		sheetController.getSearchState().clear();
+		sheetController.clearMouseChoose();
 	}
 
 	private void initZoomBar() {
@@ -489,9 +489,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		menuParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		menuParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		layout.addView(menuLayout, menuParams);
-		sheetController.viewHelper.initButtons();
-		toolbarController.registerToolbar(zoomView, ToolbarType.em_Zoom_toolbar);
-		toolbarController.setZoomToolbar(sheetController.viewHelper);
+		sheetController.viewHelper.reset();
+		toolbarController.setToolbarView(zoomView, ToolbarType.em_Zoom_toolbar);
+		toolbarController.setSheetView(sheetController.viewHelper);
 		toolbarController.showToolbar(ToolbarType.em_Zoom_toolbar);
 	}
 
@@ -511,7 +511,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.RIGHT_OF, 2);
 		layout.addView(manageButton, params);
-		toolbarController.registerToolbar(layout,
+		toolbarController.setToolbarView(layout,
 				ToolbarType.em_Mangement_toolbar);
 	}
 
@@ -541,9 +541,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		closeParams.addRule(RelativeLayout.RIGHT_OF, 27);
 		layout.addView(closeButton, closeParams);
-		toolbarController.registerToolbar(layout,
+		toolbarController.setToolbarView(layout,
 				ToolbarType.em_Calculate_toolBar);
-		toolbarController.setInfoTextView(calculateInfoText);
+		toolbarController.setInfoText(calculateInfoText);
 		closeButton.setOnClickListener(new CalculateCloseListener(this));
 	}
 
@@ -759,9 +759,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	 */
 	private void resetDrawState() {
 		if (Constant.isSdkVersionTwo) {
-			sheetController.freeDraw.finishDrawing();
+			sheetController.freeDraw.releaseBitmap();
 		} else {
-			sheetController.legacyFreeDraw.finishDrawing();
+			sheetController.legacyFreeDraw.recycle();
 		}
 		sheetController.drawMode = 1;
 		scrawlPenLayout.setVisibility(View.GONE);
@@ -780,7 +780,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		if (Constant.isSdkVersionTwo) {
 			sheetController.freeDraw.resetDrawing();
 		} else {
-			sheetController.legacyFreeDraw.resetDrawing();
+			sheetController.legacyFreeDraw.resetStroke();
 		}
 	}
 
@@ -789,7 +789,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	 * then each sheet's sizes, cells and pictures. It returns the native close result, or -1 when
 	 * the writer cannot be opened.
 	 */
-	private synchronized int writeWorkbook(String filenameString,
+	synchronized int writeWorkbook(String filenameString,
 			boolean reopenOnFinish) {
 		DebugLog.log("ExcelWriterOpen: =", "begin....");
 		// The modified flag and the change info are cleared before the writer opens, so they stay
@@ -902,7 +902,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						DebugLog.log("Excel pic :", "begin");
 						EPictures pic = (EPictures) pics.elementAt(i);
 						// Each picture is prepared on the sheet before the native writer gets it.
-						mExcelSheet.preparePictureForWrite(pic);
+						mExcelSheet.anchorPicture(pic);
 						excelOpen.ExcelWriteImageGraphicTextbox(sh, pic);
 						DebugLog.log("Excel pic :", "end");
 					}
@@ -945,7 +945,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		return -1;
 	}
 
-	private void applyByteOption(byte option) {
+	void applyByteOption(byte option) {
 		new SheetEditor().setRangeType(sheetController.getCurrentSheet(),
 				option);
 		sheetController.getCurrentSheet().requestRedraw();
@@ -969,12 +969,12 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	/**
 	 * Attribute values 5 and 1 also auto-fit the range after the attribute is set.
 	 */
-	private void applyZoomOption(int option, int value, float sizeCoeff) {
+	void applyZoomOption(int option, int value, float sizeCoeff) {
 		SheetEditor editer = new SheetEditor();
-		editer.setRangeAttribute(sheetController.getCurrentSheet(), option,
+		editer.setRangeScale(sheetController.getCurrentSheet(), option,
 				value, sizeCoeff);
 		if (value == 5 || value == 1) {
-			editer.autoFit(sheetController.getCurrentSheet(), true);
+			editer.autoFitRowHeight(sheetController.getCurrentSheet(), true);
 		}
 		sheetController.getCurrentSheet().requestRedraw();
 	}
@@ -1073,7 +1073,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 					for (int i = 0; i < zoomLevels.length; i++) {
 						CheckItem ci = new CheckItem();
 						// For example, 2.5 becomes "250%".
-						ci.text = String.valueOf((int) (zoomLevels[i] * 100.0F))
+						ci.title = String.valueOf((int) (zoomLevels[i] * 100.0F))
 								+ "%";
 						if (Math.abs(curzoom - 1.0F / zoomLevels[i]) <= 0.01) {
 							ci.checked = true;
@@ -1083,7 +1083,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				}
 				for (int i = 0; i < zoomItems.size(); i++) {
 					if (((CheckItem) zoomItems.get(i)).checked) {
-						textv.setText(((CheckItem) zoomItems.get(i)).text);
+						textv.setText(((CheckItem) zoomItems.get(i)).title);
 					}
 				}
 				setToolClickListener(8, viewZoomLayout);
@@ -1132,7 +1132,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 								"tv_transferServer"));
 				// The transfer label is updated through the handler: 105 when the transfer server
 				// is stopped, 106 when it is running. onStart sends the same pair.
-				if (!RecentFileActivity.transferServerRunning) {
+				if (!RecentFileActivity.serverRunning) {
 					Message msg = mainHandler.obtainMessage();
 					msg.what = 105;
 					mainHandler.sendMessage(msg);
@@ -1177,13 +1177,13 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				undoLinearLayout.setVisibility(View.GONE);
 				// One slot serves both actions: it shows undo when an undo record exists,
 				// otherwise redo, and it is hidden when neither exists.
-				if (currentSheet.getUndoRecord().hasRecord()) {
+				if (currentSheet.getUndoRecord().isModified()) {
 					undoLayout.setVisibility(View.VISIBLE);
 					undotv.setText(getResources().getString(
 							MResource.getIdByName(getApplicationContext(),
 									"string", "undo_insert")));
 					undoLinearLayout.setVisibility(View.VISIBLE);
-				} else if (currentSheet.getforwardRecord().hasRecord()) {
+				} else if (currentSheet.getforwardRecord().isModified()) {
 					undoLayout.setVisibility(View.VISIBLE);
 					undotv.setText(getResources().getString(
 							MResource.getIdByName(getApplicationContext(),
@@ -1343,7 +1343,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	 * "SUM" gives "=A1+SUM". Otherwise the content is replaced with "=" plus the name and all of
 	 * it is selected.
 	 */
-	private void insertFormulaText(EditText cell, String newFormula) {
+	void insertFormulaText(EditText cell, String newFormula) {
 		// The flag is set before the text changes, so anything that observes the edit already sees
 		// it.
 		formulaEdit = true;
@@ -1387,18 +1387,18 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		}
 	}
 
-	private void applyShortOption(short option) {
-		new SheetEditor().setRowHeight(sheetController.getCurrentSheet(),
+	void applyShortOption(short option) {
+		new SheetEditor().setRangeAttribute(sheetController.getCurrentSheet(),
 				option);
 		sheetController.getCurrentSheet().requestRedraw();
 	}
 
 	final void enterEditMode() {
 		if (!Constant.isSdkVersionTwo) {
-			sheetController.legacyFreeDraw.browseMode = false;
+			sheetController.legacyFreeDraw.suppressDraw = false;
 		}
 		sheetController.drawing = true;
-		sheetController.getCurrentSheet().prepareFreeDraw();
+		sheetController.getCurrentSheet().sendPageToPrint();
 		// If this file exists, the drawing buffers use the screen size stored by AdBannerHelper
 		// instead of the display size.
 		if (new File("/sdcard/HY-display.ini").exists()) {
@@ -1409,7 +1409,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			screenHeight = getWindowManager().getDefaultDisplay().getHeight();
 		}
 		if (Constant.isSdkVersionTwo) {
-			sheetController.freeDraw.createBuffers(screenWidth, screenHeight);
+			sheetController.freeDraw.ensureBitmap(screenWidth, screenHeight);
 		} else {
 			sheetController.legacyFreeDraw.createBuffers(screenWidth,
 					screenHeight);
@@ -1468,7 +1468,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						"title_exit"), new ExitConfirmListener(this)).show();
 	}
 
-	private void showMessageById(int messageId) {
+	void showMessageById(int messageId) {
 		switch (messageId) {
 		case 1:
 			ToastHelper.getInstance(this).showRes(MResource.getIdByName(
@@ -1484,7 +1484,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			finish();
 			break;
 		case 4:
-			sheetController.selectSheet(0);
+			sheetController.switchSheet(0);
 			break;
 		case 7:
 			ToastHelper.getInstance(this).showRes(MResource.getIdByName(
@@ -1631,15 +1631,15 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	 * Only paths that are not .xlsx, .xlsm or .xltm are saved in place. Those three formats, and
 	 * documents without a path, go to the save-as dialog with a ".xls" default.
 	 */
-	private void saveWorkbook(boolean reopen) {
+	void saveWorkbook(boolean reopen) {
 		if (lastFilePath != null && lastFilePath.length() != 0
 				&& !lastFilePath.toLowerCase().endsWith("xlsx")
 				&& !lastFilePath.toLowerCase().endsWith("xlsm")
 				&& !lastFilePath.toLowerCase().endsWith("xltm")) {
 			// Sheet 0 is selected before prepareSave. saveIfNotSaved likewise only prepares a save
 			// while sheet 0 is current.
-			sheetController.selectSheet(0);
-			sheetController.prepareSave(lastFilePath);
+			sheetController.switchSheet(0);
+			sheetController.applyRefImage(lastFilePath);
 			// A save starts only when nothing is being read or written. Otherwise message 9 is
 			// posted.
 			if (!loadState.isWriting() && !loadState.isReading()) {
@@ -1660,7 +1660,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				// Free-draw strokes are not written to the file, so the user is warned whenever
 				// any exist.
 				if (sheetController.drawDocument.size() > 0) {
-					ToastHelper.getInstance(this).showRes(MResource.getIdByName(
+					ToastHelper.getInstance(this).showResWithDuration(MResource.getIdByName(
 							getApplication(), "string",
 							"format_write_save_not_support"), Toast.LENGTH_LONG);
 				}
@@ -1682,8 +1682,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		return fpath.substring(fpath.lastIndexOf("/") + 1, fpath.length());
 	}
 
-	private void applyIntOption(int option) {
-		new SheetEditor().setSheetIndex(sheetController.getCurrentSheet(),
+	void applyIntOption(int option) {
+		new SheetEditor().setRangeValue(sheetController.getCurrentSheet(),
 				option);
 		sheetController.getCurrentSheet().requestRedraw();
 	}
@@ -1698,7 +1698,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		}
 	}
 
-	private void sendHandlerMessage(int messageId) {
+	void sendHandlerMessage(int messageId) {
 		Message msg = new Message();
 		msg.what = messageId;
 		uiHandler.sendMessage(msg);
@@ -1708,7 +1708,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	 * WMF and EMF files are added as picture records of type 2 and type 1 with a 200 by 200 size.
 	 * Every other format goes through insertImageFile.
 	 */
-	private void insertPicture(String filename) {
+	void insertPicture(String filename) {
 		EPictures epictures = new EPictures();
 		epictures.setImagePath(filename);
 		if (filename.toLowerCase().endsWith(".wmf")) {
@@ -1723,26 +1723,26 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			epictures.m_hight = 200;
 			sheetController.setPictures(epictures);
 		} else {
-			sheetController.insertImageFile(filename);
+			sheetController.applyToSheet(filename);
 		}
 	}
 
-	private void saveWorkbookAs(boolean reopen) {
+	void saveWorkbookAs(boolean reopen) {
 		if (sheetController.drawDocument.size() > 0) {
-			ToastHelper.getInstance(this).showRes(MResource.getIdByName(
+			ToastHelper.getInstance(this).showResWithDuration(MResource.getIdByName(
 					getApplication(), "string", "format_write_save_not_support"),
 					Toast.LENGTH_LONG);
 		}
 		SaveAsCallback callback = new ExcelSaveAsCallback(this, this, reopen);
 		SaveAsDialog2 dialog = new SaveAsDialog2(this, callback, ".xls");
 		if (currentFilePath != null) {
-			dialog.show(new File(currentFilePath).getParent(), null, 1);
+			dialog.showSaveAsDialog(new File(currentFilePath).getParent(), null, 1);
 		} else {
-			dialog.show(Constant.getRootdir(), null, 1);
+			dialog.showSaveAsDialog(Constant.getRootdir(), null, 1);
 		}
 	}
 
-	private void setParentPath(String fp) {
+	void setParentPath(String fp) {
 		parentPath = parentDirectoryOf(fp);
 	}
 
@@ -1750,12 +1750,12 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	 * The redraw flags are set before the step so the whole drawing is repainted. Both branches
 	 * make the same call; only isUndo differs.
 	 */
-	private void repealOrRepeat(boolean isUndo) {
+	void repealOrRepeat(boolean isUndo) {
 		if (Constant.isSdkVersionTwo) {
-			sheetController.freeDraw.redrawAll = true;
+			sheetController.freeDraw.needsRedraw = true;
 		} else {
-			sheetController.legacyFreeDraw.redrawAll = true;
-			sheetController.legacyFreeDraw.pathChanged = true;
+			sheetController.legacyFreeDraw.needsRedraw = true;
+			sheetController.legacyFreeDraw.suppressDraw = true;
 		}
 		if (isUndo) {
 			sheetController.drawDocument.repealAndRepeat(isUndo,
@@ -1771,7 +1771,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	 * Ids 4 (new) and 5 (close) run at once when nothing needs saving. Otherwise the same id opens
 	 * the save dialog, whose listeners receive the id and so know which action to resume.
 	 */
-	private boolean handleMenuAction(int id) {
+	boolean handleMenuAction(int id) {
 		if (!sheetController.modified && !sheetController.hasChangeInfo()
 				|| !Constant.isOpenCompleted || !Constant.isExcelEdit) {
 			switch (id) {
@@ -1872,7 +1872,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 					break;
 				}
 				try {
-					if (!loadState.isReadCancelled()) {
+					if (!loadState.isCancelRequested()) {
 						DebugLog.log("begin ExcelReaderOpenSheet:", " ...1111");
 						// A fresh SheetView is built for each sheet and kept off the controller
 						// until its cells, sizes and pictures are all read.
@@ -1912,7 +1912,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						// Counts every cell the reader returns, including those skipped below, so
 						// the 10,000 threshold is reached by position in the stream.
 						int cellCount = 0;
-						while (!loadState.isReadCancelled()) {
+						while (!loadState.isCancelRequested()) {
 							cellData cd = new cellData();
 							int[] position = new int[2];
 							result = excelOpen.ExcelReaderSheetCellData(sh, cd,
@@ -1957,13 +1957,13 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 							// A null cell string adds nothing to the running total.
 							textLength = cd.mcellString != null ? cd.mcellString
 									.length() + textLength : textLength;
-							sheetDataVector.addCell(cd, position[0], position[1]);
+							sheetDataVector.appendCellText(cd, position[0], position[1]);
 							// Runs after the anchor cell is stored, so the anchor keeps its real
 							// content and only the covered positions get placeholders.
 							fillMergeRegion(sheetDataVector, cd, position[0],
 									position[1]);
 							if (cd.mFormulaString != null) {
-								sheetFormulsVector.addCell(cd, position[0],
+								sheetFormulsVector.appendCellText(cd, position[0],
 										position[1]);
 							}
 							// The sheet extent includes the merge span. For example, a cell at
@@ -1990,7 +1990,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 							}
 							rowVector.insertOrModifyValue(sizeInfo[1],
 									sizeInfo[0]);
-						} while (!loadState.isReadCancelled());
+						} while (!loadState.isCancelRequested());
 						do {
 							result = excelOpen.ExcelReaderSheetcolumnWidth(sh,
 									sizeInfo);
@@ -1999,22 +1999,22 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 							}
 							columnVector.insertOrModifyValue(sizeInfo[1],
 									sizeInfo[0]);
-						} while (!loadState.isReadCancelled());
+						} while (!loadState.isCancelRequested());
 						DebugLog.log("High width = ", "finish");
 						// Images are read only while the workbook has at most 50,000 characters of
 						// text so far. The graphics loop below uses the same limit.
-						while (!loadState.isReadCancelled() && textLength <= 50000) {
+						while (!loadState.isCancelRequested() && textLength <= 50000) {
 							EPictures pictures = new EPictures();
 							result = excelOpen.ExcelReadImage(sh, pictures);
 							if (result == -1) {
 								break;
 							}
-							sheet.loadPicture(isXlsx, pictures);
-							sheet.addPicture(pictures, false);
+							sheet.layoutPicture(isXlsx, pictures);
+							sheet.insertPicture(pictures, false);
 							sheet.setMaxEdnColumn(pictures.m_rightColumn);
 							sheet.setMaxRow(pictures.m_bottomRow);
 						}
-						while (!loadState.isReadCancelled() && textLength <= 50000) {
+						while (!loadState.isCancelRequested() && textLength <= 50000) {
 							EPictures pictures = new EPictures();
 							// Type 3 is set before the read so that loadPicture and addPicture
 							// treat the object as a graphic.
@@ -2023,10 +2023,10 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 							if (result == -1) {
 								break;
 							}
-							sheet.loadPicture(isXlsx, pictures);
-							sheet.addPicture(pictures, false);
-							sheet.loadPicture(isXlsx, pictures);
-							sheet.addPicture(pictures, false);
+							sheet.layoutPicture(isXlsx, pictures);
+							sheet.insertPicture(pictures, false);
+							sheet.layoutPicture(isXlsx, pictures);
+							sheet.insertPicture(pictures, false);
 						}
 						excelOpen.ExcelCloseSheetRead(sh);
 						// Before the first loaded sheet is added, the sheets already present are
@@ -2068,7 +2068,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			}
 			DebugLog.log("ExcelCloseSheetRead = ", "begin");
 			excelOpen.ExcelReaderClose(excelOpenReader);
-			loadState.endReading();
+			loadState.resetState();
 			DebugLog.log("ExcelReaderClose = ", "finish");
 			// Any nonzero result here comes from the text limit or from running out of memory. A
 			// cancellation leaves result at 0.
@@ -2080,7 +2080,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			return returnCode;
 		}
 		DebugLog.log("ExcelReaderOpen errorcode: =", String.valueOf(result));
-		loadState.endReading();
+		loadState.resetState();
 		// The native open failure code picks the handler message: 15 gives 12, 301 gives 15, and
 		// any other code gives 13.
 		if (result == 15) {
@@ -2214,7 +2214,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	}
 
 	public int getCellIndex(int[] position, int page) {
-		return sheetController.getCellIndex(position, page);
+		return sheetController.getSheetInt(position, page);
 	}
 
 	/**
@@ -2268,7 +2268,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	 */
 	public String cellImagePath(int[] imageData, int width, int imageIndex,
 			int[] imageStream, int imageSize) {
-		sheetController.saveCellImage(imageData, imageIndex);
+		sheetController.setSheetInt(imageData, imageIndex);
 		return Constant.TmpFilePath + "/" + String.valueOf(imageIndex) + ".png";
 	}
 
@@ -2287,8 +2287,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		List result = new ArrayList<>();
 		for (int i = 0; i < names.length; i++) {
 			CheckItem ci = new CheckItem();
-			ci.text = names[i].toString();
-			ci.iconId = icons[i];
+			ci.title = names[i].toString();
+			ci.iconRes = icons[i];
 			if (selectFirst && i == 0) {
 				ci.checked = true;
 			}
@@ -2556,7 +2556,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		fileNameItems = new ArrayList<>();
 		for (int i = 0; i < names.length; i++) {
 			CheckItem ci = new CheckItem();
-			ci.text = names[i].toString();
+			ci.title = names[i].toString();
 			if (selectFirst && i == 0) {
 				ci.checked = true;
 			}
@@ -2688,7 +2688,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		switch (event.getKeyCode()) {
 		case KeyEvent.KEYCODE_BACK:
-			sheetController.keyInput = false;
+			sheetController.inputActive = false;
 			break;
 		case KeyEvent.KEYCODE_DPAD_UP:
 		case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -2779,7 +2779,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	public void saveIfNotSaved() {
 		if ((pendingSave || sheetController.modified)
 				&& sheetController.getCurrentSheetIndex() == 0) {
-			sheetController.prepareSave(lastFilePath);
+			sheetController.applyRefImage(lastFilePath);
 			pendingSave = false;
 		}
 	}
@@ -2833,7 +2833,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			CharSequence[] names = getShiftOptionNames();
 			for (int i = 0; i < 4; i++) {
 				CheckItem ci = new CheckItem();
-				ci.text = names[i].toString();
+				ci.title = names[i].toString();
 				if (i == 0) {
 					ci.checked = true;
 				}
@@ -2923,7 +2923,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				String typedName = (String) data
 						.getCharSequenceExtra("typedSaveAsFileName");
 				SaveAsCallback callback = new ExcelSaveAsCallback(this, this, reopen);
-				new SaveAsDialog2(this, callback, ".xls").show(fileName, null, 0);
+				new SaveAsDialog2(this, callback, ".xls").showSaveAsDialog(fileName, null, 0);
 				break;
 			}
 			case 2: {
@@ -2934,7 +2934,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				String name = path.substring(path.lastIndexOf("/") + 1);
 				String saveAsName = name.substring(0, name.lastIndexOf("."));
 				SaveAsCallback callback = new ExcelSaveAsCallback(this, this, reopen);
-				new SaveAsDialog2(this, callback, ".xls").show(path,
+				new SaveAsDialog2(this, callback, ".xls").showSaveAsDialog(path,
 						saveAsName, 0);
 				break;
 			}
@@ -2947,7 +2947,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 					path2 = f.isDirectory() ? lastFilePath : f.getParent();
 				}
 				SaveAsCallback callback = new ExcelSaveAsCallback(this, this, reopen);
-				new SaveAsDialog2(this, callback).show(path2,
+				new SaveAsDialog2(this, callback).showSaveAsDialog(path2,
 						typedSaveAsFileName, 0);
 				break;
 			}
@@ -3002,7 +3002,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			if (popupWindow != null) {
 				popupWindow.dismiss();
 			}
-			sheetNameBar.refresh();
+			sheetNameBar.dismissTip();
 			if (printSetting != null) {
 				printSetting.relayout();
 				if (PrintPreviewDialog.dialog != null) {
@@ -3187,13 +3187,13 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			RelativeLayout gravityToolbar = (RelativeLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id", "RelativeLayoutGravity"));
 			printDocCallback = new PrintDocCallback(this);
-			toolbarController.registerToolbar(gravityToolbar,
+			toolbarController.setToolbarView(gravityToolbar,
 					ToolbarType.em_Gravity_toolbar);
 			RelativeLayout sheetLayout = (RelativeLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id", "RelativeLayout01"));
 			openProgress = null;
 			sheetController = new SheetManager(this, uiHandler);
-			sheetController.attachLayout(sheetLayout);
+			sheetController.setSheetContainer(sheetLayout);
 			EditText cell = (EditText) findViewById(MResource.getIdByName(
 					getApplication(), "id", "EditText02"));
 			if (!Constant.isExcelEdit) {
@@ -3212,19 +3212,19 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			sheetNameBar = new SheetNameView(this, inputMethodManager, uiHandler);
 			sheetNameLayout.addView(sheetNameBar, nameParams);
-			sheetNameBar.init();
+			sheetNameBar.attachSheetLayout();
 			sheetNameLayout.setBackgroundColor(Color.GRAY);
-			toolbarController.registerToolbar(sheetNameLayout,
+			toolbarController.setToolbarView(sheetNameLayout,
 					ToolbarType.em_sheetName_toobar);
 			initManageToolbar();
-			sheetController.setCellNameText((TextView) findViewById(MResource
+			sheetController.setCellPositionText((TextView) findViewById(MResource
 					.getIdByName(getApplication(), "id", "EditText01")));
-			sheetController.setToolbarController(toolbarController);
+			sheetController.setToolBar(toolbarController);
 			// A blank sheet is added and selected so the controller always has a current sheet.
 			// readWorkbook removes it when the first real sheet loads.
 			sheetController.addSheet(new SheetView(this, sheetController, this,
 					uiHandler), false);
-			sheetController.selectSheet(0);
+			sheetController.switchSheet(0);
 			initCalculateToolbar();
 			initFindReplaceBar();
 			RelativeLayout drawLayout = (RelativeLayout) findViewById(MResource
@@ -3236,11 +3236,11 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			// Exactly one of freeDraw and legacyFreeDraw is created, chosen by isSdkVersionTwo.
 			// Every other use must check the same flag, because the other one stays null.
 			if (Constant.isSdkVersionTwo) {
-				sheetController.freeDraw = new FreeDrawView(this, this,
+				sheetController.freeDraw = new FreeDrawView2(this, this,
 						sheetController.getCurrentSheet());
 				drawLayout.addView(sheetController.freeDraw, drawParams);
 			} else {
-				sheetController.legacyFreeDraw = new FreeDrawView2(this,
+				sheetController.legacyFreeDraw = new FreeDrawView(this,
 						this, sheetController.getCurrentSheet());
 				// The surface view is put above the window and made translucent, so strokes draw
 				// over the sheet without hiding it.
@@ -3380,7 +3380,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 							&& !path.toLowerCase().endsWith(".xlsx")
 							&& !path.toLowerCase().endsWith(".xlsm")
 							&& !path.toLowerCase().endsWith(".xltm")) {
-						ToastHelper.getInstance(this).showRes(MResource
+						ToastHelper.getInstance(this).showResWithDuration(MResource
 								.getIdByName(getApplication(), "string",
 										"warn_invalidate_file_type"),
 								Toast.LENGTH_LONG);
@@ -3424,7 +3424,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 					fileNameText.setText(MResource.getIdByName(getApplication(),
 							"string", "excel_newsheet"));
 				}
-				sheetNameBar.bindController(sheetController);
+				sheetNameBar.setSheetModel(sheetController);
 				switch (getIntent().getIntExtra("type", 0)) {
 				case 1:
 					if (copyRawResource(assetTemplatePath, MResource.getIdByName(
@@ -3536,7 +3536,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		if (Constant.isSdkVersionTwo) {
 			sheetController.freeDraw.resetDrawing();
 		} else {
-			sheetController.legacyFreeDraw.resetDrawing();
+			sheetController.legacyFreeDraw.resetStroke();
 		}
 		destroyed = true;
 		// Global running state and the activity stack are touched only if onCreate got past the
@@ -3596,19 +3596,19 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			result = true;
 		} else if (keyCode == KeyEvent.KEYCODE_BACK && sheetController.drawing
 				&& !Constant.isSdkVersionTwo) {
-			sheetController.legacyFreeDraw.browseMode = true;
-			sheetController.legacyFreeDraw.finishDrawing();
+			sheetController.legacyFreeDraw.suppressDraw = true;
+			sheetController.legacyFreeDraw.recycle();
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 			if (Constant.isShowPrompt) {
 				AdBannerHelper.makeToast(this, MResource.getIdByName(
 						getApplication(), "string", "Browse_mode"), null).show();
 			}
 			if (Constant.isSdkVersionTwo) {
-				if (sheetController.freeDraw.rubberOn) {
-					sheetController.freeDraw.disableRubber();
+				if (sheetController.freeDraw.eraserOn) {
+					sheetController.freeDraw.eraserOn = false;
 				}
-			} else if (sheetController.legacyFreeDraw.rubberOn) {
-				sheetController.legacyFreeDraw.disableRubber();
+			} else if (sheetController.legacyFreeDraw.eraserOn) {
+				sheetController.legacyFreeDraw.eraserOn = false;
 			}
 			focusEnabled = true;
 			exitDrawMode();
@@ -3633,9 +3633,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						break;
 					}
 					if (Constant.isSdkVersionTwo) {
-						sheetController.freeDraw.finishDrawing();
+						sheetController.freeDraw.releaseBitmap();
 					} else {
-						sheetController.legacyFreeDraw.finishDrawing();
+						sheetController.legacyFreeDraw.recycle();
 					}
 					if (!normalScreen) {
 						toggleFullScreen();
@@ -3731,7 +3731,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				// focus to the cell editor.
 				if (Constant.isHasKeyboard()) {
 					sheetController.modified = true;
-					sheetController.keyInput = true;
+					sheetController.inputActive = true;
 					if (cell.isFocused()) {
 						cell.requestFocus();
 						break;
@@ -3831,8 +3831,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
-		sheetController.getCurrentSheet().handleMenuItem(item.getItemId(),
-				sheetController.getMenuState());
+		sheetController.getCurrentSheet().handleMenuCommand(item.getItemId(),
+				sheetController.getChangeTracker());
 		return super.onMenuItemSelected(featureId, item);
 	}
 
@@ -3944,7 +3944,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			msg.what = 3;
 			uiHandler.sendMessage(msg);
 		}
-		if (!RecentFileActivity.transferServerRunning) {
+		if (!RecentFileActivity.serverRunning) {
 			Message msg = uiHandler.obtainMessage();
 			msg.what = 105;
 			uiHandler.sendMessage(msg);
@@ -4018,15 +4018,15 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 
 	public void clearAllDraw() {
 		if (Constant.isSdkVersionTwo) {
-			sheetController.freeDraw.clearAll();
+			sheetController.freeDraw.clearBitmap();
 		} else {
-			sheetController.legacyFreeDraw.clearAll();
+			sheetController.legacyFreeDraw.clearBitmap();
 		}
 		sheetController.drawDocument.clearDraw();
 		sheetController.drawDocument.clearDrawTemp();
 		repealCountText.setText("(0)");
 		repeatCountText.setText("(0)");
-		sheetController.refreshDraw();
+		sheetController.invalidateSheet();
 	}
 
 	/**
@@ -4101,7 +4101,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		int repeatCount = sheetController.drawDocument.getPathSize(false,
 				getDrawPageIndex());
 		repeatCountText.setText("(" + repeatCount + ")");
-		sheetController.refreshDraw();
+		sheetController.invalidateSheet();
 	}
 
 	public void exitDrawMode() {

@@ -63,6 +63,7 @@ public class FreeDrawView extends SurfaceView implements
 	private int hitRegion = 0;
 	private boolean touching = false;
 	public boolean cleared = false;
+	public boolean eraserOn, brushOn;
 	private int paintColor = 0xffff0000;//初始化颜色
 	private int paintAlpha = 255;//画笔透明度
 	private int paintStrokeWidth = 2;//画笔宽度

@@ -72,6 +72,7 @@ public class FreeDrawView2 extends View {
 	private int pointCount = 0;
 	public boolean isDrawing;
 	public boolean pendingSave;
+	public boolean eraserOn, brushOn;
 
 	public FreeDrawView2(Context context, Activity act, SheetView sheetView) {
 		super(context);

@@ -29,12 +29,18 @@ public class SheetManager {
 	boolean isFocusLocked = false;
 	boolean isLoading;
 	boolean isPending;
-	ZoomToolbar zoomToolbar = null;
+	public ZoomToolbar viewHelper = null;
 	
-	public boolean isLocked = false;
-	public FreeDrawView freeDraw;
-	public FreeDrawView2 legacyFreeDraw;
-	public DocumentFreeDraw docFreeDraw;
+	public boolean drawing = false;
+	/** 1 draws freely with a fixed pen; 2 draws with the brush whose width follows the speed. */
+	public int drawMode = 1;
+	public boolean inputActive = false;
+	boolean sortEnabled = true;
+	boolean portraitLocked = false;
+	boolean tipEnabled = false;
+	public FreeDrawView2 freeDraw;
+	public FreeDrawView legacyFreeDraw;
+	public DocumentFreeDraw drawDocument;
 	
 	Bitmap pageBitmap;
 	Canvas pageCanvas;
@@ -47,10 +53,10 @@ public class SheetManager {
 	public boolean exportSucceeded;
 	public int startSheetIndex = 1;
 
-	private boolean modifiedFlag = false;
+	boolean modified = false;
 	protected boolean isCancelled = false;
 	private Context context;
-	private ToolbarManager toolBar;
+	private ToolbarController toolBar;
 	private SheetView currentSheet;
 	Vector sheets;
 
@@ -324,7 +330,7 @@ public class SheetManager {
 	}
 
 	public void setModified(boolean change) {
-		modifiedFlag = change;
+		modified = change;
 	}
 
 	public void setReadOnly(boolean readOnly) {
@@ -417,12 +423,12 @@ public class SheetManager {
 			// Drawing is copied only when it changed and is not empty. The sheet number passed on
 			// is 1-based.
 			if (freeDraw.getChange() && !freeDraw.isBlockEmpty()) {
-				getCurrentSheet().addBlockFreeDraw(this.docFreeDraw,
+				getCurrentSheet().addBlockFreeDraw(this.drawDocument,
 						freeDraw.getblockFreeDraw(), freeDraw.getMaxX(),
 						freeDraw.getMaxY(), getCurrentSheetIndex() + 1);
 			}
 		} else if (legacyFreeDraw.isChanged() && !legacyFreeDraw.isEmpty()) {
-			getCurrentSheet().addBlockFreeDraw(this.docFreeDraw,
+			getCurrentSheet().addBlockFreeDraw(this.drawDocument,
 					legacyFreeDraw.getblockFreeDraw(), legacyFreeDraw.getMaxX(),
 					legacyFreeDraw.getMaxY(), getCurrentSheetIndex() + 1);
 
@@ -496,11 +502,11 @@ public class SheetManager {
 		changeTracker.flag = true;
 	}
 
-	public void setToolBar(ToolbarManager toolBar) {
+	public void setToolBar(ToolbarController toolBar) {
 		this.toolBar = toolBar;
 	}
 
-	public ToolbarManager getToolBar() {
+	public ToolbarController getToolBar() {
 		return toolBar;
 	}
 
@@ -525,7 +531,7 @@ public class SheetManager {
 	}
 
 	public boolean isModified() {
-		return modifiedFlag;
+		return modified;
 	}
 
 	/**
