@@ -14,8 +14,8 @@ class AlignLeftClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		ExcelEditActivity.applyShortOption(formatTab.activity, (short) 1);
-		formatTab.activity.sheetController.dirty = true;
+		formatTab.activity.applyShortOption((short) 1);
+		formatTab.activity.sheetController.modified = true;
 		formatTab.activity.popupWindow.dismiss();
 	}
 }

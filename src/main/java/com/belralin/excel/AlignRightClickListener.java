@@ -13,8 +13,8 @@ class AlignRightClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		ExcelEditActivity.applyShortOption(formatTab.activity, (short) 4);
-		formatTab.activity.sheetController.dirty = true;
+		formatTab.activity.applyShortOption((short) 4);
+		formatTab.activity.sheetController.modified = true;
 		formatTab.activity.popupWindow.dismiss();
 	}
 }

@@ -13,8 +13,8 @@ class AutoLineClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		ExcelEditActivity.applyZoomOption(formatTab.activity, 1, 5, 0.0F);
-		formatTab.activity.sheetController.dirty = true;
+		formatTab.activity.applyZoomOption(1, 5, 0.0F);
+		formatTab.activity.sheetController.modified = true;
 		formatTab.activity.popupWindow.dismiss();
 	}
 }

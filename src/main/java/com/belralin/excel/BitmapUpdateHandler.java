@@ -30,18 +30,18 @@ class BitmapUpdateHandler extends Handler
                 // bitmap is left unchanged.
                 if (Constant.isSdkVersionTwo)
                 {
-                    if (activity.sheetController.sdkTwoDrawView != null)
+                    if (activity.sheetController.freeDraw != null)
                     {
                         ((MyApplication) activity.getApplication())
-                                .setCachedBitmap(activity.sheetController.sdkTwoDrawView.getOwnBitmap());
+                                .setCachedBitmap(activity.sheetController.freeDraw.getOwnBitmap());
                     }
                 }
                 else
                 {           	
-                    if (activity.sheetController.drawView != null)
+                    if (activity.sheetController.legacyFreeDraw != null)
                     {  
                         ((MyApplication) activity.getApplication())
-                                .setCachedBitmap(activity.sheetController.drawView.getOwnBitmap());
+                                .setCachedBitmap(activity.sheetController.legacyFreeDraw.getOwnBitmap());
                     }
                 }
                 break;

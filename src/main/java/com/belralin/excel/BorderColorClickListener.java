@@ -21,7 +21,7 @@ class BorderColorClickListener implements View.OnClickListener {
 		this.activity.operationText.setText(this.activity.getResources().getString(
 				MResource.getIdByName(this.activity.getApplicationContext(), "string", "excel_Box_color")));
 		// 获取边框色
-		CellFormatData cellComStyle = this.activity.sheetController.getSheetView().getActivtyCellFormat();
+		CellFormatData cellComStyle = this.activity.sheetController.getCurrentSheet().getActivtyCellFormat();
 		// 显示边框色调色板
 		this.activity.showColorDialog((byte) 3, cellComStyle.mlineColor);
 	}

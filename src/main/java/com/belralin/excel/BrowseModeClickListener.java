@@ -24,12 +24,12 @@ class BrowseModeClickListener implements View.OnClickListener
         // 1、这个按钮启动涂写的时候，为退出涂写功能
         // 2、这个按钮在未启动涂写的时候，为退出文档功能
 
-        if (activity.sheetController.drawModeActive && !Constant.isSdkVersionTwo)// 涂写已启动
+        if (activity.sheetController.drawing && !Constant.isSdkVersionTwo)// 涂写已启动
         {
             // Leaving draw mode: finish the stroke, undo the orientation lock set on entry, and
             // apply pending strokes before exitDrawMode.
-            activity.sheetController.drawView.exiting = true;
-            activity.sheetController.drawView.finishDrawing();
+            activity.sheetController.legacyFreeDraw.exiting = true;
+            activity.sheetController.legacyFreeDraw.finishDrawing();
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             if (Constant.isShowPrompt)
             {
@@ -38,14 +38,14 @@ class BrowseModeClickListener implements View.OnClickListener
             }
             if (Constant.isSdkVersionTwo)
             {
-                if (activity.sheetController.sdkTwoDrawView.hasChanges)
+                if (activity.sheetController.freeDraw.hasChanges)
                 {
-                    activity.sheetController.sdkTwoDrawView.applyChanges();
+                    activity.sheetController.freeDraw.applyChanges();
                 }
             }
-            else if (activity.sheetController.drawView.hasChanges)
+            else if (activity.sheetController.legacyFreeDraw.hasChanges)
             {
-                activity.sheetController.drawView.applyChanges();
+                activity.sheetController.legacyFreeDraw.applyChanges();
             }
 
             // Marks the switch before exitDrawMode runs, as the draw button in
@@ -54,25 +54,25 @@ class BrowseModeClickListener implements View.OnClickListener
             activity.exitDrawMode();
             activity.editModeButton.requestFocus();
         }
-        else if (!activity.sheetController.drawModeActive) // 涂写未启动
+        else if (!activity.sheetController.drawing) // 涂写未启动
         {
             // If nothing is recorded, the plain exit dialog is shown. Otherwise the stroke is
             // finished and the change-confirmation path runs.
-            if (activity.sheetController.drawRecord.drawIsNull()) // 判断是否有无没有保存的数据而弹框
+            if (activity.sheetController.drawDocument.drawIsNull()) // 判断是否有无没有保存的数据而弹框
             {
-                activity.showExitDialog();
+                activity.showConvertPrompt();
             }
             else
             {
                 if (Constant.isSdkVersionTwo)
                 {
-                    activity.sheetController.sdkTwoDrawView.finishDrawing();
+                    activity.sheetController.freeDraw.finishDrawing();
                 }
                 else
                 {
-                    activity.sheetController.drawView.finishDrawing();
+                    activity.sheetController.legacyFreeDraw.finishDrawing();
                 }
-                activity.stopReadOrWrite();
+                activity.stopReadWrite();
                 activity.confirmExitIfChanged();
             }
         }

@@ -3,7 +3,7 @@ package com.belralin.excel;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 
-import com.belralin.PromptUtil;
+import com.belralin.AdBannerHelper;
 import com.belralin.docviewer.Constant;
 import com.belralin.docviewer.MResource;
 
@@ -18,9 +18,9 @@ class BrowseModeClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// Editable sheets, or any sheet when isSdkVersionTwo is set, exit; read-only sheets
 		// otherwise switch to browse mode.
-		if (!activity.sheetController.readOnly || Constant.isSdkVersionTwo) {
+		if (!activity.sheetController.drawing || Constant.isSdkVersionTwo) {
 			if(Constant.isSdkVersionTwo){
-				activity.sheetController.editHelper.stopEdit();
+				activity.sheetController.freeDraw.stopEdit();
 			}
 
 			// Tag MYAPP only finishes this activity; a null or any other tag runs the full
@@ -32,18 +32,18 @@ class BrowseModeClickListener2 implements View.OnClickListener {
 		} else {
 			// Set browseFlag before prepareBrowse, then leave draw mode and move focus to the edit
 			// button.
-			activity.sheetController.browseHelper.browseFlag = true;
-			activity.sheetController.browseHelper.prepareBrowse();
+			activity.sheetController.legacyFreeDraw.browseFlag = true;
+			activity.sheetController.legacyFreeDraw.prepareBrowse();
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 			if(Constant.isShowPrompt)
-				PromptUtil.makeToast(activity, MResource.getIdByName(activity.getApplication(), "string", "Browse_mode"), null).show();
+				AdBannerHelper.makeToast(activity, MResource.getIdByName(activity.getApplication(), "string", "Browse_mode"), null).show();
 			if (Constant.isSdkVersionTwo) {
-				if (activity.sheetController.editHelper.editing) {
-					activity.sheetController.editHelper.startEdit();
+				if (activity.sheetController.freeDraw.editing) {
+					activity.sheetController.freeDraw.startEdit();
 				}
 			} else {
-				if (activity.sheetController.browseHelper.browsing) {
-					activity.sheetController.browseHelper.startBrowse();
+				if (activity.sheetController.legacyFreeDraw.browsing) {
+					activity.sheetController.legacyFreeDraw.startBrowse();
 				}
 			}
 			activity.browseRequested = true;

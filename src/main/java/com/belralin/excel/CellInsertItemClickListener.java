@@ -21,24 +21,24 @@ class CellInsertItemClickListener implements AdapterView.OnItemClickListener {
          } else
             ((CheckItem) this.owner.activity.sheetNameItems.get(i)).checked = false;
       final SheetEditor sheetEditor = new SheetEditor();
-      this.owner.activity.setDrawMode(true);
+      this.owner.activity.setModified(true);
       // Positions 0 to 3 map to shift cells left, shift cells up, entire row and entire column.
       // Any other position inserts nothing, but draw mode stays on.
       switch (position) {
          case 0:
-            sheetEditor.executeInsertAction(this.owner.activity.sheetController.getSheetView(),
+            sheetEditor.executeInsertAction(this.owner.activity.sheetController.getCurrentSheet(),
                   InsertDeleteChoice.EN_SHIFTCELLSLEFT);
             break;
          case 1:
-            sheetEditor.executeInsertAction(this.owner.activity.sheetController.getSheetView(),
+            sheetEditor.executeInsertAction(this.owner.activity.sheetController.getCurrentSheet(),
                   InsertDeleteChoice.EN_SHIFTCELLSUP);
             break;
          case 2:
-            sheetEditor.executeInsertAction(this.owner.activity.sheetController.getSheetView(),
+            sheetEditor.executeInsertAction(this.owner.activity.sheetController.getCurrentSheet(),
                   InsertDeleteChoice.EN_ENTRIEROW);
             break;
          case 3:
-            sheetEditor.executeInsertAction(this.owner.activity.sheetController.getSheetView(),
+            sheetEditor.executeInsertAction(this.owner.activity.sheetController.getCurrentSheet(),
                   InsertDeleteChoice.EN_ENTRIECOLUMN);
             break;
       }

@@ -18,7 +18,7 @@ class ConvertCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		if (handler.activity.sheetController.hasChanges) {
+		if (handler.activity.sheetController.isExporting) {
 			DialogBuilder builder = new DialogBuilder(
 					handler.activity);
 			builder.setCancelable(true);

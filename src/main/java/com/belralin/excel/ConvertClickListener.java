@@ -15,15 +15,15 @@ class ConvertClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (!activity.sheetController.busy) {
+		if (!activity.sheetController.drawing) {
 			// The converter is released before reading or writing stops, and before the exit
 			// confirmation.
 			if (Constant.isSdkVersionTwo) {
-				activity.sheetController.converterV2.release();
+				activity.sheetController.freeDraw.release();
 			} else {
-				activity.sheetController.converterV1.release();
+				activity.sheetController.legacyFreeDraw.release();
 			}
-			activity.stopReadOrWrite();
+			activity.stopReadWrite();
 			activity.confirmExitIfChanged();
 		} else {
 			activity.showExitCurrentBrushHint();

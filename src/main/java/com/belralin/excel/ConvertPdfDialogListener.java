@@ -36,7 +36,7 @@ class ConvertPdfDialogListener implements DialogInterface.OnClickListener
             }
             // A new dialog is built on every click. Back and outside touches cannot close it, so
             // only its own flow can.
-            activity.convertDialog = new ConvertDialog(activity.selfActivity, 2, 0);
+            activity.convertDialog = new ConvertDialog(activity.activity, 2, 0);
             activity.convertDialog.setCancelable(false);
             activity.convertDialog.setCanceledOnTouchOutside(false);
             

@@ -15,7 +15,7 @@ class ConvertWarningCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if ((cancelListener.handler.activity.sheetController.hasChanges)
+		if ((cancelListener.handler.activity.sheetController.isExporting)
 				&& (null != cancelListener.handler.convertDialog)) {
 			cancelListener.handler.convertDialog.show();
 		}

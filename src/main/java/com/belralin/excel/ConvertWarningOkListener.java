@@ -15,7 +15,7 @@ class ConvertWarningOkListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		cancelListener.handler.activity.sheetController.cancelRequested = true;
+		cancelListener.handler.activity.sheetController.isCancelled = true;
 		dialog.dismiss();
 	}
 }

@@ -26,13 +26,13 @@ class CustomColorClickListener implements View.OnClickListener {
 		// 设置界面标题
 		this.activity.operationText.setText(
 				MResource.getIdByName(this.activity.getApplicationContext(), "string", "wordeditor_custom"));
-		this.activity.sheetController.getSheetView().getActivtyCellFormat();
+		this.activity.sheetController.getCurrentSheet().getActivtyCellFormat();
 		// 更新自定调色板大小
 		CustomeColorPickView.updateSize(
 				this.activity.getWindowManager().getDefaultDisplay().getWidth());
 		// 添加颜色变化监听
 		colorPickView.setColorChangedListener(new CustomColorChangeListener(this));
 		// Set when the picker opens, not when a color is picked.
-		this.activity.sheetController.editActionIndexMap = true;
+		this.activity.sheetController.modified = true;
 	}
 }

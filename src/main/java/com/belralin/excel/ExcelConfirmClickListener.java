@@ -19,10 +19,10 @@ class ExcelConfirmClickListener implements DialogInterface.OnClickListener {
 			break;
 		case 2:
 			// With no save requested the activity finishes. Otherwise it reopens from its intent.
-			if (!activity.saveRequested) {
+			if (!activity.intentPending) {
 				activity.finish();
 			} else {
-				activity.reopenFromIntent();
+				activity.openPendingIntent();
 			}
 			break;
 		case 4:

@@ -19,18 +19,18 @@ class ExcelDialogClickListener implements DialogInterface.OnClickListener {
 		switch (dialogType) {
 		case 2:
 			// Edit state is reset only when no save was requested.
-			if (!activity.saveRequested) {
-				activity.editState.reset();
+			if (!activity.intentPending) {
+				activity.loadState.markClosed();
 			}
-			ExcelEditActivity.saveWorkbookAs(activity, false);
+			activity.saveWorkbook(false);
 			break;
 		case 4:
 			// Set before saving, so the flag is already true while saveWorkbookAs runs.
-			activity.pendingReload = true;
-			ExcelEditActivity.saveWorkbookAs(activity, true);
+			activity.newDocument = true;
+			activity.saveWorkbook(true);
 			break;
 		case 5:
-			ExcelEditActivity.saveWorkbookAs(activity, true);
+			activity.saveWorkbook(true);
 			break;
 		}
 	}

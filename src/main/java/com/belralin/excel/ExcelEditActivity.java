@@ -107,18 +107,18 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	LinearLayout openFileButton;
 	LinearLayout insertCellLayout;
 	LinearLayout insertFunctionLayout;
-	LinearLayout editToolLayout;
-	LinearLayout spareLayoutD;
-	LinearLayout spareLayoutE;
-	LinearLayout spareLayoutF;
-	LinearLayout spareLayoutG;
+	LinearLayout formatPanel;
+	LinearLayout rowHeightLayout;
+	LinearLayout rowHeightFitLayout;
+	LinearLayout columnWidthLayout;
+	LinearLayout columnWidthFitLayout;
 	LinearLayout textSizeLayout;
 	LinearLayout textFontColorLayout;
-	LinearLayout spareLayoutJ;
-	LinearLayout spareLayoutK;
-	LinearLayout fontColorCustomLayout;
+	LinearLayout fillColorLayout;
+	LinearLayout boxColorLayout;
+	LinearLayout colorPanel;
 	private LinearLayout fontColorCustom;
-	LinearLayout charColorLayout;
+	LinearLayout menuPanel;
 	private byte colorPickTarget;
 	FindReplaceHelper findReplaceHelper;
 	SheetManager sheetController;
@@ -166,7 +166,6 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	TextView transferServerText;
 	private BroadcastReceiver showReceiver;
 	private IntentFilter showFilter;
-	ExcelViewState viewState;
 	View rootView;
 	int pendingY;
 	private LinearLayout posterLayout;
@@ -179,7 +178,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	private SeekBar seekBar;
 	private LinearLayout remoteUpLine;
 	private DialogBuilder detailsDialog;
-	Dialog transferDialog;
+	Dialog convertDialog;
 	private AdBannerHelper adHelper;
 	private int sheetNumber;
 	ImageView titleNoteImage;
@@ -240,11 +239,21 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	private final BroadcastReceiver mediaReceiver = new SdCardReceiver(this);
 	private boolean scrollLocked = false;
 	private boolean autoScrollStart = false;
-	boolean keyPressed = false;
+	boolean textPending = false;
 	boolean focusEnabled = true;
 	boolean menuToggle = true;
 	boolean startGrid = false;
-	boolean formulaEdit = false;
+	boolean formulaPending = false;
+	boolean editFocused = false;
+	boolean suppressTextEvents = false;
+	boolean isCopyingStream = false;
+	boolean drawModeSwitched = false;
+	boolean browseRequested = false;
+	boolean scrollActive = false;
+	int scrollMode = 0;
+	int rootViewHeight = 0;
+	String pictureFolder = null;
+	boolean zoomChanged = false;
 	Runnable openFileTask = new ReadFileRunnable(this);
 	Runnable openTemplateTask = new FileLoadRunnable(this);
 	Runnable testThreadTask = new SendMessageReadTask(this);
@@ -262,20 +271,20 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	int[] location = new int[2];
 	int pickerWidthDp = 280;
 	int popupOffsetX = 0;
-	List formulaItems = null;
+	List currentFunctions = null;
 	List functionItems = null;
 	List zoomItems = null;
 	List sheetNameItems = null;
 	List fileNameItems = null;
-	List alignItems = null;
+	List firstCategoryFunctions = null;
 	List fontSizeItems = null;
-	List fontColorItems = null;
-	List borderItems = null;
-	List sortItems = null;
-	List filterItems = null;
-	List insertItems = null;
+	List secondCategoryFunctions = null;
+	List thirdCategoryFunctions = null;
+	List fourthCategoryFunctions = null;
+	List fifthCategoryFunctions = null;
+	List pictureEntries = null;
 	List gotoItems = null;
-	CheckLineAdapter checkLineAdapter = null;
+	CheckLineAdapter sheetEditHelper = null;
 	/**
 	 * Zoom factors offered to the user. A sheet stores the reciprocal as its zoom, so 2.0 matches
 	 * a sheet zoom of 0.5. Both updateZoomButtons and the zoom list compare the two with a
@@ -1270,7 +1279,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 								"excel_format_layoutTip"));
 				ll.addView(arrowImg, lineLayout);
 				ll.setPadding(popupOffsetX, 0, 0, 0);
-				editToolLayout = (LinearLayout) popupContentView
+				formatPanel = (LinearLayout) popupContentView
 						.findViewById(MResource.getIdByName(
 								getApplicationContext(), "id",
 								"excel_edit_tool"));
@@ -1323,13 +1332,13 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						textLL, calcLL, textBtn, alignBtn, calcIphone));
 				calcIphone.setOnClickListener(new FormatMenuListener(this, calcLL,
 						textLL, alignLL, textBtn, alignBtn, calcIphone));
-				fontColorCustomLayout = (LinearLayout) v.findViewById(MResource
+				colorPanel = (LinearLayout) v.findViewById(MResource
 						.getIdByName(getApplicationContext(), "id",
 								"wordeditor_fontcolor_custom_layout"));
 				fontColorCustom = (LinearLayout) v.findViewById(MResource
 						.getIdByName(getApplicationContext(), "id",
 								"wordeditor_fontcolor_custom"));
-				charColorLayout = (LinearLayout) v.findViewById(MResource
+				menuPanel = (LinearLayout) v.findViewById(MResource
 						.getIdByName(getApplicationContext(), "id",
 								"excel_edit_charcolorlayout"));
 				setToolClickListener(100, fontColorCustom);
@@ -1346,7 +1355,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	void insertFormulaText(EditText cell, String newFormula) {
 		// The flag is set before the text changes, so anything that observes the edit already sees
 		// it.
-		formulaEdit = true;
+		formulaPending = true;
 		String oldText = cell.getText().toString();
 		// getText() on an EditText does not return null, so in practice only the empty and '='
 		// checks decide the branch.
@@ -2681,7 +2690,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	}
 
 	/**
-	 * Any key except BACK and the navigation, volume, media, menu and search keys sets keyPressed.
+	 * Any key except BACK and the navigation, volume, media, menu and search keys sets textPending.
 	 * BACK clears keyInput, so applyFormulaResult does not then mark the document modified.
 	 */
 	@Override
@@ -2707,7 +2716,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
 			break;
 		default:
-			keyPressed = true;
+			textPending = true;
 			break;
 		}
 		return super.dispatchKeyEvent(event);
@@ -4014,6 +4023,19 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 
 	public void hidePrintSetting() {
 		printSetting.setVisible(false);
+	}
+
+	public void showPrintSetting() {
+		printSetting.setVisible(true);
+	}
+
+	/**
+	 * Takes back the hint toast (exit the brush first, ...) that may still be showing.
+	 */
+	public void hideBrushPrompt() {
+		if (toast != null) {
+			toast.cancel();
+		}
 	}
 
 	public void clearAllDraw() {

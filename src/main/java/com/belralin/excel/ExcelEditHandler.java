@@ -71,25 +71,25 @@ class ExcelEditHandler extends Handler {
 				// converter or finish the host again.
 				HYFDocviewer.drawConvertPdf = false;
 				if (Constant.isSdkVersionTwo) {
-					activity.sheetController.converterV2.release();
+					activity.sheetController.freeDraw.release();
 				} else {
-					activity.sheetController.converterV1.release();
+					activity.sheetController.legacyFreeDraw.release();
 				}
 				// Both paths finish the host. The exit path first stops reading or writing and
 				// asks to confirm unsaved changes.
-				if (!activity.exitAfterConvert) {
+				if (!activity.normalScreen) {
 					activity.toggleFullScreen();
-					activity.hostActivity.finish();
+					activity.activity.finish();
 				} else {
-					activity.stopReadOrWrite();
+					activity.stopReadWrite();
 					activity.confirmExitIfChanged();
-					activity.hostActivity.finish();
+					activity.activity.finish();
 				}
 			}
 			break;
 		case 20:
-			if (null != activity.sheetController.zoomControls) {
-				activity.sheetController.zoomControls
+			if (null != activity.sheetController.viewHelper) {
+				activity.sheetController.viewHelper
 						.setVisibility(View.GONE);
 			}
 			// The open is marked incomplete. The OK button resets the sheet state through
@@ -122,7 +122,7 @@ class ExcelEditHandler extends Handler {
 											"transfermain_noline")));
 			break;
 		case 123:
-			activity.refreshDisplay();
+			activity.sendScreenBitmap();
 			break;
 		case 138:
 			activity.toggleFullScreen();
@@ -164,25 +164,25 @@ class ExcelEditHandler extends Handler {
 			activity.setProgressBarIndeterminateVisibility(false);
 			break;
 		case 8:
-			if (null != activity.progressHelper) {
-				activity.progressHelper.dismiss();
+			if (null != activity.openProgress) {
+				activity.openProgress.dismissDialog();
 			}
-			activity.sheetController.setState(0);
+			activity.sheetController.switchSheet(0);
 			break;
 		case 105:
 			activity.setProgressBarIndeterminateVisibility(true);
 			break;
 		case 6:
-			if (null != activity.progressHelper) {
-				activity.progressHelper.dismiss();
+			if (null != activity.openProgress) {
+				activity.openProgress.dismissDialog();
 			}
-			activity.reopenFromIntent();
+			activity.openPendingIntent();
 			break;
 		case 0:
-			activity.refreshRepealCounts();
+			activity.updateRepealRepeatCount();
 			break;
 		case 114:
-			activity.runDeferredUpdate();
+			activity.refreshFindReplace();
 			// Removing queued 114s after running collapses a burst of them into one deferred
 			// update.
 			activity.uiHandler.removeMessages(114);
@@ -192,10 +192,10 @@ class ExcelEditHandler extends Handler {
 		case 15:
 			// progressHelper may be null, so it is checked before the message is forwarded like
 			// the default case.
-			if (null != activity.progressHelper) {
-				activity.progressHelper.dismiss();
+			if (null != activity.openProgress) {
+				activity.openProgress.dismissDialog();
 			}
-			ExcelEditActivity.dispatchMessage(activity, msg.what);
+			activity.showMessageById(msg.what);
 			break;
 		case -5:
 			activity.hideFindReplaceBar();
@@ -204,7 +204,7 @@ class ExcelEditHandler extends Handler {
 			}
 			break;
 		case 23:
-			activity.sheetNameBar.bind(activity.sheetController);
+			activity.sheetNameBar.setSheetModel(activity.sheetController);
 			break;
 		case 134:
 			// 134 is ignored on purpose and is not forwarded to dispatchMessage.
@@ -213,7 +213,7 @@ class ExcelEditHandler extends Handler {
 			activity.openNewExcel();
 			break;
 		default:
-			ExcelEditActivity.dispatchMessage(activity, msg.what);
+			activity.showMessageById(msg.what);
 			break;
 		}
 	}

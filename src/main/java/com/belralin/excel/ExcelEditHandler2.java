@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.belralin.DebugLog;
 import com.belralin.DialogBuilder;
-import com.belralin.PromptUtil;
+import com.belralin.AdBannerHelper;
 import com.belralin.ToastHelper;
 import com.belralin.docviewer.MResource;
 
@@ -34,7 +34,7 @@ class ExcelEditHandler2 extends Handler {
 		case 64:
 			// Relies on an earlier 65 message, since saver is only assigned there.
 			saver.dismiss();
-			Toast t = PromptUtil.makeToast(activity, MResource.getIdByName(activity.getApplication(), "string", "save_ling_complete"), null);
+			Toast t = AdBannerHelper.makeToast(activity, MResource.getIdByName(activity.getApplication(), "string", "save_ling_complete"), null);
 			t.setGravity(Gravity.CENTER, 0, 0);
 			t.show();
 			break;
@@ -42,8 +42,8 @@ class ExcelEditHandler2 extends Handler {
 		case 67:
 			activity.zoomChanged = true;
 			SheetView.sheetEnabled = true;
-			DebugLog.log("jdoe", "ExcelEditActivity,current_zoom:"+ activity.currentZoom);
-			DebugLog.log("jdoe", "ExcelEditActivity,final_zoom:"+ activity.finalZoom);
+			DebugLog.log("jdoe", "ExcelEditActivity,current_zoom:"+ activity.sheetController.getCurrentSheet().getZoom());
+			DebugLog.log("jdoe", "ExcelEditActivity,final_zoom:"+ activity.sheetController.getCurrentSheet().getZoom());
 			DebugLog.log("jdoe", "ExcelEditActivity,,msg.arg1:"+ msg.arg1);
 			Message m2 = activity.mainHandler.obtainMessage();
 			m2.what = 68;
@@ -64,11 +64,11 @@ class ExcelEditHandler2 extends Handler {
 		// 105 and 106 report the server stopping and starting, and the button then offers the
 		// opposite action.
 		case 105:
-			activity.serverButton.setText(activity.getResources().getString(MResource.getIdByName(activity.getApplication(), "string", "transfer_menuServer_openServer")));
+			activity.transferServerText.setText(activity.getResources().getString(MResource.getIdByName(activity.getApplication(), "string", "transfer_menuServer_openServer")));
 			DebugLog.log("OfficeViewer", "close server");
 			break;
 		case 106:
-			activity.serverButton.setText(activity.getResources().getString(MResource.getIdByName(activity.getApplication(), "string", "transfer_menuServer_closeServer")));
+			activity.transferServerText.setText(activity.getResources().getString(MResource.getIdByName(activity.getApplication(), "string", "transfer_menuServer_closeServer")));
 			DebugLog.log("OfficeViewer", "open server");			
 			break;
 		}

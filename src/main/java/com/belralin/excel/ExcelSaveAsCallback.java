@@ -142,8 +142,8 @@ class ExcelSaveAsCallback implements SaveAsCallback
                     {
                         // A new file starts at sheet 0 with the controller pointed at it. The
                         // overwrite path skips these two calls.
-                        saveAsHandler.sheetController.setSheetIndex(0);
-                        saveAsHandler.sheetController.setFilePath(savedPath);
+                        saveAsHandler.sheetController.switchSheet(0);
+                        saveAsHandler.sheetController.applyRefImage(savedPath);
                         saveFile(savedPath);
                     }
                 }

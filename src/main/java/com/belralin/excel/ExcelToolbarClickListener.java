@@ -14,9 +14,9 @@ class ExcelToolbarClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (activity.readState.commit()) {
-			activity.sheetController.dirty = true;
-			ExcelEditActivity.dispatchMessage(activity, 22);
+		if (activity.findReplaceHelper.replaceAll()) {
+			activity.sheetController.modified = true;
+			activity.showMessageById(22);
 		}
 		activity.hideFindReplaceBar();
 	}

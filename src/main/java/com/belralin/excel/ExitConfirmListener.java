@@ -26,24 +26,24 @@ class ExitConfirmListener implements DialogInterface.OnClickListener
 
         if (Constant.isSdkVersionTwo)
         {
-            activity.sheetController.sdkTwoDrawView.finishDrawing();
+            activity.sheetController.freeDraw.finishDrawing();
         }
         else
         {
-            activity.sheetController.drawView.finishDrawing();
+            activity.sheetController.legacyFreeDraw.finishDrawing();
         }
         // A read-only document only restores full screen before finishing. An editable one stops
         // reading or writing and runs confirmExitIfChanged first.
-        if (!activity.isEditable)
+        if (!activity.normalScreen)
         {
             activity.toggleFullScreen();
-            activity.selfActivity.finish();
+            activity.activity.finish();
         }
         else
         {
-            activity.stopReadOrWrite();
+            activity.stopReadWrite();
             activity.confirmExitIfChanged();
-            activity.selfActivity.finish(); 
+            activity.activity.finish(); 
         }
     }
     

@@ -19,12 +19,12 @@ class FileLoadRunnable implements Runnable {
         try {
 
             // Polls every 100 ms until readerBusy clears, with no timeout.
-            while (activity.readerBusy) {
+            while (activity.isCopyingStream) {
                 Thread.sleep(100);
             }
 
             int codeRet = activity
-                    .readWorkbook(activity.workbookSource);
+                    .readWorkbook(activity.pendingOpenPath);
             // Return code 20 leaves isOpenCompleted unchanged, which keeps saving blocked.
             if (20 != codeRet) {
                 Constant.isOpenCompleted = true;
@@ -37,9 +37,9 @@ class FileLoadRunnable implements Runnable {
             DebugLog.log("send message read",
                     "finished");
 
-            if (activity.currentFilePath == activity.gainExcelPath
-                    || activity.currentFilePath == activity.cashExcelPath
-                    || activity.currentFilePath == activity.assetExcelPath) {
+            if (activity.currentFilePath == activity.gainTemplatePath
+                    || activity.currentFilePath == activity.cashTemplatePath
+                    || activity.currentFilePath == activity.assetTemplatePath) {
                 activity.currentFilePath = null;
                 activity.lastFilePath = activity.currentFilePath;
             }

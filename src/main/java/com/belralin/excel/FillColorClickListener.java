@@ -20,7 +20,7 @@ class FillColorClickListener implements View.OnClickListener {
 		this.activity.operationText.setText(this.activity.getResources().getString(
 				MResource.getIdByName(this.activity.getApplicationContext(), "string", "excel_Box_fillcolor")));
 		// 获取填充色
-		CellFormatData cellComStyle = this.activity.sheetController.getSheetView().getActivtyCellFormat();
+		CellFormatData cellComStyle = this.activity.sheetController.getCurrentSheet().getActivtyCellFormat();
 		// 显示填充色调色板
 		this.activity.showColorDialog((byte) 2, cellComStyle.mFillColor);
 	}

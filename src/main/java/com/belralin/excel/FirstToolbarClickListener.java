@@ -18,7 +18,7 @@ class FirstToolbarClickListener  implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        if (!activity.toolbarController.handleToolbarSwitch(true)) {
+        if (!activity.findReplaceHelper.replaceOrFind(true)) {
             activity.hideFindReplaceBar();
             activity.handleMenuAction(7);
         }

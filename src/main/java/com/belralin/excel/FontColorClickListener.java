@@ -21,7 +21,7 @@ class FontColorClickListener implements View.OnClickListener {
 		this.activity.operationText.setText(this.activity.getResources().getString(
 				MResource.getIdByName(this.activity.getApplicationContext(), "string", "wordeditor_fontcolor")));
 		// 获取单元格样式信息
-		CellFormatData cellData = this.activity.sheetController.getSheetView().getActivtyCellFormat();
+		CellFormatData cellData = this.activity.sheetController.getCurrentSheet().getActivtyCellFormat();
 		// 显示字体颜色调色板
 		this.activity.showColorDialog((byte) 1, cellData.mCharColor);
 	}

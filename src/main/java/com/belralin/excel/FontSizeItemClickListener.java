@@ -21,7 +21,7 @@ class FontSizeItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		FontSizeInput sizeInput = new FontSizeInput(this.owner.activity.sheetController.getSheetView());
+		FontSizeInput sizeInput = new FontSizeInput(this.owner.activity.sheetController.getCurrentSheet());
 		for (int i = 0; i < this.owner.activity.fontSizeItems.size(); i++) {
 			// 调整字体大小CheckItem选中状态
 			if (position == i) {
@@ -37,14 +37,14 @@ class FontSizeItemClickListener implements AdapterView.OnItemClickListener {
 			sizeInput.applyFontSize(this.sizes[position]);
 			SheetEditor editor = new SheetEditor();
 			// Row heights are refit only after a preset size. The dialog path does not refit here.
-			editor.autoFitRowHeight(this.owner.activity.sheetController.getSheetView(), false);
+			editor.autoFitRowHeight(this.owner.activity.sheetController.getCurrentSheet(), false);
 		} else {
 			// 自定义字体大小
 			FontSizeDialog sizeDialog = new FontSizeDialog(this.owner.activity, sizeInput);
 			sizeDialog.showDialog(0, null);
 		}
 		// Set on both paths, before the popup closes.
-		this.owner.activity.sheetController.editActionIndexMap = true;
+		this.owner.activity.sheetController.modified = true;
 		this.owner.activity.popupWindow.dismiss();
 	}
 }

@@ -33,8 +33,8 @@ class FontSizeOpenClickListener implements View.OnClickListener {
 		backBt.setVisibility(View.VISIBLE);
 		this.activity.showBackButton(layout);
 		// 获取当前选定单元格的字体大小
-		float currentFontSize = this.activity.sheetController.getSheetView().getActivtyCellFormat().mfontsize;
-		FontSizeChooser sizeChooser = new FontSizeChooser(this.activity, this.activity.sheetController.getSheetView());
+		float currentFontSize = this.activity.sheetController.getCurrentSheet().getActivtyCellFormat().mfontsize;
+		FontSizeChooser sizeChooser = new FontSizeChooser(this.activity, this.activity.sheetController.getCurrentSheet());
 		// Kept on the activity because FontSizeItemClickListener reads these items and rechecks
 		// them on every tap.
 		this.activity.fontSizeItems = sizeChooser.buildSizeItems(currentFontSize);

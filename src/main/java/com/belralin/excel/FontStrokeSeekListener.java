@@ -13,13 +13,13 @@ class FontStrokeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean isTouched) {
 		// 根据拖动选择更新笔画粗细
-		if (this.activity.sheetController.mode == 2) {
+		if (this.activity.sheetController.drawMode == 2) {
 			Constant.multiple_flag = (float) progress / 5;
 		} else {
 			if (Constant.isSdkVersionTwo) {
-				this.activity.sheetController.strokePaintAlt.setPaintStrokeWidth(progress / 5);
+				this.activity.sheetController.freeDraw.setPaintStrokeWidth(progress / 5);
 			} else {
-				this.activity.sheetController.strokePaint.setPaintStrokeWidth(progress / 5);
+				this.activity.sheetController.legacyFreeDraw.setPaintStrokeWidth(progress / 5);
 			}
 		}
 

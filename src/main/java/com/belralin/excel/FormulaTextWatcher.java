@@ -45,7 +45,7 @@ class FormulaTextWatcher implements TextWatcher {
 		if (activity.editFocused && activity.suppressTextEvents) {
 		}
 
-		activity.sheetController.getMouseState().getmouseChooseInfo();
+		activity.sheetController.getCurrentSheet().getmouseChooseInfo();
 		// A pending argument-free formula is applied once; clearing formulaPending stops it being
 		// applied again on later edits.
 		if (isNoArgFormula(csText) && activity.formulaPending ){

@@ -100,7 +100,7 @@ public class FreeDrawView extends SurfaceView implements
     	backCanvas.save(); 
     	backCanvas.translate(scrollOffset.x*scale, scrollOffset.y*scale); 
 	 	backCanvas.scale(scale, scale); 
-        ArrayList<blockFreeDraw> out = sheetView.viewerState.freeDrawData.getPageFreeDrawList();
+        ArrayList<blockFreeDraw> out = sheetView.viewerState.drawDocument.getPageFreeDrawList();
 		// The canvas is already scaled, so the heading offset is divided by scale; lineOffset 88
 		// at scale 2 gives 44.
 		sheetView.drawFreeDrawPages( out,sheetView.getworkSheettPageNum(), backCanvas, new Point(0,(int)(0+(lineOffset*(1/scale)))));
@@ -116,7 +116,7 @@ public class FreeDrawView extends SurfaceView implements
 		// Static, so viewport state is shared by every instance.
 		FreeDrawView.scrollOffset=scrollOffset;
 		this.scale = scale; 
-		lineOffset = (int) sheetView.viewerState.getLineOffset();
+		lineOffset = (int) sheetView.viewerState.getSheetHeight();
 	}
 
 	// 将当前笔画加入笔画组
@@ -194,7 +194,7 @@ public class FreeDrawView extends SurfaceView implements
 			strokePath.reset();   
 		// Mode 2 starts at the maximum width, without antialiasing, and always in a new group at
 		// full alpha.
-		if (sheetView.viewerState.scrawlMode == 2)
+		if (sheetView.viewerState.drawMode == 2)
 		 {
 			this.currentX = touchPoint.x;
 			this.currentY = touchPoint.y;
@@ -251,7 +251,7 @@ public class FreeDrawView extends SurfaceView implements
 	  // Converts view coordinates to content coordinates. Drawing on backCanvas translates back by
 	  // the same amount, so ink lands under the finger.
 	  touchPoint.offset(-scrollOffset.x * scale, -scrollOffset.y * scale);
-		if (sheetView.viewerState.scrawlMode == 2)
+		if (sheetView.viewerState.drawMode == 2)
 		{
 			float x = touchPoint.x, y = touchPoint.y;
 			// The path is reset on every move so only the newest segment is drawn onto backBitmap,
@@ -361,7 +361,7 @@ public class FreeDrawView extends SurfaceView implements
 	  touchPoint.x = cx;
 	  touchPoint.y = cy;
 	  touchPoint.offset(-scrollOffset.x * scale, -scrollOffset.y * scale);	
-		 if (sheetView.viewerState.scrawlMode == 1)
+		 if (sheetView.viewerState.drawMode == 1)
 		 {
 			strokePath.lineTo(currentX, currentY);
 			if (currentStroke != null)
@@ -384,7 +384,7 @@ public class FreeDrawView extends SurfaceView implements
 			// hasNoStrokes dereferences strokeGroup, so the null check must come first.
 			if (strokeGroup != null && !hasNoStrokes())
 			    {
-					sheetView.viewerState.onScrawlFinished();
+					sheetView.viewerState.copyFreeDrawToSheet();
 					this.resetStroke();
 			   }
 			
@@ -415,7 +415,7 @@ public class FreeDrawView extends SurfaceView implements
 			      strokeGroup.addStroke(currentStroke);
 				  if (strokeGroup != null && !hasNoStrokes())
 				   {
-					 sheetView.viewerState.onScrawlFinished();
+					 sheetView.viewerState.copyFreeDrawToSheet();
 					 this.resetStroke();
 				   }
 			    }

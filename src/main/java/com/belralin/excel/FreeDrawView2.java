@@ -97,7 +97,7 @@ public class FreeDrawView2 extends View {
 		// Touch points are moved into page space by subtracting scroll offset times scale; every
 		// draw translates back by the same amount.
 		lastPoint.offset(-(scrollOffset.x * scale), -(scrollOffset.y * scale));
-		if (sheetView.viewerState.freeDrawMode == 2) {
+		if (sheetView.viewerState.drawMode == 2) {
 			lastX = lastPoint.x;
 			lastY = lastPoint.y;
 
@@ -148,7 +148,7 @@ public class FreeDrawView2 extends View {
 		lastPoint.y = y;
 		lastPoint.offset(-(scrollOffset.x * scale), -(scrollOffset.y * scale));
 
-		if (sheetView.viewerState.freeDrawMode == 2) {
+		if (sheetView.viewerState.drawMode == 2) {
 			float x1 = lastPoint.x;
 			float y1 = lastPoint.y;
 
@@ -243,7 +243,7 @@ public class FreeDrawView2 extends View {
 		lastPoint.offset(-(scrollOffset.x * scale), -(scrollOffset.y * scale));
 		// Mode 1 stamps the current colour, alpha and width on the stroke and saves the block.
 		// resetDrawing then drops it, so the next stroke starts a new block.
-		if (sheetView.viewerState.freeDrawMode == 1) {
+		if (sheetView.viewerState.drawMode == 1) {
 			drawPath.lineTo(lastX, lastY);
 
 			if (currentStroke != null) {
@@ -262,7 +262,7 @@ public class FreeDrawView2 extends View {
 			deltaX = 0;
 			deltaY = 0;
 			if (this.freeDrawBlock != null && !hasNoStrokes()) {
-				sheetView.viewerState.saveFreeDraw();
+				sheetView.viewerState.copyFreeDrawToSheet();
 				resetDrawing();
 			}
 		} else {
@@ -286,7 +286,7 @@ public class FreeDrawView2 extends View {
 				if (freeDrawBlock != null) {
 					freeDrawBlock.addStroke(currentStroke);
 					if (freeDrawBlock != null && !hasNoStrokes()) {
-						sheetView.viewerState.saveFreeDraw();
+						sheetView.viewerState.copyFreeDrawToSheet();
 						resetDrawing();
 					}
 				}
@@ -317,7 +317,7 @@ public class FreeDrawView2 extends View {
 		offscreenCanvas.save();
 		offscreenCanvas.translate(scrollOffset.x * scale, scrollOffset.y * scale);
 		offscreenCanvas.scale(scale, scale);
-		ArrayList pageFreeDraw = sheetView.viewerState.freeDrawData
+		ArrayList pageFreeDraw = sheetView.viewerState.drawDocument
 				.getPageFreeDrawList();
 		sheetView.drawFreeDrawPages(pageFreeDraw, sheetView.getworkSheettPageNum(),
 				offscreenCanvas,
@@ -369,7 +369,7 @@ public class FreeDrawView2 extends View {
 		penMode = pMode;
 		scrollOffset = scrollOff;
 		this.scale = nScale;
-		pageTopMargin = (int) sheetView.viewerState.getPageTopMargin();
+		pageTopMargin = (int) sheetView.viewerState.getSheetHeight();
 	}
 
 	public void commitStroke() {
@@ -471,7 +471,7 @@ public class FreeDrawView2 extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		canvas.drawColor(Color.TRANSPARENT);
-		if (sheetView.viewerState.freeDrawMode == 1) {
+		if (sheetView.viewerState.drawMode == 1) {
 			// This translation also applies to the saved drawings drawn below.
 			canvas.translate(scrollOffset.x * scale, scrollOffset.y * scale);
 			if (drawPath != null) {
@@ -483,7 +483,7 @@ public class FreeDrawView2 extends View {
 
 			canvas.save();
 			canvas.scale(scale, scale);
-			ArrayList pageFreeDraw = sheetView.viewerState.freeDrawData
+			ArrayList pageFreeDraw = sheetView.viewerState.drawDocument
 					.getPageFreeDrawList();
 			sheetView.drawFreeDrawPages(pageFreeDraw,
 					sheetView.getworkSheettPageNum(), canvas,

@@ -17,7 +17,7 @@ class InsertDeleteConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick( DialogInterface dialog, int id )
 	{
 		SheetEditor editor = new SheetEditor( ); 
-		owner.listener.viewerState.setEdited( true );
+		owner.listener.viewerState.setModified( true );
 		// Index 0 to 3 means shift left, shift up, entire row, entire column, and shiftMode picks
 		// delete or insert. Any other value does nothing, but edited is still set.
 		switch ( owner.selectedIndex )

@@ -19,12 +19,12 @@ class InsertFunctionClickListener implements View.OnClickListener {
    }
 
    public void onClick(final View v) {
-      this.activity.buildSheetNameItems(this.activity.getFormulaCategories(), true);
+      this.activity.buildSheetNameItems(this.activity.getFormulaCategoryNames(), true);
       // functionItems is built only when it is null or empty, so later opens reuse the earlier
       // list.
       if ((this.activity.functionItems == null) || (this.activity.functionItems.size() <= 0))
          this.activity.functionItems = this.activity.buildGotoItems(this.activity.functionItems,
-               this.activity.getFormulaCategories(), true);
+               this.activity.getFormulaCategoryNames(), true);
       this.activity.insertToolbar.setVisibility(View.GONE);
       final LinearLayout excel_insert_funLayout = (LinearLayout) this.activity.popupContentView.findViewById(
             MResource.getIdByName(this.activity.getApplicationContext(), "id", "excel_insert_funlayout"));

@@ -36,7 +36,7 @@ class InsertToggleClickListener implements View.OnClickListener {
 			this.owner.activity.sheetEditHelper.notifyDataSetChanged();
 			// The title is reset to the first category's title, whichever category is still
 			// checked.
-			this.titleView.setText(((CheckItem)this.owner.activity.functionCategories.get(0)).title);
+			this.titleView.setText(((CheckItem)this.owner.activity.functionItems.get(0)).title);
 		} else {
 			// Leaving the popup levels also hides the back button itself.
 			this.backButton.setVisibility(View.GONE);

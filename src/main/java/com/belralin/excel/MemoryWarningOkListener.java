@@ -15,9 +15,9 @@ class MemoryWarningOkListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (null != handler.activity.progressHelper) {
-			handler.activity.progressHelper.dismiss();
+		if (null != handler.activity.openProgress) {
+			handler.activity.openProgress.dismissDialog();
 		}
-		handler.activity.sheetController.setState(0);
+		handler.activity.sheetController.switchSheet(0);
 	}
 }

@@ -13,8 +13,8 @@ class MenuActionOneListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		ExcelEditActivity.applyIntOption(this.activity, 1);
-		activity.sheetController.dirty = true;
+		this.activity.applyIntOption(1);
+		activity.sheetController.modified = true;
 		activity.popupWindow.dismiss();
 	}
 }

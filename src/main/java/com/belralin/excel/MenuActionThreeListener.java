@@ -13,8 +13,8 @@ class MenuActionThreeListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		ExcelEditActivity.applyIntOption(activity, 3);
-		activity.sheetController.dirty = true;
+		activity.applyIntOption(3);
+		activity.sheetController.modified = true;
 
 		activity.popupWindow.dismiss();
 	}

@@ -14,8 +14,8 @@ class NoAutoLineClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		ExcelEditActivity.applyZoomOption(formatTab.activity, 0, 5, 0.0F);
-		formatTab.activity.sheetController.dirty = true;
+		formatTab.activity.applyZoomOption(0, 5, 0.0F);
+		formatTab.activity.sheetController.modified = true;
 		formatTab.activity.popupWindow.dismiss();
 	}
 }

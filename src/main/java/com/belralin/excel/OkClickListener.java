@@ -46,8 +46,8 @@ class OkClickListener implements View.OnClickListener {
 		short alignemt;
         // The horizontal and vertical spinner choices are ORed into one alignment value, which is
         // then stored as a byte.
-        alignemt = cellFormatDlg.access$600( dialog,dialog.horizontalSpinner.getSelectedItemPosition(), 0);
-        alignemt |= cellFormatDlg.access$600( dialog,dialog.verticalSpinner.getSelectedItemPosition(), 1);
+        alignemt = cellFormatDlg.encodeAlignmentOf( dialog,dialog.horizontalSpinner.getSelectedItemPosition(), 0);
+        alignemt |= cellFormatDlg.encodeAlignmentOf( dialog,dialog.verticalSpinner.getSelectedItemPosition(), 1);
 		dialog.formatData.mmodel = (byte) alignemt;
 
 		// The format data travels back to the caller as extras on this activity's own intent.

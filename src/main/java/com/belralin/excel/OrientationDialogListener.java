@@ -32,7 +32,7 @@ class OrientationDialogListener implements View.OnClickListener {
                 activity.convertDialog = null;
             }
 
-            activity.convertDialog = new ConvertDialog(activity.context,
+            activity.convertDialog = new ConvertDialog(activity.activity,
                     2, 0);
             activity.convertDialog.setCanceledOnTouchOutside(false);
             activity.convertDialog.setOnCancelListener(new OrientationCancelListener(this));

@@ -32,9 +32,9 @@ class PictureListItemClickListener implements AdapterView.OnItemClickListener {
          this.owner.activity.insertPicture(filePath);
          this.owner.activity.setParentPath(filePath);
          // The flag is set before invalidate so the redraw sees the pending insert.
-         this.owner.activity.sheetController.pendingPictureInsert = true;
+         this.owner.activity.sheetController.modified = true;
          this.owner.activity.popupWindow.dismiss();
-         this.owner.activity.sheetController.getSheetView().invalidate();
+         this.owner.activity.sheetController.getCurrentSheet().invalidate();
       }
    }
 

@@ -17,9 +17,9 @@ class PopupListener implements View.OnClickListener {
     public void onClick(View v) {
         // The find controller and search buttons are pointed at the current sheet before the bar
         // opens.
-        activity.findController.setSheet(activity.sheetController
+        activity.findReplaceHelper.setSheetView(activity.sheetController
                 .getCurrentSheet());
-        activity.updateSearchButtons();
+        activity.updateSearchBarButtons();
         SheetView sheetView2 = (activity.sheetController
                 .getCurrentSheet());
         activity.findPopup = new FindTextPopup(
@@ -29,7 +29,7 @@ class PopupListener implements View.OnClickListener {
         // place the bar 100 px down.
         activity.findPopup.showAtLocation(sheetView2,
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, activity.popupOffsetY
-                        + activity.getTopOffset());
+                        + activity.getWindowVisibleTop());
         if (activity.popupWindow != null)
             activity.popupWindow.dismiss();
     }

@@ -16,7 +16,7 @@ class ReadFileRunnable implements java.lang.Runnable {
 	public void run() {
 		int tempInt = 0;
 		try {
-			while (activity.loading) {
+			while (activity.isCopyingStream) {
 				Thread.sleep(100);
 			}
 			tempInt = activity.readWorkbook(activity.currentFilePath);
@@ -25,7 +25,7 @@ class ReadFileRunnable implements java.lang.Runnable {
 				Constant.isOpenCompleted = true;
 			}
 			// Message 5 is sent whatever the result. An exception skips it.
-			ExcelEditActivity.sendHandlerMessage(activity, 5);
+			activity.sendHandlerMessage(5);
 			DebugLog.log("send message read","finished");
 
 		} catch (Exception e) {

@@ -24,8 +24,8 @@ class RectApplyDialogClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface pDialog, int which) {
-        firstPane.applyRange(bounds);
-        secondPane.updateRange(bounds);
+        firstPane.moveRowRangeAt(bounds);
+        secondPane.shiftRowsDown(bounds);
         owner.sheetView.invalidate();
     }
 }

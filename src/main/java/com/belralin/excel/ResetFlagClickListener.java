@@ -15,6 +15,6 @@ class ResetFlagClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.saveRequested = false;
+		activity.intentPending = false;
 	}
 }

@@ -17,12 +17,12 @@ class ScrollLineExcelStopClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		activity.hyfMenuLayout.setVisibility(View.GONE);
+		activity.menuLayout.setVisibility(View.GONE);
 		activity.scrollActive = true;
 		activity.enableFocusables();
 		activity.scrollMode = 0;
-		activity.sheetController.pageView().setScrollMode(0, activity.sheetNameLayout.getHeight());
-		ToastHelper toast = ToastHelper.getInstance(activity.hostActivity);
+		activity.sheetController.getCurrentSheet().setScrollMode(0, activity.sheetNameLayout.getHeight());
+		ToastHelper toast = ToastHelper.getInstance(activity.activity);
 		toast.showRes(MResource.getIdByName(activity.getApplication(),
 				"string", "scroll_line_excel_stop"));
 	}

@@ -19,10 +19,10 @@ class ScrollLineViewClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.disableFocusables();
 		activity.scrollMode = 1;
-		activity.sheetController.pageView().setScrollMode(1, activity.sheetNameLayout.getHeight());
+		activity.sheetController.getCurrentSheet().setScrollMode(1, activity.sheetNameLayout.getHeight());
 		activity.scrollActive = true;
-		activity.hyfMenuLayout.setVisibility(View.GONE);
-		ToastHelper toast = ToastHelper.getInstance(activity.hostActivity);
+		activity.menuLayout.setVisibility(View.GONE);
+		ToastHelper toast = ToastHelper.getInstance(activity.activity);
 		toast.showRes(MResource.getIdByName(activity.getApplication(),
 				"string", "scroll_line_view_start"));
 	}

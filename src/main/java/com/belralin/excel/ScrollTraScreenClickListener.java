@@ -18,10 +18,10 @@ class ScrollTraScreenClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.disableFocusables();
 		activity.scrollMode = 2;
-		activity.sheetController.pageView().setScrollMode(2, activity.sheetNameLayout.getHeight());
-		activity.hyfMenuLayout.setVisibility(View.GONE);
+		activity.sheetController.getCurrentSheet().setScrollMode(2, activity.sheetNameLayout.getHeight());
+		activity.menuLayout.setVisibility(View.GONE);
 		activity.scrollActive = true;
-		ToastHelper toast = ToastHelper.getInstance(activity.hostActivity);
+		ToastHelper toast = ToastHelper.getInstance(activity.activity);
 		toast.showRes(MResource.getIdByName(activity.getApplication(),
 				"string", "scroll_tra_screen"));
 	}

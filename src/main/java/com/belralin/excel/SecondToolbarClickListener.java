@@ -14,7 +14,7 @@ class SecondToolbarClickListener  implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (!activity.toolbarController.handleToolbarSwitch(false)) {
+        if (!activity.findReplaceHelper.replaceOrFind(false)) {
             activity.hideFindReplaceBar();
             activity.handleMenuAction(7);
         }

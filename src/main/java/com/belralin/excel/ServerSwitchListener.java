@@ -63,10 +63,10 @@ class ServerSwitchListener implements View.OnClickListener {
                     }
 
                     // Message 106 reports a start and message 105 a stop to messageHandler.
-                    Message message = activity.messageHandler
+                    Message message = activity.mainHandler
                             .obtainMessage();
                     message.what = 106;
-                    activity.messageHandler.sendMessage(message);
+                    activity.mainHandler.sendMessage(message);
                     RecentFileActivity.serverRunning = true;
 
                 } else {
@@ -92,10 +92,10 @@ class ServerSwitchListener implements View.OnClickListener {
                     UtilTransfer.closeMtc();
                     MultiThreadClient
                             .sendCloseStatusCode();
-                    Message message = activity.messageHandler
+                    Message message = activity.mainHandler
                             .obtainMessage();
                     message.what = 105;
-                    activity.messageHandler.sendMessage(message);
+                    activity.mainHandler.sendMessage(message);
                     RecentFileActivity.serverRunning = false;
                 }
                 // Dismissed after both start and stop, but not on the exit or registration paths.

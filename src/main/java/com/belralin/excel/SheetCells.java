@@ -506,7 +506,7 @@ public class SheetCells extends MergeableCellVector {
      * is emptied too, so it no longer shows the old text.
      */
     public void clearSelectedContent(Rect rect, SheetView sv) {
-        MouseImage mmouseImage = sv.getMmouseImage();
+        CellSelection mmouseImage = sv.getMmouseImage();
         Point cp = mmouseImage.getMousePoint();
         cellData ptr_cell = getCell(cp.x, cp.y);
         for (int r = rect.top; r <= rect.bottom; r++) {

@@ -220,7 +220,7 @@ public class SheetEditor {
 	}
 	
 	private void pastePicture(SheetView sheetView) {
-		sheetView.addPictureAtSelection(sheetView.getmouseChooseInfo().getSelectionIndex());
+		sheetView.pasteSelectedPicture(sheetView.getmouseChooseInfo().getSelectionIndex());
 	}
 	
 	/**
@@ -229,7 +229,7 @@ public class SheetEditor {
 	 */
 	private void cutPicture(SheetView sheetView) {
 		CellSelection selectionInfo = sheetView.getmouseChooseInfo();
-		sheetView.duplicatePicture(selectionInfo.getPictures());
+		sheetView.pastePicture(selectionInfo.getPictures());
 		selectionInfo.setPictures(null);
 	}
 	
@@ -321,7 +321,7 @@ public class SheetEditor {
 	}
 
 	public void moveSelection(SheetView sheetView, Point p) {
-		sheetView.moveSelectionTo(p);
+		sheetView.selectCell(p);
 	}
 
 	public void setRangeAttribute(SheetView sheetView, short nAttr) {
@@ -604,7 +604,7 @@ public class SheetEditor {
 						.setNegativeButton(MResource.getIdByName(sheetView.getContext(),"string", "alert_dialog_cancel"),
 								new CancelDialogClickListener(this)).show();
 			} else {
-				sheetData.shiftRowsUp(xyRect);
+				sheetData.moveRowRangeAt(xyRect);
 				formulas.shiftRowsDown(xyRect);
 			}
 			break;
@@ -637,7 +637,7 @@ public class SheetEditor {
 	}
 
 	public void setSheetIndex(SheetView sheetView, int idx) {
-		sheetView.jumpToCell(idx);
+		sheetView.jumpToCellBeginOrEnd(idx);
 	}
 
 	public void setRowHeight(SheetView sheetView, int nHeight) {
@@ -761,7 +761,7 @@ public class SheetEditor {
 		} else {
 			xyRect = null;
 		}
-		sheetView.selectSumRange(sumSelection, xyRect);
+		sheetView.startSum(sumSelection, xyRect);
 	}
 
 	/**
@@ -799,7 +799,7 @@ public class SheetEditor {
 		sheetView.requestRedraw();
 	}
 
-	public GotoPageOkListener getRangeInfo(SheetView sheetView) {
+	public CellPosition getRangeInfo(SheetView sheetView) {
 		SheetCells sheetData = sheetView.getSheetDataVector();
 		CellSelection selectionInfo = sheetView.getmouseChooseInfo();
 		Rect xyRect = new Rect();

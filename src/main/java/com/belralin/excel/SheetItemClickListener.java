@@ -28,7 +28,7 @@ class SheetItemClickListener implements AdapterView.OnItemClickListener {
 			}
 		}
 		// 插入函数头到单元格
-		this.owner.activity.insertFormulaText(this.owner.activity.sheetController.getEditTarget(),
+		this.owner.activity.insertFormulaText(this.owner.activity.sheetController.getCellEditText(),
 				((CheckItem) this.owner.activity.currentFunctions.get(position)).title);
 		this.owner.activity.popupWindow.dismiss();
 	}

@@ -535,6 +535,17 @@ public class SheetManager {
 	}
 
 	/**
+	 * While suspended, the next recorded cell change does not enable undo.
+	 */
+	public boolean isSuspended() {
+		return isPending;
+	}
+
+	public void setSuspended(boolean suspended) {
+		isPending = suspended;
+	}
+
+	/**
 	 * Empty text reads from the current sheet. Otherwise the sheet name must match exactly, case
 	 * included, unlike the uniqueness checks. Returns null when no sheet matches.
 	 */

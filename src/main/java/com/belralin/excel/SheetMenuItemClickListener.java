@@ -25,7 +25,7 @@ class SheetMenuItemClickListener implements AdapterView.OnItemClickListener {
       // other position only closes the popup.
       switch (position) {
          case 0:
-            this.owner.activity.showSaveAs();
+            this.owner.activity.selectMergedCell();
             break;
          case 1:
             this.owner.activity.applyByteOption((byte) 2);
@@ -37,26 +37,26 @@ class SheetMenuItemClickListener implements AdapterView.OnItemClickListener {
             this.owner.activity.applyByteOption((byte) 13);
             break;
          case 4: {
-            this.owner.activity.rangeSelector.reset();
-            this.owner.activity.rangeSelector.setType(2);
-            this.owner.activity.rangeSelector.setTarget(this.owner.activity.sheetController.getSheetView());
+            this.owner.activity.toolbarController.showCalculateToolbar();
+            this.owner.activity.toolbarController.setMenuIndex(2);
+            this.owner.activity.toolbarController.updateCalcInfo(this.owner.activity.sheetController.getCurrentSheet());
          }
             break;
          case 5:
-            this.owner.activity.rangeSelector.reset();
-            this.owner.activity.rangeSelector.setType(1);
-            this.owner.activity.rangeSelector.setTarget(this.owner.activity.sheetController.getSheetView());
+            this.owner.activity.toolbarController.showCalculateToolbar();
+            this.owner.activity.toolbarController.setMenuIndex(1);
+            this.owner.activity.toolbarController.updateCalcInfo(this.owner.activity.sheetController.getCurrentSheet());
             break;
          case 6: {
-            this.owner.activity.rangeSelector.reset();
-            this.owner.activity.rangeSelector.setType(3);
-            this.owner.activity.rangeSelector.setTarget(this.owner.activity.sheetController.getSheetView());
+            this.owner.activity.toolbarController.showCalculateToolbar();
+            this.owner.activity.toolbarController.setMenuIndex(3);
+            this.owner.activity.toolbarController.updateCalcInfo(this.owner.activity.sheetController.getCurrentSheet());
          }
             break;
          case 7: {
-            this.owner.activity.rangeSelector.reset();
-            this.owner.activity.rangeSelector.setType(4);
-            this.owner.activity.rangeSelector.setTarget(this.owner.activity.sheetController.getSheetView());
+            this.owner.activity.toolbarController.showCalculateToolbar();
+            this.owner.activity.toolbarController.setMenuIndex(4);
+            this.owner.activity.toolbarController.updateCalcInfo(this.owner.activity.sheetController.getCurrentSheet());
          }
             break;
       }

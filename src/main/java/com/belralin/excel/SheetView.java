@@ -16,7 +16,6 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Message;
-import android.util.FloatMath;
 import android.util.Log;
 import android.view.ContextMenu;
 import android.view.GestureDetector;
@@ -128,7 +127,7 @@ public class SheetView extends View {
     Point handlePointEnd = new Point();
     Point handlePointLast = new Point();
     private boolean handlesVisible;
-    FlingScroller scroller;
+    FlingRunnable scroller;
     private GestureDetector gestureDetector;
     private TouchGestureListener gestureHandler;
     /**
@@ -497,7 +496,7 @@ public class SheetView extends View {
             }
         }
         if (viewerState.isExporting) {
-            if (documentFreeDraw != null && !viewerState.isRendering) {
+            if (documentFreeDraw != null && !viewerState.drawing) {
                 drawFreeDrawPages(documentFreeDraw.getPageFreeDrawList(), viewerState.currentPage + 1, activeCanvas, new Point(40, 20));
             }
 
@@ -800,7 +799,7 @@ public class SheetView extends View {
             firstDraw = false;
         }
 
-        if (documentFreeDraw != null && !viewerState.isRendering) {
+        if (documentFreeDraw != null && !viewerState.drawing) {
             drawFreeDrawPages(
                     documentFreeDraw.getPageFreeDrawList(),
                     getworkSheettPageNum(),
@@ -1000,7 +999,7 @@ public class SheetView extends View {
     private float pinchDistance(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
-        return FloatMath.sqrt(x * x + y * y);
+        return (float) Math.sqrt(x * x + y * y);
     }
 
     // 由像素位置求所在单元格及单元格内偏移
@@ -1664,7 +1663,7 @@ public class SheetView extends View {
     private boolean beginPictureDrag(int finalX, int finalY) {
         boolean result = false;
         if (selectionInfo.isLocked()) {
-            selectionInfo.setMoveState(finalX, finalY, true);
+            selectionInfo.moveSelection(finalX, finalY, true);
             setChangeFlag(true);
             result = true;
         }
@@ -1687,10 +1686,10 @@ public class SheetView extends View {
     private void updateFormulaText() {
         if (selectionInfo.copyState == ClipboardState.SHOW_SUM) {
             String formulas = "=SUM("
-                    + CellAddressUtils.pointAddress(selectionInfo
+                    + CellAddressUtils.cellAddress(selectionInfo
                     .getSelectionStart())
                     + ":"
-                    + CellAddressUtils.pointAddress(selectionInfo
+                    + CellAddressUtils.cellAddress(selectionInfo
                     .getSelectionEnd()) + ")";
             cellEditor.setText(formulas);
         }
@@ -1762,7 +1761,7 @@ public class SheetView extends View {
     }
 
     private void applyRowEdit() {
-        new SheetEditor().deleteRows(this);
+        new SheetEditor().markCutSelection(this);
         requestRedraw();
     }
 
@@ -1886,7 +1885,7 @@ public class SheetView extends View {
                                 } catch (NumberFormatException e) {
                                     ToastHelper
                                             .getInstance(appContext)
-                                            .showResFor(
+                                            .showResWithDuration(
                                                     MResource.getIdByName(appContext, "string", "string_to_double_exception"),
                                                     1);
                                 }
@@ -1903,7 +1902,7 @@ public class SheetView extends View {
                                 } catch (NumberFormatException e) {
                                     ToastHelper
                                             .getInstance(appContext)
-                                            .showResFor(
+                                            .showResWithDuration(
                                                     MResource.getIdByName(appContext, "string", "string_to_double_exception"),
                                                     1);
                                 }
@@ -2097,16 +2096,16 @@ public class SheetView extends View {
                 break;
             }
             case 1:
-                xy.y = sheetData.getLastRow();
+                xy.y = sheetData.getLastRowIndex();
                 setEndRow(xy.y + 10);
                 break;
             default:
                 break;
         }
         selectionInfo.setMousePoint(xy);
-        selectionInfo.setMouseEndPoint(xy);
+        selectionInfo.setDragStart(xy);
         selectionInfo.setSelectionStart(selectionInfo.getMousePoint());
-        selectionInfo.setSelectionEnd(selectionInfo.getMouseEndPoint());
+        selectionInfo.setSelectionEnd(selectionInfo.getDragStart());
         updateSelectionRange(selectionInfo);
         updateSelectionBounds();
         updateCellEditor(xy.x, xy.y);
@@ -2173,7 +2172,7 @@ public class SheetView extends View {
         switch (itemId) {
             case 100:
                 holder.flag = true;
-                undoRecord.recordPictures(this);
+                undoRecord.recordPictureDeleteSelected(this);
                 applyPictureLayer();
                 break;
             case 101:
@@ -2183,7 +2182,7 @@ public class SheetView extends View {
                 break;
             case 102:
                 holder.flag = true;
-                undoRecord.recordPictures(this);
+                undoRecord.recordPictureDeleteSelected(this);
                 applyPictureCut();
                 break;
             case 103:
@@ -2261,7 +2260,7 @@ public class SheetView extends View {
      */
     public void startFling(MotionEvent event, MotionEvent event1, int velocityX, int velocityY) {
         if (scroller == null || !scroller.isRunning()) {
-            scroller = new FlingScroller(this);
+            scroller = new FlingRunnable(this);
             scroller.start(event, event1, velocityX, velocityY);
         }
     }
@@ -2285,7 +2284,7 @@ public class SheetView extends View {
 
     public void addPicture(EPictures picture) {
         pictures.add(picture);
-        undoRecord.recordPictureAdd(pictures.size() - 1);
+        undoRecord.recordPictureInsert(pictures.size() - 1);
     }
 
     /**
@@ -2310,7 +2309,7 @@ public class SheetView extends View {
             maxPictureRight = right;
         }
         pictures.add(picture);
-        undoRecord.recordPictureInsert(pictures.size() - 1, flag);
+        undoRecord.recordPictureInsertFlagged(pictures.size() - 1, flag);
     }
 
     // 扩大选区直到包含所涉及的全部合并单元格
@@ -2401,7 +2400,7 @@ public class SheetView extends View {
         picture.m_leftColumn = point.x;
         picture.m_topRow = point.y;
         pictures.add(picture);
-        undoRecord.recordPictureAdd(pictures.size() - 1);
+        undoRecord.recordPictureInsert(pictures.size() - 1);
     }
 
     public void drawFreeDrawPages(ArrayList list, int pageNum, Canvas canvas, Point point) {
@@ -2466,9 +2465,9 @@ public class SheetView extends View {
         // Selects the first visible cell by probing a point just inside the top-left corner.
         locateTouchedCell(rect, (int) (40.0f * scale + 15.0f), (int) (scale * 20.0f + 10.0f), point);
         selectionInfo.setMousePoint(point);
-        selectionInfo.setMouseEndPoint(point);
+        selectionInfo.setDragStart(point);
         selectionInfo.setSelectionStart(selectionInfo.getMousePoint());
-        selectionInfo.setSelectionEnd(selectionInfo.getMouseEndPoint());
+        selectionInfo.setSelectionEnd(selectionInfo.getDragStart());
         handlePointLast = selectionInfo.getSelectionEnd();
         updateSelectionRange(selectionInfo);
         invalidate();
@@ -2531,7 +2530,7 @@ public class SheetView extends View {
         while (true) {
             pageDone = false;
             pageCounter++;
-            viewerState.exportPageNum++;
+            viewerState.exportedPageCount++;
             canvas.drawColor(Color.WHITE);
             canvas.save();
             canvas.scale(scale, scale);
@@ -2542,15 +2541,15 @@ public class SheetView extends View {
             try {
                 // An empty first page of this sheet is skipped, unless it is the first page of the
                 // whole export.
-                if (pageCounter == 1 && hasPrintableText || pageCounter != 1 || viewerState.exportPageNum == 1) {
-                    String path = Constant.convertPdfTempPath + "/" + viewerState.exportPageNum + ".jpg";
+                if (pageCounter == 1 && hasPrintableText || pageCounter != 1 || viewerState.exportedPageCount == 1) {
+                    String path = Constant.convertPdfTempPath + "/" + viewerState.exportedPageCount + ".jpg";
                     FileOutputStream stream = new FileOutputStream(new File(path));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
                     if (stream != null) {
                         stream.flush();
                         stream.close();
                     }
-                    image.addEditImage(path, "", viewerState.exportPageNum);
+                    image.addEditImage(path, "", viewerState.exportedPageCount);
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -2592,7 +2591,7 @@ public class SheetView extends View {
     public boolean onTouchDown(MotionEvent event) {
         // Clearing this lets the next setCellValue in this gesture record one undo step.
         savedSelection = null;
-        viewerState.isTouchHandled = false;
+        viewerState.inputActive = false;
         stopFling();
         int x = (int) (event.getX() * zoomLevel);
         int y = (int) (event.getY() * zoomLevel);
@@ -2647,11 +2646,11 @@ public class SheetView extends View {
                 Point point = new Point();
                 locateTouchedCell(rect, x, y, point);
                 selectionInfo.setMousePoint(point);
-                selectionInfo.setMouseEndPoint(point);
+                selectionInfo.setDragStart(point);
                 updateCellEditor(point.x, point.y);
             }
             selectionInfo.setSelectionStart(selectionInfo.getMousePoint());
-            selectionInfo.setSelectionEnd(selectionInfo.getMouseEndPoint());
+            selectionInfo.setSelectionEnd(selectionInfo.getDragStart());
             updateSelectionRange(selectionInfo);
         }
         touchState = 1;
@@ -2712,7 +2711,7 @@ public class SheetView extends View {
                 computeVisibleRange(rect, zoomLevel);
                 Point point = new Point();
                 locateTouchedCell(rect, x, y, point);
-                selectionInfo.setMouseEndPoint(point);
+                selectionInfo.setDragStart(point);
                 int viewW = (int) (getWidth() * zoomLevel);
                 int viewH = (int) (getHeight() * zoomLevel);
                 // 拖到边缘时自动滚动
@@ -2739,7 +2738,7 @@ public class SheetView extends View {
                         selectionInfo.setMousePoint(handlePointStart);
                     }
                     selectionInfo.setSelectionStart(selectionInfo.getMousePoint());
-                    selectionInfo.setSelectionEnd(selectionInfo.getMouseEndPoint());
+                    selectionInfo.setSelectionEnd(selectionInfo.getDragStart());
                     handlePointEnd = selectionInfo.getSelectionEnd();
                     dragState = 1;
                 } else if (lastTouchX > selectionStartX - buttonWidth / 2.0f && lastTouchX < selectionStartX + buttonWidth / 2.0f
@@ -2750,12 +2749,12 @@ public class SheetView extends View {
                         selectionInfo.setMousePoint(handlePointLast);
                     }
                     selectionInfo.setSelectionStart(selectionInfo.getMousePoint());
-                    selectionInfo.setSelectionEnd(selectionInfo.getMouseEndPoint());
+                    selectionInfo.setSelectionEnd(selectionInfo.getDragStart());
                     handlePointStart = selectionInfo.getSelectionStart();
                     dragState = -1;
                 } else {
                     selectionInfo.setSelectionStart(selectionInfo.getMousePoint());
-                    selectionInfo.setSelectionEnd(selectionInfo.getMouseEndPoint());
+                    selectionInfo.setSelectionEnd(selectionInfo.getDragStart());
                     handlePointLast = selectionInfo.getSelectionEnd();
                 }
                 updateSelectionRange(selectionInfo);
@@ -2779,16 +2778,16 @@ public class SheetView extends View {
      * stored as a formula and recalculated, and a non-zero code shows a message.
      */
     public void finishTouch() {
-        viewerState.isLongPressed = false;
+        viewerState.inputActive = false;
         touchAction = 3;
         touchState = 0;
         selectionInfo.setCenter(0, 0, MouseImageType.SHOW_NOMOUSEIMAGE);
         commitPictureMove();
         selectionInfo.setSelectionStart(selectionInfo.getMousePoint());
-        selectionInfo.setSelectionEnd(selectionInfo.getMouseEndPoint());
+        selectionInfo.setSelectionEnd(selectionInfo.getDragStart());
         updateSelectionRange(selectionInfo);
         if (selectionInfo.isInRange() && selectionInfo.isVisible()) {
-            if (!manageToolBar.showEditToolbar(this)) {
+            if (!manageToolBar.updateCalcInfo(this)) {
                 manageToolBar.showToolbar(ToolbarType.em_Zoom_toolbar);
             }
         } else {
@@ -2830,7 +2829,7 @@ public class SheetView extends View {
      */
     public void selectCell(Point point) {
         selectionInfo.setMousePoint(point);
-        selectionInfo.setMouseEndPoint(point);
+        selectionInfo.setDragStart(point);
         if (point.x <= startColumn) {
             startColumn = point.x;
         } else if (point.x >= endColumn) {
@@ -2842,7 +2841,7 @@ public class SheetView extends View {
             setEndRow(point.y + 1);
         }
         selectionInfo.setSelectionStart(selectionInfo.getMousePoint());
-        selectionInfo.setSelectionEnd(selectionInfo.getMouseEndPoint());
+        selectionInfo.setSelectionEnd(selectionInfo.getDragStart());
         updateSelectionRange(selectionInfo);
         updateSelectionBounds();
         updateCellEditor(point.x, point.y);
@@ -2885,7 +2884,7 @@ public class SheetView extends View {
                 startColumn = 0;
                 endRow = lastRow;
                 endColumn = col;
-                Thread thread = new SheetImageThread(this, path);
+                Thread thread = new ReflectionBitmapThread(this, path);
                 thread.start();
                 try {
                     thread.join();
@@ -2983,7 +2982,7 @@ public class SheetView extends View {
         endColumn = pageEndColumn;
         Rect rect = new Rect(0, 0, (int) (printParas[0] * 2.83 * 1.5), (int) (printParas[1] * 2.83 * 1.5));
         String path = Constant.TmpFilePath + "/" + String.valueOf(pageNum) + ".png";
-        Thread thread = new PageImageThread(this, rect, path);
+        Thread thread = new BitmapSaveThread(this, rect, path);
         thread.start();
         try {
             thread.join();
@@ -3208,7 +3207,7 @@ public class SheetView extends View {
         selectionStartY = top;
         selectionEndY = bottom;
 
-        selectionInfo.setActiveCellRect(left, right, top, bottom, MouseImageType.SHOW_ACTIVITE_CELL);
+        selectionInfo.setCellRect(left, right, top, bottom, MouseImageType.SHOW_ACTIVITE_CELL);
 
         int beginCOffset = selectionInfo.startPoint.x;
         int beginROffset = selectionInfo.startPoint.y;
@@ -3253,7 +3252,7 @@ public class SheetView extends View {
                 : secondLeft;
         int secondRealRight = secondRight < headerHeight ? headerHeight
                 : secondRight;
-        selectionInfo.setActiveRangeRect(firstRealLeft, firstRealRight,
+        selectionInfo.setFillRect(firstRealLeft, firstRealRight,
                 secondRealLeft, secondRealRight, MouseImageType.SHOW_ACTIVITE_CELL);
 
     }
@@ -3334,7 +3333,7 @@ public class SheetView extends View {
             celldataTmp.mlineColor = cell.mlineColor;
             celldataTmp.mfontsize = cell.mfontsize;
             celldataTmp.mItalic = cell.mItalic;
-            celldataTmp.mmodel = cell.mmodel;
+            celldataTmp.mmodel = (byte) cell.mmodel;
             celldataTmp.bfill = cell.bfill;
             celldataTmp.bline = cell.bline;
         }
@@ -3690,10 +3689,10 @@ public class SheetView extends View {
         boolean isConsume = false;
 
         if (!Constant.isSdkVersionTwo) {
-            viewerState.legacyFreeDraw.enabled = true;
+            viewerState.legacyFreeDraw.hasPendingInk = true;
         }
 
-        if (((Constant.isSdkVersionTwo) ? !viewerState.freeDraw.active : !viewerState.legacyFreeDraw.blocked)
+        if (((Constant.isSdkVersionTwo) ? !viewerState.freeDraw.isActive : !viewerState.legacyFreeDraw.canDraw)
                 && !viewerState.validateSheetInput()) {
             requestFocus();
 

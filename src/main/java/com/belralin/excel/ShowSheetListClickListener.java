@@ -18,7 +18,7 @@ class ShowSheetListClickListener implements View.OnClickListener {
    }
 
    public void onClick(final View v) {
-      this.activity.buildSheetNameItems(this.activity.getFunctionNames(), false);
+      this.activity.buildSheetNameItems(this.activity.getFormulaNames(), false);
       this.activity.operationText.setText(
             MResource.getIdByName(this.activity.getApplicationContext(), "string", "excel_calculate"));
       final LinearLayout excel_edit_Layout = (LinearLayout) this.activity.popupContentView.findViewById(
@@ -41,7 +41,7 @@ class ShowSheetListClickListener implements View.OnClickListener {
       // The back listener gets both layouts so it can undo this swap.
       excel_edit_back.setOnClickListener(new ToolsBackClickListener(this, excel_edit_back, excel_edit_rnameLayout,
             excel_edit_Layout));
-      this.activity.sheetController.toolbarView.setVisibility(View.GONE);
+      this.activity.sheetController.viewHelper.setVisibility(View.GONE);
    }
 
    final ExcelEditActivity activity;

@@ -33,16 +33,16 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Every category is visited so exactly one stays checked. The adapter draws from these
 		// flags.
-		for (int i = 0; i < this.owner.activity.functionCategories.size(); i++) {
+		for (int i = 0; i < this.owner.activity.functionItems.size(); i++) {
 			// 更新CheckItem选中状态
 			if (i == position) {
-				((CheckItem) this.owner.activity.functionCategories.get(i)).checked = true;
+				((CheckItem) this.owner.activity.functionItems.get(i)).checked = true;
 			} else {
-				((CheckItem) this.owner.activity.functionCategories.get(i)).checked = false;
+				((CheckItem) this.owner.activity.functionItems.get(i)).checked = false;
 			}
 		}
 		// 设置标题
-		this.titleView.setText(((CheckItem)this.owner.activity.functionCategories.get(position)).title);
+		this.titleView.setText(((CheckItem)this.owner.activity.functionItems.get(position)).title);
 		// 显示函数列表
 		this.listLayout.setVisibility(View.GONE);
 		this.detailLayout.setVisibility(View.VISIBLE);

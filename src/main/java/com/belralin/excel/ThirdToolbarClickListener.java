@@ -15,13 +15,13 @@ class ThirdToolbarClickListener   implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        if (!activity.toolbarController.handleToolbarToggle()) {
+        if (!activity.findReplaceHelper.replaceOne()) {
             activity.hideFindReplaceBar();
             activity.handleMenuAction(33);
         } else {
             activity.handleMenuAction(22);
         }
-        activity.sheetController.toolbarClicked = true;
+        activity.sheetController.modified = true;
     }
 
 }

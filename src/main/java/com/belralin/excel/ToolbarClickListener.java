@@ -42,15 +42,15 @@ public class ToolbarClickListener implements View.OnClickListener
         {
             // The title note is hidden only for read-only documents. The stop button shows it
             // again.
-            if (!activity.isEditable)
+            if (!activity.normalScreen)
             {
                 activity.titleNoteImage.setVisibility(View.GONE);
             }
             // enteringDrawMode is true only while prepareDrawing runs.
             activity.drawModeSwitched = true;
-            activity.sheetController.enteringDrawMode = true;
-            activity.getCurrentSheet().prepareDrawing();
-            activity.sheetController.enteringDrawMode = false;
+            activity.sheetController.drawing = true;
+            activity.getCurrentSheet().sendPageToPrint();
+            activity.sheetController.drawing = false;
             
             // Locks the current orientation for the whole drawing session. Stopping resets it to
             // SENSOR, and any other orientation value leaves it unlocked.
@@ -71,7 +71,7 @@ public class ToolbarClickListener implements View.OnClickListener
             // The focus order below makes a left/right loop: view, brush, repeal, repeat, colour,
             // thick line, then back to view. Up and down link the view button and the thick-line
             // item.
-            activity.enterDrawMode();
+            activity.enterEditMode();
             // 设置焦点顺序
             activity.viewModeButton.requestFocus();
             activity.viewModeButton.setNextFocusUpId(MResource.getIdByName(activity, "id", "cer_scrawl_thickLine"));
@@ -101,12 +101,12 @@ public class ToolbarClickListener implements View.OnClickListener
                     .setNextFocusLeftId(MResource.getIdByName(activity, "id", "cer_scrawl_colour"));
             activity.scrawlThickLineLayout.setNextFocusRightId(MResource.getIdByName(activity, "id", "cer_btn_view1"));
             // 去掉sheet按钮
-            activity.sheetController.sheetTabBar.setVisibility(View.GONE);
+            activity.sheetNameLayout.setVisibility(View.GONE);
 
         }
         else if (id == MResource.getIdByName(activity, "id", "cer_btn_view1"))// 按下停止涂写的按钮设置
         {
-            if (!activity.isEditable)
+            if (!activity.normalScreen)
             {
                 activity.titleNoteImage.setVisibility(View.VISIBLE);
             }
@@ -121,32 +121,32 @@ public class ToolbarClickListener implements View.OnClickListener
             // Pending strokes are applied before exitDrawMode so they are not lost.
             if (Constant.isSdkVersionTwo)
             {
-                if (activity.sheetController.sdkTwoDrawView.hasChanges)
+                if (activity.sheetController.freeDraw.hasChanges)
                 {
-                    activity.sheetController.sdkTwoDrawView.applyChanges();
+                    activity.sheetController.freeDraw.applyChanges();
                 }
             }
-            else if (activity.sheetController.drawView.hasChanges)
+            else if (activity.sheetController.legacyFreeDraw.hasChanges)
             {
-                activity.sheetController.drawView.applyChanges();
+                activity.sheetController.legacyFreeDraw.applyChanges();
             }
             activity.exitDrawMode();
          
             // 恢复sheet按钮
             if (activity.findReplaceBar != null && !activity.findReplaceBar.isShown())
             {
-                activity.sheetController.sheetTabBar.setVisibility(View.VISIBLE);
+                activity.sheetNameLayout.setVisibility(View.VISIBLE);
             }
             activity.editModeButton.requestFocus();
         }
         else if (id == MResource.getIdByName(activity, "id", "cer_linearLayout_repeal"))// 涂写中，点击撤销的操作
         {
             // true undoes a stroke and false redoes one.
-            activity.switchRepealAndRepeat(true);
+            activity.repealOrRepeat(true);
         }
         else if (id == MResource.getIdByName(activity, "id", "cer_linearLayout_repeat"))//点击恢复
         {
-            activity.switchRepealAndRepeat(false);
+            activity.repealOrRepeat(false);
         }
         else if (id == MResource.getIdByName(activity, "id", "cer_scrawl_colour"))//点击选择涂写颜色
         {
@@ -169,11 +169,11 @@ public class ToolbarClickListener implements View.OnClickListener
             activity.scrawlCloseRubberLayout.requestFocus();
             if (Constant.isSdkVersionTwo)
             {
-                activity.sheetController.sdkTwoDrawView.eraserOn = true;
+                activity.sheetController.freeDraw.eraserOn = true;
             }
             else
             {
-                activity.sheetController.drawView.eraserOn = true;
+                activity.sheetController.legacyFreeDraw.eraserOn = true;
             }
         }
         else if (id == MResource.getIdByName(activity, "id", "cer_scrawl_closeRubber"))//关闭橡皮
@@ -183,22 +183,22 @@ public class ToolbarClickListener implements View.OnClickListener
             activity.scrawlOpenRubberLayout.requestFocus();
             if (Constant.isSdkVersionTwo)
             {
-                activity.sheetController.sdkTwoDrawView.eraserOn = false;
+                activity.sheetController.freeDraw.eraserOn = false;
             }
             else
             {
-                activity.sheetController.drawView.eraserOn = false;
+                activity.sheetController.legacyFreeDraw.eraserOn = false;
             }
         }
         else if (id == MResource.getIdByName(activity, "id", "cer_scrawl_clear"))//清除页面的所有
         {
-            activity.clearDrawing();
+            activity.clearAllDraw();
         }
         else if (id == MResource.getIdByName(activity, "id", "cer_scrawl_pen"))// 把涂写设置成画笔
         {
             // The pen choice stores 1 and the brush choice stores 2. The visible item switches to
             // brush, and the focus chain links brush between the view button and repeal.
-            activity.sheetController.penType = 1;
+            activity.sheetController.drawMode = 1;
             activity.scrawlPenLayout.setVisibility(View.GONE);
             activity.scrawlBrushLayout.setVisibility(View.VISIBLE);
             activity.scrawlBrushLayout.requestFocus();
@@ -215,17 +215,17 @@ public class ToolbarClickListener implements View.OnClickListener
         {
             // The focus chain links the pen item between the view button and repeal. Both choices
             // hide the transparency item.
-            activity.sheetController.penType = 2;
+            activity.sheetController.drawMode = 2;
             if (Constant.isSdkVersionTwo)
             {
 
-                activity.sheetController.sdkTwoDrawView.brushOn = true;
+                activity.sheetController.freeDraw.brushOn = true;
 
             }
             else
             {
 
-                activity.sheetController.drawView.brushOn = true;
+                activity.sheetController.legacyFreeDraw.brushOn = true;
 
             }
             activity.scrawlPenLayout.setVisibility(View.VISIBLE);
@@ -243,11 +243,11 @@ public class ToolbarClickListener implements View.OnClickListener
             // Redraws so that the brush setting shows immediately.
             if (Constant.isSdkVersionTwo)
             {
-                activity.sheetController.sdkTwoDrawView.invalidate();
+                activity.sheetController.freeDraw.invalidate();
             }
             else
             {
-                activity.sheetController.drawView.invalidate();
+                activity.sheetController.legacyFreeDraw.invalidate();
             }
         }
 

@@ -23,11 +23,11 @@ class TransparencySeekListener implements SeekBar.OnSeekBarChangeListener
     {
         if (Constant.isSdkVersionTwo)
         {
-            activity.sheetController.sdkTwoDrawView.setAlpha(progress);
+            activity.sheetController.freeDraw.setAlpha(progress);
         }
         else
         {
-            activity.sheetController.drawView.setAlpha(progress);
+            activity.sheetController.legacyFreeDraw.setAlpha(progress);
         }
     }
 

@@ -210,13 +210,13 @@ public class UndoRecord {
                     short colIndex = restored.mcol;
                     restored.mcol = 1;
                     restored.mrow = 1;
-                    SV1.restoreCellValue(restored, colIndex, rowIndex);
+                    SV1.setCellValue(restored, colIndex, rowIndex);
                 }
                 redoRecord.recordRangeDelete(0, this.rangeRect);
                 break;
             case 5:
-            	SV1.shiftRowsUp(this.rangeRect);
-                formulSV1.shiftRowsUp(this.rangeRect);
+            	SV1.moveRowRangeAt(this.rangeRect);
+                formulSV1.moveRowRangeAt(this.rangeRect);
                 for (int k = 0; k < this.cellDataList.size(); k++) {
                     cellData restored = new cellData();
                     restored.setValue((cellData) this.cellDataList.elementAt(k));
@@ -224,7 +224,7 @@ public class UndoRecord {
                     short colIndex = restored.mcol;
                     restored.mcol = 1;
                     restored.mrow = 1;
-                    SV1.restoreCellValue(restored, colIndex, rowIndex);
+                    SV1.setCellValue(restored, colIndex, rowIndex);
                 }
                 redoRecord.recordRangeDelete(1, this.rangeRect);
                 break;
@@ -295,8 +295,8 @@ public class UndoRecord {
                 formulSV.insertRange(this.rangeRect);
                 break;
             case 5:
-            	SV.shiftRowsUp(this.rangeRect);
-                formulSV.shiftRowsUp(this.rangeRect);
+            	SV.moveRowRangeAt(this.rangeRect);
+                formulSV.moveRowRangeAt(this.rangeRect);
                 break;
             default:
                 break;

@@ -16,9 +16,9 @@ class ZoomInClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		activity.uiHandler.removeCallbacks(activity.zoomHideTask);
-		if (!activity.sheetController.busy) {
-			float curZoom = activity.sheetController.pageView().getZoom();
+		activity.uiHandler.removeCallbacks(activity.zoomHideRunnable);
+		if (!activity.sheetController.drawing) {
+			float curZoom = activity.sheetController.getCurrentSheet().getZoom();
 			int i;
 			for (i = 0; i < activity.zoomLevels.length; i++) {
 				if (Math.abs(curZoom - 1 / activity.zoomLevels[i]) <= 0.01)
@@ -30,16 +30,16 @@ class ZoomInClickListener implements View.OnClickListener {
 			// Index 0 has no previous entry. An unmatched zoom also falls back to 0, so it lands
 			// here and the zoom is not changed.
 			if (i == 0) {
-				activity.sheetController.zoomControls.setIsZoomOutEnabled(false);
+				activity.sheetController.viewHelper.setIsZoomOutEnabled(false);
 				ToastHelper.getInstance(activity.getApplicationContext())
 						.showRes(
 								MResource.getIdByName(activity.getApplication(),
 										"string", "zoom_in_min_size"));
 			} else {
-				activity.sheetController.zoomControls
+				activity.sheetController.viewHelper
 						.setIsZoomInEnabled(true);
 				// For example, an entry of 2.0 sets the zoom to 0.5 and shows "...:200%".
-				activity.sheetController.pageView().setZoom(1/activity.zoomLevels[i - 1]);
+				activity.sheetController.getCurrentSheet().setZoom(1/activity.zoomLevels[i - 1]);
 				ToastHelper toast = ToastHelper.getInstance(activity);
 				toast.showText(activity
 						.getResources()

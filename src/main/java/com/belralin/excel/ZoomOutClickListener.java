@@ -18,9 +18,9 @@ class ZoomOutClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// A pending auto-hide is cancelled first and rescheduled only after a successful step.
-		activity.uiHandler.removeCallbacks(activity.zoomHideTask);
-		if (!activity.sheetController.busy) {
-			float curZoom = activity.sheetController.pageView().getZoom();
+		activity.uiHandler.removeCallbacks(activity.zoomHideRunnable);
+		if (!activity.sheetController.drawing) {
+			float curZoom = activity.sheetController.getCurrentSheet().getZoom();
 			int i;
 			for (i = 0; i < activity.zoomLevels.length; i++) {
 				// The current zoom matches a level when it lies within 0.01 of 1/level. For
@@ -34,17 +34,17 @@ class ZoomOutClickListener implements View.OnClickListener {
 			// The last level has no next entry, so the zoom is left unchanged. Without a match,
 			// the fallback index 0 steps to entry 1.
 			if (i == activity.zoomLevels.length - 1) {
-				activity.sheetController.zoomControls.setIsZoomInEnabled(false);
+				activity.sheetController.viewHelper.setIsZoomInEnabled(false);
 				ToastHelper.getInstance(activity.getApplicationContext())
 						.showRes(
 								MResource.getIdByName(activity.getApplication(),
 										"string", "zoom_out_max_size"));
 			} else {
-				activity.sheetController.zoomControls
+				activity.sheetController.viewHelper
 						.setIsZoomOutEnabled(true);
 				// For example, an entry of 0.5 sets the zoom to 2.0, and the toast reads
 				// "...:50%". The (int) cast truncates, so 0.333 shows 33%.
-				activity.sheetController.pageView().setZoom(1/activity.zoomLevels[i + 1]);
+				activity.sheetController.getCurrentSheet().setZoom(1/activity.zoomLevels[i + 1]);
 				ToastHelper toast = ToastHelper.getInstance(activity);
 				toast.showText(activity
 						.getResources()
