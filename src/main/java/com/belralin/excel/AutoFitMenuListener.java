@@ -24,7 +24,7 @@ public class AutoFitMenuListener implements GoToCellCallback {
 		switch (arg) {
 			case 0 :
 				autoFitMode = 0;
-				GotoRowDialog gotoRowDialog = new GotoRowDialog(context, this,
+				GoToCellDialog gotoRowDialog = new GoToCellDialog(context, this,
 						200);
 				gotoRowDialog.setTheme(MResource
 						.getIdByName(context, "string", "excel_autofit"));
@@ -35,7 +35,7 @@ public class AutoFitMenuListener implements GoToCellCallback {
 				break;
 			case 2 :
 				autoFitMode = 1;
-				GotoRowDialog gotoRowDialoj = new GotoRowDialog(context, this,
+				GoToCellDialog gotoRowDialoj = new GoToCellDialog(context, this,
 						200);
 				gotoRowDialoj.setTheme(MResource.getIdByName(context, "string",
 						"excel_autofitSlection"));

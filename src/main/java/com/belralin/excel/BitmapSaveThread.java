@@ -44,7 +44,7 @@ class BitmapSaveThread extends Thread {
         Canvas c = new Canvas(owner.bufferBitmap);
         // -1 is 0xFFFFFFFF, opaque white.
         c.drawColor(-1);
-        owner.drawToCanvas(c);
+        owner.drawCellsForPrint(c);
         try {
             FileOutputStream fos = new FileOutputStream(path);
             if (owner.bufferBitmap != null) {

@@ -28,8 +28,8 @@ class BrowseModeClickListener implements View.OnClickListener
         {
             // Leaving draw mode: finish the stroke, undo the orientation lock set on entry, and
             // apply pending strokes before exitDrawMode.
-            activity.sheetController.legacyFreeDraw.exiting = true;
-            activity.sheetController.legacyFreeDraw.finishDrawing();
+            activity.sheetController.legacyFreeDraw.suppressDraw = true;
+            activity.sheetController.legacyFreeDraw.recycle();
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             if (Constant.isShowPrompt)
             {
@@ -38,14 +38,14 @@ class BrowseModeClickListener implements View.OnClickListener
             }
             if (Constant.isSdkVersionTwo)
             {
-                if (activity.sheetController.freeDraw.hasChanges)
+                if (activity.sheetController.freeDraw.isDrawing)
                 {
-                    activity.sheetController.freeDraw.applyChanges();
+                    activity.sheetController.freeDraw.commitStroke();
                 }
             }
-            else if (activity.sheetController.legacyFreeDraw.hasChanges)
+            else if (activity.sheetController.legacyFreeDraw.pendingStroke)
             {
-                activity.sheetController.legacyFreeDraw.applyChanges();
+                activity.sheetController.legacyFreeDraw.commitStroke();
             }
 
             // Marks the switch before exitDrawMode runs, as the draw button in
@@ -66,11 +66,11 @@ class BrowseModeClickListener implements View.OnClickListener
             {
                 if (Constant.isSdkVersionTwo)
                 {
-                    activity.sheetController.freeDraw.finishDrawing();
+                    activity.sheetController.freeDraw.releaseBitmap();
                 }
                 else
                 {
-                    activity.sheetController.legacyFreeDraw.finishDrawing();
+                    activity.sheetController.legacyFreeDraw.recycle();
                 }
                 activity.stopReadWrite();
                 activity.confirmExitIfChanged();

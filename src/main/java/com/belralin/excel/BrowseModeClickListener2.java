@@ -20,7 +20,7 @@ class BrowseModeClickListener2 implements View.OnClickListener {
 		// otherwise switch to browse mode.
 		if (!activity.sheetController.drawing || Constant.isSdkVersionTwo) {
 			if(Constant.isSdkVersionTwo){
-				activity.sheetController.freeDraw.stopEdit();
+				activity.sheetController.freeDraw.releaseBitmap();
 			}
 
 			// Tag MYAPP only finishes this activity; a null or any other tag runs the full
@@ -32,18 +32,18 @@ class BrowseModeClickListener2 implements View.OnClickListener {
 		} else {
 			// Set browseFlag before prepareBrowse, then leave draw mode and move focus to the edit
 			// button.
-			activity.sheetController.legacyFreeDraw.browseFlag = true;
-			activity.sheetController.legacyFreeDraw.prepareBrowse();
+			activity.sheetController.legacyFreeDraw.suppressDraw = true;
+			activity.sheetController.legacyFreeDraw.recycle();
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 			if(Constant.isShowPrompt)
 				AdBannerHelper.makeToast(activity, MResource.getIdByName(activity.getApplication(), "string", "Browse_mode"), null).show();
 			if (Constant.isSdkVersionTwo) {
-				if (activity.sheetController.freeDraw.editing) {
-					activity.sheetController.freeDraw.startEdit();
+				if (activity.sheetController.freeDraw.isDrawing) {
+					activity.sheetController.freeDraw.commitStroke();
 				}
 			} else {
-				if (activity.sheetController.legacyFreeDraw.browsing) {
-					activity.sheetController.legacyFreeDraw.startBrowse();
+				if (activity.sheetController.legacyFreeDraw.pendingStroke) {
+					activity.sheetController.legacyFreeDraw.commitStroke();
 				}
 			}
 			activity.browseRequested = true;

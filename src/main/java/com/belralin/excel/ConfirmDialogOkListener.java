@@ -14,6 +14,6 @@ class ConfirmDialogOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.pasteBorder(owner.selectedPasteMode);
+        owner.applyCommandAt(owner.selectedPasteMode);
     }
 }

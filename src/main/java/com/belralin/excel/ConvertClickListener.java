@@ -19,9 +19,9 @@ class ConvertClickListener implements View.OnClickListener {
 			// The converter is released before reading or writing stops, and before the exit
 			// confirmation.
 			if (Constant.isSdkVersionTwo) {
-				activity.sheetController.freeDraw.release();
+				activity.sheetController.freeDraw.releaseBitmap();
 			} else {
-				activity.sheetController.legacyFreeDraw.release();
+				activity.sheetController.legacyFreeDraw.recycle();
 			}
 			activity.stopReadWrite();
 			activity.confirmExitIfChanged();

@@ -22,7 +22,7 @@ class EditTextFocusListener implements View.OnFocusChangeListener {
 				final InputMethodManager imm2 = (InputMethodManager) e1.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				e1.setSingleLine(false);
 				e1.setMaxLines(3);
-				activity.flushSheet();
+				activity.refreshSheets();
 				e1.selectAll();
 				activity.editFocused = true;
 				if (activity.sheetController.inputActive) {
@@ -36,7 +36,7 @@ class EditTextFocusListener implements View.OnFocusChangeListener {
 				activity.editFocused = false;
 			}
 			// Input is cleared on any focus loss, but only EditText02 shrinks back to one line.
-			activity.sheetController.clearInput();
+			activity.sheetController.clearMouseChoose();
 			EditText e = (EditText) activity.findViewById(MResource.getIdByName(activity.getApplication(), "id", "EditText02"));
 
 			if (v.getId() == MResource.getIdByName(activity.getApplication(), "id", "EditText02")) {

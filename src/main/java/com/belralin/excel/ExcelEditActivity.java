@@ -59,6 +59,7 @@ import com.belralin.NewExcelActivity;
 import com.belralin.RecentFileActivity;
 import com.belralin.RecentFileStore;
 import com.belralin.RegistrationDialog;
+import com.belralin.SaveAsCallback;
 import com.belralin.SaveAsDialog2;
 import com.belralin.TempFileCleaner;
 import com.belralin.ToastHelper;
@@ -254,6 +255,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	int rootViewHeight = 0;
 	String pictureFolder = null;
 	boolean zoomChanged = false;
+	FindTextPopup findPopup = null;
 	Runnable openFileTask = new ReadFileRunnable(this);
 	Runnable openTemplateTask = new FileLoadRunnable(this);
 	Runnable testThreadTask = new SendMessageReadTask(this);
@@ -364,7 +366,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		EditText cell = (EditText) findViewById(MResource.getIdByName(
 				getApplication(), "id", "EditText02"));
 		int returnCode = sheetController.findSheetIndexFromInput();
-		sheetController.getCurrentSheet().getmouseChooseInfo().showState = MouseChooseInfo.SHOW_NO;
+		sheetController.getCurrentSheet().getmouseChooseInfo().copyState = ClipboardState.SHOW_NO;
 		// Only input from the keyboard marks the document modified here.
 		if (sheetController.inputActive) {
 			sheetController.modified = true;
@@ -930,7 +932,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			DebugLog.log("ExcelWriterClose end:", String.valueOf(sheetNum));
 			// The load state is reset before message 6 is posted, so the handler sees no write in
 			// progress.
-			loadState.resetState();
+			loadState.clearWriteFlags();
 			sendHandlerMessage(6);
 			if (loadState.isClosed()) {
 				finish();
@@ -950,7 +952,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			return sheetNum;
 		}
 		DebugLog.log("ExcelWriterOpen: =", "-1");
-		loadState.resetState();
+		loadState.clearWriteFlags();
 		return -1;
 	}
 

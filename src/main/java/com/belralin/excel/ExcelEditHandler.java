@@ -71,9 +71,9 @@ class ExcelEditHandler extends Handler {
 				// converter or finish the host again.
 				HYFDocviewer.drawConvertPdf = false;
 				if (Constant.isSdkVersionTwo) {
-					activity.sheetController.freeDraw.release();
+					activity.sheetController.freeDraw.releaseBitmap();
 				} else {
-					activity.sheetController.legacyFreeDraw.release();
+					activity.sheetController.legacyFreeDraw.recycle();
 				}
 				// Both paths finish the host. The exit path first stops reading or writing and
 				// asks to confirm unsaved changes.

@@ -55,7 +55,7 @@ class ExcelSaveAsCallback implements SaveAsCallback
         DebugLog.log("writeFileInSaveFile", "begin");
             // If the load state refuses, no task or progress is started and only the title text is
             // set.
-            if (saveAsHandler.loadState.canLoad())
+            if (saveAsHandler.loadState.tryBeginWrite())
             {
                 if (openFile)
                 {
@@ -67,8 +67,8 @@ class ExcelSaveAsCallback implements SaveAsCallback
                 }
                 // Progress is created after the thread starts, and the user cannot cancel it.
                 saveAsHandler.openProgress = new OpenFileProgress(host, saveAsHandler.loadState);
-                saveAsHandler.openProgress.setCancelAllowed(false);
-                saveAsHandler.openProgress.showProgress();
+                saveAsHandler.openProgress.setCancelled(false);
+                saveAsHandler.openProgress.showDialog();
             }
 
         saveAsHandler.fileNameText.setText(getFileName(saveAsHandler.currentFilePath));
@@ -88,11 +88,11 @@ class ExcelSaveAsCallback implements SaveAsCallback
         // prompt 10.
         if (savedPath == null)
         {
-            host.showSaveAsNameIllegalPrompt(19);
+            host.showMessageById(19);
         }
         else if (getFileName(savedPath).length() == 0)
         {
-            host.showSaveAsNameIllegalPrompt(19);
+            host.showMessageById(19);
         }
         else
         {
@@ -101,7 +101,7 @@ class ExcelSaveAsCallback implements SaveAsCallback
                 File savedFile = new File(savedPath);
                 if (savedFile.isDirectory())
                 {
-                    host.showSaveAsNameIllegalPrompt(10);
+                    host.showMessageById(10);
                 }
                 else
                 {

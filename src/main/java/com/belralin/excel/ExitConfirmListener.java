@@ -26,11 +26,11 @@ class ExitConfirmListener implements DialogInterface.OnClickListener
 
         if (Constant.isSdkVersionTwo)
         {
-            activity.sheetController.freeDraw.finishDrawing();
+            activity.sheetController.freeDraw.releaseBitmap();
         }
         else
         {
-            activity.sheetController.legacyFreeDraw.finishDrawing();
+            activity.sheetController.legacyFreeDraw.recycle();
         }
         // A read-only document only restores full screen before finishing. An editable one stops
         // reading or writing and runs confirmExitIfChanged first.

@@ -21,20 +21,20 @@ class FindButtonClickListener implements View.OnClickListener
         // The text and action are stored before the emptiness check, so an empty query still
         // replaces the previous search text.
         popup.activity.findReplaceHelper.findText = popup.searchInput.getText().toString();
-        popup.activity.findReplaceHelper.findAction = FindAction.emFind;
+        popup.activity.findReplaceHelper.dialogResult = FindAction.emFind;
         {
             // Empty input shows a warning. A failed search shows a not-found toast and leaves the
             // popup open.
             if (popup.activity.findReplaceHelper.findText.length() > 0) 
             {
-                if (popup.activity.findReplaceHelper.find(false)) // 查找
+                if (popup.activity.findReplaceHelper.replaceOrFind(false)) // 查找
                 {
                     // On a match, the popup closes, the find bar hides, and the find/replace
                     // toolbar opens with the keyboard closed.
                     popup.activity.findPopup.dismiss();
-                    popup.activity.toolbarController.setFindBarHidden(true); // 隐藏查询bar
+                    popup.activity.toolbarController.hideToolbars(true); // 隐藏查询bar
                     popup.activity.toolbarController.showToolbar(ToolbarType.em_FindReplace_toolbar); // 打开新的bar
-                    popup.activity.toolbarController.setKeyboardVisible(false);// 关闭键盘
+                    popup.activity.toolbarController.setBusy(false);// 关闭键盘
                 }
                 else
                 {

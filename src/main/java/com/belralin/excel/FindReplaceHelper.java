@@ -63,9 +63,9 @@ public class FindReplaceHelper {
 			cellSelection.setDragStart(result);
 			cellSelection.setSelectionStart(cellSelection.getMousePoint());
 			cellSelection.setSelectionEnd(cellSelection.getDragStart());
-			sheetView.scrollToPoint(result);
+			sheetView.ensureVisible(result);
 			sheetView.updateSelectionRange(cellSelection);
-			sheetView.getCellpreview(
+			sheetView.updateCellEditor(
 					cellSelection.getMousePoint().x,
 					cellSelection.getMousePoint().y);
 
@@ -96,10 +96,10 @@ public class FindReplaceHelper {
 			cellSelection.setDragStart(result);
 			cellSelection.setSelectionStart(cellSelection.getMousePoint());
 			cellSelection.setSelectionEnd(cellSelection.getDragStart());
-			sheetView.scrollToPoint(result);
+			sheetView.ensureVisible(result);
 			sheetView.updateSelectionRange(cellSelection);
 
-			sheetView.getCellpreview(
+			sheetView.updateCellEditor(
 					cellSelection.getMousePoint().x,
 					cellSelection.getMousePoint().y);
 

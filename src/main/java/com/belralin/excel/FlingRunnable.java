@@ -96,7 +96,7 @@ class FlingRunnable implements Runnable {
     public void run() {
 
         if (mbflying) {
-            owner.onTouchUp();
+            owner.finishTouch();
             Log.i("FlingRunnable run", "stop1111111");
         } else {
             mcurFlyNumber = mcurFlyNumber + 1;
@@ -137,7 +137,7 @@ class FlingRunnable implements Runnable {
             Log.i("onFling", String.valueOf(mYRemaining));
             // Each frame scrolls by the whole remainder, so speed falls linearly: 30 px with a 1
             // px step scrolls 29, 28, ... px.
-            owner.scrollSheetBy((int) (-mXRemaining), (int) -mYRemaining);
+            owner.scrollCells((int) (-mXRemaining), (int) -mYRemaining);
             owner.invalidate();
             // The fling ends only when both frame counters reach their totals; the shorter axis
             // just scrolls 0 meanwhile.
@@ -145,7 +145,7 @@ class FlingRunnable implements Runnable {
                 owner.removeCallbacks(this);
                 mbflying = true;
                 Log.i("FlingRunnable run", "stop2222222");
-                owner.onTouchUp();
+                owner.finishTouch();
             } else {
                 owner.post(this);
             }

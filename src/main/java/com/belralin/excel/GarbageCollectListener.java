@@ -16,7 +16,7 @@ class GarbageCollectListener implements View.OnClickListener {
     public void onClick(View v) {
         System.gc();
         // Editing is cleared first, so action 4 runs with edit mode already off.
-        activity.editing = false;
+        activity.newDocument = false;
         activity.handleMenuAction(4);
         activity.popupWindow.dismiss();
     }

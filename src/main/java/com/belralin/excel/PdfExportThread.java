@@ -36,7 +36,7 @@ class PdfExportThread extends Thread {
 			sheet.resetPageCounter( );
 			// Overwritten on each sheet, so only the last sheet's result decides the final
 			// message.
-			owner.exportSucceeded = sheet.exportPdfPage( owner.currentPage, pdfManager, owner.pageCanvas, owner.pageBitmap, owner.zoom, orientation.intValue( ) );
+			owner.exportSucceeded = sheet.exportPages( owner.currentPage, pdfManager, owner.pageCanvas, owner.pageBitmap, owner.zoom, orientation.intValue( ) );
 			owner.currentPage++;
 		}
 		

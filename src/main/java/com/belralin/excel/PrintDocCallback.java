@@ -26,7 +26,7 @@ public final class PrintDocCallback implements DocRequireInterface {
     @Override
 	public String RequirePrintDataCallback(int[] retVal, int outVal, int nBegPage,
 			int[] outVal1, int nMaxCnt) {
-		return activity.getPrintData(retVal, outVal, nBegPage, outVal1, nMaxCnt);
+		return activity.cellImagePath(retVal, outVal, nBegPage, outVal1, nMaxCnt);
 		
 	}
     

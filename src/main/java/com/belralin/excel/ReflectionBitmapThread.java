@@ -44,7 +44,7 @@ class ReflectionBitmapThread extends Thread {
         }
         Canvas c = new Canvas(owner.bufferBitmap);
         c.drawColor(-1);//设置背景色为白色
-        owner.drawToCanvas(c);//绘制工作Sheet
+        owner.drawCellsForPrint(c);//绘制工作Sheet
 
         try {
             FileOutputStream fos = new FileOutputStream(path);

@@ -28,7 +28,7 @@ class SaveListener implements View.OnClickListener {
                                 "can_not_be_saved"));
 
             } else {
-                activity.saveOrOpenDialog(false);
+                activity.saveWorkbook(false);
             }
         }
 

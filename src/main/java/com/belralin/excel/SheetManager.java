@@ -38,6 +38,8 @@ public class SheetManager {
 	boolean sortEnabled = true;
 	boolean portraitLocked = false;
 	boolean tipEnabled = false;
+	boolean textChanged = false;
+	boolean formulaChanged = false;
 	public FreeDrawView2 freeDraw;
 	public FreeDrawView legacyFreeDraw;
 	public DocumentFreeDraw drawDocument;
@@ -304,7 +306,7 @@ public class SheetManager {
 
 
 	public void setSheetInt(int[] data, int index) {
-		currentSheet.exportPrintImage(data, index);
+		currentSheet.renderPrintPage(data, index);
 	}
 
 	public int getSheetInt(int[] data, int index) {
@@ -374,12 +376,12 @@ public class SheetManager {
 	}
 
 	public void applyToSheet(String picPath) {
-		currentSheet.addPictureFromPath(picPath);
+		currentSheet.addImage(picPath);
 	}
 
 	public void applyRefImage(String path) {
 		if (Constant.isHaveRefImage)
-			currentSheet.loadForeverImage(path);
+			currentSheet.saveSheetImage(path);
 	}
 
 	public int findSheetIndexFromInput() {

@@ -48,7 +48,7 @@ class SheetNameFocusListener implements View.OnFocusChangeListener {
             owner.selectSheet(sheetEditText.getindex());
 
             owner.activity.updateZoomButtons(owner.sheetModel.getCurrentSheet());//更新缩放按钮状态
-            owner.activity.refreshDrawSelection();
+            owner.activity.refreshFindReplace();
 
             sheetEditText.addTextChangedListener(new SheetNameTextWatcher(this, sheetEditText));
             sheetEditText.invalidate();

@@ -21,7 +21,7 @@ class SheetNameLongClickListener implements View.OnLongClickListener {
 
         // Remembered so the tip buttons know which tab to act on.
         owner.selectedSheet = (SheetTabEditText) v;
-        if (owner.selectedSheet.isSelect()) {
+        if (owner.selectedSheet.isTabSelected()) {
             owner.selectedSheet.setCursorVisible(false);
             owner.showSheetTip(v);
         }

@@ -137,7 +137,7 @@ public class SheetNameView extends HorizontalScrollView {
             // Only the first tab gets focus links, so D-pad moves leave the strip up to the edit
             // bar or title back button, and left to zoom.
             if (n == 0) {
-                if (activity.editBarVisible)
+                if (!activity.normalScreen)
                     sheetEditText.setNextFocusUpId(MResource.getIdByName(context, "id", "excel_exceledit2_ImageView"));//从指定excel_exceledit2_ImageView按钮到sheetTab之间的焦点重定位
                 else
                     sheetEditText.setNextFocusUpId(MResource.getIdByName(context, "id", "ll_title_back"));//从指定sheetTab到title返回按钮之间的焦点重定位

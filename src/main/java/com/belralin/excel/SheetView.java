@@ -1502,7 +1502,7 @@ public class SheetView extends View {
         canvas.restore();
     }
 
-    private void applyCommandAt(int popupIndex) {
+    void applyCommandAt(int popupIndex) {
         new SheetEditor().fillRange(this, popupIndex);
         refreshCellPosition();
         requestRedraw();
@@ -1568,7 +1568,7 @@ public class SheetView extends View {
         invalidate();
     }
 
-    private void drawCellsForPrint(Canvas canvas) {
+    void drawCellsForPrint(Canvas canvas) {
         canvas.save();
         float scalingFactor = (float) (1.0 / zoomLevel);
         canvas.scale(scalingFactor, scalingFactor);
@@ -2261,7 +2261,7 @@ public class SheetView extends View {
     public void startFling(MotionEvent event, MotionEvent event1, int velocityX, int velocityY) {
         if (scroller == null || !scroller.isRunning()) {
             scroller = new FlingRunnable(this);
-            scroller.start(event, event1, velocityX, velocityY);
+            scroller.fling(event, event1, velocityX, velocityY);
         }
     }
 

@@ -57,7 +57,7 @@ public class SortDialog extends Dialog {
 
     private Rect getSelectionRect( SheetView theView )
     {
-        SelectionInfo geo = theView.getmouseChooseInfo( );
+        CellSelection geo = theView.getmouseChooseInfo( );
 
         SheetEditor editor = new SheetEditor( );
         Rect retVal = new Rect( );

@@ -17,10 +17,10 @@ class SortOkListener implements DialogInterface.OnClickListener
     @Override
     public void onClick( DialogInterface dialogInterface, int i )
     {
-        // Both positions are passed unchanged: col is an offset from the leftmost selected column,
-        // and order is 0 or 1.
+        // col is an offset from the leftmost selected column. The order list shows ascending first,
+        // while insertCells sorts ascending for 1 and descending for 0.
         int col = dialog.columnSpinner.getSelectedItemPosition( );
-        int order = dialog.orderSpinner.getSelectedItemPosition( );
+        int order = 1 - dialog.orderSpinner.getSelectedItemPosition( );
         
         SheetEditor editor = new SheetEditor( );
         boolean result = editor.insertCells( dialog.sheet, col, order );

@@ -121,14 +121,14 @@ public class ToolbarClickListener implements View.OnClickListener
             // Pending strokes are applied before exitDrawMode so they are not lost.
             if (Constant.isSdkVersionTwo)
             {
-                if (activity.sheetController.freeDraw.hasChanges)
+                if (activity.sheetController.freeDraw.isDrawing)
                 {
-                    activity.sheetController.freeDraw.applyChanges();
+                    activity.sheetController.freeDraw.commitStroke();
                 }
             }
-            else if (activity.sheetController.legacyFreeDraw.hasChanges)
+            else if (activity.sheetController.legacyFreeDraw.pendingStroke)
             {
-                activity.sheetController.legacyFreeDraw.applyChanges();
+                activity.sheetController.legacyFreeDraw.commitStroke();
             }
             activity.exitDrawMode();
          

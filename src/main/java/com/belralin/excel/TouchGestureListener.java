@@ -50,7 +50,7 @@ public class TouchGestureListener
 			return true;
 		}
     	return 
-    		host.handleDown(e);
+    		host.onTouchDown(e);
 	}
 
 	@Override
@@ -71,9 +71,9 @@ public class TouchGestureListener
 
 		// The fling reaches the host only when canFling allows it. Otherwise false reports it as
 		// not consumed. Velocities are truncated to int.
-		if (host.canFling()) 
+		if (host.isMoveEditEnabled()) 
 		{
-			host.handleFling(e1, e2, (int)velocityX, (int)velocityY);
+			host.startFling(e1, e2, (int)velocityX, (int)velocityY);
 			bret = true;
 		} else 
 		{
@@ -96,7 +96,7 @@ public class TouchGestureListener
 		com.belralin.DebugLog.log("TAG", "[onScroll]22222");
 		if (null == e1 || null == e2) return true;
 
-		host.handleScroll(e1, e2);
+		host.onTouchScroll(e1, e2);
 		
 		return true;
 	}
@@ -120,7 +120,7 @@ public class TouchGestureListener
 		
 		if (null == e) return true;
 
-		return host.handleSingleTapUp(e);
+		return host.handleTouchRelease(e);
 		
 	}
 }

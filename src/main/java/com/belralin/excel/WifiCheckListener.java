@@ -43,7 +43,7 @@ class WifiCheckListener implements View.OnClickListener {
 
         if (isConnected) {
             CommunicationUtility.webSearch(activity, activity.sheetController
-                    .getSearchText(true));
+                    .getSheetText(true));
         } else {
             // Can not connect to the wireless network
             ToastHelper
