@@ -2349,7 +2349,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		this.colorPickTarget = option;
 		updateDisplaySize();
 		// 280 dp in pixels with +0.5 for rounding: at density 1.5 this is 420.
-		ColorPickerView.setViewSize((int) (280.0F * getResources()
+		ColorPickerView.updateSizes((int) (280.0F * getResources()
 				.getDisplayMetrics().density + 0.5F));
 		colorPicker.setColorChangedListener(new PaletteColorChangeListener(this));
 		colorPicker.setColor(oldColor);
@@ -3050,7 +3050,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		ActivityStateHolder.setExcelActivity(this);
 		ActivityStateHolder.setSdState(1);
-		ActivityStack.getInstance().addActivity(this);
+		ActivityStack.getInstance().pushActivity(this);
 		// A stored registration flag unlocks the optional features for this process through
 		// Constant.
 		if (getSharedPreferences("psw_info", 0).getBoolean(

@@ -160,7 +160,7 @@ public class FindReplaceHelper {
 		boolean replaced = false;
 
 		if (sheetView != null) {
-			if (sheetView.loadCellRange(findText, replaceText, useRegex)) {
+			if (sheetView.replaceText(findText, replaceText, useRegex)) {
 				sheetView.recalculateFormulas();
 				replaced = true;
 			}

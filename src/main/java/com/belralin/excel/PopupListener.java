@@ -28,7 +28,7 @@ class PopupListener implements View.OnClickListener {
         // The y offset from the top is popupOffsetY plus getTopOffset(). For example, 40 and 60
         // place the bar 100 px down.
         activity.findPopup.showAtLocation(sheetView2,
-                Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, activity.popupOffsetY
+                Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, activity.offsetY
                         + activity.getWindowVisibleTop());
         if (activity.popupWindow != null)
             activity.popupWindow.dismiss();

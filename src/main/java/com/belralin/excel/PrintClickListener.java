@@ -40,7 +40,7 @@ class PrintClickListener implements View.OnClickListener {
 				// popup closes once it is created.
 				this.activity.printSetting = new PrintSetting(this.activity,
 						this.activity.getIntent().getStringExtra("filename"),
-						this.activity.printConfig, null);
+						this.activity.printDocCallback, null);
 				System.gc();
 				this.activity.hideBrushPrompt();
 				this.activity.popupWindow.dismiss();
