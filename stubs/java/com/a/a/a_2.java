@@ -10,10 +10,10 @@ import java.util.Map;
  * short names the code calls. It hands on to android.animation.Animator.
  */
 public abstract class a_2 {
-    final Animator anim;
+    protected final Animator anim;
     private final Map<b_2, Animator.AnimatorListener> listeners = new HashMap<>();
 
-    a_2(Animator anim) {
+    protected a_2(Animator anim) {
         this.anim = anim;
     }
 

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 /** Stand-in for the obfuscated animation library's ValueAnimator, handing on to android.animation. */
 public class an extends a_2 {
-    an(ValueAnimator anim) {
+    protected an(ValueAnimator anim) {
         super(anim);
     }
 

@@ -4,11 +4,13 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.TimeInterpolator;
 
+import com.animation.core.PropertyAnimator;
+
 /**
  * Stand-in for the obfuscated animation library's ObjectAnimator. The target's setters are found
  * by property name, as android.animation.ObjectAnimator does.
  */
-public class s extends an {
+public class s extends PropertyAnimator {
     protected s(ObjectAnimator anim) {
         super(anim);
     }

@@ -6,15 +6,8 @@ import com.a.a.ai;
 
 /** Stand-in for the animation library's readable-named PropertyValuesHolder, over com.a.a.ai. */
 public class FloatPropertyValues extends ai {
-    private final PropertyValuesHolder values;
-
     private FloatPropertyValues(PropertyValuesHolder values) {
         super(values);
-        this.values = values;
-    }
-
-    PropertyValuesHolder holder() {
-        return values;
     }
 
     public static FloatPropertyValues ofValues(String property, float... values) {

@@ -1,32 +1,31 @@
 package com.animation.core;
 
-import android.animation.ObjectAnimator;
-import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 
+import com.a.a.an;
 import com.a.a.au;
 import com.a.a.s;
 
-/** Stand-in for the animation library's readable-named ObjectAnimator, over com.a.a.s. */
-public class PropertyAnimator extends s {
-    private PropertyAnimator(ObjectAnimator anim) {
+/**
+ * Stand-in for the animation library's readable-named property animator; com.a.a.s (its
+ * ObjectAnimator) is one of these.
+ */
+public class PropertyAnimator extends an {
+    protected PropertyAnimator(ValueAnimator anim) {
         super(anim);
     }
 
     public static PropertyAnimator ofPropertyValues(Object target, FloatPropertyValues... values) {
-        PropertyValuesHolder[] holders = new PropertyValuesHolder[values.length];
-        for (int i = 0; i < values.length; i++) {
-            holders[i] = values[i].holder();
-        }
-        return new PropertyAnimator(ObjectAnimator.ofPropertyValuesHolder(target, holders));
+        return s.a(target, values);
     }
 
     public PropertyAnimator setDuration(long duration) {
-        b(duration);
+        anim.setDuration(duration);
         return this;
     }
 
     public void setStartDelay(long delay) {
-        e(delay);
+        anim.setStartDelay(delay);
     }
 
     public void addUpdateListener(au listener) {

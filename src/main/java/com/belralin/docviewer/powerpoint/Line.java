@@ -12,7 +12,7 @@ import java.util.Vector;
  * start point.
  */
 public class Line implements Cloneable {
-	private Vector mblocks = null;
+	private Vector<TextBlock> mblocks = null;
 
 	public int mHigh = 0;
 	public int mwidth = 0;
@@ -218,7 +218,7 @@ public class Line implements Cloneable {
 		return mHigh;
 	}
 
-	public Vector getmblocks() {
+	public Vector<TextBlock> getmblocks() {
 		return mblocks;
 	}
 

@@ -14,10 +14,10 @@ public class PPTShapeProp implements Cloneable{
 	public float[] geoAdjust;
 
 	//for store geoPoints
-	public Vector geoPoint = new Vector();
+	public Vector<PointF> geoPoint = new Vector<PointF>();
 
 	//for store geoSegments
-	public Vector geoSegment = new Vector();
+	public Vector<Integer> geoSegment = new Vector<Integer>();
 
 	/**
 	 * The rect, points and segments get new copies, but geoAdjust is the same array in both

@@ -207,7 +207,7 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
   	public PPTFingerPaint mFingerPaint=null;
     public boolean inserted=true;
     private int currentPageNum=1;
-    public ArrayList list1=null;
+    public ArrayList<NyBean> list1=null;
     public TextBox f=null;
     public TextBox f2=null;
     public boolean isaddponit=false;
@@ -289,7 +289,7 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
         this.mNextPicture = new PagePicture();
         this.mThreePicture = new PagePicture();
 
-        mhandler = new MainHandler(this);
+        mhandler = new PPTSurfaceViewHandler(this);
 		
 	}
     
@@ -432,7 +432,7 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
 	TextBox newbox=null;
 	PPTAutoShape newpt=null;
 	PPTImage newinsertImage=null;
-	private ArrayList listradd=new ArrayList();
+	private ArrayList<DelteBean> listradd=new ArrayList<DelteBean>();
 	private ArrayList deleteobeject=new ArrayList();
 	private ArrayList deleteobeject1 = new ArrayList();
 	private ArrayList deleteobeject2 = new ArrayList();

@@ -37,6 +37,18 @@ public class TextBlock implements Cloneable
 		mbeginy = y;
 	}
 
+	/** Appends one character to the block's text. */
+	public void addString(char c)
+	{
+		mText += c;
+	}
+
+	/** Shifts the block right by ix (alignment within its line). */
+	public void adjustx(int ix)
+	{
+		mbeginx += ix;
+	}
+
 	public Rect caculateReadRegion(Paint mPaint)
 	{
 		int endx;

@@ -56,7 +56,7 @@ public class TextBox extends PPTFill implements Cloneable {
 	private Vector mCas = null; // 字符格式，用来存放已经分样式的字符。
 
 	private char[] bulletZN = { '一', '二', '三', '四', '五', '六', '七', '八', '九', '十' };
-	private Vector mLines = null; // 存放分行信息。
+	private Vector<Line> mLines = null; // 存放分行信息。
 	private int rotate = 0;
 	private TextBoxAligtd mTextBoxAligtd = TextBoxAligtd.TBA_CENTER;
 
@@ -1822,7 +1822,7 @@ public class TextBox extends PPTFill implements Cloneable {
 		return pp;
 	}
 
-	public ArrayList getLinelist() {
+	public ArrayList<Boolean> getLinelist() {
 		return linelist;
 	}
 
@@ -1970,7 +1970,7 @@ public class TextBox extends PPTFill implements Cloneable {
 		return cs.getFontSize();
 	}
 
-	public Vector getmLines() {
+	public Vector<Line> getmLines() {
 		return mLines;
 	}
 
@@ -2959,7 +2959,7 @@ public class TextBox extends PPTFill implements Cloneable {
 
 	int lineSpaceValue = 0;
 	int linespacing_count = 0;
-	private ArrayList linelist = new ArrayList();
+	private ArrayList<Boolean> linelist = new ArrayList<Boolean>();
 	/**
 	 * Selection start and end positions written during drawText; y1 and y2 keep their value in the
 	 * x field.
