@@ -24,7 +24,7 @@ public class AnimPage
     
     
     // this is the animation list
-    ArrayList anims;
+    ArrayList<PPTAnimation> anims;
 
     // 幻灯片显示标志
     public boolean isAutoSlide;
@@ -38,7 +38,7 @@ public class AnimPage
     public void addAnim(PPTAnimation anim)
     {
         if (anims == null)
-            anims = new ArrayList();
+            anims = new ArrayList<PPTAnimation>();
         anims.add(anim);
     }
 

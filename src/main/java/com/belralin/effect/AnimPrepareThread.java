@@ -1,5 +1,7 @@
 package com.belralin.effect;
 
+import com.belralin.docviewer.HVElement;
+
 import java.util.ArrayList;
 
 /**
@@ -58,10 +60,10 @@ class AnimPrepareThread extends Thread {
 							animView.tempElements.addAll(animView.tempRdib.objecthead);
 							if (animView.isLastAnim && !nextPPTAnim.isQuitAnim) {
 								if (!nextPPTAnim.isPathAnim) {
-									animView.lastAnimElements = new ArrayList<PPTElement>(
+									animView.lastAnimElements = new ArrayList<HVElement>(
 											animView.tempElements);
 								} else {
-									animView.lastAnimElements = new ArrayList<PPTElement>(
+									animView.lastAnimElements = new ArrayList<HVElement>(
 											animView.readRdib(
 													nextPPTAnim.pathAnimEndPage).objecthead);
 								}

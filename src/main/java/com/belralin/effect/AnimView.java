@@ -83,7 +83,7 @@ public class AnimView extends View
 	public Bitmap                   nextBasicBitmap;
 	public PPTElemAnimEffect        currentElemEffect;
 	public PPTElemAnimEffect        nextElemEffect;
-	public ArrayList                animPages;
+	public ArrayList<AnimPage>       animPages;
 
 	private DocScreenContent        mContent;
 	private DocScreenView           mScreeView = null;
@@ -199,7 +199,7 @@ public class AnimView extends View
 		// A background drawable is required for PopupWindow to dismiss on outside touches; colour
 		// 0 keeps it transparent.
 		window.setBackgroundDrawable(new ColorDrawable(0));
-		window.setTouchInterceptor(new PopupTouchInterceptor(this));
+		window.setTouchInterceptor(new DoubleClickResetListener(this));
 	}
 
 	/**
@@ -1599,7 +1599,7 @@ public class AnimView extends View
 					bflag = ByteUtils.roundTripShort(animData.getShort());
 					short repeatCount = bflag;
 					 
-					int elemAnimType = ByteUtils.roundTripInt(animData.getInt());
+					int elemAnimType = ByteUtils.swapEndian(animData.getInt());
 					bflag = ByteUtils.roundTripShort(animData.getShort());
 					short isInterDiagram = bflag;
 

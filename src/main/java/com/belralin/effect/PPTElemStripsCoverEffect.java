@@ -48,7 +48,7 @@ public class PPTElemStripsCoverEffect extends PPTElemAnimEffect {
 			float yBegin = region.top;
 			for (int i = 0; i < countY; i++) {
 				for (int j = 0; j < countX; j++) {
-					ClipStrip subClip = new ClipStrip(this);
+					StripsCoverPiece subClip = new StripsCoverPiece(this);
 					subClip.rect = new RectF(j * dx + xBegin, i * dy + yBegin,( j+ 1) * dx + xBegin, (1 + i) * dy + yBegin);
 					// index = i+j, from 0 to 28. A band holds 1 cell at index 0 and 15 cells at
 					// index 14.
@@ -62,7 +62,7 @@ public class PPTElemStripsCoverEffect extends PPTElemAnimEffect {
 			float yBegin = region.top;
 			for (int i = 0; i < countY; i++) {
 				for (int j = 0; j < countX; j++) {
-					ClipStrip subClip = new ClipStrip(this);
+					StripsCoverPiece subClip = new StripsCoverPiece(this);
 					subClip.rect = new RectF(xBegin - (1+j)* dx,i * dy + yBegin, xBegin - j * dx, (1 + i)* dy+ yBegin);
 					subClip.index =  i+ j;
 					clipRects.add(subClip);
@@ -112,7 +112,7 @@ public class PPTElemStripsCoverEffect extends PPTElemAnimEffect {
 					// clipRect intersects with the current clip, so each cell needs its own
 					// save/restore.
 					canvas.save();
-					ClipStrip subClip = (ClipStrip) clipRects.get(i);
+					StripsCoverPiece subClip = (StripsCoverPiece) clipRects.get(i);
 					// Only directions 6 to 9 draw. Any other value lays out cells but shows none.
 					if (direction == 8|| direction == 9) {
 						if (subClip.index <= flipIndex) {
