@@ -7,6 +7,7 @@ import com.belralin.BookmarkActivity;
 import com.belralin.ToastHelper;
 import com.belralin.docviewer.Constant;
 import com.belralin.docviewer.HVException;
+import com.pelreno.R;
 
 /**
  * Saves a bookmark named by the trimmed input, at the current slide and scroll position.
@@ -23,26 +24,26 @@ class BookmarkSaveClickListener implements DialogInterface.OnClickListener {
             activity.inputDialog.clear();
             Message message = new Message();
             message.what = 9;
-            activity.handler.sendMessage(message);
+            activity.uiHandler.sendMessage(message);
         } else if (Constant.isErrorString(activity.inputText)) {
             // Text that fails isErrorString posts message 30 and is kept for editing.
             Message message = new Message();
             message.what = 30;
-            activity.handler.sendMessage(message);
+            activity.uiHandler.sendMessage(message);
         } else {
             String filename = activity.getIntent().getStringExtra("filename");
-            int displayX = activity.mSurfaceView.pos.x;
-            int displayY = activity.mSurfaceView.pos.y;
+            int displayX = activity.surfaceView.pos.x;
+            int displayY = activity.surfaceView.pos.y;
             // The font size is truncated toward zero, e.g. 14.7 becomes 14.
             int fontSize = (int) Constant.fontSize;
             try {
-                BookmarkActivity.bookmarks.addBookmark(filename, activity.inputText, 0, activity.mSurfaceView.mcurrentSlideNumber, false, 100, displayX, displayY, fontSize);
+                BookmarkActivity.bookmarks.addBookmark(filename, activity.inputText, 0, activity.surfaceView.mcurrentSlideNumber, false, 100, displayX, displayY, fontSize);
             } catch (HVException e1) {
                 // On HVException the trace is printed and the toast and closing steps still run.
                 e1.printStackTrace();
             }
             ToastHelper.getInstance(activity).showRes(R.string.addbookmark);
-            System.out.println(activity.mSurfaceView.mcurrentSlideNumber + "  " + activity.mSurfaceView.pos.x + "  " + activity.mSurfaceView.pos.y);
+            System.out.println(activity.surfaceView.mcurrentSlideNumber + "  " + activity.surfaceView.pos.x + "  " + activity.surfaceView.pos.y);
             activity.inputDialog.clear();
             activity.inputDialog.hide();
         }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.belralin.BookmarkActivity;
 import com.belralin.ToastHelper;
+import com.pelreno.R;
 
 class BookmarkSaveListener implements DialogInterface.OnClickListener {
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
+import com.pelreno.R;
 
 /**
  * Panel of bullet and numbering style buttons. It only forwards clicks; callers attach the

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
+import com.pelreno.R;
 
 class CameraCaptureClickListener implements View.OnClickListener {
 	final PPTActivity activity;

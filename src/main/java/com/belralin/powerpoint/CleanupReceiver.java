@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.belralin.docviewer.Constant;
 import com.belralin.ActivityStack;
+import com.pelreno.R;
 
 class CleanupReceiver extends BroadcastReceiver {
 

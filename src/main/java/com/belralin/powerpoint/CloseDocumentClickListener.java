@@ -13,9 +13,9 @@ class CloseDocumentClickListener implements DialogInterface.OnClickListener {
         // without saving.
         Constant.isNewPpt = false;
         activity.stopReader();
-        PPTActivity.docReader.Read_closeDocument();
-        activity.mSurfaceView.StopBitmapThreadX();
-        activity.mSurfaceView.StopPptSurfaceViewMThreadX();
+        PPTActivity.currentDocument.Read_closeDocument();
+        activity.surfaceView.StopBitmapThreadX();
+        activity.surfaceView.StopPptSurfaceViewMThreadX();
         dialog.dismiss();
         activity.finish();
     }

@@ -2,6 +2,7 @@ package com.belralin.powerpoint;
 
 import android.content.DialogInterface;
 import android.widget.Toast;
+import com.pelreno.R;
 
 class CopySlideConfirmListener implements DialogInterface.OnClickListener {
     final CopySlideMenuClickListener menuListener;
@@ -15,7 +16,7 @@ class CopySlideConfirmListener implements DialogInterface.OnClickListener {
             return;
         }
         Toast.makeText(menuListener.activity, R.string.copyok, Toast.LENGTH_SHORT).show();
-        menuListener.activity.mSurfaceView.copySlide();
+        menuListener.activity.surfaceView.copySlide();
     }
 
     CopySlideConfirmListener(CopySlideMenuClickListener menuListener) {

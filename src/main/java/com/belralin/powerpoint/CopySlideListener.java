@@ -3,6 +3,7 @@ package com.belralin.powerpoint;
 import android.content.DialogInterface;
 
 import com.belralin.ToastHelper;
+import com.pelreno.R;
 
 class CopySlideListener implements DialogInterface.OnClickListener {
 

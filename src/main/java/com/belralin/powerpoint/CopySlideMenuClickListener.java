@@ -2,6 +2,7 @@ package com.belralin.powerpoint;
 
 import android.app.AlertDialog;
 import android.view.View;
+import com.pelreno.R;
 
 class CopySlideMenuClickListener implements View.OnClickListener {
     final PPTActivity activity;
@@ -14,7 +15,7 @@ class CopySlideMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no surface view, no dialog appears; both buttons get this listener to reach the
         // activity.
-        if (null != activity.mSurfaceView) {
+        if (null != activity.surfaceView) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setIcon(R.drawable.alert_dialog).setTitle(R.string.copy)
                     .setPositiveButton(R.string.btn_sure, new CopySlideConfirmListener(this))

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
+import com.pelreno.R;
 
 /**
  * Panel with two list-deletion buttons. Both are created disabled, and the getters let a caller

@@ -15,6 +15,6 @@ class DeletePrevSlideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.mSurfaceView.deletepre();
+        activity.surfaceView.deletepre();
     }
 }

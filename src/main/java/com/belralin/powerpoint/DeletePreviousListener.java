@@ -1,6 +1,7 @@
 package com.belralin.powerpoint;
 
 import android.view.View;
+import com.pelreno.R;
 
 class DeletePreviousListener implements View.OnClickListener {
     final PPTActivity activity;

@@ -2,6 +2,7 @@ package com.belralin.powerpoint;
 
 import android.app.AlertDialog;
 import android.view.View;
+import com.pelreno.R;
 
 /**
  * Shows the delete-slide confirmation dialog; the slide is only deleted from its OK button.

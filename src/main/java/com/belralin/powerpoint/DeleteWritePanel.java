@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
+import com.pelreno.R;
 
 /**
  * Panel with delete, undelete and write buttons. The enable and disable pairs keep each button's

@@ -2,6 +2,7 @@ package com.belralin.powerpoint;
 
 import android.util.Log;
 import android.view.View;
+import com.pelreno.R;
 
 /**
  * One listener serves all drawing-toolbar buttons and dispatches by view id.

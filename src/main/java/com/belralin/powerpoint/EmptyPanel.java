@@ -2,6 +2,7 @@ package com.belralin.powerpoint;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import com.pelreno.R;
 
 /**
  * Panel with no controls or handlers. It only inflates its layout and inherits the fading show and

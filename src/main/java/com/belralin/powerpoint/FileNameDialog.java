@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.belralin.docviewer.Constant;
 import com.belralin.excel.ExcelEditActivity;
+import com.pelreno.R;
 
 /**
  * A dialog for entering a file name and choosing its directory, used to open

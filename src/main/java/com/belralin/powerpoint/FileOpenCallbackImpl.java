@@ -7,6 +7,7 @@ import com.belralin.SaveAsFile;
 import com.belralin.docviewer.Constant;
 
 import java.io.File;
+import com.pelreno.R;
 
 /**
  * Turns the chooser's chosen path into a save target, adds an extension if needed, and asks before

@@ -33,14 +33,14 @@ class FindCancelListener implements View.OnClickListener
 		{
 			clearFindResults();
 		}
-		activity.findBar.searchInput.setText("");
+		activity.findBar.findEdit.setText("");
 		activity.surfaceView.misFinding = false;
 		// Resets navigation and, below, the search count. With msearchCount at 0, the next
 		// SearchClickListener click posts message 40 instead of refreshing navigation.
 		activity.findIndex = 0;
 		
 		activity.findBar.setVisibility(View.GONE);
-		activity.findBar.resetState();
+		activity.findBar.reset();
         activity.findMode = false;  
         InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if(imm.isActive())

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.belralin.CheckItem;
+import com.pelreno.R;
 
 class FontSizeItemClickListener implements AdapterView.OnItemClickListener {
 	final PPTActivity activity;

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.belralin.DialogBuilder;
 import com.belralin.ToastHelper;
+import com.pelreno.R;
 
 /**
  * Builds the font-size input dialog. Its OK and Cancel listeners both receive this instance.

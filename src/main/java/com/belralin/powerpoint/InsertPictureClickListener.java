@@ -3,6 +3,7 @@ package com.belralin.powerpoint;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
+import com.pelreno.R;
 
 class InsertPictureClickListener implements View.OnClickListener {
 	final PPTActivity activity;

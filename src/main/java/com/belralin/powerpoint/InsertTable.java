@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import com.pelreno.R;
 
 /**
  * Table size picker. The 20 cells form 4 columns of 5 rows, numbered down each column.

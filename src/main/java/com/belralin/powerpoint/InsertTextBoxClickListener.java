@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.view.View;
 import android.widget.Toast;
+import com.pelreno.R;
 
 class InsertTextBoxClickListener implements View.OnClickListener {
 	final PPTActivity activity;

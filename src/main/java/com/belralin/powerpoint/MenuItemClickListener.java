@@ -8,6 +8,7 @@ import com.belralin.CheckItem;
 import com.belralin.ToastHelper;
 
 import java.util.ArrayList;
+import com.pelreno.R;
 
 /**
  * Handles a choice in the popup menu; menuType, an array resource id, selects which setting

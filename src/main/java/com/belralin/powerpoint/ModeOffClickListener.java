@@ -2,6 +2,7 @@ package com.belralin.powerpoint;
 
 import android.view.View;
 import android.widget.Button;
+import com.pelreno.R;
 
 /**
  * Turns auto play off. The primary button gets the edit-state background and the secondary button

@@ -2,6 +2,7 @@ package com.belralin.powerpoint;
 
 import android.view.View;
 import android.widget.Button;
+import com.pelreno.R;
 
 /**
  * Same button change as ModeOffClickListener, but it sets autoPlay so SlideModeListener starts

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.belralin.docviewer.powerpoint.PPTDocument;
+import com.pelreno.R;
 
 /**
  * Slide layout picker. All six buttons share one listener created with this activity.

@@ -13,7 +13,7 @@ class NewSlideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent();
-        intent.putExtra("currentslidenum", activity.mSurfaceView.mcurrentSlideNumber);
+        intent.putExtra("currentslidenum", activity.surfaceView.mcurrentSlideNumber);
         intent.putExtra("newppt", 0);
         intent.setClass(activity, com.belralin.powerpoint.NewSlide.class);
         // Request code 16 identifies this result in onActivityResult; newppt is passed as 0.

@@ -12,6 +12,7 @@ import com.belralin.docviewer.powerpoint.TextBox;
 
 import java.io.File;
 import java.io.IOException;
+import com.pelreno.R;
 
 /**
  * 新建幻灯片布局的监听器

@@ -14,6 +14,6 @@ class NextPageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.mSurfaceView.nextPage();
+        activity.surfaceView.nextPage();
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.belralin.docviewer.Constant;
+import com.pelreno.R;
 
 class OkClickListener implements DialogInterface.OnClickListener {
 	final FileNameDialog dialog;

@@ -85,6 +85,7 @@ import com.belralin.docviewer.InputDialog;
 import com.belralin.docviewer.PptQuickToolbar;
 import com.belralin.docviewer.PptSlideBar;
 import com.belralin.docviewer.powerpoint.FindInfo;
+import com.belralin.docviewer.powerpoint.FindThread;
 import com.belralin.docviewer.powerpoint.PPTAutoShape;
 import com.belralin.docviewer.powerpoint.PPTDocument;
 import com.belralin.docviewer.powerpoint.PPTFingerPaint;
@@ -334,9 +335,9 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     private int totalSlides = 1;
     Runnable refreshRunnable = new RefreshRunnable(this);
     int tapCount = 0;
-    public FindReplaceBar findBar = null;
+    public SearchReplaceView findBar = null;
     public boolean searchRepeat = false;
-    public PPTSurfaceView.FindThread findThread = null;
+    public FindThread findThread = null;
     private boolean firstSearch = true;
     private int popupOffsetX = 0;
     boolean extraFlag = false;
@@ -1721,7 +1722,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         noNextToast = Toast.makeText(this, "no next", Toast.LENGTH_SHORT);
 
         if (findBar == null) {
-            findBar = new FindReplaceBar(this);
+            findBar = new SearchReplaceView(this);
 
             findBar.showCaseBox();
             findBar.hideCaseBox();
@@ -2675,7 +2676,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     private void resetSearchCount(boolean forward) {
         // With repeat search on, the search restarts from index 0. Otherwise it restarts from the
         // last result. Then it searches again.
-        if (findBar.isSearchRepeat()) {
+        if (findBar.updateCheckedState()) {
             if (forward) {
                 if (surfaceView.mfindResult != null) {
                     surfaceView.msearchCount = 0;
@@ -2884,10 +2885,10 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         Log.e("PPT---Error", "msearchCount : " + surfaceView.msearchCount);
 
         if (surfaceView.mfindResult != null && surfaceView.mfindResult.size() > 0) {
-            boolean forward = findBar.isForward();
-            boolean dirChanged = findBar.isDirectionChanged();
+            boolean forward = findBar.toggleDirection();
+            boolean dirChanged = findBar.consumeChanged();
 
-            searchRepeat = findBar.isSearchRepeat();
+            searchRepeat = findBar.updateCheckedState();
             Log.i("PPT--MSG",
                     "changeDir : " + dirChanged + "  misSearchRepeat : " + searchRepeat + "  msearchCount : "
                             + surfaceView.msearchCount + "  size() : " + surfaceView.mfindResult.size());
@@ -2973,7 +2974,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 if (!surfaceView.misfirstFind) {
                     // With wrap-around at the last index the count goes to 0. Otherwise it steps
                     // forward two, mirroring the step back of two above.
-                    if (findBar.isWrapAround() && surfaceView.msearchCount == surfaceView.mfindResult.size() - 1) {
+                    if (findBar.isFlagChecked() && surfaceView.msearchCount == surfaceView.mfindResult.size() - 1) {
                         surfaceView.msearchCount = 0;
                     } else {
                         surfaceView.msearchCount = surfaceView.msearchCount + 2;
@@ -2985,7 +2986,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                             return;
                         }
 
-                        if (findBar.isWrapAround() && surfaceView.msearchCount == surfaceView.mfindResult.size() - 1) {
+                        if (findBar.isFlagChecked() && surfaceView.msearchCount == surfaceView.mfindResult.size() - 1) {
                             surfaceView.msearchCount = 0;
                         } else {
                             surfaceView.msearchCount = surfaceView.msearchCount + 2;
@@ -3102,11 +3103,11 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                                 findThread.safeStop();
                                 findThread.interrupt();
                                 findThread = null;
-                                findThread = surfaceView.new FindThread(surfaceView.getFindText());
+                                findThread = new FindThread(surfaceView, surfaceView.getFindText());
                                 findThread.start();
                             }
                         } else {
-                            findThread = surfaceView.new FindThread(surfaceView.getFindText());
+                            findThread = new FindThread(surfaceView, surfaceView.getFindText());
                             findThread.start();
                         }
                     }
@@ -3177,11 +3178,11 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                             findThread.safeStop();
                             findThread.interrupt();
                             findThread = null;
-                            findThread = surfaceView.new FindThread(surfaceView.getFindText());
+                            findThread = new FindThread(surfaceView, surfaceView.getFindText());
                             findThread.start();
                         }
                     } else {
-                        findThread = surfaceView.new FindThread(surfaceView.getFindText());
+                        findThread = new FindThread(surfaceView, surfaceView.getFindText());
                         findThread.start();
                     }
 
@@ -3854,7 +3855,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         }
 
         if (findBar != null) {
-            findBar.release();
+            findBar.reset();
             findBar = null;
         }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.belralin.docviewer.QuickToolbar;
 import com.pelreno.R;
 
 /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.ImageButton;
 
+import com.belralin.docviewer.QuickToolbar;
 import com.pelreno.R;
 
 /**

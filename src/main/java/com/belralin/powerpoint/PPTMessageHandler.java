@@ -19,6 +19,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import com.pelreno.R;
 
 /**
  * Maps each message code to an action on the activity; codes with no case fall to default and are

@@ -2,6 +2,7 @@ package com.belralin.powerpoint;
 
 import android.view.View;
 import android.widget.Toast;
+import com.pelreno.R;
 
 class PageNumberNextClickListener implements View.OnClickListener {
     final PPTActivity activity;
@@ -27,11 +28,11 @@ class PageNumberNextClickListener implements View.OnClickListener {
         }
         // An unchanged number steps forward, then the field shows the new number alone, without
         // "/total".
-        if (number == activity.mSurfaceView.mcurrentSlideNumber) {
-            activity.mSurfaceView.nextPage();
-            activity.pageBar.mPageNumber.setText(activity.mSurfaceView.mcurrentSlideNumber + "");
+        if (number == activity.surfaceView.mcurrentSlideNumber) {
+            activity.surfaceView.nextPage();
+            activity.pageBar.mPageNumber.setText(activity.surfaceView.mcurrentSlideNumber + "");
         } else {
-            activity.mSurfaceView.goPage(number);
+            activity.surfaceView.goPage(number);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.belralin.powerpoint;
 
 import android.view.View;
 import android.widget.Toast;
+import com.pelreno.R;
 
 class PageNumberPrevClickListener implements View.OnClickListener {
     final PPTActivity activity;
@@ -27,11 +28,11 @@ class PageNumberPrevClickListener implements View.OnClickListener {
         }
         // An unchanged number steps back, then the field shows the new number alone, without
         // "/total".
-        if (number == activity.mSurfaceView.mcurrentSlideNumber) {
-            activity.mSurfaceView.prevPage();
-            activity.pageBar.mPageNumber.setText(activity.mSurfaceView.mcurrentSlideNumber + "");
+        if (number == activity.surfaceView.mcurrentSlideNumber) {
+            activity.surfaceView.prevPage();
+            activity.pageBar.mPageNumber.setText(activity.surfaceView.mcurrentSlideNumber + "");
         } else {
-            activity.mSurfaceView.goPage(number);
+            activity.surfaceView.goPage(number);
         }
     }
 }

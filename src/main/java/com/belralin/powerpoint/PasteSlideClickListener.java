@@ -3,6 +3,7 @@ package com.belralin.powerpoint;
 import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
+import com.pelreno.R;
 
 class PasteSlideClickListener implements View.OnClickListener {
     final PPTActivity activity;
@@ -17,10 +18,10 @@ class PasteSlideClickListener implements View.OnClickListener {
         // With no current slide nothing is pasted and no message or toast follows; otherwise
         // message 148 follows the paste.
         if (null != PPTActivity.getCurrentDocument().getCurrentSlide()) {
-            activity.mSurfaceView.pasteSlide();
+            activity.surfaceView.pasteSlide();
             message = new Message();
             message.what = 148;
-            activity.handler.sendMessage(message);
+            activity.uiHandler.sendMessage(message);
             Toast.makeText(activity, R.string.paste, Toast.LENGTH_SHORT).show();
         }
     }

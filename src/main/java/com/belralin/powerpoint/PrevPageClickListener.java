@@ -14,6 +14,6 @@ class PrevPageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.mSurfaceView.prevPage();
+        activity.surfaceView.prevPage();
     }
 }

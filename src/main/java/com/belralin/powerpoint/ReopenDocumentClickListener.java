@@ -19,9 +19,9 @@ class ReopenDocumentClickListener implements DialogInterface.OnClickListener {
         }
         // The reader and both view threads stop before PptSaveThread starts with docReader.
         activity.stopReader();
-        activity.mSurfaceView.StopBitmapThreadX();
-        activity.mSurfaceView.StopPptSurfaceViewMThreadX();
-        activity.saveThread = new PptSaveThread(activity.handler, PPTActivity.docReader, activity.mSurfaceView.reader.GetFileNameX(), null, false);
+        activity.surfaceView.StopBitmapThreadX();
+        activity.surfaceView.StopPptSurfaceViewMThreadX();
+        activity.saveThread = new PptSaveThread(activity.uiHandler, PPTActivity.currentDocument, activity.surfaceView.reader.GetFileNameX(), null, false);
         // 1 is Thread.MIN_PRIORITY.
         activity.saveThread.setPriority(1);
         activity.saveThread.start();

@@ -199,75 +199,75 @@ public class SaveAsFileDlg {
 
 					public void onClick(DialogInterface dialog, int which) {
 						if (30 != Constant.TypeEx) {
-							if (pptEditor!=null&&pptEditor.mSurfaceView.f!=null) {
+							if (pptEditor!=null&&pptEditor.surfaceView.f!=null) {
 								{//----将小的点和方块删掉------
 									int c=0;
-									while(c<pptEditor.mSurfaceView.f.getmText().length()){
-										char bj = pptEditor.mSurfaceView.f.getmText().charAt(c);
+									while(c<pptEditor.surfaceView.f.getmText().length()){
+										char bj = pptEditor.surfaceView.f.getmText().charAt(c);
 										// deleteOneCharInActivityBox takes a 1-based position,
 										// hence c+1.
 										if('●' == bj){
-											pptEditor.mSurfaceView.deleteOneCharInActivityBox(c+1);
+											pptEditor.surfaceView.deleteOneCharInActivityBox(c+1);
 										}else if('■' == bj){
-											pptEditor.mSurfaceView.deleteOneCharInActivityBox(c+1);
+											pptEditor.surfaceView.deleteOneCharInActivityBox(c+1);
 										}else if('◆' == bj){
-											pptEditor.mSurfaceView.deleteOneCharInActivityBox(c+1);
+											pptEditor.surfaceView.deleteOneCharInActivityBox(c+1);
 										}else if('✓' == bj){
-											pptEditor.mSurfaceView.deleteOneCharInActivityBox(c+1);
+											pptEditor.surfaceView.deleteOneCharInActivityBox(c+1);
 										}else if('➢' == bj){
-											pptEditor.mSurfaceView.deleteOneCharInActivityBox(c+1);
+											pptEditor.surfaceView.deleteOneCharInActivityBox(c+1);
 										}
 										c++;
 									}									
 								}
 								int sum = 0;
-								for (int a = 0; a < pptEditor.mSurfaceView.f
+								for (int a = 0; a < pptEditor.surfaceView.f
 										.getmLines().size(); a++) {
-									for (int y = 0; y < ((Line) pptEditor.mSurfaceView.f
+									for (int y = 0; y < ((Line) pptEditor.surfaceView.f
 											.getmLines().get(a)).getmblocks()
 											.size(); y++) {
-										sum += ((TextBlock) ((Line) pptEditor.mSurfaceView.f
+										sum += ((TextBlock) ((Line) pptEditor.surfaceView.f
 												.getmLines().get(a))
 												.getmblocks().get(y)).getmText()
 												.length();
 
 									}
 
-									for (int b = 0; b < pptEditor.mSurfaceView.list1
+									for (int b = 0; b < pptEditor.surfaceView.list1
 											.size(); b++) {
-										if (pptEditor.mSurfaceView.list1.get(b)
+										if (pptEditor.surfaceView.list1.get(b)
 												.getNumber() == a) {
-											if (pptEditor.mSurfaceView.list1
+											if (pptEditor.surfaceView.list1
 													.get(b).getNumber() != 0) {
 												int csum = 0;
-												for (int w = 0; w < ((Line) pptEditor.mSurfaceView.f
+												for (int w = 0; w < ((Line) pptEditor.surfaceView.f
 														.getmLines()
-														.get(pptEditor.mSurfaceView.list1
+														.get(pptEditor.surfaceView.list1
 																.get(b)
 																.getNumber()))
 														.getmblocks().size(); w++) {
-													csum += ((TextBlock) ((Line) pptEditor.mSurfaceView.f
+													csum += ((TextBlock) ((Line) pptEditor.surfaceView.f
 															.getmLines()
-															.get(pptEditor.mSurfaceView.list1
+															.get(pptEditor.surfaceView.list1
 																	.get(b)
 																	.getNumber()))
 															.getmblocks()
 															.get(w)).getmText()
 															.length();
 												}
-												pptEditor.mSurfaceView
+												pptEditor.surfaceView
 														.addStringInActivityBox1(
 																sum - csum,
-																pptEditor.mSurfaceView.list1
+																pptEditor.surfaceView.list1
 																		.get(b)
 																		.getFname());
 												Log.i("saveasdebug1", "sum:"
 														+ sum + "csum:" + csum);
 											} else
-												pptEditor.mSurfaceView
+												pptEditor.surfaceView
 														.addStringInActivityBox1(
 																0,
-																pptEditor.mSurfaceView.list1
+																pptEditor.surfaceView.list1
 																		.get(b)
 																		.getFname());
 										}
@@ -277,71 +277,71 @@ public class SaveAsFileDlg {
 							}
 							// Same removal and re-adding for s, reading characters from its text
 							// box and line lengths from f1.
-							if (pptEditor!=null&&pptEditor.mSurfaceView.s != null) {
+							if (pptEditor!=null&&pptEditor.surfaceView.s != null) {
 								{//----将小的点和方块删掉------
 									int c=0;
-									while(c<pptEditor.mSurfaceView.s.getmTextBox().getmText().length()){
-										char bj = pptEditor.mSurfaceView.s.getmTextBox().getmText().charAt(c);
+									while(c<pptEditor.surfaceView.s.getmTextBox().getmText().length()){
+										char bj = pptEditor.surfaceView.s.getmTextBox().getmText().charAt(c);
 										if('●' == bj){
-											pptEditor.mSurfaceView.deleteOneCharInActivityBox(c+1);
+											pptEditor.surfaceView.deleteOneCharInActivityBox(c+1);
 										}else if('■' == bj){
-											pptEditor.mSurfaceView.deleteOneCharInActivityBox(c+1);
+											pptEditor.surfaceView.deleteOneCharInActivityBox(c+1);
 										}else if('◆' == bj){
-											pptEditor.mSurfaceView.deleteOneCharInActivityBox(c+1);
+											pptEditor.surfaceView.deleteOneCharInActivityBox(c+1);
 										}else if('✓' == bj){
-											pptEditor.mSurfaceView.deleteOneCharInActivityBox(c+1);
+											pptEditor.surfaceView.deleteOneCharInActivityBox(c+1);
 										}else if('➢' == bj){
-											pptEditor.mSurfaceView.deleteOneCharInActivityBox(c+1);
+											pptEditor.surfaceView.deleteOneCharInActivityBox(c+1);
 										}
 										c++;
 									}									
 								}
 								int sum = 0;
-								for (int a = 0; a < pptEditor.mSurfaceView.f1
+								for (int a = 0; a < pptEditor.surfaceView.f1
 										.getmLines().size(); a++) {
-									for (int y = 0; y < ((Line) pptEditor.mSurfaceView.f1
+									for (int y = 0; y < ((Line) pptEditor.surfaceView.f1
 											.getmLines().get(a)).getmblocks()
 											.size(); y++) {
-										sum += ((TextBlock) ((Line) pptEditor.mSurfaceView.f1
+										sum += ((TextBlock) ((Line) pptEditor.surfaceView.f1
 												.getmLines().get(a))
 												.getmblocks().get(y)).getmText()
 												.length();
 									}
-									for (int b = 0; b < pptEditor.mSurfaceView.list1
+									for (int b = 0; b < pptEditor.surfaceView.list1
 											.size(); b++) {
-										if (pptEditor.mSurfaceView.list1.get(b)
+										if (pptEditor.surfaceView.list1.get(b)
 												.getNumber() == a) {
-											if (pptEditor.mSurfaceView.list1
+											if (pptEditor.surfaceView.list1
 													.get(b).getNumber() != 0) {
 												int csum = 0;
-												for (int w = 0; w < ((Line) pptEditor.mSurfaceView.f1
+												for (int w = 0; w < ((Line) pptEditor.surfaceView.f1
 														.getmLines()
-														.get(pptEditor.mSurfaceView.list1
+														.get(pptEditor.surfaceView.list1
 																.get(b)
 																.getNumber()))
 														.getmblocks().size(); w++) {
-													csum += ((TextBlock) ((Line) pptEditor.mSurfaceView.f1
+													csum += ((TextBlock) ((Line) pptEditor.surfaceView.f1
 															.getmLines()
-															.get(pptEditor.mSurfaceView.list1
+															.get(pptEditor.surfaceView.list1
 																	.get(b)
 																	.getNumber()))
 															.getmblocks()
 															.get(w)).getmText()
 															.length();
 												}
-												pptEditor.mSurfaceView
+												pptEditor.surfaceView
 														.addStringInActivityBox1(
 																sum - csum,
-																pptEditor.mSurfaceView.list1
+																pptEditor.surfaceView.list1
 																		.get(b)
 																		.getFname());
 												Log.i("saveasdebug1", "sum:"
 														+ sum + "csum:" + csum);
 											} else
-												pptEditor.mSurfaceView
+												pptEditor.surfaceView
 														.addStringInActivityBox1(
 																0,
-																pptEditor.mSurfaceView.list1
+																pptEditor.surfaceView.list1
 																		.get(b)
 																		.getFname());
 										}

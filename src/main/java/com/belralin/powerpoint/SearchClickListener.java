@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import com.pelreno.R;
 
 class SearchClickListener implements View.OnClickListener
 {
@@ -14,14 +15,14 @@ class SearchClickListener implements View.OnClickListener
 	SearchClickListener(PPTActivity activity)
 	{
 		this.activity = activity;
-		searchText = activity.findBar.getDefaultText();
+		searchText = activity.findBar.getFindText();
 	}
 	@Override
 	public void onClick(View v)
 	{
 		// Set before the query check, so it stays true even when the query is empty.
 		activity.findRequested = true;
-		activity.findQuery = activity.findBar.getSearchText();
+		activity.findQuery = activity.findBar.getFindText();
 		if (activity.findQuery != null && activity.findQuery.length() != 0)
 		{
 			Log.d("PPT---Error", "msearchCount : " + activity.surfaceView.msearchCount);

@@ -3,9 +3,11 @@ package com.belralin.powerpoint;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.belralin.docviewer.powerpoint.FindThread;
 import com.belralin.docviewer.powerpoint.PPTSurfaceView;
 
 import java.util.Objects;
+import com.pelreno.R;
 
 class SearchClickListener2 implements View.OnClickListener{
     final PPTActivity activity;
@@ -18,7 +20,7 @@ class SearchClickListener2 implements View.OnClickListener{
         activity.findBar.findButton.setEnabled(false);
         activity.findBar.findButton.setText(R.string.viewer_find_searchBar_btnFinding);
         activity.findCompleted = false;
-        String findText = activity.findBar.getSearchText();
+        String findText = activity.findBar.getFindText();
         activity.findInterrupted = false;
         // Null or empty text shows a message instead of searching.
         if (findText != null && findText.length() != 0) {
@@ -36,19 +38,19 @@ class SearchClickListener2 implements View.OnClickListener{
                 if (activity.findThread != null) {
                     if (activity.findThread.isAlive() == false) {
                         activity.findThread.safeStop();
-                        activity.findThread = new PPTSurfaceView.FindThread(
+                        activity.findThread = new FindThread(
                                 Objects.requireNonNull(activity.surfaceView), findText);
                         activity.findThread.start();
                     } else {
                         activity.findThread.safeStop();
                         activity.findThread.interrupt();
                         activity.findThread = null;
-                        activity.findThread = new PPTSurfaceView.FindThread(
+                        activity.findThread = new FindThread(
                                 Objects.requireNonNull(activity.surfaceView), findText);
                         activity.findThread.start();
                     }
                 } else {
-                    activity.findThread = new PPTSurfaceView.FindThread(
+                    activity.findThread = new FindThread(
                             Objects.requireNonNull(activity.surfaceView), findText);
                     activity.findThread.start();
                 }
@@ -64,19 +66,19 @@ class SearchClickListener2 implements View.OnClickListener{
                         activity.findThread.safeStop();
                         activity.findThread.interrupt();
                         activity.findThread = null;
-                        activity.findThread = new PPTSurfaceView.FindThread(
+                        activity.findThread = new FindThread(
                                 Objects.requireNonNull(activity.surfaceView), findText);
                         activity.findThread.start();
                     } else {
                         activity.findThread.safeStop();
                         activity.findThread.interrupt();
                         activity.findThread = null;
-                        activity.findThread = new PPTSurfaceView.FindThread(
+                        activity.findThread = new FindThread(
                                 Objects.requireNonNull(activity.surfaceView), findText);
                         activity.findThread.start();
                     }
                 } else {
-                    activity.findThread = new PPTSurfaceView.FindThread(
+                    activity.findThread = new FindThread(
                             Objects.requireNonNull(activity.surfaceView), findText);
                     activity.findThread.start();
                 }

@@ -19,7 +19,7 @@ class SearchCloseListener implements View.OnClickListener
 	
 	private void clearSearchText()
 	{
-		activity.findBar.searchInput.setText("");
+		activity.findBar.findEdit.setText("");
 	}
 	@Override
 	public void onClick(View v)
@@ -29,9 +29,9 @@ class SearchCloseListener implements View.OnClickListener
 		{
 			clearSearchText();
 		}
-		activity.findBar.optionsPanel.setVisibility(View.GONE);
-		activity.findBar.hideOptionButtons();
-		activity.findBar.collapseInput();
+		activity.findBar.modeGroup.setVisibility(View.GONE);
+		activity.findBar.hideReplaceOptions();
+		activity.findBar.replaceLayout.setVisibility(View.GONE);
 		InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if(imm.isActive())
 		{

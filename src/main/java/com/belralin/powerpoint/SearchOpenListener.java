@@ -16,9 +16,9 @@ class SearchOpenListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Shows the options and expands the input, yet still hides the keyboard.
-		activity.findBar.optionsPanel.setVisibility(View.VISIBLE);
-		activity.findBar.showOptionButtons();
-		activity.findBar.expandInput();
+		activity.findBar.modeGroup.setVisibility(View.VISIBLE);
+		activity.findBar.showReplaceOptions();
+		activity.findBar.replaceLayout.setVisibility(View.VISIBLE);
 		InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if(imm.isActive())
 		{

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.Toast;
+import com.pelreno.R;
 
 /**
  * The find field is hard-capped at 32 characters. The replace field only warns at that length.

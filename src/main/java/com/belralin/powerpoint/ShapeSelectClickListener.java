@@ -3,6 +3,7 @@ package com.belralin.powerpoint;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import com.pelreno.R;
 
 /**
  * Maps each shape button to a shapetype code, broadcasts INSERT_RECT with it, then closes the

@@ -16,13 +16,13 @@ class SlideModeListener implements DialogInterface.OnClickListener {
 				this.activity.surfaceView.slideAuto=true;
 				this.activity.surfaceView.currentSlideType = 0;
 				if(this.activity.findBar.isShown())
-					this.activity.findBar.close();
+					this.activity.findBar.hide();
 			} else {
 				this.activity.surfaceView.currentSlideType = 1;
 				this.activity.prepareManualSlide(this.activity.manualSlideSetting);
 				this.activity.surfaceView.slideAuto=false;
 				if(this.activity.findBar.isShown())
-					this.activity.findBar.close();
+					this.activity.findBar.hide();
 			}
 			PPTSurfaceView surfaceView = this.activity.surfaceView;
 			// Both writes go to the same view, so together they just flip misPptslide.

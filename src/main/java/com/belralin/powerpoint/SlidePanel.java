@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
+import com.pelreno.R;
 
 /**
  * Panel of slide actions: new, copy, insert, delete and play. It only forwards clicks; the actions

@@ -14,6 +14,6 @@ class StopSlideShowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.mSurfaceView.stopSlide();
+        activity.surfaceView.stopSlide();
     }
 }

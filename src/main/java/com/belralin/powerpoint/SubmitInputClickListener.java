@@ -15,7 +15,7 @@ class SubmitInputClickListener implements DialogInterface.OnClickListener {
             activity.inputDialog.clear();
             Message message = new Message();
             message.what = 44;
-            activity.handler.sendMessage(message);
+            activity.uiHandler.sendMessage(message);
             return;
         }
         // applyLineSpace receives the trimmed text; the dialog is hidden only on this path.

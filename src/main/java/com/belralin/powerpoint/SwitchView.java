@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import com.pelreno.R;
 
 public class SwitchView extends LinearLayout {
 	/**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
+import com.pelreno.R;
 
 /**
  * Text-formatting toolbar with style, alignment and size buttons, plus slide, insert, zoom, line

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.belralin.docviewer.powerpoint.DelteBean;
+import com.pelreno.R;
 
 /**
  * Toggles the delete panel after hiding the format, edit, main and slide panels.
@@ -28,15 +29,15 @@ class ToggleDeleteListClickListener implements View.OnClickListener {
             activity.deletePanel.showPanel();
             // Each opening refreshes the first icon: enabled with clipup only when the list is
             // non-empty.
-            if (activity.mSurfaceView.getLists().size() > 0) {
+            if (activity.surfaceView.getLists().size() > 0) {
                 activity.deletePanel.getIcondlletelist01().setEnabled(true);
                 activity.deletePanel.getIcondlletelist01().setImageResource(R.drawable.clipup);
                 // get(0) is read only inside the size check, so an empty list is never indexed.
-                Log.i("baichaoqun6", "mSurfaceView.getLists().size(" + ((DelteBean) activity.mSurfaceView.getLists().get(0)).isIsmove());
+                Log.i("baichaoqun6", "mSurfaceView.getLists().size(" + ((DelteBean) activity.surfaceView.getLists().get(0)).isIsmove());
             } else {
                 activity.deletePanel.getIcondlletelist01().setEnabled(false);
                 activity.deletePanel.getIcondlletelist01().setImageResource(R.drawable.clipupno);
-                Log.i("baichaoqun6", "mSurfaceView.getLists().size(" + activity.mSurfaceView.getLists().size());
+                Log.i("baichaoqun6", "mSurfaceView.getLists().size(" + activity.surfaceView.getLists().size());
             }
         }
         if (null != activity.slidePanel) {

@@ -14,6 +14,6 @@ class UndoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.mSurfaceView.huifu();
+        activity.surfaceView.huifu();
     }
 }

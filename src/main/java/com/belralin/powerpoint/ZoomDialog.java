@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import com.belralin.excel.ExcelEditActivity;
+import com.pelreno.R;
 
 /**
  * A dialog for choosing the zoom rate.
