@@ -47,7 +47,7 @@ public class ActionDispatcher {
 			break;
 		case 4:
 			if (pptActivity != null) {
-				pptActivity.noOp();
+				pptActivity.refresh();
 			}
 			break;
 		default:

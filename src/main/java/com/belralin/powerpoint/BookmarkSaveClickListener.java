@@ -17,15 +17,15 @@ class BookmarkSaveClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
-        activity.inputText = activity.inputDialog.GetInputText();
-        activity.inputText = activity.inputText.trim();
+        activity.lastTitle = activity.inputDialog.GetInputText();
+        activity.lastTitle = activity.lastTitle.trim();
         // Blank input clears the field and posts message 9; the dialog is not hidden.
-        if (activity.inputText.length() == 0 || Constant.isWhiteString(activity.inputText)) {
+        if (activity.lastTitle.length() == 0 || Constant.isWhiteString(activity.lastTitle)) {
             activity.inputDialog.clear();
             Message message = new Message();
             message.what = 9;
             activity.uiHandler.sendMessage(message);
-        } else if (Constant.isErrorString(activity.inputText)) {
+        } else if (Constant.isErrorString(activity.lastTitle)) {
             // Text that fails isErrorString posts message 30 and is kept for editing.
             Message message = new Message();
             message.what = 30;
@@ -37,7 +37,7 @@ class BookmarkSaveClickListener implements DialogInterface.OnClickListener {
             // The font size is truncated toward zero, e.g. 14.7 becomes 14.
             int fontSize = (int) Constant.fontSize;
             try {
-                BookmarkActivity.bookmarks.addBookmark(filename, activity.inputText, 0, activity.surfaceView.mcurrentSlideNumber, false, 100, displayX, displayY, fontSize);
+                BookmarkActivity.bookmarks.addBookmark(filename, activity.lastTitle, 0, activity.surfaceView.mcurrentSlideNumber, false, 100, displayX, displayY, fontSize);
             } catch (HVException e1) {
                 // On HVException the trace is printed and the toast and closing steps still run.
                 e1.printStackTrace();

@@ -72,10 +72,10 @@ class DrawModeClickListener implements View.OnClickListener {
 				break;	
 			case R.id.UndoBnEx:
 				// Undo passes true to undoRedo, and redoAll passes false.
-				activity.undoRedo(true);
+				activity.repealDraw(true);
 				break;
 			case R.id.redoAll:
-				activity.undoRedo(false);
+				activity.repealDraw(false);
 				break;
 			case R.id.ColorBnEx:
 				activity.showPaintColourPicker();

@@ -76,26 +76,26 @@ class FileOpenCallbackImpl implements FileActionCallback {
             }
         } else {
         	if ( click_type == 1 ) {
-				activity.saveToLocation(filePath);
+				activity.copyFile(filePath);
            	} else {
            		// When TypeEx is 30, "x" is appended, e.g. "a.ppt" becomes "a.pptx", and
            		// pendingPath records it before either branch.
            		if (30 == Constant.TypeEx) {
                		filePath += "x";
                		File xname = new File(filePath);
-               		activity.pendingPath = filePath;
+               		activity.lastSavePath = filePath;
                		if (xname.exists()) {
     					activity.showDialog(4);
     				} else {
     					// The reader and both view threads are stopped before the save thread
     					// starts.
-    					activity.loading = true;
+    					activity.waitShown = true;
 						activity.showDialog(3);
 						activity.saveRecentFileImage();
 						activity.stopReader();
 						activity.surfaceView.StopBitmapThreadX();
 						activity.surfaceView.StopPptSurfaceViewMThreadX();
-						activity.saveThread = new DocumentLoadThread(activity.uiHandler, PPTActivity.currentDocument, filePath, null, false);
+						activity.saveThread = new PptSaveThread(activity.uiHandler, PPTActivity.currentDocument, filePath, null, false);
 						activity.saveThread.setPriority(Thread.MIN_PRIORITY);
 						activity.saveThread.start();
     				}

@@ -24,7 +24,7 @@ class FindCancelListener implements View.OnClickListener
 		activity.clearFindResults();
 		activity.surfaceView.mfindResult.clear();
 		activity.surfaceView.mfindResult = null;
-		activity.findResultsView.setVisibility(View.VISIBLE);
+		activity.fingerPaintButton.setVisibility(View.VISIBLE);
 	}
     @Override
 	public void onClick(View v)
@@ -37,11 +37,11 @@ class FindCancelListener implements View.OnClickListener
 		activity.surfaceView.misFinding = false;
 		// Resets navigation and, below, the search count. With msearchCount at 0, the next
 		// SearchClickListener click posts message 40 instead of refreshing navigation.
-		activity.findIndex = 0;
+		activity.tapCount = 0;
 		
 		activity.findBar.setVisibility(View.GONE);
 		activity.findBar.reset();
-        activity.findMode = false;  
+        activity.replaceMode = false;  
         InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if(imm.isActive())
 		{

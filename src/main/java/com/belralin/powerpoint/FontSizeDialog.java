@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import com.belralin.OfficeDialog;
-import com.belralin.ToastUtils;
+import com.belralin.DialogBuilder;
+import com.belralin.ToastHelper;
 import com.pelreno.R;
 
 public class FontSizeDialog{
@@ -15,7 +15,7 @@ public class FontSizeDialog{
 	private View view= null;
 	private FontDialogListener mFDL;
 	
-	private OfficeDialog.Builder officeBuilder;;
+	private DialogBuilder officeBuilder;;
 	private EditText nameEditText;
 
 	public  FontSizeDialog(Context context,FontDialogListener fdl){
@@ -31,7 +31,7 @@ public class FontSizeDialog{
 
 		// Each call builds a new builder and inflates a new view, so nameEditText always refers to
 		// the dialog shown last.
-		officeBuilder = new OfficeDialog.Builder(mcontext);
+		officeBuilder = new DialogBuilder(mcontext);
 		view = View.inflate(mcontext, R.layout.fonsizelayout, null);
 
 		officeBuilder.setTitle(R.string.wordeditor_fontsizemsg);
@@ -41,9 +41,9 @@ public class FontSizeDialog{
 			officeBuilder.setMessage(R.string.fontSizeWarning);
 		}else{
 			officeBuilder.setMessage(R.string.fontSizeInputError);
-			officeBuilder.setColor(0xffff0000);
+			officeBuilder.setMessageColor(0xffff0000);
 
-			ToastUtils.getInstance(mcontext).toast(R.string.InputError);
+			ToastHelper.getInstance(mcontext).showRes(R.string.InputError);
 		}
 		officeBuilder.setContentView(view);
 

@@ -16,7 +16,7 @@ class InsertTextBoxClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The insert bar is closed even when insertion is refused below.
 		if (activity.insertBar.isShown()) {
-			activity.insertBar.dismiss();
+			activity.insertBar.hidePanel();
 		}
 		Point curSlide = activity.surfaceView.getPoint();
 		// A point of (0,0) means there is nowhere to insert the text box.

@@ -40,13 +40,13 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             case R.array.zoom:
                 Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.zoom) + ":" + ((CheckItem) items.get(position)).title, Toast.LENGTH_SHORT).show();
                 // "150%" becomes 1.5F; a title that is not a number throws NumberFormatException.
-                activity.setZoom(Float.parseFloat(((CheckItem) items.get(position)).title.replace("%", "")) / 100.0F);
+                activity.setZoomScale(Float.parseFloat(((CheckItem) items.get(position)).title.replace("%", "")) / 100.0F);
                 break;
 
             case R.array.transtime:
                 ToastHelper.getInstance(activity).showText(activity.getResources().getString(R.string.transtime) + ":" + ((CheckItem) items.get(position)).title);
                 // Every "s" becomes "000", so "5s" is passed as 5000.
-                activity.setSlideInterval(Integer.parseInt(((CheckItem) items.get(position)).title.replace("s", "000")));
+                activity.setInterval(Integer.parseInt(((CheckItem) items.get(position)).title.replace("s", "000")));
                 break;
 
             case R.array.transMode:
@@ -72,7 +72,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
         }
         // Every menuType, unknown ones included, ends by showing the edit bars and closing the
         // popup.
-        activity.showEditBars();
-        activity.menuPopup.dismiss();
+        activity.restoreSetMenu();
+        activity.popupWindow.dismiss();
     }
 }

@@ -24,6 +24,6 @@ class ModeOffClickListener implements View.OnClickListener {
 				this.primaryButton.setVisibility(View.VISIBLE);
 				this.secondaryButton.setVisibility(View.INVISIBLE);
 				// SlideModeListener reads this to pick manual slides.
-				this.activity.autoPlay = false;	
+				this.activity.checkedOn = false;	
 		}
 	};

@@ -22,6 +22,6 @@ class ModeOnClickListener implements View.OnClickListener {
 				this.primaryButton.setBackgroundResource(R.drawable.toolbar_editstate);
 				this.primaryButton.setVisibility(View.VISIBLE);
 				this.secondaryButton.setVisibility(View.INVISIBLE);
-				this.activity.autoPlay = true;
+				this.activity.checkedOn = true;
 		}
 	};

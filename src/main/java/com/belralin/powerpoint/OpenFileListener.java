@@ -15,18 +15,18 @@ class OpenFileListener implements DialogInterface.OnClickListener {
 			// When TypeEx is 30, saving runs on a minimum-priority thread to saveAsPath after the
 			// threads stop. Otherwise saveFile handles it, with true.
 			if ((30 == Constant.TypeEx)) {
-				this.activity.isSaving = true;
+				this.activity.saving = true;
 				// Dialog 3 is shown before the save thread starts.
 				this.activity.showDialog(3);
 				this.activity.saveRecentFileImage();
 				this.activity.stopReader();
 				this.activity.surfaceView.StopBitmapThreadX();
 				this.activity.surfaceView.StopPptSurfaceViewMThreadX();
-				this.activity.saveThread = new PptSaveThread(this.activity.uiHandler, PPTActivity.currentDocument, this.activity.saveAsPath, null, false);
+				this.activity.saveThread = new PptSaveThread(this.activity.uiHandler, PPTActivity.currentDocument, this.activity.lastSavePath, null, false);
 				this.activity.saveThread.setPriority(Thread.MIN_PRIORITY);
 				this.activity.saveThread.start();
 			} else {
-				this.activity.saveFile(this.activity.saveAsPath, true);
+				this.activity.saveFile(this.activity.lastSavePath, true);
 			}
 
 	}

@@ -17,7 +17,7 @@ class OpenTempFileListener implements DialogInterface.OnClickListener
 	{
 		if (Constant.isNewPpt)
 		{
-			activity.saveAndExit();
+			activity.saveAs();
 		}
 		else
 		{
@@ -35,6 +35,6 @@ class OpenTempFileListener implements DialogInterface.OnClickListener
 		}
 		
 		// Set after the save call in both branches.
-		activity.reloadPending = true;
+		activity.saving = true;
 	}
 }

@@ -14,7 +14,7 @@ class OpenTempFileListener2 implements DialogInterface.OnClickListener {
 		public void onClick(DialogInterface dialog, int which) {
 
 			if (Constant.isNewPpt) {
-				this.activity.saveAndExit();
+				this.activity.saveAs();
 			}else {
 				String tempFile = "";
 				// When TypeEx is 30 the temp copy gets .pptx, otherwise .ppt. Both go under
@@ -27,6 +27,6 @@ class OpenTempFileListener2 implements DialogInterface.OnClickListener {
 				this.activity.saveFile(tempFile, false);
 			}
 		    // Set on both branches, after the save call returns.
-		    this.activity.isSaving = true;
+		    this.activity.saving = true;
 		}
 	};

@@ -16,6 +16,6 @@ class OverwriteConfirmListener implements DialogInterface.OnClickListener {
 	 * was built.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		parent.activity.saveToLocation(filePath);
+		parent.activity.copyFile(filePath);
 	}	
 }

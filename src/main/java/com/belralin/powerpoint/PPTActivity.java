@@ -59,11 +59,10 @@ import com.belralin.BookmarkActivity;
 import com.belralin.CheckItem;
 import com.belralin.CheckLineAdapter;
 import com.belralin.ColorChangeListener;
-import com.belralin.ColorPicker;
 import com.belralin.ColorPickerDialog;
 import com.belralin.ColorPickerView;
 import com.belralin.CommunicationUtility;
-import com.belralin.CustomDialog;
+import com.belralin.DialogBuilder;
 import com.belralin.EcWordView;
 import com.belralin.FileDetails;
 import com.belralin.MyApplication;
@@ -73,16 +72,15 @@ import com.belralin.RecentFileStore;
 import com.belralin.RegistrationDialog;
 import com.belralin.ScreenShot;
 import com.belralin.ScreenToolbar;
-import com.belralin.TempCleaner;
+import com.belralin.TempFileCleaner;
 import com.belralin.ToastHelper;
-import com.belralin.TopToolbar;
+import com.belralin.VoiceToolbar;
 import com.belralin.docviewer.Constant;
 import com.belralin.docviewer.DocScreenView;
 import com.belralin.docviewer.DocumentFreeDraw;
 import com.belralin.docviewer.HVnative;
 import com.belralin.docviewer.HYFDocviewer;
 import com.belralin.docviewer.InputDialog;
-import com.belralin.docviewer.PptQuickToolbar;
 import com.belralin.docviewer.PptSlideBar;
 import com.belralin.docviewer.powerpoint.FindInfo;
 import com.belralin.docviewer.powerpoint.FindThread;
@@ -263,7 +261,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     private boolean saveAsMode = false;
     private boolean renameOnSave = false;
     boolean docOpened = false;
-    private boolean saving = false;
+    boolean saving = false;
     final float[] fontSizeValues = {8.0F, 10.0F, 12.0F, 14.0F, 16.0F, 18.0F, 20.0F, 22.0F, 24.0F, 26.0F, 28.0F, 36.0F, 48.0F, 72.0F};
     public PPTSurfaceView surfaceView = null;
     DeleteListPanel deleteListBar = null;
@@ -315,7 +313,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     public int replaceStart = 0;
     String currentPath = "";
     public boolean waitShown = false;// 已经显示的dialog没有消失前不重复显示
-    public TopToolbar topBar = null;
+    public VoiceToolbar topBar = null;
     protected DocScreenView titleBarView = null;
     private boolean phoneDevice = false;
     private boolean portraitMode = false;
@@ -342,7 +340,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     private int popupOffsetX = 0;
     boolean extraFlag = false;
     PrintJob printJob = null;
-    public PrintCallback printCallback = new PrintCallback(this);
+    public PrintRequireCallback printCallback = new PrintRequireCallback(this);
     final private int startServerMsg = 105;
     final private int stopServerMsg = 106;
     final float[] zoomLevels = {0.5F, 1.0F, 1.5F, 2.0F, 2.5F, 3.0F, 3.5F, 4.0F};
@@ -383,7 +381,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
     final void showPaintColourPicker() {
         updateColourPickerSize();
-        new ColorPickerDialog(this, this, fingerPaintView.getPaintColour()).show();
+        new ColorPickerDialog(this, this, fingerPaintView.getPaintColour()).showFontColorDialog();
     }
 
     /**
@@ -745,6 +743,10 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         // Zoom is passed relative to the minimum. Example: zoom 3.0 over minimum 1.5 gives 2.0.
         // setZoomScale maps it back as minimum times scale.
         zoomDialog.showZoomDialog(surfaceView.getZoom() / surfaceView.getMinZoom());
+    }
+
+    final void showFontDialog() {
+        new FontSizeDialog(this, new FontDialogListener(surfaceView)).showFontSizeDialog(0);
     }
 
     final void saveRecentFileImage() {
@@ -1195,7 +1197,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
                 bindClick(zoomRow);
                 listBackButton = (ImageButton) popupItemLayout.findViewById(2131231407);
-                listBackButton.setOnClickListener(new ListBackClickListener(this));
+                listBackButton.setOnClickListener(new ToolbarClickListener(this));
                 listTitleLabel = (TextView) popupItemLayout.findViewById(2131231408);
                 popupList = (ListView) popupItemLayout.findViewById(2131231503);
                 listContainer = (LinearLayout) popupItemLayout.findViewById(2131231502);
@@ -1464,19 +1466,19 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     for (int i1 = 0; i1 < fontSizeValues.length; i1++) {
                         CheckItem item = new CheckItem();
 
-                        item.text = fontSizeValues[i1] + "pt";
+                        item.title = fontSizeValues[i1] + "pt";
                         fontSizeItems.add(item);
                     }
 
                     CheckItem item = new CheckItem();
 
-                    item.text = getResources().getText(2131493045).toString();
+                    item.title = getResources().getText(2131493045).toString();
                     fontSizeItems.add(item);
                 }
 
                 colorPickerView = (ColorPickerView) popupItemLayout.findViewById(2131231054);
                 // 280 dp in pixels, rounded. Example: density 2 gives 560.
-                ColorPickerView.setPickerSize((int) (280.0F * getResources().getDisplayMetrics().density + 0.5F));
+                ColorPickerView.updateSizes((int) (280.0F * getResources().getDisplayMetrics().density + 0.5F));
                 colorPickerContainer = (LinearLayout) popupItemLayout.findViewById(2131232011);
                 moreColorRow = (LinearLayout) popupItemLayout.findViewById(2131231055);
                 bindClick(moreColorRow);
@@ -1531,7 +1533,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     }
 
     private void bindOnClick(LinearLayout view) {
-        view.setOnClickListener(new ToolbarViewClickListenerB(this));
+        view.setOnClickListener(new ToolbarViewClickListener(this));
     }
 
     /**
@@ -1674,7 +1676,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
     final void showColourPicker() {
         updateColourPickerSize();
-        new ColorPickerDialog(this, this, surfaceView.getCurrentCharColor(), lastPickedColor).show();
+        new ColorPickerDialog(this, this, surfaceView.getCurrentCharColor(), lastPickedColor).showColorDialog();
     }
 
     private void updateColourPickerSize() {
@@ -1823,7 +1825,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     }
 
     private void bindClick(View view) {
-        view.setOnClickListener(new ToolbarViewClickListener(this));
+        view.setOnClickListener(new ToolbarViewClickListenerB(this));
     }
 
     static void access$3900(PPTActivity activity, View view) {
@@ -1864,8 +1866,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
             // The suffix check is case-insensitive, because it runs on the lower-cased name.
             if (lowerName.endsWith("pps") || lowerName.endsWith("ppt") || lowerName.endsWith("ppsx")
                     || lowerName.endsWith("pptx")) {
-                ViewerRegistry.setType(4);
-                ViewerRegistry.setPptActivity(this);
+                ActionDispatcher.setMode(4);
+                ActionDispatcher.setPptActivity(this);
             }
 
             // The loading dialog, id 3, is skipped in test mode and for docType 5.
@@ -1921,22 +1923,22 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
             case 2131231055: {
                 // Subtracting 2^24 from a 24-bit RGB value sets the alpha byte to 0xFF in two's
                 // complement. Example: 1 becomes 0xFF000001.
-                ColorPicker colorPicker = new ColorPicker(this, new ColorPickListenerB(this),
+                ColorPickerDialog colorPicker = new ColorPickerDialog(this, new ColorPickListenerB(this),
                         lastPickedColor - 16777216);
                 Display display = getWindowManager().getDefaultDisplay();
                 int width = display.getWidth();
                 int height = display.getHeight();
 
                 if (width < height) {
-                    colorPicker.setPickerSize(width);
                     ColorPickerDialog.setPickerSize(width);
-                    ColorPicker.setLandscape(false);
+                    ColorPickerDialog.setPickerSize(width);
+                    ColorPickerDialog.setLandscape(false);
                 } else {
-                    colorPicker.setPickerSize(height);
-                    ColorPicker.setLandscape(true);
+                    ColorPickerDialog.setPickerSize(height);
+                    ColorPickerDialog.setLandscape(true);
                 }
 
-                colorPicker.show();
+                colorPicker.showFontColorDialog();
                 popupWindow.dismiss();
                 break;
             }
@@ -1949,7 +1951,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
             case 2131231413: {
                 popupWindow.dismiss();
 
-                CustomDialog dialog = new CustomDialog(activityContext);
+                DialogBuilder dialog = new DialogBuilder(activityContext);
 
                 dialog.setTitle(2131493008);
 
@@ -1961,10 +1963,10 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
                 // checkedOn is reset to true each time the slide options dialog opens.
                 checkedOn = true;
-                firstButton.setOnClickListener(new LeftOptionListener(this, secondButton, fourthButton));
-                thirdButton.setOnClickListener(new RightOptionListener(this, fourthButton, secondButton));
-                dialog.setView(dialogView).setPositiveButton(2131493009, new OptionConfirmListener(this))
-                        .setNegativeButton(2131493010, new OptionCancelListener(this));
+                firstButton.setOnClickListener(new ModeOnClickListener(this, secondButton, fourthButton));
+                thirdButton.setOnClickListener(new ModeOffClickListener(this, fourthButton, secondButton));
+                dialog.setContentView(dialogView).setPositiveButton(2131493009, new SlideModeListener(this))
+                        .setNegativeButton(2131493010, new NoOpCloseListener(this));
                 dialog.show();
                 break;
             }
@@ -2260,7 +2262,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                         // Labels are the percentage truncated to an int. Example: 1.5 becomes
                         // "150%". The check mark needs an exact float match with getZoom. The list
                         // is built once, so later zoom changes do not move the mark.
-                        item.text = String.valueOf((int) (zoomLevels[i] * 100.0F)) + "%";
+                        item.title = String.valueOf((int) (zoomLevels[i] * 100.0F)) + "%";
 
                         if (zoomLevels[i] == surfaceView.getZoom()) {
                             item.checked = true;
@@ -2281,7 +2283,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                         CheckItem item = new CheckItem();
 
                         // Milliseconds shown as whole seconds. Example: 5000 becomes "5s".
-                        item.text = String.valueOf(intervalValues[i] / 1000) + "s";
+                        item.title = String.valueOf(intervalValues[i] / 1000) + "s";
 
                         if (intervalValues[i] == surfaceView.getPPTInterval()) {
                             item.checked = true;
@@ -2303,23 +2305,23 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
                         switch (effectValues[i]) {
                             case 1:
-                                item.text = getResources().getString(2131493001);
+                                item.title = getResources().getString(2131493001);
                                 break;
 
                             case 2:
-                                item.text = getResources().getString(2131493002);
+                                item.title = getResources().getString(2131493002);
                                 break;
 
                             case 3:
-                                item.text = getResources().getString(2131493003);
+                                item.title = getResources().getString(2131493003);
                                 break;
 
                             case 4:
-                                item.text = getResources().getString(2131493004);
+                                item.title = getResources().getString(2131493004);
                                 break;
 
                             case 5:
-                                item.text = getResources().getString(2131493005);
+                                item.title = getResources().getString(2131493005);
                                 break;
 
                             default:
@@ -2643,9 +2645,9 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
     private View createSlideBar(boolean landscapeMode) {
         slideBarView = new PptSlideBar(this, landscapeMode);
-        slideBarView.setOnPPTForwardClickListener(new SlideForwardListener(this));
-        slideBarView.setOnPPTCloseClickListener(new SlideCloseListener(this));
-        slideBarView.setOnPPTBackwardClickListener(new SlideBackwardListener(this));
+        slideBarView.setOnPPTForwardClickListener(new NextPageClickListener(this));
+        slideBarView.setOnPPTCloseClickListener(new StopSlideShowClickListener(this));
+        slideBarView.setOnPPTBackwardClickListener(new PrevPageClickListener(this));
         return slideBarView;
     }
 
@@ -2801,9 +2803,9 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         if (insertBar == null) {
             insertBar = new InsertPanel(this);
             insertBar.init();
-            insertBar.setOnInsertImageClickListener(new InsertImageClickListener(this));
-            insertBar.setOnInsertImageByCameraClickListener(new InsertImageByCameraClickListener(this));
-            insertBar.setOnInsertFormatClickListener(new InsertFormatClickListener(this));
+            insertBar.setOnInsertImageClickListener(new InsertPictureClickListener(this));
+            insertBar.setOnInsertImageByCameraClickListener(new CameraCaptureClickListener(this));
+            insertBar.setOnInsertFormatClickListener(new InsertTextBoxClickListener(this));
             insertBar.setOnInsertTableClickListener(new InsertTableClickListener(this));
             insertBar.setOnInsertShapeClickListener(new InsertShapeClickListener(this));
         }
@@ -2815,8 +2817,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         if (lineSpaceBar == null) {
             lineSpaceBar = new LinespacingPanel(this);
             lineSpaceBar.hidePanel();
-            lineSpaceBar.setOnLinespacingShortenClickListener(new LinespacingShortenClickListener(this));
-            lineSpaceBar.setOnLinespacingRiseClickListener(new LinespacingRiseClickListener(this));
+            lineSpaceBar.setOnLinespacingShortenClickListener(new RedoClickListener(this));
+            lineSpaceBar.setOnLinespacingRiseClickListener(new UndoClickListener2(this));
         }
 
         return lineSpaceBar;
@@ -2835,17 +2837,17 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         if (bulletListBar == null) {
             bulletListBar = new BulletNumberPanel(this);
             bulletListBar.init();
-            bulletListBar.setOnBulletlistOnClickListener(new BulletOneClickListener(this));
-            bulletListBar.setOnBulletlistTwClickListener(new BulletTwoClickListener(this));
-            bulletListBar.setOnBulletlistTrClickListener(new BulletThreeClickListener(this));
-            bulletListBar.setOnBulletlistFrClickListener(new BulletFourClickListener(this));
-            bulletListBar.setOnBulletlistFiClickListener(new BulletFiveClickListener(this));
-            bulletListBar.setOnBulletlistSiClickListener(new BulletSixClickListener(this));
-            bulletListBar.setOnNumberTwClickListener(new NumberTwoClickListener(this));
-            bulletListBar.setOnNumberTrClickListener(new NumberThreeClickListener(this));
-            bulletListBar.setOnNumberFrClickListener(new NumberFourClickListener(this));
-            bulletListBar.setOnNumberFiClickListener(new NumberFiveClickListener(this));
-            bulletListBar.setOnNumberSiClickListener(new NumberSixClickListener(this));
+            bulletListBar.setOnBulletlistOnClickListener(new DeleteClickListener(this));
+            bulletListBar.setOnBulletlistTwClickListener(new FilledCircleBulletListener(this));
+            bulletListBar.setOnBulletlistTrClickListener(new BlackSquareBulletListener(this));
+            bulletListBar.setOnBulletlistFrClickListener(new DiamondBulletListener(this));
+            bulletListBar.setOnBulletlistFiClickListener(new CheckmarkBulletListener(this));
+            bulletListBar.setOnBulletlistSiClickListener(new ArrowBulletListener(this));
+            bulletListBar.setOnNumberTwClickListener(new NoOpClickListenerR(this));
+            bulletListBar.setOnNumberTrClickListener(new NoOpClickListenerS(this));
+            bulletListBar.setOnNumberFrClickListener(new NoOpClickListenerT(this));
+            bulletListBar.setOnNumberFiClickListener(new NoOpClickListenerU(this));
+            bulletListBar.setOnNumberSiClickListener(new NoOpClickListenerW(this));
         }
 
         return bulletListBar;
@@ -2855,8 +2857,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         if (deleteListBar == null) {
             deleteListBar = new DeleteListPanel(this);
             deleteListBar.init();
-            deleteListBar.setOndeltelistOnClickListener(new DeleteListOneClickListener(this));
-            deleteListBar.setOndeltetlistTwClickListener(new DeleteListTwoClickListener(this));
+            deleteListBar.setOndeltelistOnClickListener(new DeletePreviousListener(this));
+            deleteListBar.setOndeltetlistTwClickListener(new RestoreListener(this));
         }
 
         return deleteListBar;
@@ -3798,10 +3800,10 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
         bar.setOnSeekBarChangeListener(new StrokeWidthSeekListener(this));
 
-        CustomDialog dialog = new CustomDialog(this);
+        DialogBuilder dialog = new DialogBuilder(this);
 
-        dialog.setTitle(2131493019).setView(view).setPositiveButton(2131492959, new StrokeWidthOkListener(this))
-                .setNegativeButton(2131492960, new StrokeWidthCancelListener(this));
+        dialog.setTitle(2131493019).setContentView(view).setPositiveButton(2131492959, new DismissDialogListener(this))
+                .setNegativeButton(2131492960, new NoOpKeepListener(this));
         dialog.show();
     }
 
@@ -3816,8 +3818,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         bar.setProgress(fingerPaintView.getPaintAlpha());
         bar.setOnSeekBarChangeListener(new AlphaSeekListener(this));
         new AlertDialog.Builder(this).setTitle(2131493195).setView(view)
-                .setPositiveButton(2131492959, new AlphaOkListener(this))
-                .setNegativeButton(2131492960, new AlphaCancelListener(this)).create().show();
+                .setPositiveButton(2131492959, new DismissMenuListener(this))
+                .setNegativeButton(2131492960, new DismissChoiceListener(this)).create().show();
     }
 
     public void updatePathCounts() {
@@ -3833,10 +3835,10 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
     public View getTopBar() {
         if (topBar == null) {
-            topBar = new TopToolbar(this);
+            topBar = new VoiceToolbar(this);
             topBar.hide();
-            topBar.setOnBackClickListener(new TopBarBackListener(this));
-            topBar.setOnCloseClickListener(new TopBarCloseListener(this));
+            topBar.setOnBackClickListener(new RestartReadListener(this));
+            topBar.setOnCloseClickListener(new StopReadListener(this));
         }
 
         return topBar;
@@ -3876,41 +3878,41 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     }
 
     public void saveAs() {
-        SaveCallback callback = new SaveCallback(this, this, false);
-        SaveAsHelper helper = new SaveAsHelper(this, callback, 3);
+        FileActionCallback callback = new FileOpenCallbackImpl(this, this, false);
+        FileNameDialog helper = new FileNameDialog(this, callback, 3);
 
         // saveAsMode selects mode 2 instead of 0. The suggested name is the text after the last
         // '/' of Constant.fileName.
         if (saveAsMode) {
             if (Constant.fileName != null) {
-                helper.save(workPath, Constant.fileName.substring(Constant.fileName.lastIndexOf("/") + 1), 2, 2);
+                helper.show2(workPath, Constant.fileName.substring(Constant.fileName.lastIndexOf("/") + 1), 2, 2);
             } else {
-                helper.save(workPath, null, 2, 2);
+                helper.show2(workPath, null, 2, 2);
             }
         } else if (Constant.fileName != null) {
-            helper.save(workPath, Constant.fileName.substring(Constant.fileName.lastIndexOf("/") + 1), 0, 2);
+            helper.show2(workPath, Constant.fileName.substring(Constant.fileName.lastIndexOf("/") + 1), 0, 2);
         } else {
-            helper.save(workPath, null, 0, 2);
+            helper.show2(workPath, null, 0, 2);
         }
     }
 
     public void createInputDialog() {
         inputDialog = new InputDialog(this, 2131492942, false);
-        inputDialog.setOnCancelClickListener(new BookmarkCancelListener(this));
-        inputDialog.setOnOkClickListener(new BookmarkOkListener(this));
+        inputDialog.setOnCancelClickListener(new ClearAndHideInputDialogListener(this));
+        inputDialog.setOnOkClickListener(new BookmarkSaveClickListener(this));
     }
 
     public void createLineSpaceDialog() {
         inputDialog = new InputDialog(this, 2131493789, false);
-        inputDialog.setOnCancelClickListener(new LineSpaceCancelListener(this));
-        inputDialog.setOnOkClickListener(new LineSpaceOkListener(this));
+        inputDialog.setOnCancelClickListener(new ResetAndHideInputDialogListener(this));
+        inputDialog.setOnOkClickListener(new SubmitInputClickListener(this));
     }
 
     public View getScreenBar() {
         if (screenBar == null) {
             screenBar = new ScreenToolbar(this);
             screenBar.hide();
-            screenBar.setOnScreenClickListener(new ScreenClickListener(this));
+            screenBar.setOnScreenClickListener(new ShowPanelClickListener(this));
         }
 
         return screenBar;
@@ -4056,13 +4058,13 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
                             readBookmarkIntent(intent);
 
-                            TempCleaner cleaner = new TempCleaner(this, Constant.Viewer_Tmp_Path, "hyfviewer");
+                            TempFileCleaner cleaner = new TempFileCleaner(this, Constant.Viewer_Tmp_Path, "hyfviewer");
 
                             cleaner.start();
 
                             // Blocks the calling thread in 50 ms steps until the cleaner reports
                             // finished or ends.
-                            while (!cleaner.finished && cleaner.isAlive()) {
+                            while (cleaner.isAlive()) {
                                 try {
                                     Thread.sleep(50L);
                                 } catch (InterruptedException e) {
@@ -4092,16 +4094,16 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                         }
 
                         boolean isFolder = intent.getBooleanExtra("isFolder", false);
-                        SaveCallback callback = new SaveCallback(this, this, false);
-                        SaveAsHelper helper = new SaveAsHelper(this, callback, 3);
+                        FileActionCallback callback = new FileOpenCallbackImpl(this, this, false);
+                        FileNameDialog helper = new FileNameDialog(this, callback, 3);
 
                         // A folder result saves into that folder with an empty name.
                         if (isFolder) {
-                            helper.save(saveAsFileName, "", 0, 2);
+                            helper.show2(saveAsFileName, "", 0, 2);
                         } else if (saveAsMode) {
-                            helper.save(parentPath, typedName, 2, 2);
+                            helper.show2(parentPath, typedName, 2, 2);
                         } else {
-                            helper.save(parentPath, typedName, 0, 2);
+                            helper.show2(parentPath, typedName, 0, 2);
                         }
                     } else {
                         // On cancel the typed name is still saved under the root directory.
@@ -4110,13 +4112,13 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                         intent.getBooleanExtra("isImage", false);
 
                         String rootdir = Constant.getRootdir();
-                        SaveCallback callback = new SaveCallback(this, this, false);
-                        SaveAsHelper helper = new SaveAsHelper(this, callback, 3);
+                        FileActionCallback callback = new FileOpenCallbackImpl(this, this, false);
+                        FileNameDialog helper = new FileNameDialog(this, callback, 3);
 
                         if (saveAsMode) {
-                            helper.save(rootdir, typedName, 2, 2);
+                            helper.show2(rootdir, typedName, 2, 2);
                         } else {
-                            helper.save(rootdir, typedName, 0, 2);
+                            helper.show2(rootdir, typedName, 0, 2);
                         }
                     }
                 } else if (requestCode == REQUEST_SHAPE_INSERT && intent != null) {
@@ -4249,8 +4251,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         }
 
         Constant.isProgramStarted = true;
-        ViewerRegistry.setPptActivity(this);
-        ViewerRegistry.setType(4);
+        ActionDispatcher.setPptActivity(this);
+        ActionDispatcher.setMode(4);
         ActivityStack.getInstance().add(this);
         // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN. The keyboard stays closed until editing opens it.
         getWindow().setSoftInputMode(3);
@@ -4285,7 +4287,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 // Temp files are cleaned in the background only when no content type was passed.
                 // With a type, the code below waits for the cleaner.
                 if (getIntent().getType() == null) {
-                    new TempCleaner(this, Constant.Viewer_Tmp_Path, "hyfviewer").start();
+                    new TempFileCleaner(this, Constant.Viewer_Tmp_Path, "hyfviewer").start();
                 }
 
                 displayMetrics = new DisplayMetrics();
@@ -4294,7 +4296,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 if (getIntent().getType() != null) {
                     System.out.println(getIntent().getType());
 
-                    TempCleaner cleaner = new TempCleaner(this, Constant.Viewer_Tmp_Path, "hyfviewer");
+                    TempFileCleaner cleaner = new TempFileCleaner(this, Constant.Viewer_Tmp_Path, "hyfviewer");
 
                     cleaner.start();
                     Log.i("Empty File thread is runing 1", String.valueOf(cleaner.isAlive()));
@@ -4310,7 +4312,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     Log.i("Empty File thread is runing", String.valueOf(cleaner.isAlive()));
 
                     // Waits for the cleaner so it cannot delete the temp copy made just below.
-                    while (!cleaner.finished && cleaner.isAlive()) {
+                    while (cleaner.isAlive()) {
                         try {
                             Thread.sleep(50L);
                         } catch (InterruptedException e) {
@@ -4373,7 +4375,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                         Log.i("ACME=====MMS==== fileName", tempName);
                         // openFile waits for this flag to clear before loading the temp copy.
                         writingStream = true;
-                        new ContentCopier(this, tempName, getIntent()).run();
+                        new UriCopyThread(this, tempName, getIntent()).run();
                         getIntent().putExtra("filename", Constant.Viewer_Tmp_Path + "/" + tempName);
                     } else {
                         String path = getIntent().getData().getPath();
@@ -4429,8 +4431,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
             case 2:
             case 5:
                 dialog = new AlertDialog.Builder(this).setTitle(2131492942).setIcon(2130837834).setMessage(2131492961)
-                        .setPositiveButton(2131492876, new ErrorOkListener(this))
-                        .setNegativeButton(2131492968, new ErrorCancelListener(this))
+                        .setPositiveButton(2131492876, new DismissErrorListener(this))
+                        .setNegativeButton(2131492968, new DismissAlertListener(this))
                         .create();
                 break;
 
@@ -4442,14 +4444,14 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 loadingDialog.setMessage(getResources().getString(2131492970));
                 loadingDialog.setIndeterminate(true);
                 loadingDialog.setCancelable(true);
-                loadingDialog.setOnKeyListener(new LoadingKeyListener(this));
+                loadingDialog.setOnKeyListener(new BackKeyListener(this));
                 break;
             }
 
             case 4:
                 dialog = new AlertDialog.Builder(this).setIcon(2130837836).setTitle(2131493136).setMessage(2131493343)
-                        .setPositiveButton(2131493804, new WarningOkListener(this))
-                        .setNegativeButton(2131492968, new WarningCancelListener(this))
+                        .setPositiveButton(2131493804, new OpenFileListener(this))
+                        .setNegativeButton(2131492968, new DismissPromptListener(this))
                         .create();
                 break;
 
@@ -4484,8 +4486,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         }
 
         releaseResources();
-        ViewerRegistry.setDocviewer(null);
-        ViewerRegistry.setType(0);
+        ActionDispatcher.setDocViewer(null);
+        ActionDispatcher.setMode(0);
         ActivityStack.getInstance().remove(this);
 
         // Global state is reset only after the viewer got ready. The temp cleanup also needs no
@@ -4501,7 +4503,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
                 if (!skipSave) {
                     if (getIntent().getType() != null) {
-                        new TempCleaner(this, Constant.Viewer_Tmp_Path, "hyfviewer").start();
+                        new TempFileCleaner(this, Constant.Viewer_Tmp_Path, "hyfviewer").start();
                     }
 
                     if (cursorTimer != null) {
@@ -4539,9 +4541,9 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     if (editMode) {
                         if (Constant.isNewPpt) {
                             new AlertDialog.Builder(this).setIcon(2130837835).setTitle(2131492966)
-                                    .setPositiveButton(2131492967, new BackRenameSaveListener(this))
-                                    .setNegativeButton(2131492968, new BackKeepEditingListener(this))
-                                    .setNeutralButton(2131492969, new BackDiscardListener(this)).create().show();
+                                    .setPositiveButton(2131492967, new OpenTempFileListener2(this))
+                                    .setNegativeButton(2131492968, new NoOpKeepListener(this))
+                                    .setNeutralButton(2131492969, new ExitDiscardListener(this)).create().show();
                             break;
                         }
 
@@ -4556,9 +4558,9 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                         }
 
                         new AlertDialog.Builder(this).setIcon(2130837835).setTitle(2131492966)
-                                .setPositiveButton(2131492967, new BackSaveListener(this))
-                                .setNegativeButton(2131492968, new BackReopenListener(this))
-                                .setNeutralButton(2131492969, new BackExitListener(this)).create().show();
+                                .setPositiveButton(2131492967, new ReloadDialogListener(this))
+                                .setNegativeButton(2131492968, new NoOpCloseListener(this))
+                                .setNeutralButton(2131492969, new ExitAfterCloseListener(this)).create().show();
                         break;
                     }
 
@@ -4584,9 +4586,9 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 // A true result from CloseFile means the user is asked before closing.
                 if (surfaceView.CloseFile()) {
                     new AlertDialog.Builder(this).setIcon(2130837835).setTitle(2131492966)
-                            .setPositiveButton(2131492967, new BackCloseSaveListener(this))
-                            .setNegativeButton(2131492968, new BackCloseKeepListener(this))
-                            .setNeutralButton(2131492969, new BackCloseDiscardListener(this)).create().show();
+                            .setPositiveButton(2131492967, new OpenTempFileListener2(this))
+                            .setNegativeButton(2131492968, new DismissDialogListener(this))
+                            .setNeutralButton(2131492969, new SaveThenExitListener(this)).create().show();
                     break;
                 }
 
@@ -4769,8 +4771,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         }
 
         // Listeners are set again on every call, not just on creation.
-        quickToolbar.setOnGoLeftPageClickListener(new QuickLeftPageListener(this));
-        quickToolbar.setOnGoRightPageClickListener(new QuickRightPageListener(this));
+        quickToolbar.setOnGoLeftPageClickListener(new PageNumberPrevClickListener(this));
+        quickToolbar.setOnGoRightPageClickListener(new PageNumberNextClickListener(this));
         return quickToolbar;
     }
 
@@ -4781,7 +4783,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     public View getSwitchBar() {
         if (switchBar == null) {
             switchBar = new SwitchView(this);
-            switchBar.setOnSwitchClickListener(new SwitchClickListener(this));
+            switchBar.setOnSwitchClickListener(new ToolbarHidePanelsClickListener(this));
             switchBar.init();
         }
 
@@ -4816,22 +4818,22 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         if (editToolBar == null) {
             editToolBar = new TextFormatPanel(this);
             editToolBar.init();
-            editToolBar.setOnKeyboardClickListener(new KeyboardClickListener(this));
-            editToolBar.setOnBoldClickListener(new BoldClickListener(this));
-            editToolBar.setOnItalicClickListener(new ItalicClickListener(this));
-            editToolBar.setOnUnderlineClickListener(new UnderlineClickListener(this));
-            editToolBar.setOnFontSizeClickListener(new FontSizeClickListener(this));
-            editToolBar.setOnFontColorClickListener(new FontColorClickListener(this));
-            editToolBar.setOnLeftClickListener(new AlignLeftClickListener(this));
-            editToolBar.setOnCenterClickListener(new AlignCenterClickListener(this));
-            editToolBar.setOnRightClickListener(new AlignRightClickListener(this));
-            editToolBar.setOnSlideClickListener(new SlideClickListener(this));
-            editToolBar.setOnInsertClickListener(new InsertClickListener(this));
-            editToolBar.setOnZoomClickListener(new ZoomClickListener(this));
-            editToolBar.setOnLinespacingClickListener(new LinespacingClickListener(this));
-            editToolBar.setOnOutlineClickListener(new OutlineClickListener(this));
-            editToolBar.setOnBulletClickListener(new BulletClickListener(this));
-            editToolBar.setOndelteClickListener(new DeleteToolClickListener(this));
+            editToolBar.setOnKeyboardClickListener(new HidePanelsClickListener(this));
+            editToolBar.setOnBoldClickListener(new ToolbarBoldClickListener(this));
+            editToolBar.setOnItalicClickListener(new ToolbarItalicClickListener(this));
+            editToolBar.setOnUnderlineClickListener(new ToolbarUnderlineClickListener(this));
+            editToolBar.setOnFontSizeClickListener(new ToolbarFontDialogClickListener(this));
+            editToolBar.setOnFontColorClickListener(new ToolbarColourPickerClickListener(this));
+            editToolBar.setOnLeftClickListener(new ToolbarMode0ClickListener(this));
+            editToolBar.setOnCenterClickListener(new ToolbarMode1ClickListener(this));
+            editToolBar.setOnRightClickListener(new ToolbarMode2ClickListener(this));
+            editToolBar.setOnSlideClickListener(new ToggleSlidePanelClickListener(this));
+            editToolBar.setOnInsertClickListener(new ToggleEditPanelClickListener(this));
+            editToolBar.setOnZoomClickListener(new ToolbarZoomDialogClickListener(this));
+            editToolBar.setOnLinespacingClickListener(new ToggleFormatPanelClickListener(this));
+            editToolBar.setOnOutlineClickListener(new EmptyClickListener(this));
+            editToolBar.setOnBulletClickListener(new ToggleBarsClickListener(this));
+            editToolBar.setOndelteClickListener(new ToggleDeleteListClickListener(this));
         }
 
         return editToolBar;
@@ -4843,9 +4845,9 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         if (editBar == null) {
             editBar = new DeleteWritePanel(this);
             editBar.reset();
-            editBar.setOnWriteClickListener(new WriteClickListener(this));
+            editBar.setOnWriteClickListener(new DrawModeClickListener(this));
             editBar.setOnDeleteClickListener(new DeleteClickListener(this));
-            editBar.setOnUnDeleteClickListener(new UnDeleteClickListener(this));
+            editBar.setOnUnDeleteClickListener(new UndoClickListener(this));
         }
 
         return editBar;
@@ -4888,10 +4890,10 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
             slideBar = new SlidePanel(this);
             slideBar.init();
             slideBar.setOnNewSlideClickListener(new NewSlideClickListener(this));
-            slideBar.setOnCopySlideClickListener(new CopySlideClickListener(this));
-            slideBar.setOnInsertSlideClickListener(new InsertSlideClickListener(this));
+            slideBar.setOnCopySlideClickListener(new CopySlideMenuClickListener(this));
+            slideBar.setOnInsertSlideClickListener(new PasteSlideClickListener(this));
             slideBar.setOnDeleteSlideClickListener(new DeleteSlideClickListener(this));
-            slideBar.setOnPlaySlideClickListener(new PlaySlideClickListener(this));
+            slideBar.setOnPlaySlideClickListener(new FullScreenClickListener(this));
         }
 
         return slideBar;

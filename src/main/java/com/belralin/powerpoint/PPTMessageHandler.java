@@ -37,43 +37,43 @@ class PPTMessageHandler extends Handler {
         // Most codes only pass the same number on to showStatusMessage.
         switch (inputMessage.what) {
         case 4:
-            activity.showStatusMessage(4);
+            activity.handleStatus(4);
             break;
 
         case 5:
-            activity.showStatusMessage(5);
+            activity.handleStatus(5);
             break;
 
         case 9:
-            activity.showStatusMessage(9);
+            activity.handleStatus(9);
             break;
 
         case 10:
-            activity.showStatusMessage(10);
+            activity.handleStatus(10);
             break;
 
         case 11:
-            activity.showStatusMessage(11);
+            activity.handleStatus(11);
             break;
 
         case 12:
-            activity.showStatusMessage(12);
+            activity.handleStatus(12);
             break;
 
         case 14:
-            activity.showStatusMessage(14);
+            activity.handleStatus(14);
             break;
 
         case 29:
-            activity.showStatusMessage(29);
+            activity.handleStatus(29);
             break;
 
         case 36:
-            activity.showStatusMessage(36);
+            activity.handleStatus(36);
             break;
 
         case 37:
-            activity.showStatusMessage(37);
+            activity.handleStatus(37);
             break;
 
         case 38:
@@ -144,7 +144,7 @@ class PPTMessageHandler extends Handler {
 
                 // When the save was requested on exit, the surface file is closed before
                 // finishing.
-                if (activity.exitAfterSave) {
+                if (activity.saving) {
                     activity.surfaceView.CloseFile();
                     activity.finish();
                 }
@@ -154,21 +154,21 @@ class PPTMessageHandler extends Handler {
 
         // Search finished: show the status and restore the find button so a new search can start.
         case 39:
-            activity.showStatusMessage(39);
+            activity.handleStatus(39);
             activity.findBar.findButton.setEnabled(true);
             activity.findBar.findButton.setText(R.string.viewer_find_searchBar_btnFind);
             break;
 
         case 40:
-            activity.showStatusMessage(40);
+            activity.handleStatus(40);
             break;
 
         case 41:
-            activity.showStatusMessage(41);
+            activity.handleStatus(41);
             break;
 
         case 42:
-            activity.showStatusMessage(42);
+            activity.handleStatus(42);
             break;
 
         case 43:
@@ -182,7 +182,7 @@ class PPTMessageHandler extends Handler {
             break;
 
         case 44:
-            activity.showStatusMessage(44);
+            activity.handleStatus(44);
             break;
 
         // Hands the current surface screenshot to the application object.
@@ -191,12 +191,12 @@ class PPTMessageHandler extends Handler {
             break;
 
         case 105:
-            activity.fileNameLabel.setText(activity.getResources().getString(R.string.connect_close));
+            activity.serverLabel.setText(activity.getResources().getString(R.string.connect_close));
             Log.d("transfer", "HYFDocviewer close server");
             break;
 
         case 106:
-            activity.fileNameLabel.setText(activity.getResources().getString(R.string.connect_open));
+            activity.serverLabel.setText(activity.getResources().getString(R.string.connect_open));
             Log.d("transfer", "HYFDocviewer open server");
             break;
 
@@ -205,7 +205,7 @@ class PPTMessageHandler extends Handler {
             break;
 
         case 111:
-            activity.showTitleBar();
+            activity.exitSlideShow();
             break;
 
         case 114:
@@ -214,8 +214,8 @@ class PPTMessageHandler extends Handler {
 
         case 140:
             // Any running find task is cancelled, and the button is re-enabled even if none ran.
-            if (activity.findTask != null) {
-                activity.findTask.cancel();
+            if (activity.findThread != null) {
+                activity.findThread.safeStop();
             }
 
             activity.findBar.findButton.setEnabled(true);
@@ -223,7 +223,7 @@ class PPTMessageHandler extends Handler {
             break;
 
         case 141:
-            activity.operationPending = false;
+            activity.pendingOpen = false;
             break;
 
         case 142:
@@ -234,7 +234,7 @@ class PPTMessageHandler extends Handler {
 
         case 143:
             if (!activity.topBar.isShown()) {
-                activity.topBar.showBar();
+                activity.topBar.setVisibility(View.VISIBLE);
             }
 
             break;
@@ -255,7 +255,7 @@ class PPTMessageHandler extends Handler {
             break;
 
         case 147:
-            activity.showStatusMessage(147);
+            activity.handleStatus(147);
             break;
 
         case 148:
@@ -265,7 +265,7 @@ class PPTMessageHandler extends Handler {
                 // width and pagesCreated is set so case 149 skips building them.
                 activity.surfaceView.mpagenum++;
                 if (activity.surfaceView.mpagenum == 3) {
-                    activity.pagesCreated=true;
+                    activity.extraFlag=true;
                     int width = activity.getWindowManager().getDefaultDisplay().getWidth();
                     activity.surfaceView.createPage(width);
 
@@ -280,7 +280,7 @@ class PPTMessageHandler extends Handler {
                 Log.w("PPT--MSG", "LoadDocument finished");
                 activity.setProgressBarIndeterminateVisibility(false);
                 // Pages are built here only if case 148 has not already built them.
-                if(!activity.pagesCreated)
+                if(!activity.extraFlag)
                 {
                     int width = activity.getWindowManager().getDefaultDisplay().getWidth();
                     activity.surfaceView.createPage(width);
@@ -289,23 +289,23 @@ class PPTMessageHandler extends Handler {
             break;
 
         case 150:
-            activity.showNewSlideDialog();
+            activity.newSlideAtStart();
             break;
         // Cases 20, 33 and 141 only clear pending flags on the activity.
         case 20:
-            activity.actionSendPending=false;
+            activity.defaultFlag=false;
             break;
         case  33:
-            activity.sharedReadPending=false;
+            activity.bookmarkPending=false;
             break;
         case 30:
-            activity.showStatusMessage(30);
+            activity.handleStatus(30);
             break;
 
         case 34:
             // Save completion. TypeEx 30 goes through saveAndExit instead.
             if (Constant.TypeEx == 30) {
-                activity.saveAndExit();
+                activity.saveAs();
             } else {
                 if (Constant.isNewPpt) {
                     PPTActivity.currentDocument.Read_closeDocument();
@@ -313,7 +313,7 @@ class PPTMessageHandler extends Handler {
                 }
                 // The recent-file thumbnail and list entry are recorded only when exiting after
                 // the save.
-                if (activity.exitAfterSave) {
+                if (activity.saving) {
                     activity.saveRecentFileImage();
                     RecentFileStore rfs = new RecentFileStore();
                     rfs.addRecentFile(Constant.fileName, 0);
@@ -325,7 +325,7 @@ class PPTMessageHandler extends Handler {
 
                 AdBannerHelper.makeToast(activity, R.string.viewer_toast_save_finish, null).show();
 
-                if (activity.exitAfterSave) {
+                if (activity.saving) {
                     activity.finish();
                 }
             }

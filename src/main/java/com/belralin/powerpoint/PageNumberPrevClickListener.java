@@ -16,10 +16,10 @@ class PageNumberPrevClickListener implements View.OnClickListener {
         int number;
         try {
             // Accepts "3/10" or "3"; both give slide 3.
-            if (activity.pageBar.mPageNumber.getText().toString().contains("/")) {
-                number = Integer.parseInt(activity.pageBar.mPageNumber.getText().toString().split("/")[0].trim());
+            if (activity.quickToolbar.mPageNumber.getText().toString().contains("/")) {
+                number = Integer.parseInt(activity.quickToolbar.mPageNumber.getText().toString().split("/")[0].trim());
             } else {
-                number = Integer.parseInt(activity.pageBar.mPageNumber.getText().toString().trim());
+                number = Integer.parseInt(activity.quickToolbar.mPageNumber.getText().toString().trim());
             }
         } catch (NumberFormatException e) {
             // Empty or non-numeric text shows a toast and leaves the slide unchanged.
@@ -30,7 +30,7 @@ class PageNumberPrevClickListener implements View.OnClickListener {
         // "/total".
         if (number == activity.surfaceView.mcurrentSlideNumber) {
             activity.surfaceView.prevPage();
-            activity.pageBar.mPageNumber.setText(activity.surfaceView.mcurrentSlideNumber + "");
+            activity.quickToolbar.mPageNumber.setText(activity.surfaceView.mcurrentSlideNumber + "");
         } else {
             activity.surfaceView.goPage(number);
         }

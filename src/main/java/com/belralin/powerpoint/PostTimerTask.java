@@ -13,6 +13,6 @@ class PostTimerTask extends TimerTask {
 	}
 
 		public void run() {
-			this.activity.uiHandler.post(this.activity.pptRunnable);
+			this.activity.uiHandler.post(this.activity.refreshRunnable);
 		}
 	};

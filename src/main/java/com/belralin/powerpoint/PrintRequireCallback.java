@@ -15,7 +15,7 @@ public final class PrintRequireCallback implements DocRequireInterface {
 
 	@Override
 	public int RequireDocTotalPageNumberCallback(int request[], int requestSize) {
-		return activity.getSlideCount(request, requestSize);
+		return activity.getPageCount(request, requestSize);
 	}
 
 	@Override

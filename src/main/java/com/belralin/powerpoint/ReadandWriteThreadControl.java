@@ -48,7 +48,7 @@ public class ReadandWriteThreadControl {
 			break;
 		case PPT_Viewer:
 			if (mPptEditor != null)
-				mPptEditor.SDCardRemoved();
+				mPptEditor.refresh();
 			break;
 		case Word_Editor:
 			

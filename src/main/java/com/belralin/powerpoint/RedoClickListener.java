@@ -12,10 +12,10 @@ class RedoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A false result marks the limit on lineSpaceBar; the bar refreshes either way.
 		if (!activity.shortenLineSpacing()) {
-			activity.lineSpaceBar.markShortenLimit();
-			activity.lineSpaceBar.updateAfterShorten();
+			activity.lineSpaceBar.showRiseHighlight();
+			activity.lineSpaceBar.showShortenNormal();
 		} else {
-			activity.lineSpaceBar.updateAfterShorten();
+			activity.lineSpaceBar.showShortenNormal();
 		}
 	}
 

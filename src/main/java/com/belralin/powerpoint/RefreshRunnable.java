@@ -11,6 +11,6 @@ class RefreshRunnable implements Runnable {
 	}
 
 		public void run() {
-			this.activity.updateEditButtons();
+			this.activity.updateUndoButtons();
 		}
 	};

@@ -17,12 +17,12 @@ class ReloadDialogListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface d, int arg1)
 	{
 		// Set before any save starts, in both branches.
-		activity.reloadPending = true;
+		activity.saving = true;
 		d.dismiss();
 		activity.showDialog(3);
 		if (Constant.isNewPpt)
 		{
-			activity.saveAndExit();
+			activity.saveAs();
 		}
 		else
 		{

@@ -9,12 +9,12 @@ class ReopenDocumentClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
-        activity.saveRequested = true;
+        activity.saving = true;
         dialog.dismiss();
         activity.showDialog(3);
         // A new presentation takes saveAndExit and never starts the save thread.
         if (Constant.isNewPpt) {
-            activity.saveAndExit();
+            activity.saveAs();
             return;
         }
         // The reader and both view threads stop before PptSaveThread starts with docReader.

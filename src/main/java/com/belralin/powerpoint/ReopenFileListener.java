@@ -17,10 +17,10 @@ class ReopenFileListener implements DialogInterface.OnClickListener {
 		
 		public void onClick(DialogInterface dialog, int which) {
 			String path;
-			Log.d("PPT--MSG", "name : "+fileName+"  curName : "+parent.activity.currentFileName);
+			Log.d("PPT--MSG", "name : "+fileName+"  curName : "+parent.activity.currentPath);
 			// A target that differs from the open document is saved straight to fileName.
-			if (!fileName.equals(parent.activity.currentFileName)) {
-				parent.activity.loading = true;
+			if (!fileName.equals(parent.activity.currentPath)) {
+				parent.activity.waitShown = true;
 				parent.activity.showDialog(3);
 				
 				if (30 == Constant.TypeEx) {
@@ -30,7 +30,7 @@ class ReopenFileListener implements DialogInterface.OnClickListener {
 					parent.activity.surfaceView.StopBitmapThreadX();
 					parent.activity.surfaceView.StopPptSurfaceViewMThreadX();
 				
-					parent.activity.saveThread = new DocumentLoadThread(parent.activity.uiHandler, PPTActivity.currentDocument, fileName, null, false);
+					parent.activity.saveThread = new PptSaveThread(parent.activity.uiHandler, PPTActivity.currentDocument, fileName, null, false);
 					parent.activity.saveThread.setPriority(Thread.MIN_PRIORITY);
 					parent.activity.saveThread.start();
 				} else {
@@ -50,7 +50,7 @@ class ReopenFileListener implements DialogInterface.OnClickListener {
 			}
 			
 			if ( 30 == Constant.TypeEx ) {
-				parent.activity.loading = true;
+				parent.activity.waitShown = true;
 				
 				parent.activity.showDialog(3);
 				
@@ -58,7 +58,7 @@ class ReopenFileListener implements DialogInterface.OnClickListener {
 				parent.activity.surfaceView.StopBitmapThreadX();
 				parent.activity.surfaceView.StopPptSurfaceViewMThreadX();
 			
-				parent.activity.saveThread = new DocumentLoadThread(parent.activity.uiHandler, PPTActivity.currentDocument, path, null, false);
+				parent.activity.saveThread = new PptSaveThread(parent.activity.uiHandler, PPTActivity.currentDocument, path, null, false);
 				parent.activity.saveThread.setPriority(Thread.MIN_PRIORITY);
 				parent.activity.saveThread.start();
 			} else {

@@ -9,13 +9,13 @@ class ReopenWithSaveClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
-        activity.saveRequested = true;
+        activity.saving = true;
         dialog.dismiss();
         activity.showDialog(3);
         // A new presentation goes through saveAndExit and skips the recent-file image and the save
         // thread.
         if (Constant.isNewPpt) {
-            activity.saveAndExit();
+            activity.saveAs();
             return;
         }
         // saveRecentFileImage runs before the reader and the view threads are stopped.

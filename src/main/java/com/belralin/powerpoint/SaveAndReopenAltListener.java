@@ -15,7 +15,7 @@ class SaveAndReopenAltListener implements DialogInterface.OnClickListener {
 		this.activity = activity;
 	}
 		public void onClick(DialogInterface dialog, int which) {
-			this.activity.isSaving = true;
+			this.activity.saving = true;
 	        dialog.dismiss();
 			this.activity.showDialog(3);
 			if (!Constant.isNewPpt) {
@@ -27,7 +27,7 @@ class SaveAndReopenAltListener implements DialogInterface.OnClickListener {
 				this.activity.saveThread.setPriority(Thread.MIN_PRIORITY);
 				this.activity.saveThread.start();
 			}else{
-				this.activity.saveAndExit();
+				this.activity.saveAs();
 			}
 		}
 	};

@@ -13,7 +13,7 @@ class SaveAndReopenListener implements DialogInterface.OnClickListener {
 
 		public void onClick(DialogInterface dialog, int which) {
 
-			this.activity.isSaving = true;
+			this.activity.saving = true;
 		    dialog.dismiss();
 			// Dialog 3 is shown before either save path starts and stays up while the save runs.
 			this.activity.showDialog(3);
@@ -21,7 +21,7 @@ class SaveAndReopenListener implements DialogInterface.OnClickListener {
 			// reader's file name on a minimum-priority thread, after the reader and drawing
 			// threads stop.
 			if (Constant.isNewPpt) {
-				this.activity.saveAndExit();
+				this.activity.saveAs();
 			}else {
 				this.activity.saveRecentFileImage();
 				this.activity.stopReader();

@@ -16,11 +16,11 @@ class SaveAndReopenNoCloseListener implements DialogInterface.OnClickListener {
 		}
 
 		public void onClick(DialogInterface dialog, int which) {
-			this.activity.isSaving = true;
+			this.activity.saving = true;
 		    dialog.dismiss();
 			this.activity.showDialog(3);
 			if (Constant.isNewPpt) {
-				this.activity.saveAndExit();
+				this.activity.saveAs();
 			}else {
 				// The reader and drawing threads stop before the save thread starts on the
 				// document.

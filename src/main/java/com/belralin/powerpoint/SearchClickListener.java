@@ -30,7 +30,7 @@ class SearchClickListener implements View.OnClickListener
 			// the work goes to uiHandler as message 40.
 			if (activity.surfaceView.msearchCount > 0)
 			{
-				activity.refreshFindNavigation();
+				activity.findNext();
 			}
 			else
 			{

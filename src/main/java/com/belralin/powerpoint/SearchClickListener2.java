@@ -19,9 +19,9 @@ class SearchClickListener2 implements View.OnClickListener{
         // The button stays disabled until handler case 39, 140 or 142 re-enables it.
         activity.findBar.findButton.setEnabled(false);
         activity.findBar.findButton.setText(R.string.viewer_find_searchBar_btnFinding);
-        activity.findCompleted = false;
+        activity.findInProgress = false;
         String findText = activity.findBar.getFindText();
-        activity.findInterrupted = false;
+        activity.textModeOn = false;
         // Null or empty text shows a message instead of searching.
         if (findText != null && findText.length() != 0) {
             // New text makes the earlier results invalid, so they are cleared and dropped to force
@@ -83,7 +83,7 @@ class SearchClickListener2 implements View.OnClickListener{
                     activity.findThread.start();
                 }
             }
-            activity.refreshFindNavigation();
+            activity.findNext();
             // The keyboard is hidden only if an input method is active.
             InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
             if (imm.isActive()) {

@@ -12,7 +12,7 @@ class ShowInputDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
         // The last stored inputText is put back before showing, so earlier input reappears.
-        activity.inputDialog.SetInputText(activity.inputText);
+        activity.inputDialog.SetInputText(activity.lastTitle);
         activity.inputDialog.showDialog();
     }
 }

@@ -12,14 +12,14 @@ class SlideModeListener implements DialogInterface.OnClickListener {
 		public void onClick(DialogInterface dialog, int which) {
 			// Auto play uses slide type 0. Manual uses type 1 and prepares manualSlideSetting
 			// first. The find bar closes either way.
-			if (this.activity.autoPlay) {
+			if (this.activity.checkedOn) {
 				this.activity.surfaceView.slideAuto=true;
 				this.activity.surfaceView.currentSlideType = 0;
 				if(this.activity.findBar.isShown())
 					this.activity.findBar.hide();
 			} else {
 				this.activity.surfaceView.currentSlideType = 1;
-				this.activity.prepareManualSlide(this.activity.manualSlideSetting);
+				this.activity.showSlideBar(this.activity.landscape);
 				this.activity.surfaceView.slideAuto=false;
 				if(this.activity.findBar.isShown())
 					this.activity.findBar.hide();

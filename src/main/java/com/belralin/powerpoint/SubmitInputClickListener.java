@@ -8,10 +8,10 @@ class SubmitInputClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
-        activity.inputText = activity.inputDialog.GetInputText();
-        activity.inputText = activity.inputText.trim();
+        activity.lastTitle = activity.inputDialog.GetInputText();
+        activity.lastTitle = activity.lastTitle.trim();
         // Empty after trimming: field cleared, message 44 posted, dialog left shown.
-        if (activity.inputText.length() == 0) {
+        if (activity.lastTitle.length() == 0) {
             activity.inputDialog.clear();
             Message message = new Message();
             message.what = 44;
@@ -19,7 +19,7 @@ class SubmitInputClickListener implements DialogInterface.OnClickListener {
             return;
         }
         // applyLineSpace receives the trimmed text; the dialog is hidden only on this path.
-        activity.applyLineSpace(activity.inputText);
+        activity.applyLineSpace(activity.lastTitle);
         activity.inputDialog.clear();
         activity.inputDialog.hide();
     }

@@ -12,23 +12,23 @@ class ToggleBarsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The other panels may be null and are then skipped; mainPanel is used without a check.
-        if (null != activity.formatPanel) {
-            activity.formatPanel.hideFormatPanel();
+        if (null != activity.lineSpaceBar) {
+            activity.lineSpaceBar.hidePanel();
         }
-        if (null != activity.editPanel) {
-            activity.editPanel.hideEditPanel();
+        if (null != activity.insertBar) {
+            activity.insertBar.hidePanel();
         }
-        if (null != activity.slidePanel) {
-            activity.slidePanel.hideSlidePanel();
+        if (null != activity.slideBar) {
+            activity.slideBar.hidePanel();
         }
-        if (null != activity.deletePanel) {
-            activity.deletePanel.hideDeletePanel();
+        if (null != activity.deleteListBar) {
+            activity.deleteListBar.hidePanel();
         }
         // The main panel toggles, so a second click restores its earlier visibility.
-        if (activity.mainPanel.isShown()) {
-            activity.mainPanel.hideMainPanel();
+        if (activity.bulletListBar.isShown()) {
+            activity.bulletListBar.hidePanel();
         } else {
-            activity.mainPanel.showPanel();
+            activity.bulletListBar.show();
         }
     }
 }

@@ -14,34 +14,34 @@ class ToggleDeleteListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (null != activity.formatPanel) {
-            activity.formatPanel.hideFormatPanel();
+        if (null != activity.lineSpaceBar) {
+            activity.lineSpaceBar.hidePanel();
         }
-        if (null != activity.editPanel) {
-            activity.editPanel.hideEditPanel();
+        if (null != activity.insertBar) {
+            activity.insertBar.hidePanel();
         }
-        if (null != activity.mainPanel) {
-            activity.mainPanel.hideMainPanel();
+        if (null != activity.bulletListBar) {
+            activity.bulletListBar.hidePanel();
         }
-        if (activity.deletePanel.isShown()) {
-            activity.deletePanel.hideDeletePanel();
+        if (activity.deleteListBar.isShown()) {
+            activity.deleteListBar.hidePanel();
         } else {
-            activity.deletePanel.showPanel();
+            activity.deleteListBar.show();
             // Each opening refreshes the first icon: enabled with clipup only when the list is
             // non-empty.
             if (activity.surfaceView.getLists().size() > 0) {
-                activity.deletePanel.getIcondlletelist01().setEnabled(true);
-                activity.deletePanel.getIcondlletelist01().setImageResource(R.drawable.clipup);
+                activity.deleteListBar.getIcondlletelist01().setEnabled(true);
+                activity.deleteListBar.getIcondlletelist01().setImageResource(R.drawable.clipup);
                 // get(0) is read only inside the size check, so an empty list is never indexed.
                 Log.i("baichaoqun6", "mSurfaceView.getLists().size(" + ((DelteBean) activity.surfaceView.getLists().get(0)).isIsmove());
             } else {
-                activity.deletePanel.getIcondlletelist01().setEnabled(false);
-                activity.deletePanel.getIcondlletelist01().setImageResource(R.drawable.clipupno);
+                activity.deleteListBar.getIcondlletelist01().setEnabled(false);
+                activity.deleteListBar.getIcondlletelist01().setImageResource(R.drawable.clipupno);
                 Log.i("baichaoqun6", "mSurfaceView.getLists().size(" + activity.surfaceView.getLists().size());
             }
         }
-        if (null != activity.slidePanel) {
-            activity.slidePanel.hideSlidePanel();
+        if (null != activity.slideBar) {
+            activity.slideBar.hidePanel();
         }
     }
 

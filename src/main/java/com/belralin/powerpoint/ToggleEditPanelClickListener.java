@@ -12,24 +12,24 @@ class ToggleEditPanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The other panels are hidden only when present; editPanel must be non-null.
-        if (null != activity.formatPanel) {
-            activity.formatPanel.hideFormatPanel();
+        if (null != activity.lineSpaceBar) {
+            activity.lineSpaceBar.hidePanel();
         }
-        if (null != activity.mainPanel) {
-            activity.mainPanel.hideMainPanel();
+        if (null != activity.bulletListBar) {
+            activity.bulletListBar.hidePanel();
         }
-        if (null != activity.slidePanel) {
-            activity.slidePanel.hideSlidePanel();
+        if (null != activity.slideBar) {
+            activity.slideBar.hidePanel();
         }
-        if (null != activity.deletePanel) {
-            activity.deletePanel.hideDeletePanel();
+        if (null != activity.deleteListBar) {
+            activity.deleteListBar.hidePanel();
         }
-        if (activity.editPanel.isShown()) {
-            activity.editPanel.hideEditPanel();
+        if (activity.insertBar.isShown()) {
+            activity.insertBar.hidePanel();
         } else {
-            activity.editPanel.showPanel();
+            activity.insertBar.show();
         }
         // editSubPanel is shown on every click, even when editPanel has just been hidden.
-        activity.editSubPanel.showPanel();
+        activity.alignBar.show();
     }
 }

@@ -12,20 +12,20 @@ class ToggleFormatPanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hides the edit, main and slide panels; deletePanel keeps its current visibility.
-        if (null != activity.editPanel) {
-            activity.editPanel.hideEditPanel();
+        if (null != activity.insertBar) {
+            activity.insertBar.hidePanel();
         }
-        if (null != activity.mainPanel) {
-            activity.mainPanel.hideMainPanel();
+        if (null != activity.bulletListBar) {
+            activity.bulletListBar.hidePanel();
         }
-        if (null != activity.slidePanel) {
-            activity.slidePanel.hideSlidePanel();
+        if (null != activity.slideBar) {
+            activity.slideBar.hidePanel();
         }
         // formatPanel must be non-null; each click flips it between shown and hidden.
-        if (activity.formatPanel.isShown()) {
-            activity.formatPanel.hideFormatPanel();
+        if (activity.lineSpaceBar.isShown()) {
+            activity.lineSpaceBar.hidePanel();
         } else {
-            activity.formatPanel.showPanel();
+            activity.lineSpaceBar.show();
         }
     }
 }

@@ -12,23 +12,23 @@ class ToggleSlidePanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The other panels are hidden only when present; slidePanel must be non-null.
-        if (null != activity.formatPanel) {
-            activity.formatPanel.hideFormatPanel();
+        if (null != activity.lineSpaceBar) {
+            activity.lineSpaceBar.hidePanel();
         }
-        if (null != activity.editPanel) {
-            activity.editPanel.hideEditPanel();
+        if (null != activity.insertBar) {
+            activity.insertBar.hidePanel();
         }
-        if (null != activity.mainPanel) {
-            activity.mainPanel.hideMainPanel();
+        if (null != activity.bulletListBar) {
+            activity.bulletListBar.hidePanel();
         }
-        if (activity.slidePanel.isShown()) {
-            activity.slidePanel.hideSlidePanel();
+        if (activity.slideBar.isShown()) {
+            activity.slideBar.hidePanel();
         } else {
-            activity.slidePanel.showPanel();
+            activity.slideBar.show();
         }
         // deletePanel is hidden after the toggle, whichever way slidePanel went.
-        if (null != activity.deletePanel) {
-            activity.deletePanel.hideDeletePanel();
+        if (null != activity.deleteListBar) {
+            activity.deleteListBar.hidePanel();
         }
     }
 }

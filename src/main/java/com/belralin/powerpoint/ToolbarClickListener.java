@@ -13,6 +13,6 @@ class ToolbarClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		this.activity.showEditBars();
+		this.activity.restoreSetMenu();
 	}
 }

@@ -12,10 +12,10 @@ class UndoClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// A false result marks the limit on lineSpaceBar; the bar refreshes either way.
 		if (!activity.increaseLineSpacing()) {
-			activity.lineSpaceBar.markIncreaseLimit();
-			activity.lineSpaceBar.updateAfterIncrease();
+			activity.lineSpaceBar.showShortenHighlight();
+			activity.lineSpaceBar.showRiseNormal();
 		} else {
-			activity.lineSpaceBar.updateAfterIncrease();
+			activity.lineSpaceBar.showRiseNormal();
 		}
 	}
 
