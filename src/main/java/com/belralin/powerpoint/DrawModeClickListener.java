@@ -19,15 +19,15 @@ class DrawModeClickListener implements View.OnClickListener {
 		switch (id) {
 			// Leaving drawing hides the editing controls, discards unsaved paths and clears
 			// ISSAVEBLOCK.
-			case R.id.CancelSign:
-				activity.drawButton.setVisibility(View.VISIBLE);
+			case R.id.cer_btn_view:
+				activity.fingerPaintButton.setVisibility(View.VISIBLE);
 				activity.undoButton.setVisibility(View.GONE);
 				activity.redoButton.setVisibility(View.GONE);
-				activity.clearButton.setVisibility(View.GONE);
-				activity.doneButton.setVisibility(View.GONE);
-				activity.exitButton.setVisibility(View.GONE);
+				activity.colorButton.setVisibility(View.GONE);
+				activity.fingerPaintClearButton.setVisibility(View.GONE);
+				activity.fingerPaintClearButton.setVisibility(View.GONE);
 				activity.eraserPanel.setVisibility(View.GONE);
-				activity.saveDrawButton.setVisibility(View.GONE);
+				activity.saveButton.setVisibility(View.GONE);
 				activity.surfaceView.scraw_mode = 1;
 				activity.fingerPaintView.hide();
 				activity.colorPanel.setVisibility(View.GONE);
@@ -35,7 +35,7 @@ class DrawModeClickListener implements View.OnClickListener {
 				activity.fingerPaintView.clearPath();
 				activity.surfaceView.ISSAVEBLOCK = false;
 				break;
-			case R.id.Sign:
+			case R.id.cer_btn_edit:
 				// drawScreen is true only while makeUpPictureForZoom runs.
 				activity.surfaceView.drawScreen = true;
 				activity.surfaceView.makeUpPictureForZoom();
@@ -43,14 +43,14 @@ class DrawModeClickListener implements View.OnClickListener {
 				activity.surfaceView.SetFlag();
 				// The paint view receives the slide view before it is shown at the display's size.
 				activity.fingerPaintView.setDocScreenView(activity.surfaceView);
-				activity.drawButton.setVisibility(View.GONE);
+				activity.fingerPaintButton.setVisibility(View.GONE);
 				activity.updatePathCounts();
 				activity.undoButton.setVisibility(View.VISIBLE);
 				activity.redoButton.setVisibility(View.VISIBLE);
-				activity.clearButton.setVisibility(View.VISIBLE);
-				activity.doneButton.setVisibility(View.VISIBLE);
+				activity.colorButton.setVisibility(View.VISIBLE);
+				activity.fingerPaintClearButton.setVisibility(View.VISIBLE);
 				activity.eraserPanel.setVisibility(View.GONE);
-				activity.saveDrawButton.setVisibility(View.VISIBLE);
+				activity.saveButton.setVisibility(View.VISIBLE);
 				int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
 				int screenHeight = activity.getWindowManager().getDefaultDisplay().getHeight();
 				activity.fingerPaintView.show(screenWidth, screenHeight);
@@ -61,32 +61,32 @@ class DrawModeClickListener implements View.OnClickListener {
 				// ISSAVEBLOCK stays true while drawing until CancelSign clears it.
 				activity.surfaceView.ISSAVEBLOCK = true;
 				break;
-			case R.id.DrawBnEx:
+			case R.id.cer_scrawl_transparency:
 				activity.showAlphaDialog();
 				break;
-			case R.id.WidthBnEx:
+			case R.id.cer_scrawl_thickLine:
 				activity.showStrokeWidthDialog();
 				break;
-			case R.id.ClearBnEx:
+			case R.id.cer_scrawl_clear:
 				activity.clearDrawing();
 				break;	
-			case R.id.UndoBnEx:
+			case R.id.cer_linearLayout_repeal:
 				// Undo passes true to undoRedo, and redoAll passes false.
 				activity.repealDraw(true);
 				break;
-			case R.id.redoAll:
+			case R.id.cer_linearLayout_repeat:
 				activity.repealDraw(false);
 				break;
-			case R.id.ColorBnEx:
+			case R.id.cer_scrawl_colour:
 				activity.showPaintColourPicker();
 				break;
-			case R.id.pen_mode:
+			case R.id.cer_scrawl_pen:
 				activity.surfaceView.scraw_mode = 1;
 				activity.colorPanel.setVisibility(View.GONE);
 				activity.penPanel.setVisibility(View.VISIBLE);
 				activity.eraserPanel.setVisibility(View.GONE);
 				break;
-			case R.id.wipe_mode:	
+			case R.id.cer_scrawl_brush:	
 				// Wipe mode sets scraw_mode 2 and marks the paint view as modifying; pen_mode
 				// switches back to 1.
 				activity.fingerPaintView.isModifying = true;

@@ -8,7 +8,7 @@ class GotoPageCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
         // The input listener gets onCancel before the dialog is dismissed.
-        gotoPageDialog.inputListener.onCancel();
+        gotoPageDialog.handler.reset();
         dialog.dismiss();
     }
 

@@ -46,9 +46,9 @@ public class GotoPageDialog {
 		// Bound before show, so the listeners holding this instance can reach the field.
 		this.pageInput = (EditText) this.dialogView.findViewById(R.id.page_input);
 		dialogBuilder.setPositiveButton(R.string.ppt_ok,
-				new InputValidateClickListener(this));
+				new GotoPageOkListener(this));
 		dialogBuilder.setNegativeButton(R.string.ppt_cancl,
-				new CancelInputDialogClickListener(this));
+				new GotoPageCancelListener(this));
 		dialogBuilder.show();
 	}
 }

@@ -12,7 +12,7 @@ class GotoPageOkListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int whichButton) {
         // When onInput returns false, showInputDialog(1) reopens input; this dialog is dismissed
         // either way.
-        if (!gotoPageDialog.inputListener.onInput(gotoPageDialog.inputEdit.getText().toString())) {
+        if (!gotoPageDialog.handler.setFontSizeFromText(gotoPageDialog.pageInput.getText().toString())) {
             gotoPageDialog.showInputDialog(1);
         }
         dialog.dismiss();

@@ -100,6 +100,8 @@ import com.belralin.transfer.MultiThreadServer;
 import com.belralin.transfer.TcpServer;
 import com.belralin.transfer.TransferMain;
 
+import com.pelreno.R;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -137,6 +139,10 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     LinearLayout saveButton;
     LinearLayout eraserButton;
     LinearLayout penButton;
+    // Option groups of the paint toolbar, shown by DrawModeClickListener for pen or eraser.
+    LinearLayout penPanel;
+    LinearLayout colorPanel;
+    LinearLayout eraserPanel;
     private TextView textBubbleLabel;
     private LinearLayout printItem;
     private LinearLayout setMenuButton;
@@ -276,13 +282,13 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     private boolean stopped = false;
     private boolean skipSave = false;
     private boolean fromOffReader = false;
-    private boolean pendingOpen = true;
+    boolean pendingOpen = true;
     public boolean writingStream = false;
     private boolean keepGoing = true;
     private boolean fullScreen = false;
     InputDialog inputDialog = null;
     String lastSavePath = null;
-    private boolean bookmarkPending = false;
+    boolean bookmarkPending = false;
     private boolean bookmarkStart = false;
     private int bookmarkPage = 1;
     public int bookmarkX = 0;
@@ -321,7 +327,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     int[] location = new int[2];
     int popupWidthDp = 280;
     private DocumentFreeDraw freeDraw = new DocumentFreeDraw();
-    private boolean defaultFlag = true;
+    boolean defaultFlag = true;
     Handler uiHandler = new PPTMessageHandler(this);
     private final int modeOn = 2;
     private final int modeOff = 1;
@@ -377,6 +383,9 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         alphaButton.setOnClickListener(new DrawModeClickListener(this));
         saveButton = (LinearLayout) paintToolbar.findViewById(2131231013);
         saveButton.setOnClickListener(new DrawModeClickListener(this));
+        penPanel = (LinearLayout) paintToolbar.findViewById(R.id.ppt_paint_pen_panel);
+        colorPanel = (LinearLayout) paintToolbar.findViewById(R.id.ppt_paint_color_panel);
+        eraserPanel = (LinearLayout) paintToolbar.findViewById(R.id.ppt_paint_eraser_panel);
     }
 
     final void showPaintColourPicker() {

@@ -19,7 +19,7 @@ class SubmitInputClickListener implements DialogInterface.OnClickListener {
             return;
         }
         // applyLineSpace receives the trimmed text; the dialog is hidden only on this path.
-        activity.applyLineSpace(activity.lastTitle);
+        activity.setLineSpace(activity.lastTitle);
         activity.inputDialog.clear();
         activity.inputDialog.hide();
     }

@@ -19,7 +19,7 @@ class ZoomChoiceListener implements DialogInterface.OnClickListener {
 		case 2:
 			if (owner.activity != null) {
 				owner.activity
-						.setZoom(owner.zoomLevels[owner.selectedIndex]);
+						.setZoomScale(owner.zoomLevels[owner.selectedIndex]);
 			}
 			break;
 		default:

@@ -22,7 +22,7 @@ public class PPTSlide implements Cloneable {
 	public int mSlideWidth = 720;
 	public int mSlideHigh = 540;
 
-	public Vector objs;
+	public Vector<PPTObject> objs;
 	private int slideID, masterID, masterFlag;
 	private int mSlideNo;
 	private boolean flag;
@@ -449,7 +449,7 @@ public class PPTSlide implements Cloneable {
 	 * New objects go to the end of objs, so they are drawn on top and found first by a tap.
 	 */
 	public void addObject(PPTObject obj) {
-		objs.add((Object) obj);
+		objs.add(obj);
 	}
 
 	public boolean addStringInActivityBox(String mAddString) {
