@@ -18,8 +18,8 @@ class BookmarkSaveListener implements DialogInterface.OnClickListener {
 				String filename = this.activity.getIntent().getStringExtra("filename");
 			// Bookmarks the current slide number under bookmarkName, then clears the bookmark list
 			// and shows a toast.
-			BookmarkActivity.bookmarks.addBookmark(filename, this.activity.bookmarkName, this.activity.surfaceView.mcurrentSlideNumber, false, 100, 0, 0, 0);
-			this.activity.bookmarkList.clear();
+			BookmarkActivity.bookmarks.addBookmark(filename, this.activity.lastTitle, 0, this.activity.surfaceView.mcurrentSlideNumber, false, 100, 0, 0, 0);
+			this.activity.inputDialog.clear();
 			ToastHelper.getInstance(this.activity).showRes(R.string.add_bookmark);
 		}
 	};

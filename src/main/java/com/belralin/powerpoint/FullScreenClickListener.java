@@ -29,7 +29,7 @@ class FullScreenClickListener implements View.OnClickListener {
 		}
 		activity.hideAllPanels();
 		if ( activity.editToolBar != null )
-			activity.editToolBar.refresh();
+			activity.editToolBar.invalidate();
 		
 		// Runs last, after the window flags, panels and toolbar have changed.
 		activity.surfaceView.pptSlideView();

@@ -294,7 +294,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     public int bookmarkX = 0;
     public int bookmarkY = 0;
     boolean landscape = false;
-    private boolean textModeOn = false;
+    boolean textModeOn = false;
     TextFormatPanel editToolBar = null;
     private DeleteWritePanel editBar = null;
     SlidePanel slideBar = null;
@@ -674,7 +674,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         }
 
         // With no saved bookmarks only a toast is shown; BookmarkActivity is not opened.
-        if (BookmarkActivity.bookmarks.getCount() == 0) {
+        if (BookmarkActivity.bookmarks.getFileCount() == 0) {
             AdBannerHelper.makeToast(this, 2131493011, null).show();
         } else {
             Intent intent = new Intent();
@@ -1908,7 +1908,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
             // Loading starts only after writingStream is cleared, that is after the content copy
             // started in onCreate has written the temp file.
             loadDocument(fileName);
-            BookmarkActivity.bookmarks.setDocType(Constant.docType);
+            BookmarkActivity.bookmarks.switchType(Constant.docType);
             return;
         }
 
@@ -2751,7 +2751,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         // Constant.docType is set to 3 whatever the path. openFile keeps its own detected type in
         // a local variable.
         Constant.docType = 3;
-        BookmarkActivity.bookmarks.setDocType(Constant.docType);
+        BookmarkActivity.bookmarks.switchType(Constant.docType);
     }
 
     private boolean checkFileExists(String path) {
@@ -2811,7 +2811,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     public View getInsertBar() {
         if (insertBar == null) {
             insertBar = new InsertPanel(this);
-            insertBar.init();
+            insertBar.hidePanel();
             insertBar.setOnInsertImageClickListener(new InsertPictureClickListener(this));
             insertBar.setOnInsertImageByCameraClickListener(new CameraCaptureClickListener(this));
             insertBar.setOnInsertFormatClickListener(new InsertTextBoxClickListener(this));
@@ -2836,7 +2836,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     public View getAlignBar() {
         if (alignBar == null) {
             alignBar = new EmptyPanel(this);
-            alignBar.init();
+            alignBar.hide();
         }
 
         return alignBar;
@@ -2845,7 +2845,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     public View getBulletBar() {
         if (bulletListBar == null) {
             bulletListBar = new BulletNumberPanel(this);
-            bulletListBar.init();
+            bulletListBar.hidePanel();
             bulletListBar.setOnBulletlistOnClickListener(new DeleteClickListener(this));
             bulletListBar.setOnBulletlistTwClickListener(new FilledCircleBulletListener(this));
             bulletListBar.setOnBulletlistTrClickListener(new BlackSquareBulletListener(this));
@@ -2865,7 +2865,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     public View getDeleteBar() {
         if (deleteListBar == null) {
             deleteListBar = new DeleteListPanel(this);
-            deleteListBar.init();
+            deleteListBar.hidePanel();
             deleteListBar.setOndeltelistOnClickListener(new DeletePreviousListener(this));
             deleteListBar.setOndeltetlistTwClickListener(new RestoreListener(this));
         }
@@ -3226,7 +3226,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         View view = View.inflate(this, 2130903096, null);
 
         builder.setTitle(2131492965);
-        builder.setView(details.buildView(view));
+        builder.setView(details.populateView(view));
         fileInfoDialog = builder.show();
         fileInfoDialog.setCanceledOnTouchOutside(true);
     }
@@ -3306,23 +3306,23 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     // Both branches do the same thing. The first recent-file entry is removed when
                     // its path matches "filename", ignoring case.
                     if (Constant.docType == 3) {
-                        File file = store.getFile(0);
+                        File file = store.getLastFile(0);
 
                         if (file != null) {
                             String fileName = getIntent().getStringExtra("filename");
 
                             if (file.getAbsolutePath().equalsIgnoreCase(fileName)) {
-                                store.remove(0);
+                                store.removeLastFile(0);
                             }
                         }
                     } else {
-                        File file = store.getFile(0);
+                        File file = store.getLastFile(0);
 
                         if (file != null) {
                             String fileName = getIntent().getStringExtra("filename");
 
                             if (file.getAbsolutePath().equalsIgnoreCase(fileName)) {
-                                store.remove(0);
+                                store.removeLastFile(0);
                             }
                         }
                     }
@@ -3388,23 +3388,23 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     RecentFileStore store = new RecentFileStore();
 
                     if (Constant.docType == 3) {
-                        File file = store.getFile(0);
+                        File file = store.getLastFile(0);
 
                         if (file != null) {
                             String fileName = getIntent().getStringExtra("filename");
 
                             if (file.getAbsolutePath().equalsIgnoreCase(fileName)) {
-                                store.remove(0);
+                                store.removeLastFile(0);
                             }
                         }
                     } else {
-                        File file = store.getFile(0);
+                        File file = store.getLastFile(0);
 
                         if (file != null) {
                             String fileName = getIntent().getStringExtra("filename");
 
                             if (file.getAbsolutePath().equalsIgnoreCase(fileName)) {
-                                store.remove(0);
+                                store.removeLastFile(0);
                             }
                         }
                     }
@@ -3513,8 +3513,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         if (height >= contentHeight) {
             EcWordView wordView = (EcWordView) popupView.findViewById(2131231894);
 
-            wordView.setText(text);
-            wordView.setSize(width, height);
+            wordView.setSelectWord(text);
+            wordView.setPosition(width, height);
             popupView.invalidate();
 
             PopupWindow window = new PopupWindow(popupView, width, contentHeight, true);
@@ -3871,7 +3871,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         }
 
         if (editToolBar != null) {
-            editToolBar.release();
+            editToolBar.hidePanel();
             editToolBar = null;
         }
 
@@ -4262,7 +4262,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         Constant.isProgramStarted = true;
         ActionDispatcher.setPptActivity(this);
         ActionDispatcher.setMode(4);
-        ActivityStack.getInstance().add(this);
+        ActivityStack.getInstance().pushActivity(this);
         // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN. The keyboard stays closed until editing opens it.
         getWindow().setSoftInputMode(3);
         viewerReady = false;
@@ -4497,7 +4497,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         releaseResources();
         ActionDispatcher.setDocViewer(null);
         ActionDispatcher.setMode(0);
-        ActivityStack.getInstance().remove(this);
+        ActivityStack.getInstance().removeActivity(this);
 
         // Global state is reset only after the viewer got ready. The temp cleanup also needs no
         // early finish, no abort and no skipSave.
@@ -4686,7 +4686,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         if (!stopped) {
             openFile(null);
             autoTimer = new Timer();
-            autoTimerTask = new RefreshTimerTask(this);
+            autoTimerTask = new PostTimerTask(this);
             // The refresh task first runs after 900 ms and then every 900 ms until onStop cancels
             // it.
             autoTimer.schedule(autoTimerTask, 900L, 900L);
@@ -4793,7 +4793,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         if (switchBar == null) {
             switchBar = new SwitchView(this);
             switchBar.setOnSwitchClickListener(new ToolbarHidePanelsClickListener(this));
-            switchBar.init();
+            switchBar.show();
         }
 
         return switchBar;
@@ -4826,7 +4826,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
         if (editToolBar == null) {
             editToolBar = new TextFormatPanel(this);
-            editToolBar.init();
+            editToolBar.hidePanel();
             editToolBar.setOnKeyboardClickListener(new HidePanelsClickListener(this));
             editToolBar.setOnBoldClickListener(new ToolbarBoldClickListener(this));
             editToolBar.setOnItalicClickListener(new ToolbarItalicClickListener(this));
@@ -4853,7 +4853,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
         if (editBar == null) {
             editBar = new DeleteWritePanel(this);
-            editBar.reset();
+            editBar.hide();
             editBar.setOnWriteClickListener(new DrawModeClickListener(this));
             editBar.setOnDeleteClickListener(new DeleteClickListener(this));
             editBar.setOnUnDeleteClickListener(new UndoClickListener(this));
@@ -4865,21 +4865,21 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     public void updateUndoButtons() {
         // Undo follows getLists and redo follows getListradd; a non-empty list enables its button.
         if (surfaceView.getLists().size() > 0) {
-            editBar.enableUndo();
+            editBar.enableDelete();
         } else {
-            editBar.disableUndo();
+            editBar.disableDelete();
         }
 
         if (surfaceView.getListradd().size() > 0) {
-            editBar.enableRedo();
+            editBar.enableUndelete();
         } else {
-            editBar.disableRedo();
+            editBar.disableUndelete();
         }
     }
 
     public void clearEditState() {
         // Clears both undo and redo history with the bar.
-        editBar.reset();
+        editBar.hide();
         surfaceView.getLists().clear();
         surfaceView.getListradd().clear();
     }
@@ -4897,7 +4897,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     public View getSlideBar() {
         if (slideBar == null) {
             slideBar = new SlidePanel(this);
-            slideBar.init();
+            slideBar.hidePanel();
             slideBar.setOnNewSlideClickListener(new NewSlideClickListener(this));
             slideBar.setOnCopySlideClickListener(new CopySlideMenuClickListener(this));
             slideBar.setOnInsertSlideClickListener(new PasteSlideClickListener(this));

@@ -3,6 +3,7 @@ package com.belralin.powerpoint;
 import android.content.Context;
 import android.view.LayoutInflater;
 
+import com.belralin.docviewer.QuickToolbar;
 import com.pelreno.R;
 
 /**

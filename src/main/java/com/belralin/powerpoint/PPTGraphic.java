@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.belralin.docviewer.powerpoint.PPTFill;
+import com.belralin.docviewer.powerpoint.PPTShapeProp;
 
 public  class PPTGraphic extends   PPTFill  implements  Cloneable{
 	int shpz;   /* Z axis order of the shape. */
@@ -14,8 +15,8 @@ public  class PPTGraphic extends   PPTFill  implements  Cloneable{
 	int drawinst;
 	int fillbackcolor; /*Backgroung color of the autoshape*/
 	int fillforecolor; /*Fore color of the autoshape*/
-	FILL  mfill =new FILL();
-	AdjustValue adjust;
+	PPTFill  mfill =new PPTFill();
+	PPTShapeProp adjust;
 	
 	/**
 	 * Empty: this class draws nothing itself.
@@ -34,9 +35,9 @@ public  class PPTGraphic extends   PPTFill  implements  Cloneable{
     {    	
 		PPTGraphic o = (PPTGraphic)super.clone();
 		if(adjust!=null)
-			o.adjust = (AdjustValue)adjust.clone();
+			o.adjust = (PPTShapeProp)adjust.clone();
 		if(mfill != null)
-			o.mfill = (FILL)mfill.clone();
+			o.mfill = (PPTFill)mfill.clone();
         return  o;    
     }
 }

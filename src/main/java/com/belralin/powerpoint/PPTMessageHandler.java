@@ -187,7 +187,7 @@ class PPTMessageHandler extends Handler {
 
         // Hands the current surface screenshot to the application object.
         case 55:
-            ((MyApplication) activity.getApplication()).setScreenshot(activity.surfaceView.saveScreenshot());
+            ((MyApplication) activity.getApplication()).setCachedBitmap(activity.surfaceView.saveScreenshot());
             break;
 
         case 105:

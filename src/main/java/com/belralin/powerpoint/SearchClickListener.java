@@ -21,9 +21,9 @@ class SearchClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Set before the query check, so it stays true even when the query is empty.
-		activity.findRequested = true;
-		activity.findQuery = activity.findBar.getFindText();
-		if (activity.findQuery != null && activity.findQuery.length() != 0)
+		activity.replaceMode = true;
+		activity.replaceText = activity.findBar.getReplaceText();
+		if (activity.replaceText != null && activity.replaceText.length() != 0)
 		{
 			Log.d("PPT---Error", "msearchCount : " + activity.surfaceView.msearchCount);
 			// A count above zero means results exist and only navigation is refreshed. Otherwise

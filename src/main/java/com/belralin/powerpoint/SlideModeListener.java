@@ -2,6 +2,8 @@ package com.belralin.powerpoint;
 
 import android.content.DialogInterface;
 
+import com.belralin.docviewer.powerpoint.PPTSurfaceView;
+
 class SlideModeListener implements DialogInterface.OnClickListener {
 
 	final PPTActivity activity;
