@@ -16,6 +16,6 @@ class DiscoveryClickListener implements View.OnClickListener {
 		DebugLog.log("PrintSetting", "Click Discovery Button!");
 
 		// Discovery runs on the static printEngine, which all PrintSetting instances share.
-		PrintSetting.printEngine.startDiscovery();
+		PrintSetting.printEngine.searchPrinter();
 	}
 }

@@ -15,7 +15,7 @@ class ExecuteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.owner.validateInput()) {
-            PrintSetting.printWithSettings(this.owner, true);
+            this.owner.printWithSettings(true);
         }
     }
 }

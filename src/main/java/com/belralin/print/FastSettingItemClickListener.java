@@ -22,7 +22,7 @@ class FastSettingItemClickListener implements AdapterView.OnItemClickListener {
         DebugLog.debug("PrintSetting", "[fastSetting_itemClickListener] " + selectedFastSetting + " is clicked");
         // The list is reloaded first so that the name is looked up against the stored settings.
         this.owner.loadFastSettingList();
-        PrintSetting.selectFastSetting(this.owner, (String) selectedFastSetting);
+        this.owner.selectFastSetting((String) selectedFastSetting);
         this.owner.showFastSettingMenu();
     }
 }

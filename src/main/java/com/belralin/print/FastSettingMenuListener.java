@@ -36,7 +36,7 @@ class FastSettingMenuListener implements DialogInterface.OnClickListener {
             DebugLog.debug("[showFastSettingMenuDialog]", "Delete");
             // The menu stays open here; DeleteConfirmListener closes it once deletion is
             // confirmed.
-            this.owner.showDeleteConfirmDialog();
+            this.owner.confirmDeleteFastSetting();
         } else {
             this.owner.fastSettingDialog.dismiss();
         }

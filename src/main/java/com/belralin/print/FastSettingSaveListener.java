@@ -26,12 +26,12 @@ class FastSettingSaveListener implements View.OnClickListener {
         String settingName = this.input.getText().toString();
         // An empty name shows a prompt and keeps the dialog open.
         if (TextUtils.isEmpty(settingName)) {
-            this.owner.common.showPrompt(this.owner.context,
+            this.owner.common.showOkDialog(this.owner.context,
                     MResource.getIdByName(this.owner.context, "string", "fast_setting_empty_prompt_print"));
-        } else if (PrintSetting.addFastSetting(this.owner, settingName)) {
+        } else if (this.owner.addFastSetting(settingName)) {
             this.dialog.dismiss();
         } else {
-            this.owner.common.showPrompt(this.owner.context,
+            this.owner.common.showOkDialog(this.owner.context,
                     MResource.getIdByName(this.owner.context, "string", "fast_setting_duplicate_prompt_print"));
         }
     }

@@ -21,7 +21,7 @@ class PrintClickListener implements View.OnClickListener {
 					.show();
 		} else {
 			if (owner.validateInput())
-				owner.showPrintDialog(false);
+				owner.printWithSettings(false);
 		}
 	}
 }

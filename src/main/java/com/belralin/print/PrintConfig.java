@@ -44,7 +44,7 @@ public class PrintConfig {
 	public byte quality = 0;
 	public byte printEmulator = 0;
 	public byte nUp = 1;
-	public int startPage = 1;
+	public int copyCount = 1;
 	public boolean collate = false;
 	// for n-up
 	public byte nUpBorder = 0;
@@ -205,7 +205,7 @@ public class PrintConfig {
 		okDlg.setContentView(okView);
 		Button okBtn = (Button) okView.findViewById(MResource.getIdByName(
 				mContext, "id", "ok_dlg_ok"));
-		okBtn.setOnClickListener(new OkDialogDismissListener(this, okDlg));
+		okBtn.setOnClickListener(new DialogDismissListener2(this, okDlg));
 		okDlg.show();
 	}
 

@@ -136,18 +136,18 @@ public class PrintSetting
 	FastSettingInfo currFastSetting = null; // 选中的快速设置模式，主要参考该数据确定打印时属性变化
 	private boolean initialized = false;
 
-	private View.OnClickListener selectFastSettingListener = new SelectFastSettingClickListener(this);
+	private View.OnClickListener selectFastSettingListener = new PrintPreviewClickListener(this);
 	private AdapterView.OnItemClickListener fastSettingItemListener = new FastSettingItemClickListener(this);
-	private View.OnClickListener newFastSettingListener = new NewFastSettingClickListener(this);
-	private RadioGroup.OnCheckedChangeListener pageRangeListener = new PageRangeCheckedListener(this);
-	private View.OnClickListener printerDiscoveryListener = new PrinterDiscoveryClickListener(this);
-	private View.OnClickListener printerSettingListener = new PrinterSettingClickListener(this);
+	private View.OnClickListener newFastSettingListener = new PrintActionListener(this);
+	private RadioGroup.OnCheckedChangeListener pageRangeListener = new PortModeListener(this);
+	private View.OnClickListener printerDiscoveryListener = new DiscoveryClickListener(this);
+	private View.OnClickListener printerSettingListener = new StartJobListener(this);
 	private TextWatcher copiesWatcher = new CopiesTextWatcher(this);
-	private CompoundButton.OnCheckedChangeListener collateListener = new CollateCheckedListener(this);
-	private View.OnClickListener printStartListener = new PrintStartClickListener(this);
-	private View.OnClickListener printCancelListener = new PrintCancelClickListener(this);
-	private View.OnClickListener printPreviewListener = new PrintPreviewClickListener(this);
-	private View.OnClickListener moreInfoListener = new MoreInfoClickListener(this);
+	private CompoundButton.OnCheckedChangeListener collateListener = new CollateCheckListener(this);
+	private View.OnClickListener printStartListener = new PrintClickListener(this);
+	private View.OnClickListener printCancelListener = new CancelClickListener2(this);
+	private View.OnClickListener printPreviewListener = new ExecuteClickListener(this);
+	private View.OnClickListener moreInfoListener = new FastSettingClickListener(this);
 	
 	/**
 	 * Only stores references, and context must be an Activity because later methods cast it. The
@@ -400,7 +400,7 @@ public class PrintSetting
 	 * earlier printer selected. useDefaults is not cleared. On a bad position the text views keep
 	 * whatever they showed before.
 	 */
-	private void showPrinter(int position) {
+	void showPrinter(int position) {
 		common.copies = 0;
 		common.printerName = null;
 		common.printerId = null;
@@ -447,7 +447,7 @@ public class PrintSetting
 	 * OK passes the discovered printer to PrinterSelectListener, and Cancel only closes the
 	 * dialog.
 	 */
-	private void showReplacePrinterDialog(final Printer discoveredPrinter) {
+	void showReplacePrinterDialog(final Printer discoveredPrinter) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View replacePrinterView = inflater.inflate(MResource.getIdByName(context, "layout",
 				"dlg_replace_printer_data_print"), null);
@@ -481,7 +481,7 @@ public class PrintSetting
 
 		prtState.paperSize = common.pageList;
 		prtState.pageCount = common.copyCount;
-		prtState.landscape = common.landscape;
+		prtState.landscape = common.collate;
 
 		prtState.connectAddress = common.printerName;
 		prtState.endPage = common.port;
@@ -493,7 +493,7 @@ public class PrintSetting
 		prtState.duplex = orientation;
 		prtState.copies = common.defaultNUp;
 		prtState.brightness = common.defaultNUpOrder;
-		prtState.zoom = common.defaultBgPath;
+		prtState.zoom = common.defaultNUpBorder;
 		prtState.margin = common.defaultPrintEmulator;
 		prtState.quality = common.defaultPageSize;
 		prtState.documentName = common.defaultBgFullName;
@@ -516,7 +516,7 @@ public class PrintSetting
 	 * Takes the first entry whose name matches exactly, case-sensitively. currFastSetting becomes
 	 * null when nothing matches or the list is empty. fastSettingName must not be null.
 	 */
-	private void selectFastSetting(String fastSettingName) {
+	void selectFastSetting(String fastSettingName) {
 		currFastSetting = null;
 		if (fastSettings != null) {
 			for (int i = 0; i < fastSettings.length; i++) {
@@ -531,7 +531,7 @@ public class PrintSetting
 	/**
 	 * Overrides the target address and port, then submits at once with the current defaults.
 	 */
-	private void useIpPort(String IP, int Port) {
+	void useIpPort(String IP, int Port) {
 		common.printerName = IP;
 		common.port = Port;
 
@@ -546,7 +546,7 @@ public class PrintSetting
 	 * port whose enable flag is not 1 becomes -1, and otherwise the reported port is used. With
 	 * zero printers, printerList stays null and a notice is shown.
 	 */
-	private void replacePrinterData(Printer printer) {
+	void replacePrinterData(Printer printer) {
 		printerList = null;
 
 		printerAdapter.clear();
@@ -617,7 +617,7 @@ public class PrintSetting
 	 * including the empty string that loadPreferences uses as its default. isDoAfterWait picks
 	 * between the wait-and-preview path and the normal printer check.
 	 */
-	private void printWithSettings(boolean isDoAfterWait)
+	void printWithSettings(boolean isDoAfterWait)
 	{
 		// ask about the watermark when its paper size differs from the current one
 		if ((common.defaultWmFullName != null)
@@ -642,7 +642,7 @@ public class PrintSetting
 	 * rejected with false and nothing is inserted. Otherwise the current defaults are stored under
 	 * the new name.
 	 */
-	private boolean addFastSetting(String fastSettingName) {
+	boolean addFastSetting(String fastSettingName) {
 		Cursor fastSettings = dbHelper.queryFastSettings();
 		if (fastSettings.moveToFirst() == true) {
 			do {
@@ -658,7 +658,7 @@ public class PrintSetting
 		dbHelper.insertFastSetting(fastSettingName, common.defaultQuality,
 				common.defaultMirror, common.defaultColorMode,
 				common.defaultIsOrder, common.defaultNUpOrientation,
-				common.defaultNUp, common.defaultNUpOrder, common.defaultBgPath,
+				common.defaultNUp, common.defaultNUpOrder, common.defaultNUpBorder,
 				common.defaultPrintEmulator, common.defaultPageSize, common.defaultBgName,
 				common.defaultBgFullName, common.defaultBgFitPage,
 				common.defaultBgFirstOnly, common.defaultBgEnable,
@@ -816,7 +816,7 @@ public class PrintSetting
 			common.defaultNUpOrientation = currFastSetting.printEmulator;
 			common.defaultNUp = currFastSetting.nUp;
 			common.defaultNUpOrder = currFastSetting.nUpBorder;
-			common.defaultBgPath = currFastSetting.nUpOrder;
+			common.defaultNUpBorder = currFastSetting.nUpOrder;
 			common.defaultPrintEmulator = currFastSetting.mirror;
 			common.defaultPageSize = currFastSetting.colorMode;
 			common.defaultBgName = currFastSetting.bgName;
@@ -1204,7 +1204,7 @@ public class PrintSetting
 		common.defaultNUp = (byte) sharedPrefs.getInt(nUpKey, 1);
 
 		// set the PageLayout order
-		common.defaultBgPath = (byte) sharedPrefs.getInt(nUpOrderKey, 0);
+		common.defaultNUpBorder = (byte) sharedPrefs.getInt(nUpOrderKey, 0);
 
 		// set page layout border
 		common.defaultNUpOrder = (byte) sharedPrefs.getInt(nUpBorderKey, 0);
@@ -1278,7 +1278,7 @@ public class PrintSetting
 		// commit the N-up to sharedPrefs
 		sharedPrefs.edit().putInt(nUpKey, common.defaultNUp).commit();
 		// commit the N-up order to sharedPrefs
-		sharedPrefs.edit().putInt(nUpOrderKey, common.defaultBgPath)
+		sharedPrefs.edit().putInt(nUpOrderKey, common.defaultNUpBorder)
 				.commit();
 		// commit the N-up border to sharedPrefs
 		sharedPrefs.edit()

@@ -25,7 +25,7 @@ class PrinterSelectListener2 implements AdapterView.OnItemSelectedListener {
         this.owner.currentPrinterPosition = position;
         DebugLog.debug("PrintSetting", "[printer_spinner.setOnItemSelectedListener] currPrinterPosition = " + this.owner.currentPrinterPosition);
         ((TextView) view).setText(this.owner.printerList[position].name);
-        PrintSetting.showPrinter(this.owner, position);
+        this.owner.showPrinter(position);
     }
 
     @Override

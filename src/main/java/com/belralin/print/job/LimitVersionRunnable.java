@@ -12,7 +12,7 @@ class LimitVersionRunnable implements Runnable {
 
     @Override
     public void run() {
-        PrintController.showToast(this.manager, "Limit Version!");
+        this.manager.showToast("Limit Version!");
         this.manager.cancel();
     }
 }

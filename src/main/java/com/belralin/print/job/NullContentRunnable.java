@@ -12,6 +12,6 @@ class NullContentRunnable implements Runnable {
 
     @Override
     public void run() {
-        PrintController.showToast(this.manager, "OutputPageData contentData = null error..");
+        this.manager.showToast("OutputPageData contentData = null error..");
     }
 }

@@ -18,7 +18,7 @@ class PageRenderThread extends Thread {
 
     @Override
     public void run() {
-        PrintController.addRenderedPage(this.manager, this.page, this.filePath);
+        this.manager.addRenderedPage(this.page, this.filePath);
         // Posted only after addRenderedPage returns, so the handler never moves ahead of the
         // write.
         Message msg = Message.obtain();

@@ -186,7 +186,7 @@ public class PrintController {
 		return ret;
 	}
 
-	private PrintItem addRenderedPage(int curPageNum, String pictureTitle) {
+	PrintItem addRenderedPage(int curPageNum, String pictureTitle) {
 		if (printJob.duplex == 4) {
 			PrintItem sequence = null;
 			if (printJob.rootItem != null) {
@@ -485,7 +485,7 @@ public class PrintController {
 			}
 	}
 
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View layout = inflater.inflate(MResource.getIdByName(context, "layout", "toast_layout_print"), null);
 		TextView text = (TextView) layout.findViewById(MResource.getIdByName(context, "id", "toast_text"));
@@ -497,11 +497,11 @@ public class PrintController {
 		toast.show();
 	}
 
-	private void logMessage(String tag, String message) {
+	void logMessage(String tag, String message) {
 		DebugLog.info(tag, message);
 	}
 
-	private void advancePreview(boolean skipCheck) {
+	void advancePreview(boolean skipCheck) {
 		// printing is also passed as the delete flag, so far pages are purged only while printing.
 		if (keepPreviewFiles && (skipCheck || !printJob.printing)) {
 			int nextPage = nextPageIndex(printJob.sectionCount, printJob.printing);
@@ -567,7 +567,7 @@ public class PrintController {
 	}
 
 	// Builds the output sections and the linked queue of pages to render.
-	private void buildPageSequence(int pageNum) {
+	void buildPageSequence(int pageNum) {
 		int rows;
 		int columns;
 
@@ -808,7 +808,7 @@ public class PrintController {
 		}
 	}
 
-	private void updatePrintMessage(String message) {
+	void updatePrintMessage(String message) {
 		if (printJob != null) {
 			System.out.println("printemulator" + printJob.duplex);
 			// Duplex 4 runs without dialogs. The hint, init and cancel paths skip it too.
@@ -818,7 +818,7 @@ public class PrintController {
 	}
 
 	// Deliberately raises a NullPointerException when the condition holds.
-	private void checkState(boolean cond) {
+	void checkState(boolean cond) {
 		// Because of this, checkState(true) never returns normally and is used to abort the
 		// current call.
 		if (cond) {
@@ -827,7 +827,7 @@ public class PrintController {
 		}
 	}
 
-	private PrintItem seekSequence(int offset) {
+	PrintItem seekSequence(int offset) {
 		PrintItem cur = null;
 		if (offset != 0) {
 			// A non-zero offset consumes the head and returns the next item. Zero returns the head
@@ -867,7 +867,7 @@ public class PrintController {
 		hintDialog.setCancelable(false);
 	}
 
-	private void requestPage(int pageIndex) {
+	void requestPage(int pageIndex) {
 		if (printJob.document != null) {
 			printJob.document.PrtDocRequestPagePngFile(pageIndex);
 		} else {

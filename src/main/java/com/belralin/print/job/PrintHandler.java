@@ -25,12 +25,12 @@ class PrintHandler extends Handler {
             // Document initialised: arg1 holds the total page count. Nothing happens once the job
             // is stopped.
             case 1:
-                PrintController.logMessage(this.manager, "MAIN MSG", "PRT_DOC_MSG_INIT!");
-                PrintController.updatePrintMessage(this.manager, "Initialized Doc...");
+                this.manager.logMessage("MAIN MSG", "PRT_DOC_MSG_INIT!");
+                this.manager.updatePrintMessage("Initialized Doc...");
                 if (!this.manager.stopped) {
                     this.manager.printJob.totalPages = msg.arg1;
                     this.manager.outputHeader();
-                    PrintController.buildPageSequence(this.manager, this.manager.printJob.totalPages);
+                    this.manager.buildPageSequence(this.manager.printJob.totalPages);
                     // Only when duplex is 4, the listener is told currentPage as it stands after
                     // the sequence is built.
                     if (this.manager.printJob.duplex == 4 && this.manager.errorListener != null) {
@@ -38,17 +38,16 @@ class PrintHandler extends Handler {
                     }
                     // If currentPage is 0, there is nothing to print and the document is closed.
                     if (this.manager.printJob.currentPage != 0) {
-                        PrintItem item = PrintController.seekSequence(this.manager, 0);
+                        PrintItem item = this.manager.seekSequence(0);
                         if (item != null) {
-                            PrintController.updatePrintMessage(this.manager,
-                                    new StringBuilder(String.valueOf(this.manager.context.getResources()
+                            this.manager.updatePrintMessage(new StringBuilder(String.valueOf(this.manager.context.getResources()
                                             .getString(MResource.getIdByName(this.manager.context, "string", "printpage")))).append(item.section.pageIndex)
                                             .append(" ...").toString());
-                            PrintController.requestPage(this.manager, item.pageIndex);
+                            this.manager.requestPage(item.pageIndex);
                             return;
                         }
                         // A sequence with no first item goes straight to advancePreview.
-                        PrintController.advancePreview(this.manager, true);
+                        this.manager.advancePreview(true);
                         return;
                     }
                     this.manager.exitDocument();
@@ -58,21 +57,21 @@ class PrintHandler extends Handler {
             case 2:
                 // Page rendered: arg1 holds the page number or an error code, and obj holds the
                 // output file path.
-                PrintController.logMessage(this.manager, "MAIN MSG", "PRT_DOC_MSG_PAGE_RENDED!");
+                this.manager.logMessage("MAIN MSG", "PRT_DOC_MSG_PAGE_RENDED!");
                 if (!this.manager.stopped && this.manager.printJob != null) {
                     boolean isError = false;
                     // The values -22 and -23 are error codes, not pages. These errors, or a
                     // missing output file, close the document.
                     if (msg.arg1 == -22) {
-                        PrintController.showToast(this.manager, "PRT_DOC_MSG_PAGE_RENDED, msg.arg1 == ERROR_RENDERPAGE!!");
+                        this.manager.showToast("PRT_DOC_MSG_PAGE_RENDED, msg.arg1 == ERROR_RENDERPAGE!!");
                         isError = true;
                     } else if (msg.arg1 == -23) {
-                        PrintController.showToast(this.manager, "PRT_DOC_MSG_PAGE_RENDED, msg.arg1 == ERROR_ILLEGAL_PAGE!!");
+                        this.manager.showToast("PRT_DOC_MSG_PAGE_RENDED, msg.arg1 == ERROR_ILLEGAL_PAGE!!");
                         isError = true;
                     }
                     File renderedFile = new File((String) msg.obj);
                     if (renderedFile == null || !renderedFile.exists()) {
-                        PrintController.showToast(this.manager, "PRT_DOC_MSG_PAGE_RENDED, File does not exsited!!");
+                        this.manager.showToast("PRT_DOC_MSG_PAGE_RENDED, File does not exsited!!");
                         isError = true;
                     }
                     if (isError) {
@@ -90,17 +89,16 @@ class PrintHandler extends Handler {
                         // before the next page is requested.
                         this.manager.printJob.waiting = false;
                         if (this.manager.continueRender()) {
-                            PrintItem page = PrintController.addRenderedPage(this.manager, msg.arg1, (String) msg.obj);
+                            PrintItem page = this.manager.addRenderedPage(msg.arg1, (String) msg.obj);
                             if (page != null) {
-                                PrintController.updatePrintMessage(this.manager,
-                                        new StringBuilder(String.valueOf(this.manager.context.getResources()
+                                this.manager.updatePrintMessage(new StringBuilder(String.valueOf(this.manager.context.getResources()
                                                 .getString(MResource.getIdByName(this.manager.context, "string", "printpage")))).append(page.section.pageIndex)
                                                 .append(" ...").toString());
                                 this.manager.printJob.waiting = true;
-                                PrintController.requestPage(this.manager, page.pageIndex);
+                                this.manager.requestPage(page.pageIndex);
                                 return;
                             }
-                            PrintController.checkState(this.manager, true);
+                            this.manager.checkState(true);
                             return;
                         }
                         // When rendering should not continue, the rendered file is deleted and no
@@ -113,7 +111,7 @@ class PrintHandler extends Handler {
             case 3:
                 // Document closed: obj may hold a Looper to quit, and arg1 may be -21 for a failed
                 // initialisation.
-                PrintController.logMessage(this.manager, "MAIN MSG", "PRT_DOC_MSG_CLOSED!");
+                this.manager.logMessage("MAIN MSG", "PRT_DOC_MSG_CLOSED!");
                 this.manager.cancelProgress();
                 // Temporary files are removed only when collation was automatic.
                 if (this.manager.autoCollate) {
@@ -132,11 +130,9 @@ class PrintHandler extends Handler {
                 if (!this.manager.stopped) {
                     this.manager.printJob = null;
                     if (msg.arg1 == -21) {
-                        PrintController.showToast(this.manager,
-                                this.manager.context.getResources().getString(MResource.getIdByName(this.manager.context, "string", "initialerror")));
+                        this.manager.showToast(this.manager.context.getResources().getString(MResource.getIdByName(this.manager.context, "string", "initialerror")));
                     } else {
-                        PrintController.showToast(this.manager,
-                                new StringBuilder(String.valueOf(this.manager.context.getResources()
+                        this.manager.showToast(new StringBuilder(String.valueOf(this.manager.context.getResources()
                                         .getString(MResource.getIdByName(this.manager.context, "string", "printpage")))).append("...")
                                         .toString());
                     }
@@ -149,7 +145,7 @@ class PrintHandler extends Handler {
                         this.manager.printJob = null;
                     }
                     if (dismiss) {
-                        PrintController.advancePreview(this.manager, this.manager.hintDialog == null);
+                        this.manager.advancePreview(this.manager.hintDialog == null);
                         this.manager.hintDialog.dismiss();
                     }
                 }
@@ -175,13 +171,12 @@ class PrintHandler extends Handler {
                 return;
             case 51:
                 // a page was written by PageRenderThread; continue with the next one or finish
-                PrintItem next = PrintController.seekSequence(this.manager, msg.arg1);
+                PrintItem next = this.manager.seekSequence(msg.arg1);
                 if (next != null) {
-                    PrintController.updatePrintMessage(this.manager,
-                            new StringBuilder(String.valueOf(this.manager.context.getResources()
+                    this.manager.updatePrintMessage(new StringBuilder(String.valueOf(this.manager.context.getResources()
                                     .getString(MResource.getIdByName(this.manager.context, "string", "printpage")))).append(next.section.pageIndex)
                                     .append(" ...").toString());
-                    PrintController.requestPage(this.manager, next.pageIndex);
+                    this.manager.requestPage(next.pageIndex);
                     return;
                 }
                 // When no pages are left, pending pages are flushed before the tail is written,

@@ -20,10 +20,10 @@ public class PrintState {
     public byte collate;
     public byte quality;
     public byte paperType;
-    public int startPage;
+    public int printerCount;
     public int endPage;
     public String printerName;
-    public byte total;
+    public byte margin;
     public byte zoom;
     public byte scale;
     public byte density;

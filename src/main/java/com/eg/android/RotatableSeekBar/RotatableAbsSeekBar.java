@@ -134,7 +134,7 @@ public class RotatableAbsSeekBar extends AbsSeekBar
 		}
 	}
 
-	Drawable getCurrentDrawable()
+	public Drawable getCurrentDrawable()
 	{
 		return mCurrentDrawable;
 	}

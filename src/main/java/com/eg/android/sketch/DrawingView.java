@@ -26,6 +26,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.pelreno.R;
+
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.regex.Matcher;
@@ -961,7 +963,7 @@ public class DrawingView extends View {
                  if (bmp != null)
                      mCanvas.drawBitmap(bmp, 0, 0, null);
                  else
-                     Toast.makeText(mContext, 2131034174, Toast.LENGTH_LONG).show();
+                     Toast.makeText(mContext, R.string.open_image_error_print, Toast.LENGTH_LONG).show();
              }
              invalidate(0, 0, view_width, view_height);
          }
@@ -980,7 +982,7 @@ public class DrawingView extends View {
                      mCanvas.drawBitmap(bmp, 0, 0, null);
                  }
                  else
-                     Toast.makeText(mContext, 2131034174, Toast.LENGTH_LONG).show();
+                     Toast.makeText(mContext, R.string.open_image_error_print, Toast.LENGTH_LONG).show();
              }
              invalidate(0, 0, view_width, view_height);
          }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.eg.anprint.AnPrintMain;
-import com.eg.anprint.R;
+import com.pelreno.R;
 
 import java.util.ArrayList;
 import java.util.List;
