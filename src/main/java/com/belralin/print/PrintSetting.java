@@ -429,12 +429,14 @@ public class PrintSetting
 			stateText.setText( printerList[position].statusText);
 
 			// From here the config fields carry printer data under other names. printerName
-			// receives the address, which fillPrintJob sends as the connect address. copies
-			// receives the state, and ipAddress, deviceUri and deviceLocation receive the device
-			// id, location and description that showMoreInfoDialog displays.
+			// receives the address, which fillPrintJob sends as the connect address, with the
+			// printer's port. copies receives the state, and ipAddress, deviceUri and
+			// deviceLocation receive the device id, location and description that
+			// showMoreInfoDialog displays.
 			common.copies = printerList[position].state;
 			common.useDefaults = printerList[position].isColor;
 			common.printerName = printerList[position].address;
+			common.port = printerList[position].port;
 			common.printerId = printerList[position].makeName;
 			common.ipAddress = printerList[position].deviceId;
 			common.deviceUri  = printerList[position].location;

@@ -1252,12 +1252,13 @@ public class PrintController {
 				if (autoCollate) {
 					connectFailed = false;
 
+					// The port is set before the connecting thread starts, which reads it.
+					socket.setport(printJob.endPage);
 					ConnectThread connectThread = new ConnectThread(this);
 					connectThread.start();
 					
 					DebugLog.log("1111", "curPrtJob.port = " + printJob.endPage + ",curPrtJob.ip = "
 									+ printJob.connectAddress);
-					socket.setport(printJob.endPage);
 
 					if (connectFailed) {
 
