@@ -34,7 +34,7 @@ class ClientTouchListener implements View.OnTouchListener {
 			// state 1: a server item is dragged, state 2: a local file is dragged
 			switch (owner.ftpClient.state) {
 			case 1:
-				if (x > owner.clientPanel.getLeft() && owner.selectedItem != null) {
+				if (x > owner.deliverLayout.getLeft() && owner.selectedItem != null) {
 					if (owner.pending) {
 						owner.confirmDownloadFolder();
 					} else {
@@ -43,7 +43,7 @@ class ClientTouchListener implements View.OnTouchListener {
 				}
 				break;
 			case 2:
-				if (x < owner.clientPanel.getLeft() && owner.selectedFile != null) {
+				if (x < owner.deliverLayout.getLeft() && owner.selectedFile != null) {
 					if (owner.pending) {
 						owner.confirmUpload();
 					} else {

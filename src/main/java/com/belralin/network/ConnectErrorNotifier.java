@@ -16,6 +16,6 @@ class ConnectErrorNotifier implements Runnable {
 
     @Override
     public void run() {
-        ToastHelper.getInstance(owner.owner.context).showRes(MResource.getIdByName(owner.owner.getApplication(), "string", "ftp_permission_error"));
+        ToastHelper.getInstance(owner.owner.self).showRes(MResource.getIdByName(owner.owner.getApplication(), "string", "ftp_permission_error"));
     }
 }

@@ -91,7 +91,7 @@ public class FTPActivity extends Activity {
 	ArrayList serverFiles;
 	ServerListAdapter serverAdapter;
 	FTPActivity activity;
-	private Vibrator vibrator;
+	Vibrator vibrator;
 
 	/**
 	 * The first call only creates the session and passes it the handler. Later calls reload the
@@ -359,13 +359,13 @@ public class FTPActivity extends Activity {
 		if (files != null && files.length > 0) {
 			for (File f : files) {
 				if (!f.isDirectory()) {
-					ftpClient.deleteFile(remotePath);
+					ftpClient.changeDirectory(remotePath);
 					ftpClient.uploadFile(f, true);
 				} else {
 					String currentPath = remotePath + "/"+ f.getName();
-					ftpClient.changeDirectory(currentPath);
+					ftpClient.createDirectory(currentPath);
 					uploadDirectory(f, currentPath);
-					ftpClient.deleteFile(remotePath);
+					ftpClient.changeDirectory(remotePath);
 				}
 			}
 		}
@@ -417,13 +417,13 @@ public class FTPActivity extends Activity {
 					.setItems(
 							MResource.getIdByName(getApplication(), "array",
 									"ftp_server_longmenu_folder"),
-							new FTPFolderMenuListener(this, item));
+							new ItemChoiceListener(this, item));
 		} else {
 			this.listDialogBuilder
 					.setItems(
 							MResource.getIdByName(getApplication(), "array",
 									"ftp_server_longmenu_file"),
-							new FTPFileMenuListener(this, item));
+							new SingleChoiceListener(this, item));
 		}
 		this.listDialog = this.listDialogBuilder.show();
 		this.listDialog.setCanceledOnTouchOutside(true);
@@ -582,11 +582,11 @@ public class FTPActivity extends Activity {
 				.setPositiveButton(
 						MResource.getIdByName(
 								getApplication(), "string", "ok"),
-						new FTPConnectOkListener(this))
+						new LoginClickListener(this))
 				.setNegativeButton(
 						MResource.getIdByName(
 								getApplication(), "string", "cancel"),
-						new FTPConnectCancelListener(this));
+						new DismissClickListener(this));
 		currentDialog.show();
 	}
 
@@ -598,7 +598,7 @@ public class FTPActivity extends Activity {
 				b.a.a.n entry = (b.a.a.n) iter.next();
 				String temp = target + "/" + entry.a();
 				if (entry.b() == 0) {
-					ftpClient.createDirectory(temp);
+					ftpClient.deleteFile(temp);
 				} else if (entry.b() == 1) {
 					deleteRemoteDirectory(temp);
 					ftpClient.removeDirectory(temp);
@@ -693,11 +693,11 @@ public class FTPActivity extends Activity {
 					.setPositiveButton(
 							MResource.getIdByName(
 									getApplication(), "string", "ok"),
-							new FTPExitOkListener(this))
+							new ExitClickListener(this))
 					.setNegativeButton(
 							MResource.getIdByName(
 									getApplication(), "string", "cancel"),
-							new FTPExitCancelListener(this));
+							new CancelClickListener(this));
 			currentDialog.show();
 			return true;
 		}

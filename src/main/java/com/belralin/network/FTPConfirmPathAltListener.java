@@ -18,7 +18,7 @@ class FTPConfirmPathAltListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Same download as FTPConfirmPathListener: serverPath + "/" + the selectedItem name, into
         // file.
-        owner.downloadToFile(owner.serverPath + "/" + owner.selectedItem.getName(), file);
+        owner.downloadToFile(owner.serverPath + "/" + owner.selectedItem.a(), file);
         dialog.dismiss();
     }
 }

@@ -18,7 +18,7 @@ class FTPConfirmPathListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The remote path is serverPath + "/" + name, so /pub and a.doc give /pub/a.doc.
-        owner.downloadToFile(owner.serverPath + "/" + owner.selectedItem.getName(), file);
+        owner.downloadToFile(owner.serverPath + "/" + owner.selectedItem.a(), file);
         dialog.dismiss();
     }
 }

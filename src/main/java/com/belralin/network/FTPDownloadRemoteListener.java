@@ -15,8 +15,8 @@ class FTPDownloadRemoteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Changes the server directory to path, then calls deleteRemoteFileAsync() on it.
-        owner.ftpClient.changeDirectory(path);
+        // Creates the server folder path, then deleteRemoteFileAsync() uploads the selected folder into it.
+        owner.ftpClient.createDirectory(path);
         owner.deleteRemoteFileAsync(path);
         dialog.dismiss();
     }

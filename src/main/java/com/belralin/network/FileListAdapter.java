@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.belralin.docviewer.MResource;
 import com.belralin.net.FileIcons;
-import com.belralin.network.remote.RecentFileHelper;
+import com.belralin.network.remote.FileTypeFilter;
 
 import c.d.az;
 import c.d.ba;
@@ -31,7 +31,7 @@ public class FileListAdapter extends BaseAdapter {
 	public void setFiles(ArrayList files) {
 		if (files == null) {
 			sFiles = new ArrayList();
-			RecentFileHelper.addRecentFile(context, "adapter sFiles  is null");
+			FileTypeFilter.showTextToast(context, "adapter sFiles  is null");
 		} else {
 			sFiles = files;
 		}

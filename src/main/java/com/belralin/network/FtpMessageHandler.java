@@ -10,7 +10,6 @@ import com.belralin.docviewer.MResource;
 import com.belralin.network.remote.RemoteFileHelper;
 
 import java.io.File;
-import java.io.IOException;
 
 class FtpMessageHandler extends Handler {
 ListAllFiles activity;
@@ -32,11 +31,7 @@ case 0:
 	break;
 case 1:
 	File file = (File) msg.obj;
-	try {
-		RemoteFileHelper.openWithViewer(activity, file);
-	} catch (IOException e) {
-		e.printStackTrace();
-	}
+	RemoteFileHelper.openWithViewer(activity, file);
 	break;
 case 3:
 	if (!activity.destroyed) {

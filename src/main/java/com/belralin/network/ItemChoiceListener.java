@@ -31,7 +31,7 @@ class ItemChoiceListener implements DialogInterface.OnClickListener {
 			}
 			owner.serverPath = newPath;
 			owner.serverFiles = owner.ftpClient.listFiles(owner.serverPath);
-			owner.serverAdapter.setFiles(owner.serverFiles);
+			owner.serverAdapter.setItems(owner.serverFiles);
 			owner.updateServerTitle();
 			break;
 		default:

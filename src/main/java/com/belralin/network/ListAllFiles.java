@@ -42,9 +42,9 @@ public class ListAllFiles extends Activity {
 	CheckBox autoLoginBox;
 	String smbUrl;
 	String host;
-	boolean loginPending = false;
+	boolean connected = false;
 
-	String username;
+	String userName;
 	String password;
 
 	private String justLoadText;
@@ -131,11 +131,11 @@ public class ListAllFiles extends Activity {
 			return reconnectDialog;
 		}
 		serverDialogBuilder = new DialogBuilder(this);
-		serverDialogBuilder.setView(loginView).setTitle(MResource.getIdByName(getApplication(), "string", "logon"))
-				.setPositiveButton(MResource.getIdByName(getApplication(), "string", "ok"), new LoginConfirmListener(this))
-				.setNegativeButton(MResource.getIdByName(getApplication(), "string", "cancel"), new LoginCancelListener(this));
+		serverDialogBuilder.setContentView(loginView).setTitle(MResource.getIdByName(getApplication(), "string", "logon"))
+				.setPositiveButton(MResource.getIdByName(getApplication(), "string", "ok"), new FtpLogonOkListener(this))
+				.setNegativeButton(MResource.getIdByName(getApplication(), "string", "cancel"), new ExitOkListener(this));
 		reconnectDialog = serverDialogBuilder.create();
-		reconnectDialog.setOnCancelListener(new LoginDialogCancelListener(this));
+		reconnectDialog.setOnCancelListener(new ExitOnCancelListener(this));
 		return reconnectDialog;
 	}
 
@@ -144,8 +144,8 @@ public class ListAllFiles extends Activity {
 		savePasswordBox.setOnCheckedChangeListener(new ShowPasswordToggleListener(this));
 	}
 
-	boolean showNotice = true;
-	boolean firstRun = true;
+	boolean retryActive = true;
+	boolean timeoutActive = true;
 	boolean destroyed = false;
 	DialogBuilder serverDialogBuilder;
 	ThemedDialog reconnectDialog;
@@ -153,10 +153,10 @@ public class ListAllFiles extends Activity {
 	ListAllFiles self = this;
 	Handler handler = new FtpMessageHandler(this);
 
-	boolean active = true;
-	int retryCount = 1;
+	boolean watchdogActive = true;
+	int connectAttempts = 1;
 	Thread loginThread = new ConnectionWatchdogThread(this);
-	Thread connectThread = new RetryWatchdogThread(this);
+	Thread retryThread = new RetryWatchdogThread(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

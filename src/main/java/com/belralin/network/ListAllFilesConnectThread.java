@@ -29,11 +29,11 @@ class ListAllFilesConnectThread extends Thread {
     @Override
     public void run() {
         try {
-            owner.supportedFiles = FileTypeFilter.listSupportedFiles(owner, path);
-            // supportedFiles is replaced even when cancelled is set; only the rest is skipped.
-            if (!owner.cancelled) {
-                owner.currentDir = new ba(path);
-                owner.loaded = true;
+            owner.files = FileTypeFilter.listSupportedFiles(owner, path);
+            // files is replaced even when destroyed is set; only the rest is skipped.
+            if (!owner.destroyed) {
+                owner.currentFile = new ba(path);
+                owner.connected = true;
                 owner.handler.sendEmptyMessage(0);
             }
         } catch (x e) {

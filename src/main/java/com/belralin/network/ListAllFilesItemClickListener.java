@@ -26,8 +26,8 @@ class ListAllFilesItemClickListener implements AdapterView.OnItemClickListener {
         if (mFile != null) {
             try {
                 if (mFile.s()) {
-                    owner.currentPath = mFile.l();
-                    new ListAllFilesConnectThread(owner, owner.currentPath).start();
+                    owner.smbUrl = mFile.l();
+                    new ListAllFilesConnectThread(owner, owner.smbUrl).start();
                 } else {
                     new FileDownloadThread(owner, mFile).start();
                 }

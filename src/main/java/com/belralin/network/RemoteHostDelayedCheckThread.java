@@ -9,18 +9,18 @@ class RemoteHostDelayedCheckThread extends Thread {
     }
 
     /**
-     * Waits 3 s and refreshes, then sends 2 for "0.0.0." (no-wifi dialog) or 4 otherwise.
+     * Waits 3 s and checks the network again, then sends 2 for "0.0.0." (no-wifi dialog) or 4 otherwise.
      */
     @Override
     public void run() {
         try {
             sleep(3000);
-            owner.refreshHosts();
+            owner.checkNetwork();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
         // An interrupted sleep skips refreshHosts(), but the message is still sent.
-        if (owner.currentHost.equals("0.0.0.")) {
+        if (owner.subnet.equals("0.0.0.")) {
             owner.handler.sendEmptyMessage(2);
         } else {
             owner.handler.sendEmptyMessage(4);

@@ -1,7 +1,7 @@
 package com.belralin.network;
 
 /**
- * Started by RemoteHostHandler right after prepareRefresh() on messages 2 and 4.
+ * Started by RemoteHostHandler right after startScan() on messages 2 and 4.
  */
 class RemoteHostEmptyThread extends Thread {
 

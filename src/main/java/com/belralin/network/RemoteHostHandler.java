@@ -25,56 +25,56 @@ class RemoteHostHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 1:
-            owner.progressDialog.dismiss();
-            if (owner.active) {
+            owner.scanDialog.dismiss();
+            if (owner.permitted) {
                 // Once message 3 has set netBad, later results are dropped without being added.
                 if (owner.netBad)
                     return;
                 ArrayList<String> list = (ArrayList<String>) msg.obj;
-                // Results accumulate, because hostList is not cleared here.
-                owner.hostList.addAll(list);
-                owner.hostAdapter.setItems(owner.hostList);
-                // arg1 1 marks the full scan (count 255). If nothing was found, recentPath is
-                // recorded and the activity closes.
-                if (msg.arg1 == 1 && owner.hostList.size() == 0) {
-                    FileTypeFilter.addRecentFile(owner, owner.recentPath);
+                // Results accumulate, because hosts is not cleared here.
+                owner.hosts.addAll(list);
+                owner.hostAdapter.setSortedItems(owner.hosts);
+                // arg1 1 marks the full scan (count 255). If nothing was found, the no-host text
+                // is shown and the activity closes.
+                if (msg.arg1 == 1 && owner.hosts.size() == 0) {
+                    FileTypeFilter.showTextToast(owner, owner.noHostText);
                     owner.finish();
                 }
             } else {
-                if (owner.finishOnFail)
-                    owner.activity.finish();
+                if (owner.reportFailure)
+                    owner.self.finish();
             }
             break;
         case 2:
-            owner.progressDialog.dismiss();
-            if (owner.currentHost != null)
-                if (owner.currentHost.equals("0.0.0.")) {
-                    owner.dialog = new DialogBuilder(owner.activity);
-                    owner.dialog.setMessage(MResource.getIdByName(owner.getApplication(), "string", "netmessage_no_wifi"))
+            owner.scanDialog.dismiss();
+            if (owner.subnet != null)
+                if (owner.subnet.equals("0.0.0.")) {
+                    owner.alertBuilder = new DialogBuilder(owner.self);
+                    owner.alertBuilder.setMessage(MResource.getIdByName(owner.getApplication(), "string", "netmessage_no_wifi"))
                             .setPositiveButton(MResource.getIdByName(owner.getApplication(), "string", "alert_dialog_ok"), new NoWifiFinishListener(this))
                             .setNegativeButton(MResource.getIdByName(owner.getApplication(), "string", "alert_dialog_cancel"), new NoWifiDismissListener(this))
                             .show();
                 } else {
                     // Otherwise the progress dialog is shown again while hosts are refreshed.
-                    owner.progressDialog.show();
-                    owner.prepareRefresh();
+                    owner.scanDialog.show();
+                    owner.startScan();
                     new RemoteHostEmptyThread(owner).start();
                 }
             break;
         case 3:
-            owner.progressDialog.dismiss();
+            owner.scanDialog.dismiss();
             owner.netBad = true;
-            owner.dialog = new DialogBuilder(owner.activity);
-            owner.dialog.setMessage(MResource.getIdByName(owner.getApplication(), "string", "netmessage_net_bad"))
+            owner.alertBuilder = new DialogBuilder(owner.self);
+            owner.alertBuilder.setMessage(MResource.getIdByName(owner.getApplication(), "string", "netmessage_net_bad"))
                     .setPositiveButton(MResource.getIdByName(owner.getApplication(), "string", "alert_dialog_ok"), new NetBadFinishListener(this))
                     .setNegativeButton(MResource.getIdByName(owner.getApplication(), "string", "alert_dialog_cancel"), new NetBadDismissListener(this))
                     .show();
             break;
         case 4:
             // Same as 2 but silent, with no dialog and no progress.
-            if (owner.currentHost != null)
-                if (!owner.currentHost.equals("0.0.0.")) {
-                    owner.prepareRefresh();
+            if (owner.subnet != null)
+                if (!owner.subnet.equals("0.0.0.")) {
+                    owner.startScan();
                     new RemoteHostEmptyThread(owner).start();
                 }
             break;

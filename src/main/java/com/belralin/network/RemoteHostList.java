@@ -50,9 +50,9 @@ public class RemoteHostList extends Activity {
 	}
 	
 	private WifiManager wifiManager;
-	String localIp; 
+	String smbPath;
 	private String loadingText;
-	boolean scanning = false;
+	boolean netBad = false;
 	ThemedDialog scanDialog;
 	
 	String noHostText;
@@ -197,6 +197,10 @@ public class RemoteHostList extends Activity {
 		hostGrid.setOnItemClickListener(new RemoteHostItemClickListener(this));
 	}
 	public String getLocalIp() {
+		// The "lan_scan_address" setting, when set, stands for this device's address.
+		String address = Constant.serverUrl(this, "lan_scan_address");
+		if (address != null && address.length() > 0)
+			return address;
 		try {
 			Enumeration<NetworkInterface> enumeration = NetworkInterface
 					.getNetworkInterfaces();

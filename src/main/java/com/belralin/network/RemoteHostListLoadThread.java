@@ -23,7 +23,7 @@ class RemoteHostListLoadThread extends Thread {
 
     @Override
     public void run() {
-        ArrayList<String> list = host.loadHosts(startIndex, count);
+        ArrayList<String> list = host.scanRange(startIndex, count);
         Message m = Message.obtain();
         m.what = 1;
         m.obj = list;

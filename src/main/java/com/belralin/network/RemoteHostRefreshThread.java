@@ -1,7 +1,7 @@
 package com.belralin.network;
 
 /**
- * Runs refreshHosts() off the UI thread, with no delay or follow-up message.
+ * Runs checkNetwork() off the UI thread, with no delay or follow-up message.
  */
 class RemoteHostRefreshThread extends Thread {
 
@@ -13,7 +13,7 @@ class RemoteHostRefreshThread extends Thread {
 
     @Override
     public void run() {
-        owner.refreshHosts();
+        owner.checkNetwork();
     }
     
 }

@@ -4,7 +4,7 @@ import android.text.InputType;
 import android.widget.CompoundButton;
 
 /**
- * Switches passwordField between visible and masked text.
+ * Switches passwordEdit between visible and masked text.
  */
 class ShowPasswordToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
@@ -17,12 +17,12 @@ class ShowPasswordToggleListener implements android.widget.CompoundButton.OnChec
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            owner.passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            owner.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
-            owner.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            owner.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         // Changing the input type moves the cursor, so this puts it back after the last character.
-        owner.passwordField.setSelection(owner.passwordField.getText().length());
+        owner.passwordEdit.setSelection(owner.passwordEdit.getText().length());
     }
 
 }

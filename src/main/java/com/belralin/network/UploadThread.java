@@ -11,7 +11,7 @@ class UploadThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		owner.ftpClient.deleteFile(owner.serverPath);
+		owner.ftpClient.changeDirectory(owner.serverPath);
 		owner.ftpClient.uploadFile(owner.selectedFile, false);
 	}
 }

@@ -27,8 +27,6 @@ import com.belralin.HYFFileExploreGridList;
 import com.belralin.RecentFileActivity;
 import com.belralin.docviewer.HYFDocviewer;
 import com.belralin.excel.ExcelEditActivity;
-import com.umeng.analytics.MobclickAgent;
-import com.umeng.message.PushAgent;
 
 public class ShowImage extends Activity {
 
@@ -141,8 +139,7 @@ public class ShowImage extends Activity {
 		this.registerReceiver(receiver, filter);
 		init();
 		if(Constant.isMessagePush) {
-			PushAgent mPushAgent = PushAgent.getInstance(ShowImage.this);
-			mPushAgent.g();
+			com.umeng.message.f.a(ShowImage.this).g();
 		}
 	}
 
@@ -175,7 +172,6 @@ public class ShowImage extends Activity {
 									builder1.setTitle(MResource.getIdByName(getApplication(), "string", "hint"))
 										.setMessage(MResource.getIdByName(getApplication(), "string", "wait_dialog_message"));
 									builder1.setCancelable(false);
-									builder1.setShowProgress(true);
 									builder1.show();
 									
 									new Thread(){
@@ -222,7 +218,7 @@ public class ShowImage extends Activity {
 	protected void onPause() {
 		super.onPause();
 		if(Constant.isStatistics) {
-			MobclickAgent.onPause(ShowImage.this);
+			com.umeng.a.a_2.a(ShowImage.this);
 		}
 	}
 
@@ -230,7 +226,7 @@ public class ShowImage extends Activity {
 	protected void onResume() {
 		super.onResume();
 		if(Constant.isStatistics) {
-			MobclickAgent.onResume(ShowImage.this);
+			com.umeng.a.a_2.b(ShowImage.this);
 		}
 	}
 

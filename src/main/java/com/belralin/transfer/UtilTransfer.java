@@ -41,28 +41,28 @@ public class UtilTransfer {
 			HYFDocviewer.mts.close();
 			HYFDocviewer.mts = null;
 		}
-		if (RecentFileActivity.mts != null) {
-			RecentFileActivity.mts.close();
-			RecentFileActivity.mts = null;
+		if (RecentFileActivity.fileServer != null) {
+			RecentFileActivity.fileServer.close();
+			RecentFileActivity.fileServer = null;
 		}
-		if(ExcelEditActivity.mts != null){
-			ExcelEditActivity.mts.close();
-			ExcelEditActivity.mts = null;
+		if(ExcelEditActivity.sharedTransferServer != null){
+			ExcelEditActivity.sharedTransferServer.close();
+			ExcelEditActivity.sharedTransferServer = null;
 		}
-		if (HYFFileExploreGridList.mts != null) {
-			HYFFileExploreGridList.mts.close();
-			HYFFileExploreGridList.mts = null;
+		if (HYFFileExploreGridList.transferServer != null) {
+			HYFFileExploreGridList.transferServer.close();
+			HYFFileExploreGridList.transferServer = null;
 		}
-		if (RecentFileActivity.mts != null) {			
-			RecentFileActivity.mts.close();
-			RecentFileActivity.mts = null;
+		if (RecentFileActivity.fileServer != null) {			
+			RecentFileActivity.fileServer.close();
+			RecentFileActivity.fileServer = null;
 		}
-		if (RecentFileActivity.transferClient != null) {
-			RecentFileActivity.transferClient.close();
-			RecentFileActivity.transferClient = null;
+		if (RecentFileActivity.tcpServer != null) {
+			RecentFileActivity.tcpServer.close();
+			RecentFileActivity.tcpServer = null;
 		}
 		// Cleared only after every server and the client have been closed.
-		RecentFileActivity.serverStarted = false;
+		RecentFileActivity.serverRunning = false;
 	}
 	
 	private void popBuilder(Context context) {
@@ -157,17 +157,17 @@ public class UtilTransfer {
 											// refusing sends 2 below.
 											HYFDocviewer.mts.connectServer(3);
 										}
-										if(RecentFileActivity.mts != null){
-											RecentFileActivity.mts.connectServer(3);
+										if(RecentFileActivity.fileServer != null){
+											RecentFileActivity.fileServer.connectServer(3);
 										}
-										if(ExcelEditActivity.mts != null){
-											ExcelEditActivity.mts.connectServer(3);
+										if(ExcelEditActivity.sharedTransferServer != null){
+											ExcelEditActivity.sharedTransferServer.connectServer(3);
 										}
-										if (HYFFileExploreGridList.mts != null) {
-											HYFFileExploreGridList.mts.connectServer(3);
+										if (HYFFileExploreGridList.transferServer != null) {
+											HYFFileExploreGridList.transferServer.connectServer(3);
 										}
-										if(RecentFileActivity.mts != null){
-											RecentFileActivity.mts.connectServer(3);
+										if(RecentFileActivity.fileServer != null){
+											RecentFileActivity.fileServer.connectServer(3);
 										}
 									}									
 								}.start();	
@@ -185,17 +185,17 @@ public class UtilTransfer {
 										if(HYFDocviewer.mts != null){
 											HYFDocviewer.mts.disconnectServer(2);
 										}
-										if(RecentFileActivity.mts != null){
-											RecentFileActivity.mts.disconnectServer(2);
+										if(RecentFileActivity.fileServer != null){
+											RecentFileActivity.fileServer.disconnectServer(2);
 										}
-										if(ExcelEditActivity.mts != null){
-											ExcelEditActivity.mts.disconnectServer(2);
+										if(ExcelEditActivity.sharedTransferServer != null){
+											ExcelEditActivity.sharedTransferServer.disconnectServer(2);
 										}
-										if (HYFFileExploreGridList.mts != null) {
-											HYFFileExploreGridList.mts.disconnectServer(2);
+										if (HYFFileExploreGridList.transferServer != null) {
+											HYFFileExploreGridList.transferServer.disconnectServer(2);
 										}
-										if(RecentFileActivity.mts != null){
-											RecentFileActivity.mts.disconnectServer(2);
+										if(RecentFileActivity.fileServer != null){
+											RecentFileActivity.fileServer.disconnectServer(2);
 										}	
 									}									
 								}.start();

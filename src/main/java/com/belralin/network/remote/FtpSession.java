@@ -113,7 +113,7 @@ public class FtpSession {
 		}
 	}
 
-	public void changeDirectory(String path) {
+	public void createDirectory(String path) {
 		try {
 			client.e(path);
 		} catch (IllegalStateException e) {
@@ -208,7 +208,7 @@ public class FtpSession {
 		}
 	}
 
-	public void createDirectory(String path) {
+	public void deleteFile(String path) {
 		try {
 			client.c(path);
 		} catch (IllegalStateException e) {
@@ -236,9 +236,9 @@ public class FtpSession {
 		}
 	}
 
-	public void deleteFile(String file) {
+	public void changeDirectory(String path) {
 		try {
-			client.b(file);
+			client.b(path);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
