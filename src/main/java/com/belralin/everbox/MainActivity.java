@@ -1,5 +1,6 @@
 package com.belralin.everbox;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -38,10 +39,10 @@ import com.belralin.DebugLog;
 import com.belralin.DialogBuilder;
 import com.belralin.PathChangedListener;
 import com.belralin.ThemedDialog;
-import com.belralin.common.FileSizeFormatter;
 import com.belralin.docviewer.Constant;
 import com.belralin.docviewer.MResource;
 import com.belralin.everbox.adapter.ImageAdapter;
+import com.belralin.everbox.download.WebServerDownload;
 import com.belralin.everbox.entity.AllOfficeFile;
 import com.belralin.everbox.entity.DirFile;
 import com.belralin.everbox.entity.ListItemData;
@@ -50,6 +51,7 @@ import com.belralin.everbox.entity.ShareFile;
 import com.belralin.everbox.util.EverBoxThreadUtil;
 import com.belralin.everbox.util.ListItemSortUtil;
 import com.belralin.everbox.util.UtilTools;
+import com.belralin.net.FileUtil;
 import com.umeng.a.a_2;
 import com.umeng.message.f;
 
@@ -230,151 +232,9 @@ public class MainActivity extends ActivityGroup {
 	/**
 	 * 点击列表文件项
 	 * **/
-	AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
-
-		@Override
-		public void onItemClick(AdapterView parent, View view, int position, long id) {
-			// position indexes the adapter's current list, which is the filtered and sorted
-			// mfilelist.
-			ListItemData data = (ListItemData) adapter.getItem(position);
-			if (isSelectPathMode) {// 粘贴过程中只能进入文件夹
-				if (data.isDir) {
-					searchWord = "";
-					// Entering a folder clears the search and pushes the folder id, so keyBack can
-					// pop back to the parent.
-					parentDirId = data.fileId;
-					dirIds.add(parentDirId);
-					webOffice2ListItemData();
-				}
-				return;
-			}
-			if (adapter.getSelectState()) {// 多选状态下切换选中
-				adapter.setItemSelectedState(position,
-						!adapter.getItemSelectedState(position));
-			} else if (data.isDir) {// 进入文件夹
-				searchWord = "";
-				parentDirId = data.fileId;
-				dirIds.add(parentDirId);
-				webOffice2ListItemData();
-			} else {// 下载文件
-				// fileAbolutelyPath is the remote URL. showDownloadDetail takes the file name from
-				// its last segment.
-				downloadUrl = data.fileAbolutelyPath;
-				showDownloadDetail();
-			}
-		}
-
-	};
+	AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
 	/** 处理底部按钮和侧滑菜单 **/
-	View.OnClickListener btnListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			int id = v.getId();
-			// 底部
-			if (id == MResource.getIdByName(getApplication(), "id",
-					"bottomlayout_selectmore")) {
-				// Entering or leaving multi-select rebuilds the bottom bar. showTitleByState also
-				// drops any pending move.
-				isSelectMode = !isSelectMode;
-				showTitleByState();
-				adapter.setSelectState(isSelectMode);// 可多选状态
-				adapter.cleanItemSelectState();
-			} else if (id == MResource.getIdByName(getApplication(), "id",
-					"bottomlayout_grid_list")) {
-				showGridView = !showGridView;
-				initView();
-			} else if (id == MResource.getIdByName(getApplication(), "id",
-					"bottomlayout_new")) {
-				newDir(parentDirId + "", "新建文件夹");
-			} else if (id == MResource.getIdByName(getApplication(), "id",
-					"bottomlayout_refresh")) {
-				webOffice2ListItemData();
-			} else if (id == MResource.getIdByName(getApplication(), "id",
-					"bottomlayout_normal_back")) {
-				keyBack();
-			} else if (id == MResource.getIdByName(getApplication(), "id",
-					"bottomlayout_cancelselect")) {
-				// Choices are cleared before the mode flips, so no stale selection survives into
-				// the next select session.
-				adapter.setAllChoose(false);
-
-				isSelectMode = !isSelectMode;
-
-				showTitleByState();
-				adapter.setSelectState(isSelectMode);// 可多选状态
-				adapter.cleanItemSelectState();
-			} else if (id == MResource.getIdByName(getApplication(), "id",
-					"bottomlayout_allselect")) {
-				adapter.setAllChoose(true);
-			} else if (id == MResource.getIdByName(getApplication(), "id",
-					"bottomlayout_move")) {
-				// Move takes two steps. This stores the selection and enters path mode; the paste
-				// button then sends it to whichever folder is open at that time.
-				copyFiles = getSelectFileList();
-				if (copyFiles.size() > 0) {
-					isSelectPathMode = true;
-					bottomLayoutCut.setEnabled(false);
-					DebugLog.log("wangpan",
-							"copyfiles size=" + copyFiles.size());
-				} else {
-					Toast.makeText(MainActivity.this, "请选择文件",
-							Toast.LENGTH_SHORT).show();
-				}
-			} else if (id == MResource.getIdByName(getApplication(), "id",
-					"bottomlayout_past")) {
-				// Outside path mode, the current selection is pasted directly.
-				List selectFiles = isSelectPathMode ? copyFiles
-						: getSelectFileList();
-				// Paste only acts in the private view. In search results it copies instead of
-				// moving.
-				if (showFilesWay == 0) {
-					if (showSearchResult)// 搜索情况下复制
-						copyFiles(selectFiles);
-					else
-						moveFile(selectFiles);
-				}
-			} else if (id == MResource.getIdByName(getApplication(), "id",
-					"bottomlayout_delete")) {
-				if (showFilesWay == 0 || showFilesWay == 3) {// 文档或回收站
-					deleteFile(getSelectFileList(), true);
-				}
-			} else if (id == MResource.getIdByName(getApplication(), "id",
-					"bottomlayout_cancelshare")) {
-				if (showFilesWay == 2) {// 分享文档
-					shareFile(getSelectFileList(), false);
-				}
-			} else if (id == MResource.getIdByName(getApplication(), "id",
-					"bottomlayout_reback")) {
-				if (showFilesWay == 3) {// 回收站
-					deleteFile(getSelectFileList(), false);
-				}
-			} else if (id == MResource.getIdByName(getApplication(), "id",
-					"bottomlayout_share")) {
-				shareFile(getSelectFileList(), true);
-			// 菜单
-			} else if (id == MResource.getIdByName(getApplication(), "id",
-					"ll_cehua_menu_recycle")) {
-				showFilesWay = 3;
-				getDataByState();
-			} else if (id == MResource.getIdByName(getApplication(), "id",
-					"ll_cehua_menu_myshare")) {
-				showFilesWay = 2;
-				getDataByState();
-			} else if (id == MResource.getIdByName(getApplication(), "id",
-					"ll_cehua_menu_publicshare")) {// 共享文档
-				showFilesWay = 1;
-				getDataByState();
-			} else if (id == MResource.getIdByName(getApplication(), "id",
-					"ll_cehua_menu_myprivate")) {
-				showFilesWay = 0;
-				// dirIds is reseeded so navigation restarts at the root.
-				dirIds.clear();
-				dirIds.add(0);
-				parentDirId = 0;
-				getDataByState();
-			}
-		}
-	};
+	View.OnClickListener btnListener = new MenuClickListener(this);
 
 	boolean showGridView = true;
 	boolean showSearchResult = false;
@@ -394,12 +254,7 @@ public class MainActivity extends ActivityGroup {
 			return true;
 		}
 	};
-	PathChangedListener MyOnPathChangedListener = new PathChangedListener() {
-		@Override
-		public void onPathChanged(String curPath) {
-			textViewTitleShow.setText(curPath);
-		}
-	};
+	PathChangedListener MyOnPathChangedListener = new DownPathListener(this);
 
 	@Override
 	protected void onPause() {
@@ -705,21 +560,11 @@ public class MainActivity extends ActivityGroup {
 			finishedBuilder.setPositiveButton(
 					MResource.getIdByName(getApplication(), "string",
 							"dialog_ok"),
-					new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							dialog.dismiss();
-						}
-					});
+					new OpenDownloadedDialogListener(this));
 			finishedBuilder.setNegativeButton(
 					MResource.getIdByName(getApplication(), "string",
 							"dialog_cancel"),
-					new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							dialog.dismiss();
-						}
-					});
+					new DismissDialogListener(this));
 			// This dialog is shown here as well as returned, and is also stored in altdlg.
 			altdlg = finishedBuilder.show();
 			dialog = altdlg;
@@ -741,21 +586,11 @@ public class MainActivity extends ActivityGroup {
 			existBuilder.setPositiveButton(
 					MResource.getIdByName(getApplication(), "string",
 							"dialog_ok"),
-					new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							dialog.dismiss();
-						}
-					});
+					new OpenDownloadedPromptListener(this));
 			existBuilder.setNegativeButton(
 					MResource.getIdByName(getApplication(), "string",
 							"dialog_cancel"),
-					new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							dialog.dismiss();
-						}
-					});
+					new DismissPromptListener(this));
 			// Not cancelable, so the user has to pick one of the buttons.
 			altdlg = existBuilder.create();
 			altdlg.setCancelable(false);
@@ -1096,11 +931,13 @@ public class MainActivity extends ActivityGroup {
 	/** 长按条目弹出菜单 **/
 	public void longClickDialogShow(final ListItemData data) {
 		builder = new AlertDialog.Builder(MainActivity.this);
+		final ArrayList alertFile = new ArrayList();
+		alertFile.add(data);
 		// Files, and any item outside the private view, get the menu of the current view. Private
-		// folders get the shorter folder menu.
+		// folders get the shorter folder menu. ItemActionClickListener handles both: 0 is
+		// details; 1 is delete, or cancel share in my share; 2 is restore in the recycle bin, or
+		// share in the private view.
 		if (!data.isDir || showFilesWay != 0) {
-			final ArrayList alertFile = new ArrayList();
-			alertFile.add(data);
 			int reboundects = 0;
 			switch (showFilesWay) {
 			case 0:
@@ -1119,52 +956,13 @@ public class MainActivity extends ActivityGroup {
 				break;
 			}
 
-			builder.setItems(reboundects, new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					// Item positions: 0 is details; 1 is delete, or cancel share in my share; 2 is
-					// restore in the recycle bin, or share in the private view.
-					switch (which) {
-					case MENU_SHOW_DETAILS:
-						onFileDetails(data);
-						break;
-					case MENU_EDIT_DELETE_FILE:
-						if (showFilesWay == 2) {
-							shareFile(alertFile, false);
-						} else {
-							deleteFile(alertFile, true);
-						}
-						break;
-					case MENU_SEND:
-						if (showFilesWay == 3) {
-							deleteFile(alertFile, false);
-						} else if (showFilesWay == 0) {
-							shareFile(alertFile, true);
-						}
-						break;
-					default:
-						break;
-					}
-				}
-			});
+			builder.setItems(reboundects, new ItemActionClickListener(this, data, alertFile));
 		} else {
 
 			builder.setItems(
 					MResource.getIdByName(getApplication(), "array",
 							"folder_longclick"),
-					new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							// The folder menu handles only details and delete.
-							if (which == MENU_SHOW_DETAILS) {
-								onFileDetails(data);
-							} else if (which == MENU_EDIT_DELETE_FILE) {
-								ArrayList folders = new ArrayList();
-								folders.add(data);
-								deleteFile(folders, true);
-							}
-						}
-					});
+					new ItemActionClickListener(this, data, alertFile));
 
 		}
 		dialog = builder.show();
@@ -1453,14 +1251,7 @@ public class MainActivity extends ActivityGroup {
 		tabs.setup();
 
 		// Tab切换事件监听器
-		View.OnTouchListener otl = new View.OnTouchListener() {
-
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				// Returning false lets the touch reach the tab as usual.
-				return false;
-			}
-		};
+		View.OnTouchListener otl = new ButtonTouchListener(this);
 		// 添加tab标签
 		TabHost.TabSpec spec = tabs.newTabSpec(TabList);
 		spec.setIndicator("");
@@ -1518,17 +1309,12 @@ public class MainActivity extends ActivityGroup {
 					// 选择内容时，禁用左侧菜单
 					return;
 				}
-				mSideslipHorizontalScrollView.leftMenuSelect(v);
+				mSideslipHorizontalScrollView.setClickMenuBtn();
 				DebugLog.log("wangpan", " click main_left_menu menu");
 			}
 		});
 
-		view_Main.setOnTouchListener(new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				return false;
-			}
-		});
+		view_Main.setOnTouchListener(new MenuTouchListener(this));
 
 	}
 
@@ -1585,45 +1371,7 @@ public class MainActivity extends ActivityGroup {
 	private ArrayList visibleTitles = new ArrayList();
 	private ArrayList invisibleTitles = new ArrayList();
 
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case LIST_FILES:// 文件列表返回
-				if (adkIntentProgress != null && adkIntentProgress.isShowing()) {
-					adkIntentProgress.dismiss();
-				}
-				// A reply that isn't an AllOfficeFile keeps the previous cache, and the view is
-				// rebuilt from that.
-				if (msg.obj instanceof AllOfficeFile) {
-					allOfficeFiles = (AllOfficeFile) msg.obj;
-				}
-				getDataByState();
-				break;
-			case DELETE_FILES:
-			case REBACK_FILES:
-			case NEW_DIR:
-			case MOVE_FILES:
-			case SHARE_FILES:
-			case COPY_FILES:// 操作完成后重新获取列表
-				askWebForItems();
-				break;
-			case MSG_DISMISS_PROGRESSDIALOG:
-				if (showOrSearchFileProgress != null
-						&& showOrSearchFileProgress.isShowing()) {
-					DebugLog.log("wangpan", "dismiss search dialog.");
-					showOrSearchFileProgress.dismiss();
-				}
-				break;
-			case MSG_DELETE_FILE_END:
-				mListView.setEnabled(true);
-				initMainView();
-				break;
-			default:
-				break;
-			}
-		}
-	};
+	Handler handler = new MainActivityHandler(this);
 
 	/**
 	 * When mfilelist is empty, only the empty layout is shown and the adapter keeps its previous
@@ -1945,7 +1693,7 @@ public class MainActivity extends ActivityGroup {
 					.setText(data.officePath);
 			((TextView) view.findViewById(MResource.getIdByName(
 					getApplication(), "id", "attrvalue_filesize")))
-					.setText(FileSizeFormatter.formatSize(data.fileSize));
+					.setText(FileUtil.formatSize(data.fileSize));
 			((TextView) view.findViewById(MResource.getIdByName(
 					getApplication(), "id", "attrvalue_filemodified")))
 					.setText(data.fileDate);
@@ -2163,6 +1911,55 @@ public class MainActivity extends ActivityGroup {
 		}
 		for (Object item : invisibleTitles) {
 			((View) item).setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * Runs the download off the UI thread and reports back with message 5.
+	 */
+	class DownLoadFileThread extends Thread 
+	{
+		/* 保持对外部类对象的引用 */
+		final MainActivity mainActivity;
+	
+		private Activity activity; 
+		private String url;
+		private String filePath;
+	
+		/**
+		 * <pre>
+		 * 	description: 下载文件线程构造函数<br>
+		 * <br>
+		 * 	filed:
+		 * activity: 活动Activity对象<br>
+		 * url: 文件下载链接url<br>
+		 * filePath: 下载的文件暂存的绝对路径<br>
+		 */
+		public DownLoadFileThread (Activity activity, String url ,String filePath) 
+		{
+			this.mainActivity = MainActivity.this;
+			this.activity = activity;
+			this.url = url; 
+			this.filePath = filePath;
+		}
+	
+		/**
+		 * <pre>
+		 * 	description: 下载文件线程重载函数<br>
+		 */
+		@Override
+		public void run() 
+		{
+			boolean result = false;
+			result = WebServerDownload.downloadFile(WebServerDownload.openURL(activity, url), filePath);
+			// The message is always sent. obj stays null on failure, and handler case 5 reads that as
+			// a download error.
+			Message msg = mainActivity.handler.obtainMessage();
+			msg.what = 5;
+			if (result) {
+				msg.obj = filePath;
+			}	
+			mainActivity.handler.sendMessage(msg);
 		}
 	}
 

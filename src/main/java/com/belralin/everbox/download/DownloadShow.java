@@ -21,6 +21,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.belralin.docviewer.Constant;
+import com.belralin.docviewer.HYFDocviewer;
 import com.belralin.docviewer.MResource;
 import com.belralin.everbox.util.UtilTools;
 import com.umeng.analytics.MobclickAgent;
@@ -238,8 +239,8 @@ public class DownloadShow extends Activity {
 	};
 
 	/**
-	 * DownloadService.loadfile already ends with "/". Stopping afterwards removes the
-	 * notification.
+	 * Opens the downloaded file in the viewer. DownloadService.loadfile already ends with "/".
+	 * Stopping afterwards removes the notification.
 	 */
 	final void openPdf() {
 
@@ -248,6 +249,7 @@ public class DownloadShow extends Activity {
 		str.append(DownloadService.loadfile).append(DownloadService.loadName);
 		openPdf.putExtra("filename", str.toString());
 		openPdf.putExtra("FromOffReader", true);
+		openPdf.setClass(this, HYFDocviewer.class);
 		startActivity(openPdf);
 		if (binder != null)
 			binder.To_stop();

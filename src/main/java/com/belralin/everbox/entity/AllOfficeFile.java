@@ -3,13 +3,13 @@ package com.belralin.everbox.entity;
 import java.util.ArrayList;
 
 /**
- * Holder for three raw lists, stored by reference. A getter returns the very list its setter
- * received.
+ * The server's whole listing, read by Gson: the lists carry their element types so that Gson
+ * builds the entities. A getter returns the very list its setter received.
  */
 public class AllOfficeFile {
-	ArrayList shareFiles;
-	ArrayList officeFiles;
-	ArrayList docFiles;
+	ArrayList<ShareFile> shareFiles;
+	ArrayList<OfficeFile> officeFiles;
+	ArrayList<DirFile> docFiles;
 	public ArrayList getShareFiles() {
 		return shareFiles;
 	}
