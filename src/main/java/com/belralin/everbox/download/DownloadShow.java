@@ -119,30 +119,30 @@ public class DownloadShow extends Activity {
 	final String getTxt() {
 		getText = (TextView) findViewById(MResource.getIdByName(getApplication(),
 				"id", "gettextview"));
-		getText.setText("isInstall");
+		getText.setText(MResource.getIdByName(getApplication(), "string", "isInstall"));
 		String i = String.valueOf(getText.getText());
 
 		switch (Beandownload.state) {
 		case 0:
-			getText.setText("isPause");
+			getText.setText(MResource.getIdByName(getApplication(), "string", "isPause"));
 			i = String.valueOf(getText.getText());
 			break;
 		case 1:
-			getText.setText("isInstall");
-			uninstall.setText("uninstall");
+			getText.setText(MResource.getIdByName(getApplication(), "string", "isInstall"));
+			uninstall.setText(MResource.getIdByName(getApplication(), "string", "uninstall"));
 			i = String.valueOf(getText.getText());
 			break;
 		case 2:
-			getText.setText("isContinues");
+			getText.setText(MResource.getIdByName(getApplication(), "string", "isContinues"));
 			i = String.valueOf(getText.getText());
 			break;
 		case 3:
-			getText.setText("isLose");
+			getText.setText(MResource.getIdByName(getApplication(), "string", "isLose"));
 			i = String.valueOf(getText.getText());
 			break;
 		case 4:
-			getText.setText("isOpenPdf");
-			uninstall.setText("close_reg");
+			getText.setText(MResource.getIdByName(getApplication(), "string", "isOpenPdf"));
+			uninstall.setText(MResource.getIdByName(getApplication(), "string", "close_reg"));
 			i = String.valueOf(getText.getText());
 			break;
 		default:
