@@ -555,8 +555,8 @@ class MenuClickListener implements View.OnClickListener
 				activity.oldfilelist = activity.adapter.mFileList;
 				activity.menuView = activity.getLayoutInflater().inflate(
 						MResource.getIdByName(activity.getApplication(), "layout",
-								"filter_choose_x"), null);
-				activity.initLayout(activity.menuView, 22);
+								"file_sort_x"), null);
+				activity.initLayout(activity.menuView, 23);
 				activity.popMenu(activity.menuView);
 			}
 
@@ -585,7 +585,7 @@ class MenuClickListener implements View.OnClickListener
 			{
 				activity.menuView = activity.getLayoutInflater().inflate(
 						MResource.getIdByName(activity.getApplication(), "layout",
-								"file_sort_x"), null);
+								"filter_choose_x"), null);
 				v.getLocationOnScreen(activity.mviewpos);
 				DebugLog.log("wangpan",
 						"LocalFragment mviewpos[0]=" + activity.mviewpos[0]
@@ -599,7 +599,7 @@ class MenuClickListener implements View.OnClickListener
 				{
 					activity.mpaddingLeft = (int) (activity.mviewpos[0] - (activity.metrics.widthPixels - (activity.popWidth * activity.metrics.density + 0.5f)));
 				}
-				activity.initLayout(activity.menuView, 23);
+				activity.initLayout(activity.menuView, 22);
 				activity.popMenu(activity.menuView);
 			}
 
