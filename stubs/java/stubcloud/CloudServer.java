@@ -139,6 +139,17 @@ public class CloudServer {
 		return d.id;
 	}
 
+	/** Makes a folder in a user's folder (0 for the top), as the folder action does; returns its id. */
+	public synchronized int addFolder(String owner, int parent, String name) {
+		Dir d = new Dir();
+		d.id = nextDir++;
+		d.owner = owner;
+		d.parent = parent;
+		d.name = name;
+		dirs.put(d.id, d);
+		return d.id;
+	}
+
 	/** Upload times, one second apart at least, so that they order the documents. */
 	private String stamp() {
 		lastTime = Math.max(System.currentTimeMillis(), lastTime + 1000);
@@ -219,12 +230,7 @@ public class CloudServer {
 			for (Dir d : dirs.values())
 				if (d.owner.equals(user) && d.parent == parent && d.status == 0 && d.name.equals(dirName))
 					return "exist";
-			Dir d = new Dir();
-			d.id = nextDir++;
-			d.owner = user;
-			d.parent = parent;
-			d.name = dirName;
-			dirs.put(d.id, d);
+			addFolder(user, parent, dirName);
 			return "true";
 		}
 		List<Integer> dirIds = numbers(f.get("dirIds"));
