@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import com.pelreno.R;
 
 class SearchClickListener implements View.OnClickListener
 {
@@ -14,22 +15,22 @@ class SearchClickListener implements View.OnClickListener
 	SearchClickListener(PPTActivity activity)
 	{
 		this.activity = activity;
-		searchText = activity.findBar.getDefaultText();
+		searchText = activity.findBar.getFindText();
 	}
 	@Override
 	public void onClick(View v)
 	{
 		// Set before the query check, so it stays true even when the query is empty.
-		activity.findRequested = true;
-		activity.findQuery = activity.findBar.getSearchText();
-		if (activity.findQuery != null && activity.findQuery.length() != 0)
+		activity.replaceMode = true;
+		activity.replaceText = activity.findBar.getReplaceText();
+		if (activity.replaceText != null && activity.replaceText.length() != 0)
 		{
 			Log.d("PPT---Error", "msearchCount : " + activity.surfaceView.msearchCount);
 			// A count above zero means results exist and only navigation is refreshed. Otherwise
 			// the work goes to uiHandler as message 40.
 			if (activity.surfaceView.msearchCount > 0)
 			{
-				activity.refreshFindNavigation();
+				activity.findNext();
 			}
 			else
 			{
