@@ -22,18 +22,18 @@ class AdPosterRunnable implements Runnable {
 		DebugLog.log("poster num", new StringBuilder().append(posterIndex).toString());
 		posterView = (ImageView) activity
 				.findViewById(MResource
-						.getIdByName(activity.context, "id", "showpicture"));
+						.getIdByName(activity.self, "id", "showpicture"));
 		switch (posterIndex) {
 		case 0:
-			posterView.setImageResource(MResource.getIdByName(activity.context, "drawable",
+			posterView.setImageResource(MResource.getIdByName(activity.self, "drawable",
 					"ad1"));
 			break;
 		case 1:
-			posterView.setImageResource(MResource.getIdByName(activity.context, "drawable",
+			posterView.setImageResource(MResource.getIdByName(activity.self, "drawable",
 					"ad2"));
 			break;
 		case 2:
-			posterView.setImageResource(MResource.getIdByName(activity.context, "drawable",
+			posterView.setImageResource(MResource.getIdByName(activity.self, "drawable",
 					"ad3"));
 			break;
 		}
@@ -43,7 +43,7 @@ class AdPosterRunnable implements Runnable {
 		showRandomPoster();
 		// While not started, ad3 replaces whatever the random pick showed.
 		if (!activity.started) {
-			posterView.setImageResource(MResource.getIdByName(activity.context, "drawable",
+			posterView.setImageResource(MResource.getIdByName(activity.self, "drawable",
 					"ad3"));
 			activity.uiHandler.postDelayed(activity.uiRunnable, 6000L);
 		}

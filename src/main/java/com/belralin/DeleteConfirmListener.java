@@ -23,7 +23,7 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
 	public void onClick(DialogInterface dialoginterface, int i) {
 		// With deleteMode false the selected set is used and position is ignored.
 		if (!activity.deleteMode) {
-	        Iterator<Integer> it = activity.selected.iterator();
+	        Iterator<Integer> it = activity.selectedItems.iterator();
 	        while(it.hasNext()) {
 	            int index = it.next();
 	            // Indexes point into fileItems as currently listed, so that list must not change
@@ -40,8 +40,8 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
                 }
 	        }
 	        // Cleared after the loop so the next selection starts empty.
-	        activity.selected.clear();
-	        activity.deleteLayout.setBackgroundResource(MResource.getIdByName(activity.context, "drawable", "tv_cancel_delete"));
+	        activity.selectedItems.clear();
+	        activity.deleteLayout.setBackgroundResource(MResource.getIdByName(activity.self, "drawable", "tv_cancel_delete"));
 		} else {
             String abspath = activity.currentDir + "/" + ((FileItem) activity.fileItems.get(position)).name;
             activity.deleteRecursive(abspath);

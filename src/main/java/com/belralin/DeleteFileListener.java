@@ -27,7 +27,7 @@ class DeleteFileListener implements android.content.DialogInterface.OnClickListe
 			fileexploreadapter = (FileExploreAdapter)activity.listView.getAdapter();
 		// Files are deleted only when mode is 0. In any other mode the dialog just refreshes and
 		// closes.
-		if (activity.mode == 0)
+		if (activity.exploreMode == 0)
 		{
 			String s = (new StringBuilder(String.valueOf(activity.currentDir))).append("/").append(((FileItem)activity.fileItems.get(position)).name).toString();
 			activity.deleteRecursive(s);

@@ -24,18 +24,18 @@ class DeleteModeClickListener implements View.OnClickListener {
             if (owner.gridMode) {
                 if (owner.deleteMode) {
                     owner.deleteLayout.setBackgroundResource(MResource
-                            .getIdByName(owner.context, "drawable", "tv_delete"));
+                            .getIdByName(owner.self, "drawable", "tv_delete"));
                 } else {
                     owner.deleteLayout.setBackgroundResource(MResource
-                            .getIdByName(owner.context, "drawable", "tv_cancel_delete"));
+                            .getIdByName(owner.self, "drawable", "tv_cancel_delete"));
                 }
             } else {
                 if (owner.deleteMode) {
                     owner.deleteLayout.setBackgroundResource(MResource
-                            .getIdByName(owner.context, "drawable", "tv_delete"));
+                            .getIdByName(owner.self, "drawable", "tv_delete"));
                 } else {
                     owner.deleteLayout.setBackgroundResource(MResource
-                            .getIdByName(owner.context, "drawable", "tv_cancel_delete"));
+                            .getIdByName(owner.self, "drawable", "tv_cancel_delete"));
                 }
             }
             // An empty file list never changes the mode; it only shows a warning.
@@ -69,7 +69,7 @@ class DeleteModeClickListener implements View.OnClickListener {
             } else {
                 ToastHelper.getInstance(owner).showText(
                         owner.getResources().getString(
-                                MResource.getIdByName(owner.context, "string",
+                                MResource.getIdByName(owner.self, "string",
                                         "warn_filelist_null")));
             }
     }

@@ -60,7 +60,7 @@ class FileExploreAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View rowView = null;
 		String path = null;
-		if (activity.pathMode != 0) {
+		if (activity.exploreMode != 0) {
 			path = list.fileItems.get(position).fullPath;
 		} else {
 			path = activity.currentDir + "/"
@@ -72,23 +72,23 @@ class FileExploreAdapter extends BaseAdapter {
 			Constant.repeatIcon=null;
 		}
 		final File file = new File(path);
-		if (list.isGridMode) { // grid load
+		if (list.gridMode) { // grid load
 			if (convertView == null) {
 				convertView = (View) inflater.inflate(
-						MResource.getIdByName(list.context, "layout", "file_grid"),
+						MResource.getIdByName(list.self, "layout", "file_grid"),
 						null);
 				viewHolder = new ItemViewHolder(this);
 				viewHolder.viewType = 1;
 				viewHolder.textView = (TextView) convertView
-						.findViewById(MResource.getIdByName(list.context,
+						.findViewById(MResource.getIdByName(list.self,
 								"id", "gridtext"));
 				viewHolder.iconView = (ImageView) convertView
-						.findViewById(MResource.getIdByName(list.context, "id",
+						.findViewById(MResource.getIdByName(list.self, "id",
 								"gridicon"));
 				viewHolder.deleteView = (ImageView) convertView
-						.findViewById(MResource.getIdByName(list.context, "id",
+						.findViewById(MResource.getIdByName(list.self, "id",
 								"delete_error"));
-				viewHolder.importantView=(ImageView) convertView.findViewById(MResource.getIdByName(list.context,
+				viewHolder.importantView=(ImageView) convertView.findViewById(MResource.getIdByName(list.self,
 						"id", "important_file"));
 				convertView.setTag(viewHolder);
 			} else {
@@ -96,27 +96,27 @@ class FileExploreAdapter extends BaseAdapter {
 
 				if (viewHolder.viewType != 1) {
 					convertView = (View) inflater.inflate(
-							MResource.getIdByName(list.context, "layout",
+							MResource.getIdByName(list.self, "layout",
 									"file_grid"), null);
 					viewHolder = new ItemViewHolder(this);
 					viewHolder.viewType = 1;
 					viewHolder.textView = (TextView) convertView
-							.findViewById(MResource.getIdByName(list.context,
+							.findViewById(MResource.getIdByName(list.self,
 									"id", "gridtext"));
 					viewHolder.iconView = (ImageView) convertView
-							.findViewById(MResource.getIdByName(list.context, "id",
+							.findViewById(MResource.getIdByName(list.self, "id",
 									"gridicon"));
 					viewHolder.deleteView = (ImageView) convertView
-							.findViewById(MResource.getIdByName(list.context, "id",
+							.findViewById(MResource.getIdByName(list.self, "id",
 									"delete_error"));
-					viewHolder.importantView=(ImageView) convertView.findViewById(MResource.getIdByName(list.context,
+					viewHolder.importantView=(ImageView) convertView.findViewById(MResource.getIdByName(list.self,
 							"id", "important_file"));
 					convertView.setTag(viewHolder);
 				}
 			}
 			rowView = convertView;
 
-			if (list.isDeleteMode && viewHolder.deleteView != null) {
+			if (list.deleteMode && viewHolder.deleteView != null) {
 				viewHolder.deleteView.setVisibility(View.VISIBLE);
 			} else {
 				viewHolder.deleteView.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ class FileExploreAdapter extends BaseAdapter {
 			if (file != null && !file.isDirectory()) {
 				viewHolder.iconView.setImageBitmap(
 						FileIcons.getIcon(list.fileItems.get(position).name,
-								false, list.context));
+								false, list.self));
 				String fileFullPath = path.toLowerCase();
 				if (fileFullPath.endsWith(".tif")
 						|| fileFullPath.endsWith(".png")
@@ -152,68 +152,68 @@ class FileExploreAdapter extends BaseAdapter {
 				viewHolder.importantView.setVisibility(View.GONE);
 				viewHolder.iconView.setImageBitmap(
 						FileIcons.getIcon(list.fileItems.get(position).name,
-								true, list.context));
+								true, list.self));
 			}
 
 		} else { // list load
 
 			if (convertView == null) {
 				convertView = (View) inflater.inflate(
-						MResource.getIdByName(list.context, "layout",
+						MResource.getIdByName(list.self, "layout",
 								"file_row_check"), null);
 				viewHolder = new ItemViewHolder(this);
 				viewHolder.viewType = 2;
 				viewHolder.textView = (TextView) convertView
-						.findViewById(MResource.getIdByName(list.context,
+						.findViewById(MResource.getIdByName(list.self,
 								"id", "listtext"));
 				viewHolder.iconView = (ImageView) convertView
-						.findViewById(MResource.getIdByName(list.context, "id",
+						.findViewById(MResource.getIdByName(list.self, "id",
 								"listicon"));
 				viewHolder.checkBox = (CheckBox) convertView
-						.findViewById(MResource.getIdByName(list.context, "id",
+						.findViewById(MResource.getIdByName(list.self, "id",
 								"listCheckBox01"));
 				viewHolder.starButton = (ToggleButton) convertView
-						.findViewById(MResource.getIdByName(list.context, "id",
+						.findViewById(MResource.getIdByName(list.self, "id",
 								"listImportantMark"));
 				viewHolder.dateView = (TextView) convertView
-						.findViewById(MResource.getIdByName(list.context, "id",
+						.findViewById(MResource.getIdByName(list.self, "id",
 								"listLastModifyDate"));
 				viewHolder.sizeView = (TextView) convertView
-						.findViewById(MResource.getIdByName(list.context, "id",
+						.findViewById(MResource.getIdByName(list.self, "id",
 								"listFileSize"));
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (ItemViewHolder) convertView.getTag();
 				if (viewHolder.viewType != 2) {
 					convertView = (View) inflater.inflate(
-							MResource.getIdByName(list.context, "layout",
+							MResource.getIdByName(list.self, "layout",
 									"file_row_check"), null);
 					viewHolder = new ItemViewHolder(this);
 					viewHolder.viewType = 2;
 					viewHolder.textView = (TextView) convertView
-							.findViewById(MResource.getIdByName(list.context,
+							.findViewById(MResource.getIdByName(list.self,
 									"id", "listtext"));
 					viewHolder.iconView = (ImageView) convertView
-							.findViewById(MResource.getIdByName(list.context, "id",
+							.findViewById(MResource.getIdByName(list.self, "id",
 									"listicon"));
 					viewHolder.checkBox = (CheckBox) convertView
-							.findViewById(MResource.getIdByName(list.context, "id",
+							.findViewById(MResource.getIdByName(list.self, "id",
 									"listCheckBox01"));
 					viewHolder.starButton = (ToggleButton) convertView
-							.findViewById(MResource.getIdByName(list.context, "id",
+							.findViewById(MResource.getIdByName(list.self, "id",
 									"listImportantMark"));
 					viewHolder.dateView = (TextView) convertView
-							.findViewById(MResource.getIdByName(list.context, "id",
+							.findViewById(MResource.getIdByName(list.self, "id",
 									"listLastModifyDate"));
 					viewHolder.sizeView = (TextView) convertView
-							.findViewById(MResource.getIdByName(list.context, "id",
+							.findViewById(MResource.getIdByName(list.self, "id",
 									"listFileSize"));
 					convertView.setTag(viewHolder);
 				}
 			}
 			rowView = convertView;
 
-			if (list.isDeleteMode && viewHolder.checkBox != null) {
+			if (list.deleteMode && viewHolder.checkBox != null) {
 				viewHolder.checkBox.setVisibility(View.VISIBLE);
 			} else {
 				viewHolder.checkBox.setVisibility(View.GONE);
@@ -233,12 +233,12 @@ class FileExploreAdapter extends BaseAdapter {
 				if (list.fileItems.get(position).important) {
 					viewHolder.starButton.setBackgroundDrawable(
 							list.getResources().getDrawable(
-									MResource.getIdByName(list.context, "drawable",
+									MResource.getIdByName(list.self, "drawable",
 											"btn_star_big_on")));
 				} else {
 					viewHolder.starButton.setBackgroundDrawable(
 							list.getResources().getDrawable(
-									MResource.getIdByName(list.context, "drawable",
+									MResource.getIdByName(list.self, "drawable",
 											"btn_star_big_off")));
 				}
 			} else {
@@ -253,7 +253,7 @@ class FileExploreAdapter extends BaseAdapter {
 			if (file.exists() && !file.isDirectory()) {
 				viewHolder.iconView.setImageBitmap(
 						FileIcons.getIcon(list.fileItems.get(position).name,
-								false, list.context));
+								false, list.self));
 				String fileFullPath = path.toLowerCase();
 				if (fileFullPath.endsWith(".png")
 						|| fileFullPath.endsWith(".jpg")
@@ -271,11 +271,11 @@ class FileExploreAdapter extends BaseAdapter {
 			} else if (file.exists() && file.isDirectory()) {
 				viewHolder.iconView.setImageBitmap(
 						FileIcons.getIcon(list.fileItems.get(position).name,
-								true, list.context));
+								true, list.self));
 			}
 
 			if (list.fileItems.get(position).directory) {
-				if (list.pathMode != 0) {
+				if (list.exploreMode != 0) {
 					viewHolder.dateView.setText(
 							list.fileItems.get(position).fullPath);
 				} else {

@@ -25,7 +25,7 @@ class FileItemClickListener implements android.widget.AdapterView.OnItemClickLis
 			long id) {
 		
 		list.itemClicked=true;
-		if (list.isGridMode) {
+		if (list.gridMode) {
 
 			Constant.GridScrollState[0] = list.gridView
 					.getFirstVisiblePosition();
@@ -39,8 +39,8 @@ class FileItemClickListener implements android.widget.AdapterView.OnItemClickLis
 			Constant.ListScrollState[1] = (v2 == null) ? 0 : v2.getTop();
 		}
 
-		if (list.isDeleteMode) {// check
-			if (list.isGridMode) {
+		if (list.deleteMode) {// check
+			if (list.gridMode) {
 				list.toggleGridSelection(position);
 			} else {
 				if (list.selectedItems.contains(new Integer(position))) {
@@ -51,17 +51,17 @@ class FileItemClickListener implements android.widget.AdapterView.OnItemClickLis
 
 				if (list.selectedItems.size() > 0) {
 					list.deleteLayout.setBackgroundResource(MResource
-							.getIdByName(list.context, "drawable", "tv_delete"));
+							.getIdByName(list.self, "drawable", "tv_delete"));
 				} else {
 					list.deleteLayout.setBackgroundResource(MResource
-							.getIdByName(list.context, "drawable",
+							.getIdByName(list.self, "drawable",
 									"tv_cancel_delete"));
 				}
 			}
 			list.onResume();
 		} else {// normal
 			File f = null;
-			if (list.pathMode != 0) {
+			if (list.exploreMode != 0) {
 				f = new File(list.fileItems.get(position).fullPath);
 			} else {
 				f = new File(list.currentDir + "/"
@@ -76,7 +76,7 @@ class FileItemClickListener implements android.widget.AdapterView.OnItemClickLis
 				} else {
 					Toast.makeText(
 							list,
-							MResource.getIdByName(list.context, "string",
+							MResource.getIdByName(list.self, "string",
 									"warn_filelist_no_file"), 0).show();
 				}
 			} else {
@@ -84,7 +84,7 @@ class FileItemClickListener implements android.widget.AdapterView.OnItemClickLis
 					Toast.makeText(
 							list,
 							MResource
-									.getIdByName(list.context, "string",
+									.getIdByName(list.self, "string",
 											"wordeditor_alert_dialog_file_not_exists"),
 							2000).show();
 				} else {
@@ -102,8 +102,8 @@ class FileItemClickListener implements android.widget.AdapterView.OnItemClickLis
 					case 15:
 						// falls through to the viewer when CHM/EPUB reading is enabled
 						if (!Constant.isCanReadCHMEpub) {
-							AppLogger.createExitDialog(list.context,
-									list.exitHandler).show();
+							AppLogger.createExitDialog(list.self,
+									list.messageHandler).show();
 							return;
 						}
 					case 1:

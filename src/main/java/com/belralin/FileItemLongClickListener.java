@@ -15,7 +15,7 @@ class FileItemLongClickListener implements android.widget.AdapterView.OnItemLong
 			long id) {
 		
 		System.out.println("onItemLongClick");
-			list.longClickPosition=position;
+			list.selectedPos=position;
 			list.showItemMenu();
 		
 		return true;

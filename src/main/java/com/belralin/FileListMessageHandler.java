@@ -57,16 +57,16 @@ class FileListMessageHandler extends Handler{
                  */
                 String[] menuItems_Listen = { owner.getResources()
                         .getString(
-                                MResource.getIdByName(owner.context,
+                                MResource.getIdByName(owner.self,
                                         "string", "transfer_menuServer_lan")),
                         owner.getResources()
                                 .getString(
-                                        MResource.getIdByName(owner.context,
+                                        MResource.getIdByName(owner.self,
                                                 "string",
                                                 "transfer_menuServer_openServer")),
                         owner.getResources()
                                 .getString(
-                                        MResource.getIdByName(owner.context,
+                                        MResource.getIdByName(owner.self,
                                                 "string", "btn_search2")) };
                 // Entry order must match the which cases in ServerMenuChoiceListener: 0 remote
                 // hosts, 1 server toggle, 2 search.
@@ -82,16 +82,16 @@ class FileListMessageHandler extends Handler{
                  */
                 String[] menuItems_NotListen = { owner.getResources()
                         .getString(
-                                MResource.getIdByName(owner.context,
+                                MResource.getIdByName(owner.self,
                                         "string", "transfer_menuServer_lan")),
                         owner.getResources()
                                 .getString(
                                         MResource.getIdByName(
-                                                owner.context, "string",
+                                                owner.self, "string",
                                                 "transfer_menuServer_closeServer")),
                         owner.getResources()
                                 .getString(
-                                        MResource.getIdByName(owner.context,
+                                        MResource.getIdByName(owner.self,
                                                 "string", "btn_search2")) };
                 owner.menuItems = menuItems_NotListen;
                 RecentFileActivity.serverRunning = true;  
@@ -105,7 +105,7 @@ class FileListMessageHandler extends Handler{
                                 + (String) msg.obj
                                 + owner.getResources().getString(
                                         MResource.getIdByName(
-                                                owner.context,
+                                                owner.self,
                                                 "string",
                                                 "transfermain_noline")));
                 break;

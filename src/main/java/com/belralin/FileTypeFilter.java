@@ -97,8 +97,7 @@ class FileTypeFilter implements FileFilter
                     flag = false;
                     break;
                 case 7:
-                    // Any substring match counts, so "/sd/a.doc" passes if "/sd/a.docx" is listed.
-                    String as = Constant.importantfile.strImportantFile;
+                    java.util.ArrayList as = Constant.importantfile.strImportantFile;
                     String s2 = file.getAbsolutePath();
                     if(as.contains(s2)) {
                        break;

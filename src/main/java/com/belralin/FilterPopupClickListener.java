@@ -26,9 +26,9 @@ class FilterPopupClickListener implements View.OnClickListener {
 				+ 0.5F) < (float)activity.metrics.widthPixels))
 			activity.popupOffsetX = (int)((float)activity.location[0] - ((float)activity.metrics.widthPixels - ((float)activity.popupWidth * activity.metrics.density + 0.5F)));
 		activity.popupOffsetX = view.getWidth() / 2;
-		activity.filterView = activity.getLayoutInflater().inflate(MResource.getIdByName(activity.context, "layout", "filter_choose_tv"), null);
-		LinearLayout linearlayout = (LinearLayout)activity.filterView.findViewById(MResource.getIdByName(activity.context, "id", "filter_line_on_pdf"));
-		LinearLayout linearlayout1 = (LinearLayout)activity.filterView.findViewById(MResource.getIdByName(activity.context, "id", "filter_pdf_layout"));
+		activity.popupAnchor = activity.getLayoutInflater().inflate(MResource.getIdByName(activity.self, "layout", "filter_choose_tv"), null);
+		LinearLayout linearlayout = (LinearLayout)activity.popupAnchor.findViewById(MResource.getIdByName(activity.self, "id", "filter_line_on_pdf"));
+		LinearLayout linearlayout1 = (LinearLayout)activity.popupAnchor.findViewById(MResource.getIdByName(activity.self, "id", "filter_pdf_layout"));
 		// With PDF display off, both PDF rows are hidden. 8 is View.GONE, so they take no space.
 		if (!Constant.isShowPDF)
 		{
@@ -36,7 +36,7 @@ class FilterPopupClickListener implements View.OnClickListener {
 			linearlayout1.setVisibility(8);
 		}
 		activity.popupOffsetX = view.getWidth() / 2;
-		activity.setupFilterPopup(activity.filterView, MResource.getIdByName(activity.context, "id", "title_filter_doc"));
-		activity.showPopup(activity.filterView, view);
+		activity.setupFilterPopup(activity.popupAnchor, MResource.getIdByName(activity.self, "id", "title_filter_doc"));
+		activity.showPopup(activity.popupAnchor, view);
 	}
 }

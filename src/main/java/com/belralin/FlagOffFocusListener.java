@@ -14,6 +14,6 @@ class FlagOffFocusListener implements android.view.View.OnFocusChangeListener {
 	 */
 	public void onFocusChange(View view, boolean flag) {
 		if (flag)
-			activity.filterFocused = false;
+			activity.focusToggle = false;
 	}
 }

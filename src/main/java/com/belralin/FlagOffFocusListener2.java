@@ -16,6 +16,6 @@ class FlagOffFocusListener2 implements android.view.View.OnFocusChangeListener
 	{
 		// Gaining focus clears the flag. Losing focus leaves it as is.
 		if (flag)
-			activity.filterFocused = false;
+			activity.focusToggle = false;
 	}
 }

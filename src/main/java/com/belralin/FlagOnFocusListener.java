@@ -14,6 +14,6 @@ class FlagOnFocusListener implements android.view.View.OnFocusChangeListener {
 	 */
 	public void onFocusChange(View view, boolean flag) {
 		if (flag)
-			activity.filterFocused = true;
+			activity.focusToggle = true;
 	}
 }

@@ -75,11 +75,11 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 	 */
 	private final int transferDialogId = 102;
 
-	int filterIndex = 0;
+	int filterType = 0;
 	int sortIndex = 0;
 	Toast toast = null;
 	HYFFileExploreGridList self = this;
-	boolean initialized = true;
+	boolean itemClicked = true;
 	boolean gridMode = true;
 	boolean deleteMode = false;
 	int selectedPos = 0;
@@ -90,7 +90,7 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 	public Set selectedItems = new HashSet();
 	Handler messageHandler = new FileListMessageHandler(this);
 	boolean focusToggle = true;
-	int[] scrollState = new int[2];
+	int[] location = new int[2];
 	public int listMode;
 	List listCache = null;
 	private final BroadcastReceiver mediaReceiver = new SdCardRemovedReceiver(
@@ -98,7 +98,7 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 	Handler uiHandler = new Handler();
 	Runnable uiRunnable = new AdPosterRunnable(this);
 
-	List fileItems;
+	List<FileItem> fileItems;
 	ProgressDialog progressDialog;
 	private AlertDialog.Builder dialogBuilder;
 
@@ -357,7 +357,7 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 		return fileItems;
 	}
 
-	private void confirmDelete(int pos) {
+	void confirmDelete(int pos) {
 		DialogBuilder dialog = new DialogBuilder(this);
 		dialog.setTitle(
 				MResource.getIdByName(self, "string",
@@ -379,13 +379,13 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 	/**
 	 * Rejects only names whose first character is a space. Null and empty names pass this check.
 	 */
-	private boolean isValidName(String filename) {
+	boolean isValidName(String filename) {
 		return filename == null || filename.length() == 0
 				|| filename.charAt(0) != ' ';
 	}
 
 	AlertDialog alertDialog;
-	String pendingName;
+	String newName;
 
 	final void showRenameDialog(int mode) {
 		View dialogView = View.inflate(this,
@@ -419,11 +419,11 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 		// edits, for example "report.v2.doc" gives dotIndex 9 and stem "report.v2". The extension
 		// is re-added through dotIndex in the confirm listener.
 		String fileName = value.substring(0, dotIndex);
-		// pendingName carries text typed in an earlier attempt, so reopening after an error
+		// newName carries text typed in an earlier attempt, so reopening after an error
 		// message keeps the input. It is cleared once used.
-		if (this.pendingName != null) {
-			renameInput.setText(this.pendingName);
-			this.pendingName = null;
+		if (this.newName != null) {
+			renameInput.setText(this.newName);
+			this.newName = null;
 		} else {
 			renameInput.setText(fileName);
 		}
@@ -458,9 +458,9 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 		if (selectedFile.isDirectory()) {
 			currentDir = selectedFile.getAbsolutePath();
 			// Entering a directory resets the filter to "all".
-			filterIndex = 0;
+			filterType = 0;
 			if (storageState.equals("mounted")) {
-				fileItems = loadFiles(currentDir, filterIndex);
+				fileItems = loadFiles(currentDir, filterType);
 				listView.setAdapter(new FileExploreAdapter(this, self));
 				return false;
 			} else
@@ -591,12 +591,12 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 
 		LinearLayout aboutContainer = (LinearLayout) findViewById(MResource
 				.getIdByName(self, "id", "title_th_about"));
-		aboutContainer.setOnClickListener(new TitleAboutClickListener(this));
+		aboutContainer.setOnClickListener(new AboutClickListenerTwo(this));
 
 		gridListToggle = (LinearLayout) findViewById(MResource.getIdByName(
 				self, "id", "title_grid_list"));
 		gridListToggle.setOnClickListener(new ViewModeToggleListener(this));
-		gridListToggle.setOnFocusChangeListener(new GridListFocusListener(this));
+		gridListToggle.setOnFocusChangeListener(new ListFocusListenerTwo(this));
 
 		LinearLayout fileSelectButton = (LinearLayout) findViewById(MResource
 				.getIdByName(self, "id", "title_grid_list_sdcard"));
@@ -606,13 +606,13 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 
 		LinearLayout sortMenuTrigger = (LinearLayout) findViewById(MResource
 				.getIdByName(self, "id", "title_sort_doc"));
-		sortMenuTrigger.setOnFocusChangeListener(new SortFocusListener(
+		sortMenuTrigger.setOnFocusChangeListener(new ListFocusListenerThree(
 				this));
 		sortMenuTrigger.setOnClickListener(new SortPopupClickListener(this));
 
 		deleteLayout = (LinearLayout) findViewById(MResource.getIdByName(self,
 				"id", "title_delete"));
-		deleteLayout.setOnFocusChangeListener(new DeleteFocusListener(this));
+		deleteLayout.setOnFocusChangeListener(new ListFocusListenerFour(this));
 		deleteLayout.setOnClickListener(new DeleteModeClickListener(this));
 
 		LinearLayout filterMenuTrigger = (LinearLayout) findViewById(MResource
@@ -726,7 +726,7 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 			} else {
 				File file = new File(currentDir);
 				currentDir = file.getParent();
-				filterIndex = 0;
+				filterType = 0;
 				onResume();
 				if (currentDir.toLowerCase().equals("/sdcard")
 						|| currentDir.toLowerCase().equals("/sdcard-ext")
@@ -1112,7 +1112,7 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 			importantFilterLayout.setNextFocusDownId(MResource.getIdByName(
 					self, "id", "filter_all_layout"));
 
-			highlightFilterOption(parent, filterIndex);
+			highlightFilterOption(parent, filterType);
 		} else if (style == MResource.getIdByName(self, "id", "title_sort_doc")) {
 			LinearLayout filterContainer = (LinearLayout) parent
 					.findViewById(MResource.getIdByName(self, "id",
@@ -1182,6 +1182,17 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 				popupWindow.update();
 			}
 		}
+	}
+
+	/** Picks or unpicks a grid cell in delete mode, as a list row is picked. */
+	final void toggleGridSelection(int position) {
+		if (selectedItems.contains(Integer.valueOf(position))) {
+			selectedItems.remove(Integer.valueOf(position));
+		} else {
+			selectedItems.add(Integer.valueOf(position));
+		}
+		deleteLayout.setBackgroundResource(MResource.getIdByName(self, "drawable",
+				selectedItems.size() > 0 ? "tv_delete" : "tv_cancel_delete"));
 	}
 
 	public void setDeleteIcon(boolean deleteStatus) {
@@ -1341,7 +1352,7 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 		this.registerForContextMenu(listView);
 		listView.setOnItemLongClickListener(new FileItemLongClickListener(this));
 
-		listView.setOnFocusChangeListener(new ListFlagOffFocusListener(this));
+		listView.setOnFocusChangeListener(new FlagOffFocusListener2(this));
 
 		// 设置滚动监听
 		listView.setOnScrollListener(new ListScrollListener(this));
@@ -1578,7 +1589,7 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 		// Reloads on every resume. Grid and list share one adapter, so whichever view lacks one
 		// gets it and the other is only notified.
 		if (new File(currentDir).exists()) {
-			fileItems = loadFiles(currentDir, filterIndex);
+			fileItems = loadFiles(currentDir, filterType);
 			if (this.gridMode) {
 				if (fileAdapter == null)
 					fileAdapter = new FileExploreAdapter(this, this);
@@ -1652,9 +1663,11 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 	}
 
 	boolean started;
+	/** Lists folders first, then files, in sorted order, with dates and sizes. */
+	boolean isAscending = true;
 	int refreshThreshold;
-	int extraCount;
-	int extraOffset;
+	int scrollPosition;
+	int openIndex;
 
 	private LinearLayout txtFilterLayout;
 

@@ -26,7 +26,7 @@ class ImportantMarkListener implements android.view.View.OnClickListener {
 
 	public void onClick(View v) {
 		String path = null;
-		if (adapter.list.pathMode != 0) {
+		if (adapter.list.exploreMode != 0) {
 			path = adapter.list.fileItems.get(position).fullPath;
 		} else {
 			path = adapter.list.currentDir + "/"
@@ -36,7 +36,7 @@ class ImportantMarkListener implements android.view.View.OnClickListener {
 		File file = new File(path);
 		if (!file.exists()) {
 			Toast.makeText(adapter.list,
-					MResource.getIdByName(adapter.list.context, "string",
+					MResource.getIdByName(adapter.list.self, "string",
 							"wordeditor_alert_dialog_file_not_exists"),
 					2000).show();
 		} else {

@@ -12,7 +12,7 @@ class ListFocusListenerFour implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Only gaining focus sets the flag; losing focus leaves it unchanged.
         if (hasFocus) {
-            owner.focused = true;
+            owner.focusToggle = true;
         }
     }
 }

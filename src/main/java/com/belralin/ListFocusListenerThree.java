@@ -13,7 +13,7 @@ class ListFocusListenerThree  implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Only gaining focus sets the flag; losing focus never clears it.
         if (hasFocus) {
-            owner.focused = true;
+            owner.focusToggle = true;
         }
     }
 

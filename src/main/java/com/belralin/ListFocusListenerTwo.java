@@ -13,7 +13,7 @@ class ListFocusListenerTwo  implements View.OnFocusChangeListener{
     public void onFocusChange(View v, boolean hasFocus) {
         //焦点改变
         if (hasFocus) {
-            owner.focused = true;
+            owner.focusToggle = true;
         }
     }
 

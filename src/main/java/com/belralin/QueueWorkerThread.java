@@ -22,8 +22,8 @@ class QueueWorkerThread extends Thread {
 			while (queue.mQueue.size() > 0)
 				try {
 					FileItemHolder itemholder = (FileItemHolder) queue.mQueue.remove(0);
-					itemholder.mBitmap = queue.createThumbnail(
-							itemholder.mFile, itemholder.mType);
+					itemholder.thumbnail = queue.createThumbnail(
+							itemholder.path, itemholder.type);
 					Message message = queue.mHandler.obtainMessage(0,
 							itemholder);
 					queue.mHandler.sendMessage(message);

@@ -22,7 +22,7 @@ class RenameConfirmListener implements android.content.DialogInterface.OnClickLi
 	}
 
 	public void onClick(DialogInterface dialoginterface, int i) {
-		activity.newName = activity.nameField.getText().toString();
+		activity.newName = activity.renameInput.getText().toString();
 		// Each failure closes the dialog and reopens it with a code: 3 empty, 1 rejected by
 		// isValidName, 2 forbidden character, 4 target taken.
 		if (activity.newName.length() <= 0) {
@@ -68,7 +68,7 @@ class RenameConfirmListener implements android.content.DialogInterface.OnClickLi
 					} else {
 						file.renameTo(file1);
 						activity.newName = null;
-						Toast.makeText(activity.context, MResource.getIdByName(activity.context, "string", "renamesucceed"), 2000)
+						Toast.makeText(activity.self, MResource.getIdByName(activity.self, "string", "renamesucceed"), 2000)
 								.show();
 						activity.onResume();
 						activity.hideKeyboard();

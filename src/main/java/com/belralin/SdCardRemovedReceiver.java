@@ -30,7 +30,7 @@ class SdCardRemovedReceiver extends BroadcastReceiver {
             if (navigator.peekActivity() != null) {
                 Toast.makeText(
                         navigator.peekActivity(),
-                        MResource.getIdByName(owner.context, "string",
+                        MResource.getIdByName(owner.self, "string",
                                 "sd_removed"), 2000).show();
 
             }

@@ -25,7 +25,7 @@ class SdcardClickListener implements android.view.View.OnClickListener {
 			intent.setClass(activity, HYFFileExploreGridList.class);
 			activity.startActivityForResult(intent, 101);
         } else {
-            Toast.makeText(activity, MResource.getIdByName(activity.context, "string", "no_such_card"), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, MResource.getIdByName(activity.self, "string", "no_such_card"), Toast.LENGTH_LONG).show();
         }
 		activity.popupWindow.dismiss();
 	}

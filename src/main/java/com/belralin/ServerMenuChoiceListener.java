@@ -39,7 +39,7 @@ class ServerMenuChoiceListener implements DialogInterface.OnClickListener  {
                         // TcpServer is checked only on that same path.
                         if (HYFFileExploreGridList.transferServer == null) {
                             HYFFileExploreGridList.transferServer = new MultiThreadServer(parent.owner,
-                                    parent.owner.handler);
+                                    parent.owner.messageHandler);
                             HYFFileExploreGridList.transferServer.service();
 
                             if (RecentFileActivity.tcpServer == null) {
@@ -51,9 +51,9 @@ class ServerMenuChoiceListener implements DialogInterface.OnClickListener  {
 
                         // 202 tells the handler to switch the menu to the close label and set
                         // serverRunning.
-                        Message msg = parent.owner.handler.obtainMessage();
+                        Message msg = parent.owner.messageHandler.obtainMessage();
                         msg.what = 202;
-                        parent.owner.handler.sendMessage(msg);
+                        parent.owner.messageHandler.sendMessage(msg);
                     } else {
                         Logger.log("ypq", "file onclick flag is true");
                         Logger.log("huchen", "stop Service!");
@@ -63,22 +63,22 @@ class ServerMenuChoiceListener implements DialogInterface.OnClickListener  {
                             HYFFileExploreGridList.transferServer.close();
                             HYFFileExploreGridList.transferServer = null;
                         }
-                        Message msg = parent.owner.handler.obtainMessage();
+                        Message msg = parent.owner.messageHandler.obtainMessage();
                         msg.what = 201;
-                        parent.owner.handler.sendMessage(msg);
+                        parent.owner.messageHandler.sendMessage(msg);
                     }
                 }
                 break;
             case 2:
                 // Any mount state other than MEDIA_MOUNTED replaces the whole content view with
                 // the sdcard_hangup layout.
-                if (parent.owner.mountState.equals(Environment.MEDIA_MOUNTED)) {
+                if (parent.owner.storageState.equals(Environment.MEDIA_MOUNTED)) {
                     Intent searchFileIntent = new Intent(parent.owner,
                             SearchFile_Activity.class);
                     parent.owner.startActivity(searchFileIntent);
                 } else {
                     parent.owner.setContentView(MResource.getIdByName(
-                            parent.owner.context, "layout", "sdcard_hangup"));
+                            parent.owner.self, "layout", "sdcard_hangup"));
                 }
 
                 break;

@@ -20,7 +20,7 @@ class SortDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         new AlertDialog.Builder(owner)
                 .setTitle(
-                        MResource.getIdByName(owner.context, "string",
+                        MResource.getIdByName(owner.self, "string",
                                 "transfer_menuServer_choosePosition"))
                 .setSingleChoiceItems(owner.menuItems, 0,
                         new ServerMenuChoiceListener(this)).show();

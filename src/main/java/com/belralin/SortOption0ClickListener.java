@@ -12,7 +12,7 @@ class SortOption0ClickListener implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		// Only sortType changes. The current filterType is passed on so the filter stays.
 		activity.enterDeleteMode();
-		activity.sortType = 0;
+		activity.sortIndex = 0;
 		activity.dismissPopup(activity.filterType);
 	}
 }

@@ -12,7 +12,7 @@ class SortOption2ClickListener implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		// Only sortType changes. The current filterType is passed on so the filter stays.
 		activity.enterDeleteMode();
-		activity.sortType = 2;
+		activity.sortIndex = 2;
 		activity.dismissPopup(activity.filterType);
 	}
 }

@@ -17,23 +17,23 @@ class SortPopupClickListener implements View.OnClickListener {
         v.getLocationOnScreen(owner.location);
         // Popup width in pixels is dp times density plus 0.5. For example, 120 dp at density 2.0
         // gives 240.5.
-        if (!((owner.location[0] + (owner.popupWidthDp * owner.metrics.density + 0.5f)) < owner.metrics.widthPixels)) {
-            owner.popupX = (int) ((int) owner.location[0] - (owner.metrics.widthPixels - (owner.popupWidthDp
+        if (!((owner.location[0] + (owner.popupWidth * owner.metrics.density + 0.5f)) < owner.metrics.widthPixels)) {
+            owner.popupOffsetX = (int) ((int) owner.location[0] - (owner.metrics.widthPixels - (owner.popupWidth
                     * owner.metrics.density + 0.5f)));
         }
-        owner.popupX = v.getWidth() / 2;
+        owner.popupOffsetX = v.getWidth() / 2;
         // The sort popup appears only when there are files. An empty list gets a warning toast
         // instead.
         if (owner.fileItems.size() != 0) {
-            owner.sortView = owner.getLayoutInflater().inflate(MResource.getIdByName(owner.context,
+            owner.popupAnchor = owner.getLayoutInflater().inflate(MResource.getIdByName(owner.self,
                     "layout", "file_sort_tv"), null);
-            owner.popupX = v.getWidth() / 2;
-            owner.setupFilterPopup(owner.sortView, MResource.getIdByName(owner.context,
+            owner.popupOffsetX = v.getWidth() / 2;
+            owner.setupFilterPopup(owner.popupAnchor, MResource.getIdByName(owner.self,
                     "id", "title_sort_doc"));
-            owner.showPopup(owner.sortView, v);
+            owner.showPopup(owner.popupAnchor, v);
         } else {
             ToastHelper.getInstance(owner).showRes(
-                    MResource.getIdByName(owner.context, "string",
+                    MResource.getIdByName(owner.self, "string",
                             "warn_filelist_null"));
         }
     }

@@ -31,19 +31,19 @@ class ViewModeToggleListener implements View.OnClickListener{
     		if(owner.gridMode){
     			if(owner.selectedItems.size() > 0){
     				owner.deleteLayout.setBackgroundResource(MResource
-                        .getIdByName(owner.context, "drawable", "tv_delete"));
+                        .getIdByName(owner.self, "drawable", "tv_delete"));
     			}else{
     				owner.deleteLayout.setBackgroundResource(MResource
-                            .getIdByName(owner.context, "drawable", "tv_cancel_delete"));
+                            .getIdByName(owner.self, "drawable", "tv_cancel_delete"));
     			}
     		}else{
     			owner.deleteLayout.setBackgroundResource(MResource
-                        .getIdByName(owner.context, "drawable", "tv_cancel_delete"));
+                        .getIdByName(owner.self, "drawable", "tv_cancel_delete"));
     		}
     		
     	}else{
     		owner.deleteLayout.setBackgroundResource(MResource
-                    .getIdByName(owner.context, "drawable", "tv_delete"));
+                    .getIdByName(owner.self, "drawable", "tv_delete"));
     	}
         //单击切换按钮，切换视图模式，网格或列表
         owner.gridMode = !owner.gridMode;
