@@ -21,16 +21,16 @@ class BookmarkHandler extends Handler
     switch( msg.what )
     {
       case 1:
-        activity.showPrompt( 1 );
+        activity.showMessage( 1 );
         break;
       case 2:
-        activity.showPrompt( 2 );
+        activity.showMessage( 2 );
         break;
       case 3:
-        activity.showPrompt( 3 );
+        activity.showMessage( 3 );
         break;
       case 4:
-        activity.showPrompt( 4 );
+        activity.showMessage( 4 );
         break;
     }
   }

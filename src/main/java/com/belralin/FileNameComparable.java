@@ -3,7 +3,7 @@ package com.belralin;
 import java.io.File;
 
 /**
- * Orders the thumbnail grid's pictures by type (PictureBrowser's image type code), then keeps
+ * Orders the thumbnail grid's pictures by type (ThumbnailGrid.typeCodeOf), then keeps
  * the listing order.
  */
 class FileNameComparable implements Comparable {
@@ -15,8 +15,8 @@ class FileNameComparable implements Comparable {
     @Override
     public int compareTo(Object obj) {
         FileNameComparable other = (FileNameComparable) obj;
-        int i = PictureBrowser.getImageTypeCode(file.getName());
-        int j = PictureBrowser.getImageTypeCode(other.file.getName());
+        int i = ThumbnailGrid.typeCodeOf(file.getName());
+        int j = ThumbnailGrid.typeCodeOf(other.file.getName());
         if (i > j)
             return 1;
         if (i < j)

@@ -244,14 +244,14 @@ public class SaveAsFile extends ListActivity {
 			if (paths.length > 0) {
 				docfiles.clear();
 				docfiles = new FileSorter(SaveAsFile.this, paths)
-						.sort(msortType);
+						.getSortedNames(msortType);
 				fileExploreAdapter = new FileListAdapter(SaveAsFile.this,
 						SaveAsFile.this, docfiles);
 				setListAdapter(fileExploreAdapter);
 			} else {
 				docfiles.clear();
 				docfiles = new FileSorter(SaveAsFile.this, paths)
-						.sort(msortType);
+						.getSortedNames(msortType);
 				fileExploreAdapter = new FileListAdapter(SaveAsFile.this,
 						SaveAsFile.this, docfiles);
 				setListAdapter(fileExploreAdapter);

@@ -44,7 +44,7 @@ public class ScreenShot extends Activity implements View.OnClickListener,
 	Context context = ScreenShot.this;
 	private String dateFormat = "yyyyMMdd";
 	private String dateTimeFormat = "yyyyMMddHHmmss";
-	ShotCallback callback = new ScreenShotCallback(this);
+	PathChangedListener callback = new ScreenshotSaveListener(this);
 
 	/**
 	 * Writes the cached bitmap to a PNG named by the 14-digit yyyyMMddHHmmss timestamp. The
@@ -97,10 +97,10 @@ public class ScreenShot extends Activity implements View.OnClickListener,
 		sendLayout.setNextFocusRightId(MResource.getIdByName(context, "id",
 				"ll_title_back"));
 
-		saveLayout.setOnClickListener(new SaveClickListener(this));
-		saveAsLayout.setOnClickListener(new SaveAsClickListener(this));
-		sendLayout.setOnClickListener(new SendClickListener(this));
-		backLayout.setOnClickListener(new BackClickListener(this));
+		saveLayout.setOnClickListener(new SaveSpaceCheckListener(this));
+		saveAsLayout.setOnClickListener(new ShareScreenshotListener(this));
+		sendLayout.setOnClickListener(new TransferClickListener(this));
+		backLayout.setOnClickListener(new SaveScreenshotClickListener(this));
 
 	}
 
@@ -118,11 +118,11 @@ public class ScreenShot extends Activity implements View.OnClickListener,
 			mBuilder.setPositiveButton(
 					MResource.getIdByName(context, "string",
 							"excel_menu_save"),
-					new ExitSaveListener(this))
+					new SaveConfirmListener2(this))
 					.setNegativeButton(
 							MResource.getIdByName(context, "string",
 									"wordeditor_alert_dialog_cancel"),
-							new ExitCancelListener(this));
+							new CloseScreenshotListener(this));
 		} else if (2 == type) {
 			mBuilder.setTitle(
 					MResource.getIdByName(context, "string",
@@ -133,11 +133,11 @@ public class ScreenShot extends Activity implements View.OnClickListener,
 			mBuilder.setPositiveButton(
 					MResource.getIdByName(context, "string",
 							"excel_menu_save"),
-					new ImageSaveListener(this, DrawedPath))
+					new SaveToPathListener(this, DrawedPath))
 					.setNegativeButton(
 							MResource.getIdByName(context, "string",
 									"wordeditor_alert_dialog_cancel"),
-							new ImageCancelListener(this));
+							new ScreenShotCancelDismissListener(this));
 		}
 		mBuilder.show();
 	}
@@ -211,7 +211,7 @@ public class ScreenShot extends Activity implements View.OnClickListener,
 				mBuilder.setCanceledOnTouchOutside(false);
 				mBuilder.setPositiveButton(
 						MResource.getIdByName(context, "string", "ensure"),
-						new LowMemoryConfirmListener(this)).show();
+						new ScreenShotWarnDismissListener(this)).show();
 			}
 		} else {
 			return super.onKeyDown(keyCode, event);
