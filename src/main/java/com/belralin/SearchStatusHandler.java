@@ -29,7 +29,7 @@ class SearchStatusHandler extends Handler
 		// Each 100 message carries one found File. It is added and the running count is refreshed.
 		case 100:
 			File temp = (File) msg.obj;
-			activity.searchResultAdapter.add(temp);
+			activity.searchResultAdapter.addFile(temp);
 			activity.searchResultAdapter.notifyDataSetChanged();
 			activity.countTextView
 					.setText(activity.getResources().getString(MResource.getIdByName(activity.context, "string", "searching_file"))
