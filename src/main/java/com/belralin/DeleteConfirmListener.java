@@ -21,8 +21,8 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
 	}
 
 	public void onClick(DialogInterface dialoginterface, int i) {
-		// With deleteMode false the selected set is used and position is ignored.
-		if (!activity.deleteMode) {
+		// In delete mode the selected set is used and position is ignored.
+		if (activity.deleteMode) {
 	        Iterator<Integer> it = activity.selectedItems.iterator();
 	        while(it.hasNext()) {
 	            int index = it.next();

@@ -1,0 +1,189 @@
+package com.belralin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belralin.docviewer.Constant;
+import com.belralin.docviewer.HYFDocviewer;
+import com.belralin.powerpoint.PPTActivity;
+import com.pelreno.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** The file explorer (job 6 of the start screen): browse, open, filter, sort, views, delete, menu. */
+@RunWith(RobolectricTestRunner.class)
+public class FileExplorerTest {
+
+	/** The storage card, where the start screen opens the explorer (the program's Documents folder is on it). */
+	File dir;
+	HYFFileExploreGridList activity;
+
+	@Before
+	public void setUp() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File storage = Environment.getExternalStorageDirectory();
+		ShadowStatFs.registerStats(storage, 100000, 100000, 100000);
+		Constant.isGridList = false;
+		Constant.selectedPath = storage.getAbsolutePath();
+		dir = storage;
+		new File(dir, "sub").mkdirs();
+		write("a.doc", "a Word document");
+		write("b.xls", "xls");
+		write("sub/c.txt", "text");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HYFFileExploreGridList.class);
+		intent.putExtra("current_dir", dir.getAbsolutePath());
+		activity = Robolectric.buildActivity(HYFFileExploreGridList.class, intent).setup().get();
+		idle();
+	}
+
+	void write(String name, String text) throws Exception {
+		FileOutputStream out = new FileOutputStream(new File(dir, name));
+		out.write(text.getBytes("UTF-8"));
+		out.close();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	String names() {
+		StringBuilder b = new StringBuilder();
+		for (FileItem item : activity.fileItems)
+			b.append(item.name).append(' ');
+		return b.toString().trim();
+	}
+
+	void tap(int position) {
+		ListView list = activity.findViewById(R.id.fileexplore_list);
+		shadowOf(list).performItemClick(position);
+		idle();
+	}
+
+	int indexOf(String name) {
+		for (int i = 0; i < activity.fileItems.size(); i++)
+			if (activity.fileItems.get(i).name.equals(name))
+				return i;
+		throw new AssertionError(name + " not listed: " + names());
+	}
+
+	void longPressAndChoose(String name, int menuItem) {
+		ListView list = activity.findViewById(R.id.fileexplore_list);
+		int i = indexOf(name);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, i, i);
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(menuItem);
+		idle();
+	}
+
+	@Test
+	public void browsesOpensAndGoesBack() {
+		assertEquals("Documents sub a.doc b.xls", names());
+		tap(indexOf("sub"));
+		assertEquals("c.txt", names());
+		tap(0);
+		Intent opened = shadowOf(activity).getNextStartedActivity();
+		assertEquals(HYFDocviewer.class.getName(), opened.getComponent().getClassName());
+		assertEquals(new File(dir, "sub/c.txt").getAbsolutePath(), opened.getStringExtra("filename"));
+		assertTrue(opened.getBooleanExtra("FromOffReader", false));
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
+		assertEquals("Documents sub a.doc b.xls", names());
+	}
+
+	@Test
+	public void opensEachTypeWithItsEditor() throws Exception {
+		write("d.ppt", "ppt");
+		activity.onResume();
+		tap(indexOf("d.ppt"));
+		assertEquals(PPTActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		tap(indexOf("b.xls"));
+		Intent excel = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.belralin.excel.ExcelEditActivity", excel.getComponent().getClassName());
+		assertEquals(new File(dir, "b.xls").getAbsolutePath(), excel.getStringExtra("filename"));
+	}
+
+	@Test
+	public void filtersAndSorts() {
+		activity.findViewById(R.id.title_filter_doc).performClick();
+		activity.popupWindow.getContentView().findViewById(R.id.filter_word_layout).performClick();
+		idle();
+		assertEquals("Documents sub a.doc", names());
+		activity.findViewById(R.id.title_filter_doc).performClick();
+		activity.popupWindow.getContentView().findViewById(R.id.filter_all_layout).performClick();
+		activity.findViewById(R.id.title_sort_doc).performClick();
+		activity.popupWindow.getContentView().findViewById(R.id.sort_by_size_layout).performClick();
+		idle();
+		assertEquals("Documents sub b.xls a.doc", names());
+	}
+
+	@Test
+	public void switchesBetweenListAndGrid() {
+		activity.findViewById(R.id.title_grid_list).performClick();
+		idle();
+		GridView grid = activity.findViewById(R.id.fileexplore_grid);
+		assertEquals(4, grid.getAdapter().getCount());
+		assertTrue(Constant.isGridList);
+	}
+
+	@Test
+	public void deletesTheSelectedFiles() {
+		activity.findViewById(R.id.title_delete).performClick();
+		tap(indexOf("a.doc"));
+		tap(indexOf("b.xls"));
+		activity.findViewById(R.id.title_delete).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		confirm.findViewById(R.id.btn_ok).performClick();
+		idle();
+		assertFalse(new File(dir, "a.doc").exists());
+		assertFalse(new File(dir, "b.xls").exists());
+		assertTrue(new File(dir, "sub").exists());
+	}
+
+	@Test
+	public void longPressMenuMarksRenamesAndShowsDetails() {
+		String path = new File(dir, "a.doc").getAbsolutePath();
+		longPressAndChoose("a.doc", 3);
+		assertTrue(Constant.importantfile.strImportantFile.contains(path));
+		longPressAndChoose("a.doc", 4);
+		assertFalse(Constant.importantfile.strImportantFile.contains(path));
+
+		longPressAndChoose("a.doc", 0);
+		TextView size = ShadowDialog.getLatestDialog().findViewById(R.id.attrvalue_filesize);
+		assertEquals("15Bytes", size.getText().toString());
+
+		longPressAndChoose("a.doc", 2);
+		Dialog rename = ShadowDialog.getLatestDialog();
+		EditText name = rename.findViewById(R.id.leirename_content);
+		assertEquals("a", name.getText().toString());
+		name.setText("report");
+		rename.findViewById(R.id.btn_ok).performClick();
+		idle();
+		assertTrue(new File(dir, "report.doc").exists());
+		assertEquals("Documents sub b.xls report.doc", names());
+	}
+}
