@@ -7,7 +7,6 @@ import com.belralin.docviewer.MResource;
 import com.belralin.net.HttpPostThread;
 
 import java.util.HashMap;
-import java.util.Map;
 
 class OrderClickListener implements DialogInterface.OnClickListener{
 	final Select_Pay pay;
@@ -17,7 +16,7 @@ class OrderClickListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		String networktype = pay.getNetworkType();
-		Map<String, String> orderParam = new HashMap<String, String>(); 
+		HashMap<String, String> orderParam = new HashMap<String, String>(); 
 		orderParam.put("xywmail","");
 		orderParam.put("imei", pay.getDeviceId2());
 		orderParam.put("CPUserial", pay.getCpuSerial());
