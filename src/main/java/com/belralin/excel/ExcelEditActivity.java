@@ -59,6 +59,7 @@ import com.belralin.NewExcelActivity;
 import com.belralin.RecentFileActivity;
 import com.belralin.RecentFileStore;
 import com.belralin.RegistrationDialog;
+import com.belralin.SaveAsCallback;
 import com.belralin.SaveAsDialog2;
 import com.belralin.TempFileCleaner;
 import com.belralin.ToastHelper;
@@ -107,18 +108,18 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	LinearLayout openFileButton;
 	LinearLayout insertCellLayout;
 	LinearLayout insertFunctionLayout;
-	LinearLayout editToolLayout;
-	LinearLayout spareLayoutD;
-	LinearLayout spareLayoutE;
-	LinearLayout spareLayoutF;
-	LinearLayout spareLayoutG;
+	LinearLayout formatPanel;
+	LinearLayout rowHeightLayout;
+	LinearLayout rowHeightFitLayout;
+	LinearLayout columnWidthLayout;
+	LinearLayout columnWidthFitLayout;
 	LinearLayout textSizeLayout;
 	LinearLayout textFontColorLayout;
-	LinearLayout spareLayoutJ;
-	LinearLayout spareLayoutK;
-	LinearLayout fontColorCustomLayout;
+	LinearLayout fillColorLayout;
+	LinearLayout boxColorLayout;
+	LinearLayout colorPanel;
 	private LinearLayout fontColorCustom;
-	LinearLayout charColorLayout;
+	LinearLayout menuPanel;
 	private byte colorPickTarget;
 	FindReplaceHelper findReplaceHelper;
 	SheetManager sheetController;
@@ -166,7 +167,6 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	TextView transferServerText;
 	private BroadcastReceiver showReceiver;
 	private IntentFilter showFilter;
-	ExcelViewState viewState;
 	View rootView;
 	int pendingY;
 	private LinearLayout posterLayout;
@@ -179,7 +179,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	private SeekBar seekBar;
 	private LinearLayout remoteUpLine;
 	private DialogBuilder detailsDialog;
-	Dialog transferDialog;
+	Dialog convertDialog;
 	private AdBannerHelper adHelper;
 	private int sheetNumber;
 	ImageView titleNoteImage;
@@ -240,15 +240,26 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	private final BroadcastReceiver mediaReceiver = new SdCardReceiver(this);
 	private boolean scrollLocked = false;
 	private boolean autoScrollStart = false;
-	boolean keyPressed = false;
+	boolean textPending = false;
 	boolean focusEnabled = true;
 	boolean menuToggle = true;
 	boolean startGrid = false;
-	boolean formulaEdit = false;
-	Runnable openFileTask = new OpenFileRunnable(this);
-	Runnable openTemplateTask = new OpenTemplateRunnable(this);
-	Runnable testThreadTask = new SaveRunnable(this);
-	Runnable readTask = new SaveAndContinueRunnable(this);
+	boolean formulaPending = false;
+	boolean editFocused = false;
+	boolean suppressTextEvents = false;
+	boolean isCopyingStream = false;
+	boolean drawModeSwitched = false;
+	boolean browseRequested = false;
+	boolean scrollActive = false;
+	int scrollMode = 0;
+	int rootViewHeight = 0;
+	String pictureFolder = null;
+	boolean zoomChanged = false;
+	FindTextPopup findPopup = null;
+	Runnable openFileTask = new ReadFileRunnable(this);
+	Runnable openTemplateTask = new FileLoadRunnable(this);
+	Runnable testThreadTask = new SendMessageReadTask(this);
+	Runnable readTask = new SendMessageReadTask2(this);
 	private AlertDialog alertDialog = null;
 	private TextView calculateInfoText = null;
 	boolean canRetry = true;
@@ -262,20 +273,20 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	int[] location = new int[2];
 	int pickerWidthDp = 280;
 	int popupOffsetX = 0;
-	List formulaItems = null;
+	List currentFunctions = null;
 	List functionItems = null;
 	List zoomItems = null;
 	List sheetNameItems = null;
 	List fileNameItems = null;
-	List alignItems = null;
+	List firstCategoryFunctions = null;
 	List fontSizeItems = null;
-	List fontColorItems = null;
-	List borderItems = null;
-	List sortItems = null;
-	List filterItems = null;
-	List insertItems = null;
+	List secondCategoryFunctions = null;
+	List thirdCategoryFunctions = null;
+	List fourthCategoryFunctions = null;
+	List fifthCategoryFunctions = null;
+	List pictureEntries = null;
 	List gotoItems = null;
-	CheckLineAdapter checkLineAdapter = null;
+	CheckLineAdapter sheetEditHelper = null;
 	/**
 	 * Zoom factors offered to the user. A sheet stores the reciprocal as its zoom, so 2.0 matches
 	 * a sheet zoom of 0.5. Both updateZoomButtons and the zoom list compare the two with a
@@ -354,10 +365,10 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		InputMethodManager nIM = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		EditText cell = (EditText) findViewById(MResource.getIdByName(
 				getApplication(), "id", "EditText02"));
-		int returnCode = sheetController.commitCellInput();
-		sheetController.getCurrentSheet().getmouseChooseInfo().showState = MouseChooseInfo.SHOW_NO;
+		int returnCode = sheetController.findSheetIndexFromInput();
+		sheetController.getCurrentSheet().getmouseChooseInfo().copyState = ClipboardState.SHOW_NO;
 		// Only input from the keyboard marks the document modified here.
-		if (sheetController.keyInput) {
+		if (sheetController.inputActive) {
 			sheetController.modified = true;
 		}
 		switch (returnCode) {
@@ -374,7 +385,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 
 	final void refreshSheets() {
 		if (sheetController != null) {
-			sheetController.refresh();
+			sheetController.refreshSheet();
 		}
 	}
 
@@ -428,14 +439,14 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				getApplication(), "id", "search_replaceall_btn"));
 		Button closeButton = (Button) findViewById(MResource.getIdByName(
 				getApplication(), "id", "search_close"));
-		toolbarController.registerToolbar(findReplaceBar,
+		toolbarController.setToolbarView(findReplaceBar,
 				ToolbarType.em_FindReplace_toolbar);
-		toolbarController.setReplaceButtons(replaceButton, replaceAllButton);
-		backwardButton.setOnClickListener(new SearchBackwardListener(this));
-		forwardButton.setOnClickListener(new SearchForwardListener(this));
-		replaceButton.setOnClickListener(new ReplaceListener(this));
-		replaceAllButton.setOnClickListener(new ReplaceAllListener(this));
-		closeButton.setOnClickListener(new SearchCloseListener(this));
+		toolbarController.setButtons(replaceButton, replaceAllButton);
+		backwardButton.setOnClickListener(new SecondToolbarClickListener(this));
+		forwardButton.setOnClickListener(new FirstToolbarClickListener(this));
+		replaceButton.setOnClickListener(new ThirdToolbarClickListener(this));
+		replaceAllButton.setOnClickListener(new ExcelToolbarClickListener(this));
+		closeButton.setOnClickListener(new HideMenuClickListener(this));
 	}
 
 	/**
@@ -443,7 +454,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	 */
 	final void hideFindReplaceBar() {
 		findReplaceBar.setVisibility(View.GONE);
-		sheetController.getSearchState().clear();
+		sheetController.clearMouseChoose();
 	}
 
 	private void initZoomBar() {
@@ -480,18 +491,18 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				"hyf_meun_start"));
 		menuStartText.setNextFocusUpId(MResource.getIdByName(activity, "id",
 				"hyf_menu_exit"));
-		menuStartText.setOnClickListener(new MenuStartListener(this));
-		menuScreenText.setOnClickListener(new MenuScreenListener(this));
-		menuExitText.setOnClickListener(new MenuExitListener(this));
+		menuStartText.setOnClickListener(new ScrollLineViewClickListener(this));
+		menuScreenText.setOnClickListener(new ScrollTraScreenClickListener(this));
+		menuExitText.setOnClickListener(new ScrollLineExcelStopClickListener(this));
 		RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		menuParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		menuParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		layout.addView(menuLayout, menuParams);
-		sheetController.viewHelper.initButtons();
-		toolbarController.registerToolbar(zoomView, ToolbarType.em_Zoom_toolbar);
-		toolbarController.setZoomToolbar(sheetController.viewHelper);
+		sheetController.viewHelper.reset();
+		toolbarController.setToolbarView(zoomView, ToolbarType.em_Zoom_toolbar);
+		toolbarController.setSheetView(sheetController.viewHelper);
 		toolbarController.showToolbar(ToolbarType.em_Zoom_toolbar);
 	}
 
@@ -511,7 +522,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.RIGHT_OF, 2);
 		layout.addView(manageButton, params);
-		toolbarController.registerToolbar(layout,
+		toolbarController.setToolbarView(layout,
 				ToolbarType.em_Mangement_toolbar);
 	}
 
@@ -541,9 +552,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		closeParams.addRule(RelativeLayout.RIGHT_OF, 27);
 		layout.addView(closeButton, closeParams);
-		toolbarController.registerToolbar(layout,
+		toolbarController.setToolbarView(layout,
 				ToolbarType.em_Calculate_toolBar);
-		toolbarController.setInfoTextView(calculateInfoText);
+		toolbarController.setInfoText(calculateInfoText);
 		closeButton.setOnClickListener(new CalculateCloseListener(this));
 	}
 
@@ -759,9 +770,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	 */
 	private void resetDrawState() {
 		if (Constant.isSdkVersionTwo) {
-			sheetController.freeDraw.finishDrawing();
+			sheetController.freeDraw.releaseBitmap();
 		} else {
-			sheetController.legacyFreeDraw.finishDrawing();
+			sheetController.legacyFreeDraw.recycle();
 		}
 		sheetController.drawMode = 1;
 		scrawlPenLayout.setVisibility(View.GONE);
@@ -780,7 +791,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		if (Constant.isSdkVersionTwo) {
 			sheetController.freeDraw.resetDrawing();
 		} else {
-			sheetController.legacyFreeDraw.resetDrawing();
+			sheetController.legacyFreeDraw.resetStroke();
 		}
 	}
 
@@ -789,7 +800,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	 * then each sheet's sizes, cells and pictures. It returns the native close result, or -1 when
 	 * the writer cannot be opened.
 	 */
-	private synchronized int writeWorkbook(String filenameString,
+	synchronized int writeWorkbook(String filenameString,
 			boolean reopenOnFinish) {
 		DebugLog.log("ExcelWriterOpen: =", "begin....");
 		// The modified flag and the change info are cleared before the writer opens, so they stay
@@ -902,7 +913,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						DebugLog.log("Excel pic :", "begin");
 						EPictures pic = (EPictures) pics.elementAt(i);
 						// Each picture is prepared on the sheet before the native writer gets it.
-						mExcelSheet.preparePictureForWrite(pic);
+						mExcelSheet.anchorPicture(pic);
 						excelOpen.ExcelWriteImageGraphicTextbox(sh, pic);
 						DebugLog.log("Excel pic :", "end");
 					}
@@ -921,7 +932,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			DebugLog.log("ExcelWriterClose end:", String.valueOf(sheetNum));
 			// The load state is reset before message 6 is posted, so the handler sees no write in
 			// progress.
-			loadState.resetState();
+			loadState.clearWriteFlags();
 			sendHandlerMessage(6);
 			if (loadState.isClosed()) {
 				finish();
@@ -941,11 +952,11 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			return sheetNum;
 		}
 		DebugLog.log("ExcelWriterOpen: =", "-1");
-		loadState.resetState();
+		loadState.clearWriteFlags();
 		return -1;
 	}
 
-	private void applyByteOption(byte option) {
+	void applyByteOption(byte option) {
 		new SheetEditor().setRangeType(sheetController.getCurrentSheet(),
 				option);
 		sheetController.getCurrentSheet().requestRedraw();
@@ -969,12 +980,12 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	/**
 	 * Attribute values 5 and 1 also auto-fit the range after the attribute is set.
 	 */
-	private void applyZoomOption(int option, int value, float sizeCoeff) {
+	void applyZoomOption(int option, int value, float sizeCoeff) {
 		SheetEditor editer = new SheetEditor();
-		editer.setRangeAttribute(sheetController.getCurrentSheet(), option,
+		editer.setRangeScale(sheetController.getCurrentSheet(), option,
 				value, sizeCoeff);
 		if (value == 5 || value == 1) {
-			editer.autoFit(sheetController.getCurrentSheet(), true);
+			editer.autoFitRowHeight(sheetController.getCurrentSheet(), true);
 		}
 		sheetController.getCurrentSheet().requestRedraw();
 	}
@@ -1035,7 +1046,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				fileCloseLayout = (LinearLayout) v.findViewById(MResource
 						.getIdByName(getApplicationContext(), "id",
 								"wordfile_close"));
-				fileCloseLayout.setOnClickListener(new FileCloseListener(this));
+				fileCloseLayout.setOnClickListener(new ConvertClickListener(this));
 			}
 			propertiesLayout.setNextFocusUpId(MResource.getIdByName(
 					getApplicationContext(), "id", "wordfile_close"));
@@ -1073,7 +1084,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 					for (int i = 0; i < zoomLevels.length; i++) {
 						CheckItem ci = new CheckItem();
 						// For example, 2.5 becomes "250%".
-						ci.text = String.valueOf((int) (zoomLevels[i] * 100.0F))
+						ci.title = String.valueOf((int) (zoomLevels[i] * 100.0F))
 								+ "%";
 						if (Math.abs(curzoom - 1.0F / zoomLevels[i]) <= 0.01) {
 							ci.checked = true;
@@ -1083,7 +1094,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				}
 				for (int i = 0; i < zoomItems.size(); i++) {
 					if (((CheckItem) zoomItems.get(i)).checked) {
-						textv.setText(((CheckItem) zoomItems.get(i)).text);
+						textv.setText(((CheckItem) zoomItems.get(i)).title);
 					}
 				}
 				setToolClickListener(8, viewZoomLayout);
@@ -1132,7 +1143,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 								"tv_transferServer"));
 				// The transfer label is updated through the handler: 105 when the transfer server
 				// is stopped, 106 when it is running. onStart sends the same pair.
-				if (!RecentFileActivity.transferServerRunning) {
+				if (!RecentFileActivity.serverRunning) {
 					Message msg = mainHandler.obtainMessage();
 					msg.what = 105;
 					mainHandler.sendMessage(msg);
@@ -1177,13 +1188,13 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				undoLinearLayout.setVisibility(View.GONE);
 				// One slot serves both actions: it shows undo when an undo record exists,
 				// otherwise redo, and it is hidden when neither exists.
-				if (currentSheet.getUndoRecord().hasRecord()) {
+				if (currentSheet.getUndoRecord().isModified()) {
 					undoLayout.setVisibility(View.VISIBLE);
 					undotv.setText(getResources().getString(
 							MResource.getIdByName(getApplicationContext(),
 									"string", "undo_insert")));
 					undoLinearLayout.setVisibility(View.VISIBLE);
-				} else if (currentSheet.getforwardRecord().hasRecord()) {
+				} else if (currentSheet.getforwardRecord().isModified()) {
 					undoLayout.setVisibility(View.VISIBLE);
 					undotv.setText(getResources().getString(
 							MResource.getIdByName(getApplicationContext(),
@@ -1270,7 +1281,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 								"excel_format_layoutTip"));
 				ll.addView(arrowImg, lineLayout);
 				ll.setPadding(popupOffsetX, 0, 0, 0);
-				editToolLayout = (LinearLayout) popupContentView
+				formatPanel = (LinearLayout) popupContentView
 						.findViewById(MResource.getIdByName(
 								getApplicationContext(), "id",
 								"excel_edit_tool"));
@@ -1306,8 +1317,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						.findViewById(MResource.getIdByName(
 								getApplicationContext(), "id",
 								"wordeditortoolbar_underline"));
-				btnBold.setOnClickListener(new BoldClickListener(this));
-				btnUnderline.setOnClickListener(new UnderlineClickListener(this));
+				btnBold.setOnClickListener(new MenuActionOneListener(this));
+				btnUnderline.setOnClickListener(new MenuActionThreeListener(this));
 				textSizeLayout = (LinearLayout) textLL.findViewById(MResource
 						.getIdByName(getApplicationContext(), "id",
 								"excel_text_size"));
@@ -1317,19 +1328,19 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 								getApplicationContext(), "id",
 								"excel_text_fontcolor"));
 				setToolClickListener(27, textFontColorLayout);
-				textBtn.setOnClickListener(new TextTabListener(this, textLL,
+				textBtn.setOnClickListener(new LeftTabClickListener(this, textLL,
 						alignLL, calcLL, textBtn, alignBtn, calcIphone));
-				alignBtn.setOnClickListener(new AlignTabListener(this, alignLL,
+				alignBtn.setOnClickListener(new FormatTabClickListener(this, alignLL,
 						textLL, calcLL, textBtn, alignBtn, calcIphone));
-				calcIphone.setOnClickListener(new CalcTabListener(this, calcLL,
+				calcIphone.setOnClickListener(new FormatMenuListener(this, calcLL,
 						textLL, alignLL, textBtn, alignBtn, calcIphone));
-				fontColorCustomLayout = (LinearLayout) v.findViewById(MResource
+				colorPanel = (LinearLayout) v.findViewById(MResource
 						.getIdByName(getApplicationContext(), "id",
 								"wordeditor_fontcolor_custom_layout"));
 				fontColorCustom = (LinearLayout) v.findViewById(MResource
 						.getIdByName(getApplicationContext(), "id",
 								"wordeditor_fontcolor_custom"));
-				charColorLayout = (LinearLayout) v.findViewById(MResource
+				menuPanel = (LinearLayout) v.findViewById(MResource
 						.getIdByName(getApplicationContext(), "id",
 								"excel_edit_charcolorlayout"));
 				setToolClickListener(100, fontColorCustom);
@@ -1343,10 +1354,10 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	 * "SUM" gives "=A1+SUM". Otherwise the content is replaced with "=" plus the name and all of
 	 * it is selected.
 	 */
-	private void insertFormulaText(EditText cell, String newFormula) {
+	void insertFormulaText(EditText cell, String newFormula) {
 		// The flag is set before the text changes, so anything that observes the edit already sees
 		// it.
-		formulaEdit = true;
+		formulaPending = true;
 		String oldText = cell.getText().toString();
 		// getText() on an EditText does not return null, so in practice only the empty and '='
 		// checks decide the branch.
@@ -1387,18 +1398,18 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		}
 	}
 
-	private void applyShortOption(short option) {
-		new SheetEditor().setRowHeight(sheetController.getCurrentSheet(),
+	void applyShortOption(short option) {
+		new SheetEditor().setRangeAttribute(sheetController.getCurrentSheet(),
 				option);
 		sheetController.getCurrentSheet().requestRedraw();
 	}
 
 	final void enterEditMode() {
 		if (!Constant.isSdkVersionTwo) {
-			sheetController.legacyFreeDraw.browseMode = false;
+			sheetController.legacyFreeDraw.suppressDraw = false;
 		}
 		sheetController.drawing = true;
-		sheetController.getCurrentSheet().prepareFreeDraw();
+		sheetController.getCurrentSheet().sendPageToPrint();
 		// If this file exists, the drawing buffers use the screen size stored by AdBannerHelper
 		// instead of the display size.
 		if (new File("/sdcard/HY-display.ini").exists()) {
@@ -1409,7 +1420,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			screenHeight = getWindowManager().getDefaultDisplay().getHeight();
 		}
 		if (Constant.isSdkVersionTwo) {
-			sheetController.freeDraw.createBuffers(screenWidth, screenHeight);
+			sheetController.freeDraw.ensureBitmap(screenWidth, screenHeight);
 		} else {
 			sheetController.legacyFreeDraw.createBuffers(screenWidth,
 					screenHeight);
@@ -1461,14 +1472,14 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		builder.setCancelable(false);
 		builder.setCanceledOnTouchOutside(false);
 		builder.setPositiveButton(MResource.getIdByName(activity, "string", "ok"),
-				new ConvertPdfOkListener(this))
+				new ConvertPdfDialogListener(this))
 				.setNegativeButton(MResource.getIdByName(activity, "string",
-						"cancel"), new ConvertPdfCancelListener(this))
+						"cancel"), new DismissClickListener(this))
 				.setNeutralButton(MResource.getIdByName(activity, "string",
-						"title_exit"), new ConvertPdfExitListener(this)).show();
+						"title_exit"), new ExitConfirmListener(this)).show();
 	}
 
-	private void showMessageById(int messageId) {
+	void showMessageById(int messageId) {
 		switch (messageId) {
 		case 1:
 			ToastHelper.getInstance(this).showRes(MResource.getIdByName(
@@ -1484,7 +1495,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			finish();
 			break;
 		case 4:
-			sheetController.selectSheet(0);
+			sheetController.switchSheet(0);
 			break;
 		case 7:
 			ToastHelper.getInstance(this).showRes(MResource.getIdByName(
@@ -1631,15 +1642,15 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	 * Only paths that are not .xlsx, .xlsm or .xltm are saved in place. Those three formats, and
 	 * documents without a path, go to the save-as dialog with a ".xls" default.
 	 */
-	private void saveWorkbook(boolean reopen) {
+	void saveWorkbook(boolean reopen) {
 		if (lastFilePath != null && lastFilePath.length() != 0
 				&& !lastFilePath.toLowerCase().endsWith("xlsx")
 				&& !lastFilePath.toLowerCase().endsWith("xlsm")
 				&& !lastFilePath.toLowerCase().endsWith("xltm")) {
 			// Sheet 0 is selected before prepareSave. saveIfNotSaved likewise only prepares a save
 			// while sheet 0 is current.
-			sheetController.selectSheet(0);
-			sheetController.prepareSave(lastFilePath);
+			sheetController.switchSheet(0);
+			sheetController.applyRefImage(lastFilePath);
 			// A save starts only when nothing is being read or written. Otherwise message 9 is
 			// posted.
 			if (!loadState.isWriting() && !loadState.isReading()) {
@@ -1660,7 +1671,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				// Free-draw strokes are not written to the file, so the user is warned whenever
 				// any exist.
 				if (sheetController.drawDocument.size() > 0) {
-					ToastHelper.getInstance(this).showRes(MResource.getIdByName(
+					ToastHelper.getInstance(this).showResWithDuration(MResource.getIdByName(
 							getApplication(), "string",
 							"format_write_save_not_support"), Toast.LENGTH_LONG);
 				}
@@ -1682,8 +1693,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		return fpath.substring(fpath.lastIndexOf("/") + 1, fpath.length());
 	}
 
-	private void applyIntOption(int option) {
-		new SheetEditor().setSheetIndex(sheetController.getCurrentSheet(),
+	void applyIntOption(int option) {
+		new SheetEditor().setRangeValue(sheetController.getCurrentSheet(),
 				option);
 		sheetController.getCurrentSheet().requestRedraw();
 	}
@@ -1698,7 +1709,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		}
 	}
 
-	private void sendHandlerMessage(int messageId) {
+	void sendHandlerMessage(int messageId) {
 		Message msg = new Message();
 		msg.what = messageId;
 		uiHandler.sendMessage(msg);
@@ -1708,7 +1719,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	 * WMF and EMF files are added as picture records of type 2 and type 1 with a 200 by 200 size.
 	 * Every other format goes through insertImageFile.
 	 */
-	private void insertPicture(String filename) {
+	void insertPicture(String filename) {
 		EPictures epictures = new EPictures();
 		epictures.setImagePath(filename);
 		if (filename.toLowerCase().endsWith(".wmf")) {
@@ -1723,26 +1734,26 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			epictures.m_hight = 200;
 			sheetController.setPictures(epictures);
 		} else {
-			sheetController.insertImageFile(filename);
+			sheetController.applyToSheet(filename);
 		}
 	}
 
-	private void saveWorkbookAs(boolean reopen) {
+	void saveWorkbookAs(boolean reopen) {
 		if (sheetController.drawDocument.size() > 0) {
-			ToastHelper.getInstance(this).showRes(MResource.getIdByName(
+			ToastHelper.getInstance(this).showResWithDuration(MResource.getIdByName(
 					getApplication(), "string", "format_write_save_not_support"),
 					Toast.LENGTH_LONG);
 		}
-		SaveAsCallback callback = new SaveAsCallback(this, this, reopen);
+		SaveAsCallback callback = new ExcelSaveAsCallback(this, this, reopen);
 		SaveAsDialog2 dialog = new SaveAsDialog2(this, callback, ".xls");
 		if (currentFilePath != null) {
-			dialog.show(new File(currentFilePath).getParent(), null, 1);
+			dialog.showSaveAsDialog(new File(currentFilePath).getParent(), null, 1);
 		} else {
-			dialog.show(Constant.getRootdir(), null, 1);
+			dialog.showSaveAsDialog(Constant.getRootdir(), null, 1);
 		}
 	}
 
-	private void setParentPath(String fp) {
+	void setParentPath(String fp) {
 		parentPath = parentDirectoryOf(fp);
 	}
 
@@ -1750,12 +1761,12 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	 * The redraw flags are set before the step so the whole drawing is repainted. Both branches
 	 * make the same call; only isUndo differs.
 	 */
-	private void repealOrRepeat(boolean isUndo) {
+	void repealOrRepeat(boolean isUndo) {
 		if (Constant.isSdkVersionTwo) {
-			sheetController.freeDraw.redrawAll = true;
+			sheetController.freeDraw.needsRedraw = true;
 		} else {
-			sheetController.legacyFreeDraw.redrawAll = true;
-			sheetController.legacyFreeDraw.pathChanged = true;
+			sheetController.legacyFreeDraw.needsRedraw = true;
+			sheetController.legacyFreeDraw.suppressDraw = true;
 		}
 		if (isUndo) {
 			sheetController.drawDocument.repealAndRepeat(isUndo,
@@ -1771,7 +1782,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	 * Ids 4 (new) and 5 (close) run at once when nothing needs saving. Otherwise the same id opens
 	 * the save dialog, whose listeners receive the id and so know which action to resume.
 	 */
-	private boolean handleMenuAction(int id) {
+	boolean handleMenuAction(int id) {
 		if (!sheetController.modified && !sheetController.hasChangeInfo()
 				|| !Constant.isOpenCompleted || !Constant.isExcelEdit) {
 			switch (id) {
@@ -1872,7 +1883,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 					break;
 				}
 				try {
-					if (!loadState.isReadCancelled()) {
+					if (!loadState.isCancelRequested()) {
 						DebugLog.log("begin ExcelReaderOpenSheet:", " ...1111");
 						// A fresh SheetView is built for each sheet and kept off the controller
 						// until its cells, sizes and pictures are all read.
@@ -1912,7 +1923,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						// Counts every cell the reader returns, including those skipped below, so
 						// the 10,000 threshold is reached by position in the stream.
 						int cellCount = 0;
-						while (!loadState.isReadCancelled()) {
+						while (!loadState.isCancelRequested()) {
 							cellData cd = new cellData();
 							int[] position = new int[2];
 							result = excelOpen.ExcelReaderSheetCellData(sh, cd,
@@ -1957,13 +1968,13 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 							// A null cell string adds nothing to the running total.
 							textLength = cd.mcellString != null ? cd.mcellString
 									.length() + textLength : textLength;
-							sheetDataVector.addCell(cd, position[0], position[1]);
+							sheetDataVector.appendCellText(cd, position[0], position[1]);
 							// Runs after the anchor cell is stored, so the anchor keeps its real
 							// content and only the covered positions get placeholders.
 							fillMergeRegion(sheetDataVector, cd, position[0],
 									position[1]);
 							if (cd.mFormulaString != null) {
-								sheetFormulsVector.addCell(cd, position[0],
+								sheetFormulsVector.appendCellText(cd, position[0],
 										position[1]);
 							}
 							// The sheet extent includes the merge span. For example, a cell at
@@ -1990,7 +2001,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 							}
 							rowVector.insertOrModifyValue(sizeInfo[1],
 									sizeInfo[0]);
-						} while (!loadState.isReadCancelled());
+						} while (!loadState.isCancelRequested());
 						do {
 							result = excelOpen.ExcelReaderSheetcolumnWidth(sh,
 									sizeInfo);
@@ -1999,22 +2010,22 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 							}
 							columnVector.insertOrModifyValue(sizeInfo[1],
 									sizeInfo[0]);
-						} while (!loadState.isReadCancelled());
+						} while (!loadState.isCancelRequested());
 						DebugLog.log("High width = ", "finish");
 						// Images are read only while the workbook has at most 50,000 characters of
 						// text so far. The graphics loop below uses the same limit.
-						while (!loadState.isReadCancelled() && textLength <= 50000) {
+						while (!loadState.isCancelRequested() && textLength <= 50000) {
 							EPictures pictures = new EPictures();
 							result = excelOpen.ExcelReadImage(sh, pictures);
 							if (result == -1) {
 								break;
 							}
-							sheet.loadPicture(isXlsx, pictures);
-							sheet.addPicture(pictures, false);
+							sheet.layoutPicture(isXlsx, pictures);
+							sheet.insertPicture(pictures, false);
 							sheet.setMaxEdnColumn(pictures.m_rightColumn);
 							sheet.setMaxRow(pictures.m_bottomRow);
 						}
-						while (!loadState.isReadCancelled() && textLength <= 50000) {
+						while (!loadState.isCancelRequested() && textLength <= 50000) {
 							EPictures pictures = new EPictures();
 							// Type 3 is set before the read so that loadPicture and addPicture
 							// treat the object as a graphic.
@@ -2023,10 +2034,10 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 							if (result == -1) {
 								break;
 							}
-							sheet.loadPicture(isXlsx, pictures);
-							sheet.addPicture(pictures, false);
-							sheet.loadPicture(isXlsx, pictures);
-							sheet.addPicture(pictures, false);
+							sheet.layoutPicture(isXlsx, pictures);
+							sheet.insertPicture(pictures, false);
+							sheet.layoutPicture(isXlsx, pictures);
+							sheet.insertPicture(pictures, false);
 						}
 						excelOpen.ExcelCloseSheetRead(sh);
 						// Before the first loaded sheet is added, the sheets already present are
@@ -2068,7 +2079,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			}
 			DebugLog.log("ExcelCloseSheetRead = ", "begin");
 			excelOpen.ExcelReaderClose(excelOpenReader);
-			loadState.endReading();
+			loadState.resetState();
 			DebugLog.log("ExcelReaderClose = ", "finish");
 			// Any nonzero result here comes from the text limit or from running out of memory. A
 			// cancellation leaves result at 0.
@@ -2080,7 +2091,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			return returnCode;
 		}
 		DebugLog.log("ExcelReaderOpen errorcode: =", String.valueOf(result));
-		loadState.endReading();
+		loadState.resetState();
 		// The native open failure code picks the handler message: 15 gives 12, 301 gives 15, and
 		// any other code gives 13.
 		if (result == 15) {
@@ -2214,7 +2225,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	}
 
 	public int getCellIndex(int[] position, int page) {
-		return sheetController.getCellIndex(position, page);
+		return sheetController.getSheetInt(position, page);
 	}
 
 	/**
@@ -2253,7 +2264,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 							getApplication(), "string", "tempfilename"))
 							+ ".xls";
 				}
-				new ReceiverCopyThread(this, filename, intent).run();
+				new StreamCopyThread(this, filename, intent).run();
 				intent.putExtra("filename", tempDirPath + filename);
 			} else {
 				intent.putExtra("filename", intent.getData().getPath());
@@ -2268,7 +2279,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	 */
 	public String cellImagePath(int[] imageData, int width, int imageIndex,
 			int[] imageStream, int imageSize) {
-		sheetController.saveCellImage(imageData, imageIndex);
+		sheetController.setSheetInt(imageData, imageIndex);
 		return Constant.TmpFilePath + "/" + String.valueOf(imageIndex) + ".png";
 	}
 
@@ -2287,8 +2298,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		List result = new ArrayList<>();
 		for (int i = 0; i < names.length; i++) {
 			CheckItem ci = new CheckItem();
-			ci.text = names[i].toString();
-			ci.iconId = icons[i];
+			ci.title = names[i].toString();
+			ci.iconRes = icons[i];
 			if (selectFirst && i == 0) {
 				ci.checked = true;
 			}
@@ -2338,9 +2349,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		this.colorPickTarget = option;
 		updateDisplaySize();
 		// 280 dp in pixels with +0.5 for rounding: at density 1.5 this is 420.
-		ColorPickerView.setViewSize((int) (280.0F * getResources()
+		ColorPickerView.updateSizes((int) (280.0F * getResources()
 				.getDisplayMetrics().density + 0.5F));
-		colorPicker.setColorChangedListener(new FontColorChangeListener(this));
+		colorPicker.setColorChangedListener(new PaletteColorChangeListener(this));
 		colorPicker.setColor(oldColor);
 		sheetController.modified = true;
 	}
@@ -2351,97 +2362,97 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	public void setToolClickListener(int i, LinearLayout btn) {
 		switch (i) {
 		case 1:
-			btn.setOnClickListener(new NewFileListener(this));
+			btn.setOnClickListener(new GarbageCollectListener(this));
 			break;
 		case 3:
-			btn.setOnClickListener(new SaveFileListener(this));
+			btn.setOnClickListener(new SaveListener(this));
 			break;
 		case 4:
-			btn.setOnClickListener(new SaveAsListener(this));
+			btn.setOnClickListener(new SaveToastListener(this));
 			break;
 		case 5:
-			btn.setOnClickListener(new FilePropertiesListener(this));
+			btn.setOnClickListener(new SimpleActionListener(this));
 			break;
 		case 8:
-			btn.setOnClickListener(new ZoomSelectListener(this));
+			btn.setOnClickListener(new ZoomMenuListener(this));
 			break;
 		case 9:
-			btn.setOnClickListener(new FullScreenListener(this));
+			btn.setOnClickListener(new PostActionListener(this));
 			break;
 		case 11:
-			btn.setOnClickListener(new GotoListener(this));
+			btn.setOnClickListener(new GotoMenuListener(this));
 			break;
 		case 12:
-			btn.setOnClickListener(new UndoListener(this));
+			btn.setOnClickListener(new UndoRedoListener(this));
 			break;
 		case 15:
-			btn.setOnClickListener(new FindListener(this));
+			btn.setOnClickListener(new PopupListener(this));
 			break;
 		case 17:
-			btn.setOnClickListener(new SearchReplaceListener(this));
+			btn.setOnClickListener(new WifiCheckListener(this));
 			break;
 		case 18:
-			btn.setOnClickListener(new InsertPictureListener(this));
+			btn.setOnClickListener(new InsertPictureClickListener(this));
 			break;
 		case 19:
-			btn.setOnClickListener(new InsertCellListener(this));
+			btn.setOnClickListener(new InsertCellClickListener(this));
 			break;
 		case 20:
 			btn.setOnClickListener(new SortListener(this));
 			break;
 		case 21:
-			btn.setOnClickListener(new InsertFunctionListener(this));
+			btn.setOnClickListener(new InsertFunctionClickListener(this));
 			break;
 		case 22:
-			btn.setOnClickListener(new AlignLeftListener(this));
+			btn.setOnClickListener(new MenuActionOneClickListener(this));
 			break;
 		case 23:
-			btn.setOnClickListener(new AlignCenterListener(this));
+			btn.setOnClickListener(new MenuActionTwoClickListener(this));
 			break;
 		case 24:
-			btn.setOnClickListener(new AlignRightListener(this));
+			btn.setOnClickListener(new MenuActionThreeClickListener(this));
 			break;
 		case 25:
-			btn.setOnClickListener(new AlignFillListener(this));
+			btn.setOnClickListener(new MenuActionFourClickListener(this));
 			break;
 		case 26:
-			btn.setOnClickListener(new TextSizeListener(this));
+			btn.setOnClickListener(new FontSizeOpenClickListener(this));
 			break;
 		case 27:
-			btn.setOnClickListener(new TextColorListener(this));
+			btn.setOnClickListener(new FontColorClickListener(this));
 			break;
 		case 28:
-			btn.setOnClickListener(new BorderListener(this));
+			btn.setOnClickListener(new FillColorClickListener(this));
 			break;
 		case 29:
-			btn.setOnClickListener(new FillColorListener(this));
+			btn.setOnClickListener(new BorderColorClickListener(this));
 			break;
 		case 30:
-			btn.setOnClickListener(new GravityListener(this));
+			btn.setOnClickListener(new GravityToggleClickListener(this));
 			break;
 		case 31:
-			btn.setOnClickListener(new CalculateListener(this));
+			btn.setOnClickListener(new ShowSheetListClickListener(this));
 			break;
 		case 32:
-			btn.setOnClickListener(new PrintSettingListener(this));
+			btn.setOnClickListener(new PrintClickListener(this));
 			break;
 		case 33:
 			btn.setOnClickListener(new ScreenShotListener(this));
 			break;
 		case 34:
-			btn.setOnClickListener(new ScreenShotAddListener(this));
+			btn.setOnClickListener(new ScreenShotListener(this));
 			break;
 		case 100:
-			btn.setOnClickListener(new CustomColorListener(this));
+			btn.setOnClickListener(new CustomColorClickListener(this));
 			break;
 		case 111:
 			btn.setOnClickListener(new CellFormatListener(this));
 			break;
 		case 204:
-			btn.setOnClickListener(new TransferServerListener(this));
+			btn.setOnClickListener(new ServerSwitchListener(this));
 			break;
 		case 205:
-			btn.setOnClickListener(new ConvertListener(this));
+			btn.setOnClickListener(new OrientationDialogListener(this));
 			break;
 		default:
 			break;
@@ -2482,7 +2493,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				.findViewById(MResource.getIdByName(getApplicationContext(),
 						"id", "excel_format_back"));
 		backButton.setVisibility(View.VISIBLE);
-		backButton.setOnClickListener(new FormatBackListener(this, backButton,
+		backButton.setOnClickListener(new FormatPanelToggleListener(this, backButton,
 				layout));
 	}
 
@@ -2556,7 +2567,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		fileNameItems = new ArrayList<>();
 		for (int i = 0; i < names.length; i++) {
 			CheckItem ci = new CheckItem();
-			ci.text = names[i].toString();
+			ci.title = names[i].toString();
 			if (selectFirst && i == 0) {
 				ci.checked = true;
 			}
@@ -2681,14 +2692,14 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	}
 
 	/**
-	 * Any key except BACK and the navigation, volume, media, menu and search keys sets keyPressed.
+	 * Any key except BACK and the navigation, volume, media, menu and search keys sets textPending.
 	 * BACK clears keyInput, so applyFormulaResult does not then mark the document modified.
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		switch (event.getKeyCode()) {
 		case KeyEvent.KEYCODE_BACK:
-			sheetController.keyInput = false;
+			sheetController.inputActive = false;
 			break;
 		case KeyEvent.KEYCODE_DPAD_UP:
 		case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -2707,7 +2718,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
 			break;
 		default:
-			keyPressed = true;
+			textPending = true;
 			break;
 		}
 		return super.dispatchKeyEvent(event);
@@ -2730,11 +2741,11 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		if (sheetController.viewHelper == null) {
 			sheetController.viewHelper = new ZoomToolbar(this);
 			sheetController.viewHelper.setZoomSpeed(0L);
-			zoomHideRunnable = new ZoomHideRunnable(this);
+			zoomHideRunnable = new EmptyRunnable(this);
 			sheetController.viewHelper
-					.setOnZoomInClickListener(new ZoomInListener(this));
+					.setOnZoomInClickListener(new ZoomInClickListener(this));
 			sheetController.viewHelper
-					.setOnZoomOutClickListener(new ZoomOutListener(this));
+					.setOnZoomOutClickListener(new ZoomOutClickListener(this));
 		}
 		return sheetController.viewHelper;
 	}
@@ -2779,7 +2790,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	public void saveIfNotSaved() {
 		if ((pendingSave || sheetController.modified)
 				&& sheetController.getCurrentSheetIndex() == 0) {
-			sheetController.prepareSave(lastFilePath);
+			sheetController.applyRefImage(lastFilePath);
 			pendingSave = false;
 		}
 	}
@@ -2799,7 +2810,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			View viewContent = details.populateView(dialogView);
 			detailsDialog.setContentView(viewContent);
 			detailsDialog.setPositiveButton(MResource.getIdByName(
-					getApplication(), "string", "ok"), new DetailsOkListener(
+					getApplication(), "string", "ok"), new DismissDialogListener(
 					this));
 			detailsDialog.show();
 		} else {
@@ -2833,7 +2844,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			CharSequence[] names = getShiftOptionNames();
 			for (int i = 0; i < 4; i++) {
 				CheckItem ci = new CheckItem();
-				ci.text = names[i].toString();
+				ci.title = names[i].toString();
 				if (i == 0) {
 					ci.checked = true;
 				}
@@ -2922,8 +2933,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						.getCharSequenceExtra("SaveAsFileName");
 				String typedName = (String) data
 						.getCharSequenceExtra("typedSaveAsFileName");
-				SaveAsCallback callback = new SaveAsCallback(this, this, reopen);
-				new SaveAsDialog2(this, callback, ".xls").show(fileName, null, 0);
+				SaveAsCallback callback = new ExcelSaveAsCallback(this, this, reopen);
+				new SaveAsDialog2(this, callback, ".xls").showSaveAsDialog(fileName, null, 0);
 				break;
 			}
 			case 2: {
@@ -2933,8 +2944,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				// save-as name.
 				String name = path.substring(path.lastIndexOf("/") + 1);
 				String saveAsName = name.substring(0, name.lastIndexOf("."));
-				SaveAsCallback callback = new SaveAsCallback(this, this, reopen);
-				new SaveAsDialog2(this, callback, ".xls").show(path,
+				SaveAsCallback callback = new ExcelSaveAsCallback(this, this, reopen);
+				new SaveAsDialog2(this, callback, ".xls").showSaveAsDialog(path,
 						saveAsName, 0);
 				break;
 			}
@@ -2946,8 +2957,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 					File f = new File(lastFilePath);
 					path2 = f.isDirectory() ? lastFilePath : f.getParent();
 				}
-				SaveAsCallback callback = new SaveAsCallback(this, this, reopen);
-				new SaveAsDialog2(this, callback).show(path2,
+				SaveAsCallback callback = new ExcelSaveAsCallback(this, this, reopen);
+				new SaveAsDialog2(this, callback).showSaveAsDialog(path2,
 						typedSaveAsFileName, 0);
 				break;
 			}
@@ -3002,7 +3013,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			if (popupWindow != null) {
 				popupWindow.dismiss();
 			}
-			sheetNameBar.refresh();
+			sheetNameBar.dismissTip();
 			if (printSetting != null) {
 				printSetting.relayout();
 				if (PrintPreviewDialog.dialog != null) {
@@ -3039,7 +3050,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		ActivityStateHolder.setExcelActivity(this);
 		ActivityStateHolder.setSdState(1);
-		ActivityStack.getInstance().addActivity(this);
+		ActivityStack.getInstance().pushActivity(this);
 		// A stored registration flag unlocks the optional features for this process through
 		// Constant.
 		if (getSharedPreferences("psw_info", 0).getBoolean(
@@ -3134,7 +3145,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				}
 				titleBackLayout = (LinearLayout) findViewById(MResource
 						.getIdByName(getApplication(), "id", "ll_title_back"));
-				titleBackLayout.setOnClickListener(new TitleBackListener(this));
+				titleBackLayout.setOnClickListener(new BrowseModeClickListener(this));
 				titleOpenNoteLayout = (LinearLayout) findViewById(MResource
 						.getIdByName(getApplication(), "id", "title_open_note"));
 				MenuonClickBinder(titleOpenNoteLayout);
@@ -3143,7 +3154,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				}
 				titleNoteImage = (ImageView) findViewById(MResource.getIdByName(
 						getApplication(), "id", "excel_exceledit2_ImageView"));
-				titleNoteImage.setOnClickListener(new FullScreenImageListener(
+				titleNoteImage.setOnClickListener(new ExcelEditSaveClickListener(
 						this));
 				fileNameText = (TextView) findViewById(MResource.getIdByName(
 						getApplication(), "id", "filename"));
@@ -3153,7 +3164,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						.getIdByName(getApplication(), "id", "OpenPop"));
 				TextView popText = (TextView) findViewById(MResource
 						.getIdByName(getApplication(), "id", "OpenPop_text"));
-				opPopLayout.setOnClickListener(new OpPopListener(this, popImage,
+				opPopLayout.setOnClickListener(new ReadModeToggleListener(this, popImage,
 						popText));
 				openFileButton = (LinearLayout) findViewById(MResource
 						.getIdByName(getApplication(), "id", "OpenFile"));
@@ -3176,7 +3187,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				openSendButton.setVisibility(View.GONE);
 				openBackButton = (LinearLayout) findViewById(MResource
 						.getIdByName(getApplication(), "id", "OpenBack"));
-				openBackButton.setOnClickListener(new OpenBackListener(this,
+				openBackButton.setOnClickListener(new BrowseModeClickListener2(this,
 						appExtra));
 			} else {
 				getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -3187,13 +3198,13 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			RelativeLayout gravityToolbar = (RelativeLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id", "RelativeLayoutGravity"));
 			printDocCallback = new PrintDocCallback(this);
-			toolbarController.registerToolbar(gravityToolbar,
+			toolbarController.setToolbarView(gravityToolbar,
 					ToolbarType.em_Gravity_toolbar);
 			RelativeLayout sheetLayout = (RelativeLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id", "RelativeLayout01"));
 			openProgress = null;
 			sheetController = new SheetManager(this, uiHandler);
-			sheetController.attachLayout(sheetLayout);
+			sheetController.setSheetContainer(sheetLayout);
 			EditText cell = (EditText) findViewById(MResource.getIdByName(
 					getApplication(), "id", "EditText02"));
 			if (!Constant.isExcelEdit) {
@@ -3212,19 +3223,19 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			sheetNameBar = new SheetNameView(this, inputMethodManager, uiHandler);
 			sheetNameLayout.addView(sheetNameBar, nameParams);
-			sheetNameBar.init();
+			sheetNameBar.attachSheetLayout();
 			sheetNameLayout.setBackgroundColor(Color.GRAY);
-			toolbarController.registerToolbar(sheetNameLayout,
+			toolbarController.setToolbarView(sheetNameLayout,
 					ToolbarType.em_sheetName_toobar);
 			initManageToolbar();
-			sheetController.setCellNameText((TextView) findViewById(MResource
+			sheetController.setCellPositionText((TextView) findViewById(MResource
 					.getIdByName(getApplication(), "id", "EditText01")));
-			sheetController.setToolbarController(toolbarController);
+			sheetController.setToolBar(toolbarController);
 			// A blank sheet is added and selected so the controller always has a current sheet.
 			// readWorkbook removes it when the first real sheet loads.
 			sheetController.addSheet(new SheetView(this, sheetController, this,
 					uiHandler), false);
-			sheetController.selectSheet(0);
+			sheetController.switchSheet(0);
 			initCalculateToolbar();
 			initFindReplaceBar();
 			RelativeLayout drawLayout = (RelativeLayout) findViewById(MResource
@@ -3236,11 +3247,11 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			// Exactly one of freeDraw and legacyFreeDraw is created, chosen by isSdkVersionTwo.
 			// Every other use must check the same flag, because the other one stays null.
 			if (Constant.isSdkVersionTwo) {
-				sheetController.freeDraw = new FreeDrawView(this, this,
+				sheetController.freeDraw = new FreeDrawView2(this, this,
 						sheetController.getCurrentSheet());
 				drawLayout.addView(sheetController.freeDraw, drawParams);
 			} else {
-				sheetController.legacyFreeDraw = new FreeDrawSurfaceView(this,
+				sheetController.legacyFreeDraw = new FreeDrawView(this,
 						this, sheetController.getCurrentSheet());
 				// The surface view is put above the window and made translucent, so strokes draw
 				// over the sheet without hiding it.
@@ -3259,61 +3270,61 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			}
 			editModeButton = findViewById(MResource.getIdByName(
 					getApplication(), "id", "cer_btn_edit1"));
-			editModeButton.setOnClickListener(new DrawToolClickListener(this));
+			editModeButton.setOnClickListener(new ToolbarClickListener(this));
 			if (fromHandler) {
 				editModeButton.setVisibility(View.GONE);
 			}
 			viewModeButton = findViewById(MResource.getIdByName(
 					getApplication(), "id", "cer_btn_view1"));
-			viewModeButton.setOnClickListener(new DrawToolClickListener(this));
+			viewModeButton.setOnClickListener(new ToolbarClickListener(this));
 			scrawlPenLayout = (LinearLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id", "cer_scrawl_pen"));
-			scrawlPenLayout.setOnClickListener(new DrawToolClickListener(this));
+			scrawlPenLayout.setOnClickListener(new ToolbarClickListener(this));
 			scrawlBrushLayout = (LinearLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id", "cer_scrawl_brush"));
-			scrawlBrushLayout.setOnClickListener(new DrawToolClickListener(this));
+			scrawlBrushLayout.setOnClickListener(new ToolbarClickListener(this));
 			repealLayout = (LinearLayout) findViewById(MResource.getIdByName(
 					getApplication(), "id", "cer_linearLayout_repeal"));
-			repealLayout.setOnClickListener(new DrawToolClickListener(this));
+			repealLayout.setOnClickListener(new ToolbarClickListener(this));
 			repealCountText = (TextView) findViewById(MResource.getIdByName(
 					getApplication(), "id", "cer_btn_repeal_num"));
 			repeatLayout = (LinearLayout) findViewById(MResource.getIdByName(
 					getApplication(), "id", "cer_linearLayout_repeat"));
-			repeatLayout.setOnClickListener(new DrawToolClickListener(this));
+			repeatLayout.setOnClickListener(new ToolbarClickListener(this));
 			repeatCountText = (TextView) findViewById(MResource.getIdByName(
 					getApplication(), "id", "cer_btn_repeat_num"));
 			scrawlClearLayout = (LinearLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id", "cer_scrawl_clear"));
-			scrawlClearLayout.setOnClickListener(new DrawToolClickListener(this));
+			scrawlClearLayout.setOnClickListener(new ToolbarClickListener(this));
 			scrawlColourLayout = (LinearLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id", "cer_scrawl_colour"));
-			scrawlColourLayout.setOnClickListener(new DrawToolClickListener(this));
+			scrawlColourLayout.setOnClickListener(new ToolbarClickListener(this));
 			scrawlTransparencyLayout = (LinearLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id",
 							"cer_scrawl_transparency"));
-			scrawlTransparencyLayout.setOnClickListener(new DrawToolClickListener(
+			scrawlTransparencyLayout.setOnClickListener(new ToolbarClickListener(
 					this));
 			scrawlThickLineLayout = (LinearLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id", "cer_scrawl_thickLine"));
-			scrawlThickLineLayout.setOnClickListener(new DrawToolClickListener(
+			scrawlThickLineLayout.setOnClickListener(new ToolbarClickListener(
 					this));
 			scrawlOpenRubberLayout = (LinearLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id", "cer_scrawl_openRubber"));
-			scrawlOpenRubberLayout.setOnClickListener(new DrawToolClickListener(
+			scrawlOpenRubberLayout.setOnClickListener(new ToolbarClickListener(
 					this));
 			scrawlCloseRubberLayout = (LinearLayout) findViewById(MResource
 					.getIdByName(getApplication(), "id", "cer_scrawl_closeRubber"));
-			scrawlCloseRubberLayout.setOnClickListener(new DrawToolClickListener(
+			scrawlCloseRubberLayout.setOnClickListener(new ToolbarClickListener(
 					this));
 			sheetController.drawDocument = new DocumentFreeDraw();
 			if (Constant.isSimpleVirsion) {
 				toolbarController.hideToolbars(true);
 			}
-			CellFocusListener focusListener = new CellFocusListener(this);
-			CellTextWatcher textWatcher = new CellTextWatcher(this);
+			EditTextFocusListener focusListener = new EditTextFocusListener(this);
+			FormulaTextWatcher textWatcher = new FormulaTextWatcher(this);
 			cell.setOnFocusChangeListener(focusListener);
 			cell.addTextChangedListener(textWatcher);
-			cell.setOnTouchListener(new CellTouchListener(this));
+			cell.setOnTouchListener(new ExcelEditTouchListener(this));
 			cell.clearFocus();
 			titleFileLayout = (LinearLayout) findViewById(MResource.getIdByName(
 					getApplication(), "id", "LinearLayout_title_file"));
@@ -3369,7 +3380,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 								getApplication(), "string", "tempfilename"))
 								+ ".xlsm";
 					}
-					new ReceiverCopyThread(this, filename, getIntent()).run();
+					new StreamCopyThread(this, filename, getIntent()).run();
 					getIntent().putExtra("filename", tempDirPath + filename);
 					DebugLog.log("XLS=====MMS==== fileName", tempDirPath
 							+ filename);
@@ -3380,7 +3391,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 							&& !path.toLowerCase().endsWith(".xlsx")
 							&& !path.toLowerCase().endsWith(".xlsm")
 							&& !path.toLowerCase().endsWith(".xltm")) {
-						ToastHelper.getInstance(this).showRes(MResource
+						ToastHelper.getInstance(this).showResWithDuration(MResource
 								.getIdByName(getApplication(), "string",
 										"warn_invalidate_file_type"),
 								Toast.LENGTH_LONG);
@@ -3424,7 +3435,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 					fileNameText.setText(MResource.getIdByName(getApplication(),
 							"string", "excel_newsheet"));
 				}
-				sheetNameBar.bindController(sheetController);
+				sheetNameBar.setSheetModel(sheetController);
 				switch (getIntent().getIntExtra("type", 0)) {
 				case 1:
 					if (copyRawResource(assetTemplatePath, MResource.getIdByName(
@@ -3457,7 +3468,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			rootView = findViewById(MResource.getIdByName(getApplication(),
 					"id", "relativeLayout1"));
 			// Runs on the UI thread after onCreate returns, once the view hierarchy is in place.
-			rootView.post(new LayoutReadyRunnable(this));
+			rootView.post(new ViewHeightUpdater(this));
 		}
 	}
 
@@ -3489,13 +3500,13 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 							"wordeditor_file_changed"))
 					.setPositiveButton(MResource.getIdByName(getApplication(),
 							"string", "wordeditor_alert_dialog_save"),
-							new SaveChangesListener(this, id))
+							new ExcelDialogClickListener(this, id))
 					.setNegativeButton(MResource.getIdByName(getApplication(),
 							"string", "wordeditor_alert_dialog_cancel"),
-							new CancelChangesListener(this))
+							new ResetFlagClickListener(this))
 					.setNeutralButton(MResource.getIdByName(getApplication(),
 							"string", "wordeditor_alert_dialog_discard"),
-							new DiscardChangesListener(this, id)).create();
+							new ExcelConfirmClickListener(this, id)).create();
 			break;
 		case 102:
 			transferUtil = new UtilTransfer();
@@ -3536,7 +3547,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		if (Constant.isSdkVersionTwo) {
 			sheetController.freeDraw.resetDrawing();
 		} else {
-			sheetController.legacyFreeDraw.resetDrawing();
+			sheetController.legacyFreeDraw.resetStroke();
 		}
 		destroyed = true;
 		// Global running state and the activity stack are touched only if onCreate got past the
@@ -3596,19 +3607,19 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			result = true;
 		} else if (keyCode == KeyEvent.KEYCODE_BACK && sheetController.drawing
 				&& !Constant.isSdkVersionTwo) {
-			sheetController.legacyFreeDraw.browseMode = true;
-			sheetController.legacyFreeDraw.finishDrawing();
+			sheetController.legacyFreeDraw.suppressDraw = true;
+			sheetController.legacyFreeDraw.recycle();
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 			if (Constant.isShowPrompt) {
 				AdBannerHelper.makeToast(this, MResource.getIdByName(
 						getApplication(), "string", "Browse_mode"), null).show();
 			}
 			if (Constant.isSdkVersionTwo) {
-				if (sheetController.freeDraw.rubberOn) {
-					sheetController.freeDraw.disableRubber();
+				if (sheetController.freeDraw.eraserOn) {
+					sheetController.freeDraw.eraserOn = false;
 				}
-			} else if (sheetController.legacyFreeDraw.rubberOn) {
-				sheetController.legacyFreeDraw.disableRubber();
+			} else if (sheetController.legacyFreeDraw.eraserOn) {
+				sheetController.legacyFreeDraw.eraserOn = false;
 			}
 			focusEnabled = true;
 			exitDrawMode();
@@ -3633,9 +3644,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						break;
 					}
 					if (Constant.isSdkVersionTwo) {
-						sheetController.freeDraw.finishDrawing();
+						sheetController.freeDraw.releaseBitmap();
 					} else {
-						sheetController.legacyFreeDraw.finishDrawing();
+						sheetController.legacyFreeDraw.recycle();
 					}
 					if (!normalScreen) {
 						toggleFullScreen();
@@ -3731,7 +3742,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				// focus to the cell editor.
 				if (Constant.isHasKeyboard()) {
 					sheetController.modified = true;
-					sheetController.keyInput = true;
+					sheetController.inputActive = true;
 					if (cell.isFocused()) {
 						cell.requestFocus();
 						break;
@@ -3831,8 +3842,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
-		sheetController.getCurrentSheet().handleMenuItem(item.getItemId(),
-				sheetController.getMenuState());
+		sheetController.getCurrentSheet().handleMenuCommand(item.getItemId(),
+				sheetController.getChangeTracker());
 		return super.onMenuItemSelected(featureId, item);
 	}
 
@@ -3944,7 +3955,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			msg.what = 3;
 			uiHandler.sendMessage(msg);
 		}
-		if (!RecentFileActivity.transferServerRunning) {
+		if (!RecentFileActivity.serverRunning) {
 			Message msg = uiHandler.obtainMessage();
 			msg.what = 105;
 			uiHandler.sendMessage(msg);
@@ -4016,17 +4027,30 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		printSetting.setVisible(false);
 	}
 
+	public void showPrintSetting() {
+		printSetting.setVisible(true);
+	}
+
+	/**
+	 * Takes back the hint toast (exit the brush first, ...) that may still be showing.
+	 */
+	public void hideBrushPrompt() {
+		if (toast != null) {
+			toast.cancel();
+		}
+	}
+
 	public void clearAllDraw() {
 		if (Constant.isSdkVersionTwo) {
-			sheetController.freeDraw.clearAll();
+			sheetController.freeDraw.clearBitmap();
 		} else {
-			sheetController.legacyFreeDraw.clearAll();
+			sheetController.legacyFreeDraw.clearBitmap();
 		}
 		sheetController.drawDocument.clearDraw();
 		sheetController.drawDocument.clearDrawTemp();
 		repealCountText.setText("(0)");
 		repeatCountText.setText("(0)");
-		sheetController.refreshDraw();
+		sheetController.invalidateSheet();
 	}
 
 	/**
@@ -4054,14 +4078,14 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						.getPaintStrokeWidth() * 5);
 			}
 		}
-		seekBar.setOnSeekBarChangeListener(new ThickLineSeekListener(this));
+		seekBar.setOnSeekBarChangeListener(new FontStrokeSeekListener(this));
 		DialogBuilder builder = new DialogBuilder(this);
 		builder.setTitle(MResource.getIdByName(this, "string", "viewer_thickLine"))
 				.setContentView(view)
 				.setPositiveButton(MResource.getIdByName(this, "string",
-						"alert_dialog_ok"), new ThickLineOkListener(this))
+						"alert_dialog_ok"), new DismissAlertListener(this))
 				.setNegativeButton(MResource.getIdByName(this, "string",
-						"alert_dialog_cancel"), new ThickLineCancelListener(this));
+						"alert_dialog_cancel"), new CancelNoopListener(this));
 		builder.show();
 	}
 
@@ -4084,10 +4108,10 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						"viewer_transparency"))
 				.setView(view)
 				.setPositiveButton(MResource.getIdByName(this, "string",
-						"alert_dialog_ok"), new TransparencyOkListener(this))
+						"alert_dialog_ok"), new DismissPromptListener(this))
 				.setNegativeButton(MResource.getIdByName(this, "string",
 						"alert_dialog_cancel"),
-						new TransparencyCancelListener(this)).create().show();
+						new DialogNoopListener(this)).create().show();
 	}
 
 	/**
@@ -4101,7 +4125,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		int repeatCount = sheetController.drawDocument.getPathSize(false,
 				getDrawPageIndex());
 		repeatCountText.setText("(" + repeatCount + ")");
-		sheetController.refreshDraw();
+		sheetController.invalidateSheet();
 	}
 
 	public void exitDrawMode() {
@@ -4132,5 +4156,28 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
 		int top = rect.top;
 		return getWindow().findViewById(android.R.id.content).getTop();
+	}
+
+	/**
+	 * 接收PPT广播，并转交给传输工具处理
+	 */
+	static class ShowReceiver extends BroadcastReceiver {
+		final ExcelEditActivity activity;
+
+		public ShowReceiver(ExcelEditActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		/**
+		 * Forwards only the action string. The activity is passed as both of the first two
+		 * arguments.
+		 */
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			DebugLog.debug("dev_user", "ppt广播1*279");
+			String action = intent.getAction();
+			activity.transferUtil.broadCastReceiver_Transfer(activity, activity, action, 0x66);
+		}
 	}
 }
