@@ -793,6 +793,7 @@ public class RecentFileActivity extends Activity {
 		}		
 		if (Constant.isStatistics) {
 			com.umeng.a.a_2.c(this);
+			startService(new Intent(this, CountServce.class));
 		}
 		if (Constant.isMessagePush) {
 			com.umeng.message.f.a(this).a();
