@@ -1,0 +1,111 @@
+package com.belralin;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.belralin.docviewer.Constant;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubservers.StubServers;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the licence tests share: the stand-in servers, a network, the licence state, dialogs. */
+class LicenceTestSupport {
+	static final String ANDROID_ID = "a1b2c3d4";
+
+	/** Starts the stand-ins and points the program at them; the device is online. */
+	static StubServers startServers() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		shadowOf(cm).setActiveNetworkInfo(wifi);
+		Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+		return StubServers.start(app);
+	}
+
+	/** The licence state the program starts with (Constant's defaults), whatever a test before set. */
+	static void resetLicence() {
+		Constant.isRegister = true;
+		Constant.isPay = true;
+		Constant.isPayNote = Constant.isPayCamera = Constant.isPayFlash = Constant.isPayHandwriting = false;
+		Constant.isPayNetprinting = Constant.isPayRemote = Constant.isPayScreenshot = Constant.isPayShare = false;
+		Constant.isPayTranslation = Constant.isPayTTS = false;
+		Constant.isDemoVirsion = true;
+		Constant.isEditor = Constant.isOpenFingerPaint = Constant.isTranslate = Constant.isPDFTranslate = false;
+		Constant.isReading = Constant.isPrint = Constant.isFileManage = Constant.isShowScreenShot = false;
+		Constant.isCanVisitLan = Constant.isCanShareFile = Constant.isCanWordTranslate = false;
+		Constant.isCanReadCHMEpub = Constant.isCanRemoteHelp = false;
+		Constant.isPosterShow = true;
+		Constant.notOutTime = true;
+		Constant.outTime = Constant.overdue = Constant.timeError = false;
+		Constant.ORDER_INFO = "";
+		RegistrationDialog.versionText = "";
+		MobileSecurePayHelper.controlCheckZFB = true;
+	}
+
+	static SharedPreferences prefs(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+	}
+
+	/** Idles the main looper until the condition holds, for at most 10 s. */
+	static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(50);
+		}
+		assertTrue("waited in vain for " + what, condition.getAsBoolean());
+	}
+
+	/** Waits until the latest dialog shows the text, and gives that dialog. */
+	static Dialog waitForDialog(String text) throws InterruptedException {
+		waitFor("a dialog saying " + text, () -> {
+			Dialog d = ShadowDialog.getLatestDialog();
+			return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
+		});
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Clicks the button of the dialog that reads label. */
+	static void click(Dialog dialog, String label) {
+		View button = find(dialog.getWindow().getDecorView(), label);
+		assertTrue("no button " + label, button instanceof Button);
+		button.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The shown view whose text holds text, or null. */
+	static View find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+}
