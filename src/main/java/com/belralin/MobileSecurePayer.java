@@ -34,7 +34,7 @@ public class MobileSecurePayer {
 		mbPaying = true;
 		mActivity = activity;
 		if (mAlixPay == null)
-			mActivity.bindService(new Intent(IAlixPay.class.getName()), mAlixPayConnection,
+			mActivity.bindService(new Intent(IAlixPay.class.getName()).setPackage(MobileSecurePayHelper.PLUGIN_PACKAGE), mAlixPayConnection,
 					Context.BIND_AUTO_CREATE);
 		new Thread(new PayTask(this, orderInfo, what, callback)).start();
 		return true;
