@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubservers.StubServers;
@@ -41,7 +42,12 @@ class LicenceTestSupport {
 		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
 		shadowOf(cm).setActiveNetworkInfo(wifi);
 		Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
-		return StubServers.start(app);
+		StubServers servers = StubServers.start();
+		SharedPreferences.Editor settings = app.getSharedPreferences("servers", Context.MODE_PRIVATE).edit();
+		for (Map.Entry<String, String> setting : servers.settings().entrySet())
+			settings.putString(setting.getKey(), setting.getValue());
+		settings.commit();
+		return servers;
 	}
 
 	/** The licence state the program starts with (Constant's defaults), whatever a test before set. */
