@@ -9,7 +9,7 @@ public class ElementGraphicArc extends ElementPen {
 
 	@Override
 	public void draw(Canvas canvas, Paint paint, int[] colorArray,
-			Vector<String> paths, Vector<enhanceimg> images) {
+			Vector paths, Vector images) {
 
 	}
 

@@ -43,7 +43,7 @@ public class ElementGraphicBezier extends ElementPen {
 
 	@Override
 	public void draw(Canvas canvas, Paint paint, int[] colorArray,
-			Vector<String> paths, Vector<enhanceimg> images) {
+			Vector paths, Vector images) {
 		Path subpath = new Path();
 
 		if (points.size() < 4)// A cubic Bezier curve needs four control points

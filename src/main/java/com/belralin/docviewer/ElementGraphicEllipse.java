@@ -54,7 +54,7 @@ public class ElementGraphicEllipse extends ElementOfficeFill {
 	}
 	@Override
 	public void draw(Canvas canvas, Paint paint, int[] colorArray,
-			Vector<String> paths, Vector<enhanceimg> images) {
+			Vector paths, Vector images) {
 		boolean rotated = false;
 		// For example, centre (100,50) with radii 40x20 gives bounds 60,30,140,70.
 		RectF f = new RectF(xcenterPoint - horRadius,ycenterPoint - verRadius,xcenterPoint + horRadius,ycenterPoint + verRadius);

@@ -261,6 +261,7 @@ public class ElementText extends ElementPen {
 	static public final int FONT_WMODE = 0x1000; //竖排
 	public volatile int ebdocument;
 	public byte[] eFontFile;
+	public int m_indexpos;
 	
 	protected static final float CONVERTVALUE = 0.01f;
 	/**
