@@ -500,7 +500,7 @@ public class DocScreenContent {
 	}
 	
 	//这个函数的目的是为了跟新顶节点中mRdib函数进行同步
-	public int RecalculateSelection(Paint paint){	
+	public int RecalculateSelection(Paint paint) throws HVException {	
 		// Re-runs the stored selection on mRdib as it is, without checking which page it belongs
 		// to.
 		float scale = mscale;
@@ -568,7 +568,7 @@ public class DocScreenContent {
 	 * txtRect 像素化的屏幕坐标
 	 * oriRect 像素化的放大前屏幕坐标
 	 */
-	public int calculateSelection(RectF txtRect, RectF oriRect, Paint pt){
+	public int calculateSelection(RectF txtRect, RectF oriRect, Paint pt) throws HVException {
 		float scale = mscale;
 		
 		mTxtRect.set(txtRect);
@@ -1117,7 +1117,7 @@ public class DocScreenContent {
 		drawDemo(canvas,pt);
 	}
 	
-	public void drawTextPageContents() {
+	public void drawTextPageContents() throws HVException {
 		//不用每次都重新设定new Rect()了
 		Rect rct = mscope;
 		rct.set(0, 0, morgPageSize.width(),morgPageSize.height());
@@ -1627,7 +1627,7 @@ public class DocScreenContent {
 	}
 	
 	
-	public boolean isHitSelection(PointF outSelectionPos) {
+	public boolean isHitSelection(PointF outSelectionPos) throws HVException {
 		if (mselectInCurPage)
 			outSelectionPos.offset(-mPicturePos.x, -mPicturePos.y);
 		else{

@@ -318,6 +318,10 @@ public class DocScreenView extends View implements GifAction
 	FlingRunnable mflingRun = null;
 	
 	private boolean isGifFile = false;
+	// Set while a free-draw block is being saved: the frozen page picture is shown meanwhile.
+	public boolean ISSAVEBLOCK = false;
+	// Set when the document is reopened on the way back from one of its attachments.
+	private boolean isAttachBack = false;
 	GifDecoder gifDecoder = null;
 	public boolean isRun = true;
 	

@@ -42,6 +42,16 @@ public class SpeechPlayer {
 		}
 	}
 	
+	/**
+	 * TextToSpeech cannot hold an utterance, so pausing stops the one being spoken; playing again
+	 * speaks anew.
+	 */
+	public void pause(){
+		if(tts != null){
+			tts.stop();
+		}
+	}
+
 	public void stop(){
 		if(tts != null){
 			tts.stop();
