@@ -368,22 +368,156 @@ public class DocScreenView extends View implements GifAction
 			{
 				switch (msg.what)
 				{
+				// One more page has been formatted. totalPageNum counts every such message, whatever the
+				// document type.
 				case 0:
-					activity.setProgressBarIndeterminateVisibility(false);
-					setCurrentPage();                                             // 设置当前页面
-					// showMes clears isShowLastPage, so this end-of-document toast is shown once.
-					if (isShowLastPage && mContent.getCurrentPageNumber() == mContent.getTotalNum())
+					totalPageNum += 1;
+					if ((Constant.docType == 4) || (Constant.docType == 19))
 					{
-						showMes();
+						// The total is read only while msumPageCount is still 0. For types 4 and 19 this branch
+						// never increments it, so it stays at that total.
+						if ((msumPageCount == 0) && (!(misDestoryed)))
+						{
+							int j = getTotalPageCount();
+							DebugLog.log("scale", new StringBuilder().append("scale_totalCnt=").append(j).toString());
+							pageCounter.range = j;
+							msumPageCount = j;
+							updateTotalPage();
+							setTotalPage(j);
+							mpagePictures.setFormatedPages(j);
+							setCurrentPage();
+						}
+						break;
 					}
-					mcurPageNumber = mContent.getCurrentPageNumber();
-					mContent.paintMap();
-					showPageNumInfo();
-					invalidate();
+					// For types 15, 14 and 16 the total goes to mpagePictures only once. msumPageCount instead
+					// counts formatted pages, one per msg.
+					if ((Constant.docType == 15) || (Constant.docType == 14) || (Constant.docType == 16))
+					{
+						if ((msumPageCount == 0) && (!(misDestoryed)))
+						{
+							int i = getTotalPageCount();
+							mpagePictures.setTotalPages(i);
+						}
+						mpagePictures.addFormatedPages();
+						msumPageCount += 1;
+						setTotalPage(msumPageCount);
+						setCurrentPage();
+						break;
+					}
+					// Type 5 never reads a total here. Its page count comes only from these per-page increments.
+					if ((msumPageCount == 0) && (!(misDestoryed)) && (Constant.docType != 5))
+					{
+						int k = getTotalPageCount();
+						mpagePictures.setTotalPages(k);
+						setTotalPage(k);
+					}
+					mpagePictures.addFormatedPages();
+					msumPageCount += 1;
+					setTotalPage(msumPageCount);
+					// Types 3 and 17 get one empty thumbnail slot per page, kept in step with msumPageCount.
+					// Message 105 later fills the slot.
+					if ((!(misDestoryed)) && ((Constant.docType == 3) || (Constant.docType == 17)) && (thumbs != null))
+					{
+						thumbs.add(null);
+						thumbAdapter.changeThumbsData(thumbs, msumPageCount);
+					}
+					break;
+				// Loading ended. With no formatted page, message 4 is shown; otherwise dialog 2 is shown. The
+				// viewer closes in both cases.
+				case 1:
+					dissmissDialog(1);
+					if (msumPageCount < 1)
+						showMessage(4);
+					else
+						showDialog(2);
+					closeViewer();
 					break;
 				case PPT_SLIDE_FINISH:
 					SlideorStop();
 					pptSlideStop();
+					break;
+				// Reloads the current page. An HVException is only printed, and the search bar is made
+				// findable again either way.
+				case 3:
+					showMessage(6);
+					try
+					{
+						if (Constant.docType == 5)
+							mContent.loadTextPageContent(mcurPageNumber);
+						if ((Constant.docType == 4) || (Constant.docType == 19) || (Constant.docType == 16))
+							mContent.restorePos();
+						invalidate();
+					}
+					catch (HVException e)
+					{
+						e.printStackTrace();
+					}
+					setSearchBarFindable(true);
+					break;
+				// Unlike message 3, this shows no message and reloads non-text types through loadPageContent.
+				case 4:
+					try
+					{
+						if (Constant.docType == 5)
+							mContent.loadTextPageContent(mcurPageNumber);
+						else
+							mContent.loadPageContent(mcurPageNumber, false);
+						if ((Constant.docType == 4) || (Constant.docType == 19) || (Constant.docType == 16))
+							mContent.restorePos();
+					}
+					catch (HVException e)
+					{
+						e.printStackTrace();
+					}
+					setSearchBarFindable(true);
+					break;
+				// A search hit was found. The rect from findNext positions the content for types 5, 1, 4, 19
+				// and 16.
+				case 5:
+				{
+					Rect rect = mSearchData.findNext(true);
+					DebugLog.log("FindThread 5", String.valueOf(misRendering));
+					setSearchBarFindable(true);
+					if (Constant.isPpsFile)
+					{
+						minSlide = mContent.CreateSlideBitmap(null);
+						mContent.SetSlideBitmapPos(minSlidePos);
+					}
+					else if ((Constant.docType == 5) || (Constant.docType == 1) || (Constant.docType == 4) || (Constant.docType == 19) || (Constant.docType == 16))
+					{
+						mContent.moveContent(rect);
+						moveContent(0, 0, false);
+						refreshPage();
+					}
+					else if (Constant.docType == 3)
+					{
+						mContent.resetpos();
+					}
+					scrollToPage(mcurPageNumber);
+					invalidate();
+					mContent.setMapContent();
+					mContent.paintMap();
+					break;
+				}
+				// After a bookmarked open, pictures for the saved page are loaded and the flag is cleared, so
+				// this applies once. Otherwise type 4 goes to mcurPageNumber_PDF and all others go to the last
+				// counted page.
+				case 6:
+					if (misBookmarkOpen)
+					{
+						mpagePictures.loadPagePictures(mtitleName, mcurPageNumber);
+						misBookmarkOpen = false;
+						break;
+					}
+					if (Constant.docType == 4)
+					{
+						goPage(mcurPageNumber_PDF);
+						break;
+					}
+					goPage(msumPageCount);
+					break;
+				case 7:
+					parseHtmlImage();
 					break;
 				// 13, 14 and 15 are the end, start and out-of-range toasts posted while paging.
 				case 13:
@@ -395,8 +529,239 @@ public class DocScreenView extends View implements GifAction
 				case 15:
 					ToastHelper.getInstance(pcontext).showRes(MResource.getIdByName(pcontext, "string", "Paging_exceeded"));
 					break;
+				// Reading moves on while a next page exists (mcurPageNumber + 1 <= msumPageCount). At the last
+				// page it stops.
+				// Reading the page has finished: the viewer is told by broadcast and reads on.
 				case 29:
 					sendOnCompleteBroadcast();
+					break;
+				case 101:
+					// List rows are zero-based and pages one-based, so page 3 selects row 2.
+					if ((Constant.docType == 3) && (thumbs.size() >= mcurPageNumber))
+					{
+						thumbAdapter.selectedPosition = (mcurPageNumber - 1);
+						thumbAdapter.notifyDataSetChanged();
+						mThumbListView.setSelection(mcurPageNumber - 1);
+					}
+					// A monitor thread starts only while thumbnails are unfinished and none of the monitor,
+					// isrunning or page-to-image work is active.
+					if (((Constant.docType == 3) || (Constant.docType == 17)) && (Constant.isShowThumbnailList) && (!(getThumbIsFinished())) && (!(isMonitoring)) && (!(isrunning)) && (!(mpagePictures.isPageToImage)))
+					{
+						monitorThread = new MonitorThread(DocScreenView.this);
+						monitorThread.start();
+					}
+					// Both size variants of every page are fetched only on the first 101 msg. The flag set
+					// around the loop marks the fetch as unfinished while it runs.
+					if (misFirstGetPagesize)
+					{
+						long l = System.currentTimeMillis();
+						mContent.setisFinishedGetPagesize(false);
+						// query both page dimensions of every page once
+						for (int pageIndex = 1; pageIndex <= pageCounter.range; ++pageIndex)
+						{
+							mContent.getPageSize(pageIndex, true);
+							mContent.getPageSize(pageIndex, false);
+						}
+						DebugLog.log("CREATE_ALL_PAGE_PIC_FINISH", new StringBuilder().append("getPageSize=============time: ").append(String.valueOf(System.currentTimeMillis() - l)).toString());
+						misFirstGetPagesize = false;
+						mContent.setisFinishedGetPagesize(true);
+					}
+					dissmissDialog(4);
+					isPress = false;
+					mpagePictures.loadPageFinish = false;
+					break;
+				// A page has been painted. This follows the PAINT_FINISH branch of the paint handler, with
+				// more types taking the zoom fit.
+				case 102:
+					mstartPaint = true;
+					mcanstartMove = true;
+					// A failed setPageSize is only logged, and painting continues.
+					if (!(mContent.setPageSize()))
+						DebugLog.log("CREATE_SPEC_PAGE_PIC_FINISH", "failed to set PageSize for mContent!");
+					if (misPptslide)
+					{
+						if (misPpteffect)
+						{
+							moutSlide = minSlide;
+							moutSlidePos.set(minSlidePos);
+							minSlide = mContent.CreateSlideBitmap(null);
+							mContent.SetSlideBitmapPos(minSlidePos);
+							CreateAnimation();
+						}
+						else
+						{
+							minSlide = mContent.CreateSlideBitmap(null);
+							mContent.SetSlideBitmapPos(minSlidePos);
+							invalidate();
+						}
+					}
+					else if (Constant.isPpsFile)
+					{
+						mContent.pptOneSlideView();
+						minSlide = mContent.CreateSlideBitmap(null);
+						dissmissDialog(1);
+						invalidate();
+					}
+					else
+					{
+						// An empty text file has nothing to place, so the view only redraws and stops.
+						if (misEmptyTxt)
+						{
+							invalidate();
+							break;
+						}
+						DebugLog.log("mpaintHandler 1", String.valueOf(misRendering));
+						if (misTxtOpenFromBk)
+						{
+							mContent.moveContent(mtxtOffsetx, mtxtOffsety, false);
+							misTxtOpenFromBk = false;
+						}
+						else if (misTxtPrevPage)
+						{
+							mContent.moveContentEnd();
+							misTxtPrevPage = false;
+						}
+						// Only types 3, 4, 19, 1, 5 and 2 take the zoom-fit path, plus 15, 14 and 16 when
+						// reflowMode is 1. All others just redraw.
+						if ((Constant.docType != 3) && (Constant.docType != 4) && (Constant.docType != 19) && (Constant.docType != 1) && (Constant.docType != 5) && (Constant.docType != 2) && ((Constant.reflowMode != 1) || ((Constant.docType != 15) && (Constant.docType != 14) && (Constant.docType != 16))))
+						{
+							invalidate();
+						}
+						else if (misLoadZoom)
+						{
+							misLoadZoom = false;
+							// Minimum zoom is a percentage: a fit factor of 0.62 gives 62. Full-page fit applies in
+							// reflowMode 0 except for type 5; otherwise width fit applies.
+							if ((Constant.reflowMode == 0) && (Constant.docType != 5))
+								min_zoom_value = (int)(mContent.matchFullView() * 100F);
+							else
+								min_zoom_value = (int)(mContent.matchWidthView() * 100F);
+							Constant.ZOOM_MIN = min_zoom_value;
+							DebugLog.log("CREATE_SPEC_PAGE_PIC_FINISH-min_zoom_value:", String.valueOf(min_zoom_value));
+							DebugLog.log("CREATE_SPEC_PAGE_PIC_FINISH-docviewer.ZOOM_MIN:", String.valueOf(Constant.ZOOM_MIN));
+							if ((Constant.reflowMode == 0) && (Constant.docType != 5))
+							{
+								Constant.mzoomContinue = Constant.ZOOM_MIN;
+								pptResetZoomControls();
+							}
+							viewZoom(min_zoom_value, false);
+							if ((Constant.reflowMode == 1) || (Constant.docType == 5) || (Constant.reflowMode == 2))
+								dissmissDialog(4);
+						}
+						else
+						{
+							invalidate();
+						}
+						if (!(misPptslide))
+							setCurrentPage();
+						mContent.setMapContent();
+						mContent.paintMap();
+						if ((!(misPptslide)) && (!(misTest)))
+						{
+							DebugLog.log("mpaintHandler 2", "dismissDialog");
+							if ((Constant.docType != 3) && (Constant.docType != 17))
+								dissmissDialog(1);
+						}
+					}
+					// In test mode one timer starts, first calling testpage after 3 s and then every 8 s.
+					// misTestPage prevents a second timer.
+					if ((!(misTestPage)) && (misTest))
+					{
+						testTimer = new Timer();
+						testTimer.schedule(new TimerTask()
+						{
+							@Override
+							public void run()
+							{
+								testpage();
+							}
+						}, 3000L, 8000L);
+						misTestPage = true;
+					}
+					break;
+				case 103:
+					dissmissDialog(1);
+					showMessage(30);
+					break;
+				case 104:
+				{
+					String fileName = msg.getData().getString("makeFileName");
+					makeInvertedImage(fileName);
+					break;
+				}
+				// The thumbnail for page arg1 is ready. A page past the end of the list is appended. An
+				// existing null slot is filled at index arg1 - 1, and any exception there is swallowed,
+				// leaving the slot null.
+				case 105:
+					if (Constant.docType == 3)
+					{
+						if (thumbs == null)
+							thumbs = new ArrayList();
+						int pageIndex = msg.arg1;
+						if (pageIndex > thumbs.size())
+						{
+							Bitmap thumbBitmap = (Bitmap)mpagePictures.getThumbBitmaps().get(pageIndex);
+							thumbs.add(thumbBitmap);
+							thumbAdapter.changeThumbsData(thumbs, msumPageCount);
+							break;
+						}
+						if (thumbs.get(pageIndex - 1) == null)
+						{
+							try
+							{
+								Bitmap thumbBitmap = (Bitmap)mpagePictures.getThumbBitmaps().get(pageIndex);
+								ArrayList thumbList = thumbs;
+								pageIndex -= 1;
+								thumbList.set(pageIndex, thumbBitmap);
+								thumbAdapter.changeThumbsData(thumbs, msumPageCount);
+							}
+							catch (Exception e)
+							{
+							}
+						}
+					}
+					break;
+				case 106:
+					DebugLog.logEvent("createThumbThread", "all thumbs finished!!!");
+					break;
+				// File loading finished. docType is recomputed from the title first, because every check below
+				// depends on it.
+				case 107:
+					Constant.docType(mtitleName);
+					if ((Constant.docType != 15) && (Constant.docType != 14))
+					{
+						if ((!(misDestoryed)) && (Constant.docType != 5))
+							totalCount = getTotalPageCount();
+						if (((Constant.docType == 3) || (Constant.docType == 17)) && (Constant.isShowThumbnailList) && (mpagePictures.isfinishLoadPicture()))
+							startThumbThread();
+					}
+					else
+					{
+						mContent.setpictureOff();
+						refreshPage();
+					}
+					// The reflow loading flag is cleared for reflowMode 1 or 2, and for type 5.
+					if ((Constant.reflowMode == 1) || (Constant.docType == 5) || (Constant.reflowMode == 2))
+						Constant.REFLOW_ISLOADING = false;
+					isLoadFileFinish = true;
+					// With gravity on, the orientation follows the sensor again (4 is
+					// SCREEN_ORIENTATION_SENSOR).
+					if (Constant.g_isGravity)
+						activity.setRequestedOrientation(4);
+					if (((Constant.docType == 3) || (Constant.docType == 17)) && (isLoadFileFinish))
+						dissmissDialog(1);
+					break;
+				case 201:
+					if ((Constant.docType != 4) && (Constant.isShowThumbnailList))
+						DebugLog.log("PPT--MSG", "PPT  DOCUMENT  load  finish");
+					break;
+				case 204:
+					// arg1 holds the current page total and arg2 the overall total.
+					Toast.makeText(pcontext, new StringBuilder().append("All Total Pages is ").append(msg.arg2).append(",Current Total Pages is ").append(msg.arg1).toString(), 100);
+					break;
+				case 206:
+					DebugLog.log("PPT--MSG", "DISMISS_LOADING_DIALOG");
+					dissmissDialog(1);
 					break;
 				case REFLOW_RELOAD:
 					reflowScale();
@@ -3923,7 +4288,12 @@ public class DocScreenView extends View implements GifAction
 		return selectRect;
 	}
 
-	public void excConvert(final String fileName, int dialogId, final int startPage, final int endPage, final int quality)
+	/**
+	 * Converts every page to a picture and then combines the pictures into the PDF at
+	 * targetFilePath, on a thread of its own. mainHandler gets 120 (with the progress dialog's
+	 * text) first, then 121 on success, 124 on failure or 125 on cancel.
+	 */
+	public void excConvert(final String targetFilePath, int dialogId, final int res, final int quality, final int rgb)
 	{
 		Message msg = mainHandler.obtainMessage();
 		msg.what = 120;
@@ -3940,56 +4310,65 @@ public class DocScreenView extends View implements GifAction
 			@Override
 			public void run()
 			{
-				// 逐页生成图片保存到临时目录
 				isConverting = true;
-				// cancelConvert is checked before each page. Pages that fail to load or render are
-				// skipped; each good one is written as <fileName>_<page>.jpg.
-				for (convertCurNum = startPage; convertCurNum <= endPage && !cancelConvert; convertCurNum++)
+				if ((Constant.docType == 3) || (Constant.docType == 17))
 				{
-					try
+					stopThumbThread();
+					// wait until the thumbnail thread has stopped
+					while (mpagePictures.isThumbRunning)
 					{
-						mContent.setCurrentPageNumber(convertCurNum);
-						mContent.loadPageContent(convertCurNum, false);
-					}
-					catch (HVException e)
-					{
-						e.printStackTrace();
-						continue;
-					}
-					Bitmap bitmap = mContent.CreateSlideBitmap(null);
-					if (bitmap == null)
-					{
-						continue;
-					}
-					File out = new File(Constant.convertPdfTempPath, fileName + "_" + convertCurNum + ".jpg");
-					FileOutputStream stream = null;
-					try
-					{
-						stream = new FileOutputStream(out);
-						bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
-					}
-					catch (IOException e)
-					{
-						e.printStackTrace();
-					}
-					finally
-					{
-						if (stream != null)
+						try
 						{
-							try
-							{
-								stream.close();
-							}
-							catch (IOException e)
-							{
-								e.printStackTrace();
-							}
+							sleep(50L);
+						}
+						catch (InterruptedException e)
+						{
+							e.printStackTrace();
 						}
 					}
 				}
+				PDFEditImage image = new PDFEditImage();
+				convertCurNum = 1;
+				// Pages are one-based, and the loop stops early once cancelConvert is set.
+				// isConverted keeps only the last page's result.
+				while ((convertCurNum <= totalPageNum) && (!(cancelConvert)))
+				{
+					isConverted = mContent.CreatePageTOImage(image, convertCurNum, Constant.convertPdfTempPath, res, quality, rgb);
+					convertCurNum = convertCurNum + 1;
+				}
+				Message message = mainHandler.obtainMessage();
+				if (cancelConvert)
+				{
+					message.what = 125;
+					// A cancelled run deletes any partial target file.
+					if (targetFilePath != null)
+					{
+						File file = new File(targetFilePath);
+						if ((file != null) && (file.exists()))
+							file.delete();
+					}
+				}
+				else
+				{
+					try
+					{
+						image.PdfImageEdit(null, "", targetFilePath);
+					}
+					catch (Exception e)
+					{
+						e.printStackTrace();
+					}
+					if (isConverted)
+						message.what = 121;
+					else
+						message.what = 124;
+				}
+				// On every path, temp images are removed and state is reset before the result is
+				// posted.
+				deletImageFile();
 				isConverting = false;
-				// isConverted is true only when the loop was not cancelled.
-				isConverted = !cancelConvert;
+				convertCurNum = 1;
+				mainHandler.sendMessage(message);
 			}
 		}.start();
 	}
