@@ -26,6 +26,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.view.View.OnClickListener;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -64,6 +65,9 @@ import com.belralin.print.PrintSetting;
 import com.belralin.transfer.MultiThreadServer;
 import com.belralin.transfer.UtilTransfer;
 import com.belralin.BookmarkManager;
+import com.belralin.docviewer.InputDialog.OnCancelClickListener;
+import com.belralin.docviewer.InputDialog.OnOkClickListener;
+import com.pelreno.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -326,135 +330,9 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 	private final static int VIEWER_SETTING_EFFECT = 14;
 
     /**
-     * The what codes are -1 (zoom report or thumbnail capture), -3 (finish a zoom), -4 (reflow
-     * refresh). Any other code just redraws the current page.
+     * Transfer server state (105, 106), save progress (64, 65) and the delayed zoom toast (67, 68).
      */
-    Handler handler = new Handler() {
-        public void handleMessage(Message msg) {        	
-            if (msg.what == -1) {
-            	 if(isOpenThembnail){
-            		 byte state[] = (byte[]) msg.obj;
-                 	// The first byte of the state buffer is reset before any view is saved into
-                 	// it.
-                 	state[0] = 0;
-                 	saveStates = new ArrayList();
-                     // saveView writes into the same buffer on every pass, so each state is cloned
-                     // before it is stored. Without the clone, all Constant.mAnimMax entries would
-                     // point at one array holding the last state.
-                     for (int i = 0; i < Constant.mAnimMax; i++) {
-                         mscreenView.getDocumentReflow().saveView(
-                                 i,
-                                 mscreenView.getDocumentReflow()
-                                 .getCurrentVision(), state);
-                         byte state1[] = state.clone();
-                         saveStates.add(state1);
-                     }
-                     // Index -1 saves the current view into the live buffer after the numbered
-                     // slots are filled.
-                     mscreenView.getDocumentReflow().saveView(-1,
-                             mscreenView.getDocumentReflow().getCurrentVision(),
-                          state);
-
-                     mscreenView.mcurPageNumberEnh = mscreenView
-                             .getDocumentReflow().getCurrentPage() + 1;
-                     mscreenView.mcurChapterNumberEnh = mscreenView
-                             .getDocumentReflow().getChaperNum();
-
-                     // The reflow scale is kept in final_zoom2 so that the next -3 message can use
-                     // it.
-                     final_zoom2 = mscreenView.getDocumentReflow().getScale();
-                     if (slideMenu.isMenuShowing()) {
-                         slideMenu.toggle();
-                     }
-           		if(slideMenu.isAnimaShowing()){
-      		   	slideMenu.dismissAnima();
-      	   		}                     
-						if (msg.obj != null) {
-							byte[] b = (byte[]) msg.obj;
-							if (b != null) {
-								// The strip is mAnimCount seek-bar widths wide and half the root
-								// height tall. Coordinates.bitmapRGBResult must hold at least
-								// width * height ints or setPixels throws. For example, a 100 px
-								// seek bar with mAnimCount 5 and a 600 px root needs 500 * 300 =
-								// 150000 entries.
-								mBmp = Bitmap.createBitmap(mScreenbar
-										.getSeekBarWidth() * Constant.mAnimCount,
-										mroot.getHeight() / 2, Config.ARGB_8888);
-								mBmp.setPixels(Coordinates.bitmapRGBResult, 0,
-										mBmp.getWidth(), 0, 0, mBmp.getWidth(),
-										mBmp.getHeight());
-								
-							}
-						}                     
-                     
-                     // A menu that is already showing was closed above, so this toggle always
-                     // opens it.
-                     slideMenu.toggle();
-                     current_zoom = msg.arg1;
-                 }
-            	 else{
-            		 // flag_zoom_toast suppresses a single toast and is then re-armed. Code that
-            		 // wants to skip a toast must clear it again before each message.
-            		 if (flag_zoom_toast)
-      	                Toast.makeText(mSelf,
-      	                        getString(MResource.getIdByName(getApplication(), "string", 
-      	                                "viewer_the_current_zoom_is"))
-      	                                + msg.arg1 + "%",
-      	                        Toast.LENGTH_LONG).show();
-      	            flag_zoom_toast = true;
-            	 }
-            	
-            } else if (msg.what == -3) {
-                // A positive final_zoom2 is added onto final_zoom. Otherwise final_zoom is kept as
-                // it is.
-                final_zoom = final_zoom2 > 0 ? final_zoom2 + final_zoom:final_zoom;
-                
-                // A negative final_zoom2 means no reflow scale was captured. The page is then
-                // rescaled from the bytes in msg.obj and the old bitmap is dropped.
-                if(final_zoom2<0){
-                	scaleByCpu(current_zoom != -2,1,(byte[])msg.obj,-1);
-                	mscreenView.setImageBitmap(null);
-                	
-                }
-                else{
-                	scaleByCpu(current_zoom != -2,0, null, -1);
-                }
-                // The zoom bar shows the reflow scale in large text when there is one, and
-                // otherwise shows final_zoom.
-                if(final_zoom2>0){
-                	mScreenbar.setZoomText(final_zoom2
-                            + "%");
-                	mScreenbar.getZoomText().setTextSize(32);
-                }
-                else mScreenbar.setZoomText(final_zoom
-                        + "%");
-                       
-                mScreenbar.setVision(Constant.mRVisionWidth, Constant.mRVisionHeight);
-                Toast.makeText(mSelf,
-                        getString(MResource.getIdByName(getApplication(), "string", 
-                        "viewer_the_current_zoom_is"))
-                        + final_zoom + "%",
-                        Toast.LENGTH_LONG).show();
-                // The zoom is recorded, and the pending values go back to their sentinels (-1 and
-                // -3) so the next zoom starts clean.
-                current_zoom = final_zoom;
-                final_zoom = -1;
-                final_zoom2 = -3;
-            	
-            }else if(msg.what == -4){
-            	mscreenView.mcurPageNumberEnh = mscreenView
-                        .getDocumentReflow().getCurrentPage() + 1;
-                mscreenView.mcurChapterNumberEnh = mscreenView
-                        .getDocumentReflow().getChaperNum();
-            	
-            	scaleByCpu(current_zoom != -2,0, null, -1);
-			    tv_reflow.setText(MResource.getStringByName(getApplication(), "exit_reflow_viewer"));  
-            }
-            else{
-            	mscreenView.Bitmap(getDocumentPage(), false);           
-            }
-        }
-    };
+    Handler handler = new MessageHandler(this);
 
     /**
      * While true, -1 messages take the thumbnail capture path instead of only showing a zoom
@@ -533,7 +411,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
                     Toast.makeText(getApplicationContext(),
                             R.string.viewer_sdcard_no, Toast.LENGTH_LONG)
                             .show();
-                    exit();
+                    finish();
                 }
             }
         }
@@ -596,11 +474,24 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
 	boolean mhyf_menu_dismiss = true;
     
+	/**
+	 * Save-as of the free-draw notes: an empty file name shows message 33; otherwise ".pdf" is
+	 * added when missing and SaveFreeDrawThread writes the file behind a progress dialog.
+	 */
 	PathChangedListener MyOnPathChangedListener = new PathChangedListener() {
-		public void onPenPathChanged() {
-			if (mtoolBar != null) {
-				mtoolBar.setPenEnable(true);
+		public void pathChangedListener(String path) {
+			String name = getFileName(path);
+			if (name.length() == 0) {
+				showMessage(33);
+				return;
 			}
+			if (!name.toLowerCase().endsWith(".pdf"))
+				path = path + ".pdf";
+			DialogBuilder builder = new DialogBuilder(mSelf);
+			builder.setTitle(MResource.getIdByName(getApplication(), "string", "hint"));
+			builder.setMessage(MResource.getIdByName(getApplication(), "string", "excel_writeingfile"));
+			progressDialog = builder.show();
+			new SaveFreeDrawThread(path).start();
 		}
 	};
 	
@@ -617,58 +508,9 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 	private PointF mdownPos = new PointF();
 
 	/**
-	 * Codes 1 to 4 set the annotation undo and redo buttons: 1 is undo only, 2 is redo only, 3 is
-	 * both, 4 is neither. Code 0 closes the slide bar, 5 switches the layout orientation, 6 hides
-	 * the toolbar, 7 updates the match counter and 8 repeats the search.
+	 * What the document view and the viewer's threads post for the screen; see ViewerEventHandler.
 	 */
-	public Handler mHandler = new Handler() {
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case 0:
-			        mpptslidebar.cancel(); 	
-				break;
-			case 1:
-				mtoolBar.setAnnotUnDo(true);
-				mtoolBar.setAnnotRedo(false);
-				break;
-			case 2:
-				mtoolBar.setAnnotUnDo(false);
-				mtoolBar.setAnnotRedo(true);
-				break;
-			case 3:
-				mtoolBar.setAnnotUnDo(true);
-				mtoolBar.setAnnotRedo(true);
-				break;
-			case 4:
-				mtoolBar.setAnnotUnDo(false);
-				mtoolBar.setAnnotRedo(false);
-				break;
-			case 5:
-				if (morientation){
-					mtoolBar.changeLocation(true);
-					mscreenView.setOrientation(
-							mscreenView.CHANGE_VERTICAL, true);
-				}
-				else{
-					mtoolBar.changeLocation(true);
-					mscreenView.setOrientation(
-	                        mscreenView.CHANGE_HORIZONTAL, true);
-					Log.i("change vision", "CHANGE_HORIZONTAL");
-				}
-				break;
-			case 6:
-				mtoolBar.hideToolBar();
-				break;
-			case 7:
-				// The match counter is only updated once a search string exists.
-				if(mFindString!=null)mtoolBar.setIndexNum(mFindString,mscreenView.mMatchNum,mscreenView.mCurMatch);
-				break;
-			case 8:
-				mscreenView.setPdfFind(mFindString,mscreenView.mCurMatch,bCaseSenstive);				
-			break;
-		    }
-		}
-	};
+	public Handler mHandler = new ViewerEventHandler(this);
 
 	private View outlineView;
 	MenuDialog outlineDialog;
@@ -706,30 +548,22 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
     
     public requireCallback mRequireCallback = null;
     /**
-     * Shows the file info dialog for large files only. mOfficeDialog.view must already be inflated
-     * with an R.id.name text view.
+     * Message 55 (screenshot): the document view's picture is handed to the application, where
+     * the screenshot screen takes it from.
      */
-    Handler myHandler = new Handler() {    
-    	  public void handleMessage(Message msg) {   
-    	       switch (msg.what) {   
-    	       case 1:
-	            	 if (mFileSizeLarge) {
-	            	if (MResource.getIdByName(getApplication(), "layout", "pdf_file_info_dialog") != 0) {
-	            	
-		            		// A null folder gets a fixed default, so the name line never begins
-		            		// with null.
-		            		if (msg.obj == null) {
-		            			msg.obj = "hello";
-		            		}
-		            		if (fileName != null)
-		            			((TextView) mOfficeDialog.view.findViewById(R.id.name)).setText((String)msg.obj+File.separator+fileName);
-		            		mOfficeDialog.show();
-		            	}
-	            	 
-	            	 }
-    	       }   
-    	  }   
-    	};
+    Handler myHandler = new Handler() {
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+            case 55:
+                application = (MyApplication) getApplication();
+                application.setCachedBitmap(mscreenView.getOwnBitmap());
+                break;
+            default:
+                break;
+            }
+        }
+    };
 	
 	View MenuView = null;	
 
@@ -865,9 +699,9 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
     PopupWindow popTools = null;
 
 	/**
-	 * Builds the password prompt. Each retry calls this method again and so creates a fresh
-	 * dialog. All closing paths call activityFinished, and they also start the off reader when the
-	 * file is flagged as encrypted.
+	 * Builds the password prompt. OK checks the password against the file: the right one opens
+	 * it, a wrong one shows message 16, the third wrong one message 17 and gives up. Cancel, and
+	 * cancelling the dialog, go to cancelPwdDlg.
 	 */
 	private void CreatePwdInput() {
 		mpwdDlg = new InputDialog(this, MResource.getIdByName(getApplication(), "string", "hint"),
@@ -875,198 +709,53 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 		mpwdDlg.setOnCancelClickListener(new OnCancelClickListener() {
 
 			public void onClick(View v) {
-				mpwdDlg.getOfficeDialog().cancel();
-				// Below three attempts, cancelling shows the failure dialog, which offers to
-				// reopen the prompt or close the viewer.
-				if (minputPwdCnt != 3)// 输入次数少于3，提示密码错误
-				{
-					mOfficeDialog = new ThemedDialog(mSelf,null,true);
-					// Cancelling the failure dialog, by back key or by touching outside, finishes
-					// the viewer just like Close does.
-					mOfficeDialog.setOnCancelListener(new OnCancelListener() {
-
-						public void onCancel(DialogInterface arg0) {
-							mscreenView.activityFinished();
-							if (Constant.ismIsEncrptFile) {
-								startOffReader();
-							}
-							finish();							
-						}});		
-					
-					if (MResource.getIdByName(getApplication(), "layout", "pdf_file_info_dialog") != 0) {
-						mOfficeDialog.view = LayoutInflater.from(mSelf).inflate(
-								MResource.getIdByName(getApplication(), "layout", "pdf_file_info_dialog"), null);
-		                mOfficeDialog.setCanceledOnTouchOutside(true);
-		                TextView openfile = (TextView) mOfficeDialog.view
-		                        .findViewById(MResource.getIdByName(getApplication(), "id", "openfileencrypt"));
-		                openfile.setVisibility(View.VISIBLE);
-		                TextView mdialogName = (TextView) mOfficeDialog.view
-		                        .findViewById(MResource.getIdByName(getApplication(), "id", "name"));                                
-		                if (openfile != null) {
-		                    String strEncrypFile = getResources().getString(
-		                            MResource.getIdByName(getApplication(), "string", "viewer_pdf_openfile_not"));
-		                    openfile.setText(strEncrypFile);
-		                    if (fileName != null ) {
-		                    	openfile.setText(strEncrypFile);
-		                    }else{ 
-		                    	String filename = getResources()
-		                    			.getString(MResource.getIdByName(getApplication(), "string", "viewer_filename"));
-		                    	mdialogName.setText(filename);		             
-		                    }           
-		                }
-						TextView reopen = (TextView) mOfficeDialog.view
-								.findViewById(MResource.getIdByName(getApplication(), "id", "reopen"));
-						reopen.setVisibility(View.VISIBLE);
-						TextView close = (TextView) mOfficeDialog.view
-								.findViewById(MResource.getIdByName(getApplication(), "id", "close"));
-						
-						close.setOnClickListener(new OnClickListener() {
-
-						        public void onClick(View arg0) {
-						        	mOfficeDialog.dismiss();
-									mscreenView.activityFinished();
-									if (Constant.ismIsEncrptFile) {
-										startOffReader();
-										
-									}
-									finish();
-						        }
-						});
-						reopen.setOnClickListener(new OnClickListener() {
-
-							public void onClick(View arg0) {
-								if (mOfficeDialog != null) {
-									mOfficeDialog.dismiss();
-								}
-								// Reopen dismisses the failure dialog and starts a new password
-								// prompt.
-								CreatePwdInput();
-							}
-						});
-						mOfficeDialog.setContentView(mOfficeDialog.view);
-	                mOfficeDialog.show();			
-					}			
-				}	
+				cancelPwdDlg();
 			}
 		});
 		mpwdDlg.setOnOkClickListener(new OnOkClickListener() {
 
 			public void onClick(View v) {
-				mpwdDlg.getOfficeDialog().cancel();
-				EditText editText = (EditText)mpwdDlg.getInputEditText();
-				password = editText.getText().toString();
-
-				DocumentReflow docmentReflow = mscreenView.getDocumentReflow();
-				// 新的密码设置成功
-				if (0 == docmentReflow.enterPassword(password)) {
-					// The document ID is read after the password is accepted and before the
-					// document is reopened with the screen size.
-					Constant.mID = docmentReflow.getDocumentID(null);					
-						mscreenView.openDocument(fileName, null, false,
-								getWindowManager().getDefaultDisplay().getWidth(),
-								getWindowManager().getDefaultDisplay().getHeight(),
-								mid.x, mid.y);
-					
-					if (mscreenView.isOpenOK())
-					{								
-						mTotalPageCount = mscreenView.getPageCount();						
-						setToolVisibility(true);
-
-						// Once the file opens, the encrypted flag is cleared, so later closes no
-						// longer start the off reader.
-						if (Constant.ismIsEncrptFile) {
-							Constant.ismIsEncrptFile = false;
-						}
-
-					} else {
-						mscreenView.activityFinished();
-						mTotalPageCount = 1;
-
-						if (Constant.ismIsEncrptFile) {
-							mscreenView.activityFinished();
-							startOffReader();
-						}
-					}
-				} else {
-					// input error
-					mOfficeDialog = new ThemedDialog(mSelf,null,true);
-					mOfficeDialog.setOnCancelListener(new OnCancelListener() {
-
-						public void onCancel(DialogInterface arg0) {
-							mscreenView.activityFinished();
-							if (Constant.ismIsEncrptFile) {
-								startOffReader();
-								
-							}
-							finish();
-							
-						}});
-					if (MResource.getIdByName(getApplication(), "layout", "pdf_file_info_dialog") != 0) {
-							mOfficeDialog.view = LayoutInflater.from(mSelf).inflate(
-									MResource.getIdByName(getApplication(), "layout", "pdf_file_info_dialog"), null);
-			                mOfficeDialog.setCanceledOnTouchOutside(true);
-			                TextView openfile = (TextView) mOfficeDialog.view
-			                        .findViewById(MResource.getIdByName(getApplication(), "id", "openfileencrypt"));
-			                openfile.setVisibility(View.VISIBLE);	
-			                TextView mdialogName = (TextView) mOfficeDialog.view
-			                        .findViewById(MResource.getIdByName(getApplication(), "id", "name"));                            
-			                if (openfile != null) {
-			                    String strEncrypFile = getResources().getString(
-			                            MResource.getIdByName(getApplication(), "string", "viewer_pdf_password_not"));
-			                    openfile.setText(strEncrypFile);
-			                    if (fileName != null ) {
-			                    	openfile.setText(strEncrypFile);
-			                    }else{
-			                    	String filename = getResources()
-			                    			.getString(MResource.getIdByName(getApplication(), "string", "viewer_filename"));
-			                    	mdialogName.setText(filename);
-			                    }		                
-			                }
-			                
-			                TextView reopen = (TextView) mOfficeDialog.view
-									.findViewById(MResource.getIdByName(getApplication(), "id", "reopen"));
-							reopen.setVisibility(View.VISIBLE);
-							TextView close = (TextView) mOfficeDialog.view
-									.findViewById(MResource.getIdByName(getApplication(), "id", "close"));
-							close.setOnClickListener(new OnClickListener() {
-
-								public void onClick(View arg0) {
-							        	mOfficeDialog.dismiss();
-										mscreenView.activityFinished();
-										if (Constant.ismIsEncrptFile) {
-											startOffReader();
-											
-										}
-										finish();
-								}
-							});
-							reopen.setOnClickListener(new OnClickListener() {
-
-								public void onClick(View arg0) {
-									if (mOfficeDialog != null) {
-										mOfficeDialog.dismiss();
-									}
-									CreatePwdInput();
-								}
-							});						
-			                mOfficeDialog.setContentView(mOfficeDialog.view);
-			                mOfficeDialog.show();				
-					}
+				InputMethodManager imm = (InputMethodManager) mSelf.getSystemService(Context.INPUT_METHOD_SERVICE);
+				imm.hideSoftInputFromInputMethod(((EditText) mpwdDlg.mrenameView.findViewById(MResource.getIdByName(getApplication(), "id", "rename_content"))).getWindowToken(), 0);
+				String fileName = getIntent().getStringExtra("filename");
+				String input = mpwdDlg.GetInputText();
+				if ("".equals(input) || input == null) {
+					showMessage(31);
+					return;
 				}
-			
+				if (Constant.docType == 4 && mscreenView.checkPdfPassword(fileName, input)) {
+					password = input;
+					openPdfPwdFile(input);
+					mpwdDlg.misPdfEncrypt = false;
+					mpwdDlg.clear();
+					mpwdDlg.hide();
+					return;
+				}
+				if (Constant.docType == 1 && mscreenView.checkDocPassword(fileName, input)) {
+					password = input;
+					openDocPwdFile(input);
+					mpwdDlg.misDocEncrypt = false;
+					mpwdDlg.clear();
+					mpwdDlg.hide();
+					return;
+				}
+				// Two wrong passwords are answered with message 16; the third ends the prompt.
+				if (minputPwdCnt < 2) {
+					mpwdDlg.clear();
+					showMessage(16);
+					minputPwdCnt++;
+					return;
+				}
+				minputPwdCnt = 0;
+				showMessage(17);
+				cancelPwdDlg();
 			}
 		});
 		mpwdDlg.createDialog();
-		// Cancelling the prompt itself only finishes the activity when the file is flagged as
-		// encrypted.
 		mpwdDlg.getOfficeDialog().setOnCancelListener(new OnCancelListener(){
 
 			public void onCancel(DialogInterface arg0) {
-				mscreenView.activityFinished();
-				if (Constant.ismIsEncrptFile) {
-					startOffReader();
-					finish();
-				}		
+				cancelPwdDlg();
 			}		
 		});
 	}		
