@@ -3,9 +3,11 @@ package com.belralin.powerpoint;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.belralin.docviewer.powerpoint.FindThread;
 import com.belralin.docviewer.powerpoint.PPTSurfaceView;
 
 import java.util.Objects;
+import com.pelreno.R;
 
 class SearchClickListener2 implements View.OnClickListener{
     final PPTActivity activity;
@@ -17,9 +19,9 @@ class SearchClickListener2 implements View.OnClickListener{
         // The button stays disabled until handler case 39, 140 or 142 re-enables it.
         activity.findBar.findButton.setEnabled(false);
         activity.findBar.findButton.setText(R.string.viewer_find_searchBar_btnFinding);
-        activity.findCompleted = false;
-        String findText = activity.findBar.getSearchText();
-        activity.findInterrupted = false;
+        activity.findInProgress = false;
+        String findText = activity.findBar.getFindText();
+        activity.textModeOn = false;
         // Null or empty text shows a message instead of searching.
         if (findText != null && findText.length() != 0) {
             // New text makes the earlier results invalid, so they are cleared and dropped to force
@@ -36,19 +38,19 @@ class SearchClickListener2 implements View.OnClickListener{
                 if (activity.findThread != null) {
                     if (activity.findThread.isAlive() == false) {
                         activity.findThread.safeStop();
-                        activity.findThread = new PPTSurfaceView.FindThread(
+                        activity.findThread = new FindThread(
                                 Objects.requireNonNull(activity.surfaceView), findText);
                         activity.findThread.start();
                     } else {
                         activity.findThread.safeStop();
                         activity.findThread.interrupt();
                         activity.findThread = null;
-                        activity.findThread = new PPTSurfaceView.FindThread(
+                        activity.findThread = new FindThread(
                                 Objects.requireNonNull(activity.surfaceView), findText);
                         activity.findThread.start();
                     }
                 } else {
-                    activity.findThread = new PPTSurfaceView.FindThread(
+                    activity.findThread = new FindThread(
                             Objects.requireNonNull(activity.surfaceView), findText);
                     activity.findThread.start();
                 }
@@ -64,24 +66,24 @@ class SearchClickListener2 implements View.OnClickListener{
                         activity.findThread.safeStop();
                         activity.findThread.interrupt();
                         activity.findThread = null;
-                        activity.findThread = new PPTSurfaceView.FindThread(
+                        activity.findThread = new FindThread(
                                 Objects.requireNonNull(activity.surfaceView), findText);
                         activity.findThread.start();
                     } else {
                         activity.findThread.safeStop();
                         activity.findThread.interrupt();
                         activity.findThread = null;
-                        activity.findThread = new PPTSurfaceView.FindThread(
+                        activity.findThread = new FindThread(
                                 Objects.requireNonNull(activity.surfaceView), findText);
                         activity.findThread.start();
                     }
                 } else {
-                    activity.findThread = new PPTSurfaceView.FindThread(
+                    activity.findThread = new FindThread(
                             Objects.requireNonNull(activity.surfaceView), findText);
                     activity.findThread.start();
                 }
             }
-            activity.refreshFindNavigation();
+            activity.findNext();
             // The keyboard is hidden only if an input method is active.
             InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
             if (imm.isActive()) {
