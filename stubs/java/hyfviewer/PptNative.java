@@ -1,0 +1,621 @@
+package hyfviewer;
+
+import com.belralin.docviewer.Constant;
+import com.belralin.docviewer.powerpoint.PPTAutoShape;
+import com.belralin.docviewer.powerpoint.PPTCharater;
+import com.belralin.docviewer.powerpoint.PPTFill;
+import com.belralin.docviewer.powerpoint.PPTImage;
+import com.belralin.docviewer.powerpoint.PPTObject;
+import com.belralin.docviewer.powerpoint.PPTParaGraph;
+import com.belralin.docviewer.powerpoint.PPTReaderAndWriterHandle;
+import com.belralin.docviewer.powerpoint.PPTSlide;
+import com.belralin.docviewer.powerpoint.TextBox;
+
+import org.apache.poi.common.usermodel.fonts.FontInfo;
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.sl.draw.DrawPaint;
+import org.apache.poi.sl.usermodel.GroupShape;
+import org.apache.poi.sl.usermodel.PaintStyle;
+import org.apache.poi.sl.usermodel.PictureData;
+import org.apache.poi.sl.usermodel.PictureShape;
+import org.apache.poi.sl.usermodel.Shape;
+import org.apache.poi.sl.usermodel.ShapeType;
+import org.apache.poi.sl.usermodel.SimpleShape;
+import org.apache.poi.sl.usermodel.Slide;
+import org.apache.poi.sl.usermodel.SlideShow;
+import org.apache.poi.sl.usermodel.SlideShowFactory;
+import org.apache.poi.sl.usermodel.StrokeStyle;
+import org.apache.poi.sl.usermodel.TableCell;
+import org.apache.poi.sl.usermodel.TableShape;
+import org.apache.poi.sl.usermodel.TextParagraph;
+import org.apache.poi.sl.usermodel.TextRun;
+import org.apache.poi.sl.usermodel.TextShape;
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xslf.usermodel.XSLFTextShape;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.geom.Rectangle2D;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
+/**
+ * Stands in for the PowerPoint reader and writer functions of the native library app_hyfviewer
+ * (PPTReader_* and PPTWriter_* of HVnative). The C functions in stubs/native/app_hyfviewer.ppt.c
+ * hand on to these static methods, which read and write the presentation with Apache POI (HSLF for
+ * .ppt, XSLF for .pptx) and build the editor's slide objects through PPTSlide's JNI* callbacks.
+ * Slide coordinates are points, as in the file. The results follow the native conventions: 0 for
+ * success from the int functions, true while there is an element from ReadElement.
+ */
+@SuppressWarnings({ "rawtypes", "unchecked" })
+public final class PptNative {
+	private static final int PPT_SLIDE = 0;
+	private static final int PPT_MASTER = 1;
+
+	private static final Map<Integer, Reader> readers = new HashMap<>();
+	private static final Map<Integer, Writer> writers = new HashMap<>();
+	private static int lastId = 0;
+	private static int imageCount = 0;
+
+	private PptNative() {
+	}
+
+	/** One pending piece of a slide: a shape with the box it has on the slide. */
+	private static final class Item {
+		final Shape shape;
+		final Rectangle2D box;
+
+		Item(Shape shape, Rectangle2D box) {
+			this.shape = shape;
+			this.box = box;
+		}
+	}
+
+	private static final class Reader {
+		SlideShow show;
+		final Deque<Item> pending = new ArrayDeque<>();
+	}
+
+	private static final class Writer {
+		String path;
+		SlideShow show;
+		Slide slide;
+	}
+
+	// ---------------------------------------------------------------- reader
+
+	public static synchronized int readerOpen(PPTReaderAndWriterHandle handle, byte[] path,
+			byte[] password) {
+		if (handle == null || path == null) {
+			return 1;
+		}
+		try (InputStream in = new FileInputStream(new String(path))) {
+			Reader reader = new Reader();
+			reader.show = SlideShowFactory.create(in, password == null ? null : new String(password));
+			int id = ++lastId;
+			readers.put(id, reader);
+			handle.mReaderhandle = id;
+			return 0;
+		} catch (Exception | LinkageError e) {
+			return 1;
+		}
+	}
+
+	public static synchronized int readerClose(PPTReaderAndWriterHandle handle) {
+		Reader reader = readers.remove(handle.mReaderhandle);
+		handle.mReaderhandle = 0;
+		if (reader == null) {
+			return 1;
+		}
+		try {
+			reader.show.close();
+		} catch (Exception e) {
+			// the presentation was read into memory, so there is nothing left to release
+		}
+		return 0;
+	}
+
+	/** kind 0 counts the slides; masters (1) and notes (2) are not handed to the editor. */
+	public static synchronized int readerSlideNumber(PPTReaderAndWriterHandle handle, int kind) {
+		Reader reader = readers.get(handle.mReaderhandle);
+		if (reader == null || kind != PPT_SLIDE) {
+			return 0;
+		}
+		return reader.show.getSlides().size();
+	}
+
+	public static synchronized int readerFontNames(PPTReaderAndWriterHandle handle) {
+		Reader reader = readers.get(handle.mReaderhandle);
+		if (reader == null) {
+			return 1;
+		}
+		handle.cleanVector();
+		for (Object font : reader.show.getFonts()) {
+			String name = ((FontInfo) font).getTypeface();
+			if (name != null) {
+				handle.setVectorStr(name);
+			}
+		}
+		return 0;
+	}
+
+	public static synchronized int readerBeginSlide(PPTReaderAndWriterHandle handle, PPTSlide slide,
+			int number, int kind) {
+		Reader reader = readers.get(handle.mReaderhandle);
+		List slides = reader == null ? null : reader.show.getSlides();
+		if (slides == null || kind != PPT_SLIDE || number < 1 || number > slides.size()) {
+			return 1;
+		}
+		Dimension size = reader.show.getPageSize();
+		slide.JNISetSildeInfo(size.width, size.height, number, 0, 0);
+		reader.pending.clear();
+		for (Object shape : (Slide) slides.get(number - 1)) {
+			queue(reader.pending, (Shape) shape, null, null);
+		}
+		return 0;
+	}
+
+	/** Puts the shape on the queue; a group hands on its children, moved out of its own space. */
+	private static void queue(Deque<Item> pending, Shape shape, Rectangle2D group, Rectangle2D interior) {
+		Rectangle2D box = shape.getAnchor();
+		if (box == null) {
+			return;
+		}
+		if (group != null && interior != null && interior.getWidth() > 0 && interior.getHeight() > 0) {
+			double sx = group.getWidth() / interior.getWidth();
+			double sy = group.getHeight() / interior.getHeight();
+			box = new Rectangle2D.Double(group.getX() + (box.getX() - interior.getX()) * sx,
+					group.getY() + (box.getY() - interior.getY()) * sy, box.getWidth() * sx, box.getHeight() * sy);
+		}
+		if (shape instanceof GroupShape) {
+			GroupShape g = (GroupShape) shape;
+			for (Object child : g) {
+				queue(pending, (Shape) child, box, g.getInteriorAnchor());
+			}
+		} else {
+			pending.add(new Item(shape, box));
+		}
+	}
+
+	public static synchronized boolean readerElement(PPTReaderAndWriterHandle handle, PPTSlide slide,
+			int kind) {
+		Reader reader = readers.get(handle.mReaderhandle);
+		if (reader == null || kind != PPT_SLIDE) {
+			return false;
+		}
+		Item item = reader.pending.poll();
+		if (item == null) {
+			return false;
+		}
+		try {
+			readShape(slide, item);
+		} catch (RuntimeException e) {
+			// a shape POI cannot describe is left out; the rest of the slide still loads
+		}
+		return true;
+	}
+
+	public static synchronized int readerEndSlide(PPTReaderAndWriterHandle handle, int number, int kind) {
+		Reader reader = readers.get(handle.mReaderhandle);
+		if (reader != null) {
+			reader.pending.clear();
+		}
+		return 0;
+	}
+
+	private static void readShape(PPTSlide slide, Item item) {
+		Shape shape = item.shape;
+		Rectangle2D box = item.box;
+		int x1 = (int) Math.round(box.getX());
+		int y1 = (int) Math.round(box.getY());
+		int x2 = (int) Math.round(box.getMaxX());
+		int y2 = (int) Math.round(box.getMaxY());
+		if (shape instanceof PictureShape) {
+			readPicture(slide, (PictureShape) shape, x1, y1, x2, y2);
+		} else if (shape instanceof TableShape) {
+			readTable(slide, (TableShape) shape, box);
+		} else if (shape instanceof TextShape && isPlainTextBox((TextShape) shape)) {
+			readTextBox(slide, (TextShape) shape, x1, y1, x2, y2, null);
+		} else if (shape instanceof SimpleShape) {
+			readAutoShape(slide, (SimpleShape) shape, x1, y1, x2, y2);
+		}
+	}
+
+	/** A text holder without a drawn outline of its own is read as a TextBox. */
+	private static boolean isPlainTextBox(TextShape shape) {
+		ShapeType type = shape.getShapeType();
+		boolean rect = type == null || type == ShapeType.RECT || type == ShapeType.TEXT_BOX;
+		return rect && shape.getFillColor() == null && lineOf(shape) == null;
+	}
+
+	private static Color lineOf(SimpleShape shape) {
+		StrokeStyle stroke = shape.getStrokeStyle();
+		if (stroke == null || stroke.getLineWidth() <= 0) {
+			return null;
+		}
+		return colorOf(stroke.getPaint());
+	}
+
+	private static Color colorOf(PaintStyle paint) {
+		if (paint instanceof PaintStyle.SolidPaint) {
+			return DrawPaint.applyColorTransform(((PaintStyle.SolidPaint) paint).getSolidColor());
+		}
+		return null;
+	}
+
+	private static int rgb(Color c, int fallback) {
+		return c == null ? fallback : (c.getRGB() & 0xffffff);
+	}
+
+	/** The text, its paragraph lengths, and its runs (length, style flags, colour, size). */
+	private static final class Text {
+		final StringBuilder chars = new StringBuilder();
+		final List<int[]> paras = new ArrayList<>();
+		final List<int[]> runs = new ArrayList<>();
+	}
+
+	private static Text textOf(TextShape shape) {
+		Text text = new Text();
+		List<TextParagraph> paragraphs = shape.getTextParagraphs();
+		for (int p = 0; p < paragraphs.size(); p++) {
+			TextParagraph para = paragraphs.get(p);
+			int start = text.chars.length();
+			int lastFlags = 0, lastColor = 0, lastSize = 18;
+			for (Object o : para.getTextRuns()) {
+				TextRun run = (TextRun) o;
+				String s = run.getRawText();
+				if (s == null || s.isEmpty()) {
+					continue;
+				}
+				// '\r' ends a paragraph in the .ppt text; a line break inside one becomes '\u000B'
+				s = s.replace("\r", "").replace('\n', '\u000B');
+				if (s.isEmpty()) {
+					continue;
+				}
+				int flags = (run.isBold() ? 1 : 0) | (run.isItalic() ? 2 : 0) | (run.isUnderlined() ? 4 : 0);
+				Double size = run.getFontSize();
+				lastFlags = flags;
+				lastColor = rgb(colorOf(run.getFontColor()), 0);
+				lastSize = size == null ? 18 : (int) Math.round(size);
+				text.chars.append(s);
+				text.runs.add(new int[] { s.length(), lastFlags, lastColor, lastSize });
+			}
+			// paragraphs are separated by '\r', the character the editor's Enter key inserts
+			if (p < paragraphs.size() - 1) {
+				text.chars.append('\r');
+				text.runs.add(new int[] { 1, lastFlags, lastColor, lastSize });
+			}
+			int align = 0;
+			TextParagraph.TextAlign ta = para.getTextAlign();
+			if (ta == TextParagraph.TextAlign.CENTER) {
+				align = 1;
+			} else if (ta == TextParagraph.TextAlign.RIGHT) {
+				align = 2;
+			}
+			text.paras.add(new int[] { text.chars.length() - start, align });
+		}
+		return text;
+	}
+
+	private static void readTextBox(PPTSlide slide, TextShape shape, int x1, int y1, int x2, int y2,
+			Color border) {
+		Text text = textOf(shape);
+		if (text.chars.toString().trim().isEmpty()) {
+			// empty placeholders and boxes are left out, as the editor draws nothing for them
+			if (border == null) {
+				return;
+			}
+			text.chars.setLength(0);
+			text.chars.append("  ");
+			text.paras.clear();
+			text.paras.add(new int[] { 2, 0 });
+			text.runs.clear();
+			text.runs.add(new int[] { 2, 0, 0, 18 });
+		}
+		char[] chars = text.chars.toString().toCharArray();
+		slide.JNICreateTextBoxObj(chars, 0, x1, y1, x2, y2, (float) shape.getRotation(), 0, 0);
+		for (int[] p : text.paras) {
+			slide.JNIaddParaGraph(p[0], p[1], 0, 0, 0, 0, 0, 100, 0, 0);
+		}
+		for (int[] r : text.runs) {
+			slide.JNIaddCharaterInfo(r[0], r[1], r[2], r[3], 0);
+		}
+		TextBox box = slide.getmtextbox();
+		if (border != null && box != null) {
+			box.addLineInfo(1.0f, 1, 1, 0, 0, rgb(border, 0));
+		}
+		slide.JNICloseTextBoxObj();
+	}
+
+	private static void readTable(PPTSlide slide, TableShape table, Rectangle2D box) {
+		int rows = table.getNumberOfRows();
+		int cols = table.getNumberOfColumns();
+		double y = box.getY();
+		for (int r = 0; r < rows; r++) {
+			double x = box.getX();
+			double h = table.getRowHeight(r);
+			for (int c = 0; c < cols; c++) {
+				double w = table.getColumnWidth(c);
+				TableCell cell = table.getCell(r, c);
+				if (cell != null && !cell.isMerged()) {
+					readTextBox(slide, cell, (int) Math.round(x), (int) Math.round(y), (int) Math.round(x + w),
+							(int) Math.round(y + h), Color.BLACK);
+				}
+				x += w;
+			}
+			y += h;
+		}
+	}
+
+	private static void readAutoShape(PPTSlide slide, SimpleShape shape, int x1, int y1, int x2, int y2) {
+		ShapeType type = shape.getShapeType();
+		int shapeType = type == null ? ShapeType.RECT.nativeId : type.nativeId;
+		byte flip = (byte) ((shape.getFlipHorizontal() ? 1 : 0) | (shape.getFlipVertical() ? 2 : 0));
+		slide.JNICreateGraphObj(x1, y1, x2, y2, 0, shapeType, (int) shape.getRotation(), flip, 0);
+		PPTAutoShape auto = slide.getmGraph();
+		Color fill = shape.getFillColor();
+		if (fill != null) {
+			slide.JNIaddAutosetfill(PPTFill.HYF_SOLID_FILL, fill.getRGB() | 0xff000000,
+					fill.getRGB() | 0xff000000, null, 0, 0, 0f, 0, 0, 0, 0, 0, 0, 0, 0, 0f, 0f, 0);
+		}
+		Color line = lineOf(shape);
+		StrokeStyle stroke = shape.getStrokeStyle();
+		float width = stroke == null ? 1f : (float) Math.max(1.0, stroke.getLineWidth());
+		auto.addLineInfo(width, 1, line == null ? 0 : 1, 0, 0, 0xff000000 | rgb(line, 0));
+		if (shape instanceof TextShape) {
+			Text text = textOf((TextShape) shape);
+			if (!text.chars.toString().trim().isEmpty()) {
+				auto.addTextBoxString(text.chars.toString().toCharArray(), 0, 1);
+				for (int[] p : text.paras) {
+					auto.addTextBoxParaGraph(p[0], p[1], 0, 0, 0, 0, 0, 100, 0, 0);
+				}
+				for (int[] r : text.runs) {
+					auto.addTextBoxCharaterInfo(r[0], r[1], r[2], r[3], 0);
+				}
+			}
+		}
+		slide.JNICloseGraph();
+	}
+
+	private static void readPicture(PPTSlide slide, PictureShape shape, int x1, int y1, int x2, int y2) {
+		PictureData data = shape.getPictureData();
+		if (data == null) {
+			return;
+		}
+		String ext = data.getType() == null ? "png" : data.getType().extension.replace(".", "");
+		File dir = new File(Constant.getRootdir(), ".ppteditor/images");
+		dir.mkdirs();
+		File file = new File(dir, "image" + System.nanoTime() + "_" + (imageCount++) + "." + ext);
+		try (OutputStream out = new FileOutputStream(file)) {
+			out.write(data.getData());
+		} catch (Exception e) {
+			return;
+		}
+		byte[] name = file.getAbsolutePath().getBytes();
+		slide.JNICreateImageObj(x1, y1, x2, y2, name, name.length);
+		slide.JNIColseImageObj();
+	}
+
+	// ---------------------------------------------------------------- writer
+
+	public static synchronized int writerOpen(PPTReaderAndWriterHandle handle, byte[] path) {
+		if (handle == null || path == null) {
+			return 1;
+		}
+		Writer writer = new Writer();
+		writer.path = new String(path);
+		writer.show = writer.path.toLowerCase().endsWith("x") ? new XMLSlideShow() : new HSLFSlideShow();
+		int id = ++lastId;
+		writers.put(id, writer);
+		handle.mWritehandle = id;
+		return 0;
+	}
+
+	public static synchronized int writerFontNames(PPTReaderAndWriterHandle handle, Vector names) {
+		return writers.containsKey(handle.mWritehandle) ? 0 : 1;
+	}
+
+	public static synchronized int writerBeginSlide(PPTReaderAndWriterHandle handle, PPTSlide slide,
+			int number, int kind) {
+		Writer writer = writers.get(handle.mWritehandle);
+		if (writer == null || slide == null || kind != PPT_SLIDE) {
+			return 1;
+		}
+		try {
+			if (writer.show.getSlides().isEmpty()) {
+				writer.show.setPageSize(new Dimension(slide.getmSlideWidth(), slide.getmSlideHigh()));
+			}
+			writer.slide = writer.show.createSlide();
+			return 0;
+		} catch (Exception e) {
+			return 1;
+		}
+	}
+
+	public static synchronized boolean writerElement(PPTReaderAndWriterHandle handle, PPTSlide slide,
+			PPTObject obj, int kind) {
+		Writer writer = writers.get(handle.mWritehandle);
+		if (writer == null || writer.slide == null || obj == null || kind != PPT_SLIDE) {
+			return false;
+		}
+		Rectangle2D box = new Rectangle2D.Double(Math.min(obj.mposx, obj.mposx + obj.mwidth),
+				Math.min(obj.mposy, obj.mposy + obj.mhigh), Math.abs(obj.mwidth), Math.abs(obj.mhigh));
+		try {
+			if (obj.isDeleted || obj.getObjType() == 2) {
+				return true;
+			}
+			if (obj instanceof PPTAutoShape) {
+				writeAutoShape(writer, (PPTAutoShape) obj, box);
+			} else if (obj instanceof TextBox) {
+				TextBox tb = (TextBox) obj;
+				if (tb.getmText() != null && !tb.getmText().trim().isEmpty()) {
+					TextShape shape = writer.slide.createTextBox();
+					place(shape, box, obj.mrorate);
+					writeText(shape, tb);
+					if (tb.getmlineInfo() != null && tb.getmlineInfo().getlinePattern() > 0) {
+						shape.setStrokeStyle(new Color(tb.getmlineInfo().getlineColor() & 0xffffff),
+								(double) tb.getmlineInfo().getlinewidth());
+					}
+				}
+			} else if (obj instanceof PPTImage) {
+				writePicture(writer, (PPTImage) obj, box);
+			}
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	private static void place(SimpleShape shape, Rectangle2D box, float rotation) {
+		shape.setAnchor(box);
+		if (rotation != 0) {
+			shape.setRotation(rotation);
+		}
+	}
+
+	private static void writeAutoShape(Writer writer, PPTAutoShape obj, Rectangle2D box) {
+		SimpleShape shape = writer.slide.createAutoShape();
+		ShapeType type = ShapeType.forId(obj.getmshapeType(), false);
+		shape.setShapeType(type == null ? ShapeType.RECT : type);
+		place(shape, box, obj.getmshapeRotate());
+		if (obj.getmFillType() == PPTFill.HYF_SOLID_FILL) {
+			shape.setFillColor(new Color(obj.getmforecolor() & 0xffffff));
+		}
+		if (obj.getmlineInfo() != null && obj.getmlineInfo().getlinePattern() > 0) {
+			shape.setStrokeStyle(new Color(obj.getmlineInfo().getlineColor() & 0xffffff),
+					(double) obj.getmlineInfo().getlinewidth());
+		}
+		TextBox tb = obj.getmTextBox();
+		if (tb != null && tb.getmText() != null && !tb.getmText().trim().isEmpty()
+				&& shape instanceof TextShape) {
+			writeText((TextShape) shape, tb);
+		}
+	}
+
+	/** Splits the text into the box's paragraphs and character runs, with their formats. */
+	private static void writeText(TextShape shape, TextBox tb) {
+		String text = tb.getmText();
+		Vector paras = tb.getmParas();
+		Vector runs = tb.getmCas();
+		shape.setText("");
+		int pos = 0;
+		int runIndex = 0;
+		int runLeft = runs.isEmpty() ? Integer.MAX_VALUE : ((PPTCharater) runs.get(0)).getNumber();
+		boolean first = true;
+		for (int p = 0; p < paras.size() && pos < text.length(); p++) {
+			PPTParaGraph para = (PPTParaGraph) paras.get(p);
+			int end = Math.min(text.length(), pos + Math.max(0, para.getNumber()));
+			if (p == paras.size() - 1) {
+				end = text.length();
+			}
+			boolean newParagraph = !first;
+			boolean wroteRun = false;
+			TextParagraph paragraph = null;
+			while (pos < end) {
+				while (runLeft == 0 && runIndex < runs.size() - 1) {
+					runIndex++;
+					runLeft = ((PPTCharater) runs.get(runIndex)).getNumber();
+				}
+				int len = Math.min(end - pos, Math.max(1, runLeft));
+				String piece = text.substring(pos, pos + len).replace("\r", "").replace("\n", "")
+						.replace('\u000B', shape instanceof XSLFTextShape ? '\n' : '\u000B');
+				if (!piece.isEmpty()) {
+					TextRun run = shape.appendText(piece, newParagraph && !wroteRun);
+					if (!runs.isEmpty()) {
+						PPTCharater cs = (PPTCharater) runs.get(runIndex);
+						run.setBold((cs.getFlag() & 1) != 0);
+						run.setItalic((cs.getFlag() & 2) != 0);
+						run.setUnderlined((cs.getFlag() & 4) != 0);
+						run.setFontSize((double) cs.getFontSize());
+						run.setFontColor(new Color(cs.getColor() & 0xffffff));
+					}
+					paragraph = run.getParagraph();
+					wroteRun = true;
+				}
+				pos += len;
+				runLeft -= len;
+			}
+			if (!wroteRun) {
+				paragraph = shape.appendText("", newParagraph).getParagraph();
+			}
+			int align = para.getflag();
+			paragraph.setTextAlign(align == 1 ? TextParagraph.TextAlign.CENTER
+					: align == 2 ? TextParagraph.TextAlign.RIGHT : TextParagraph.TextAlign.LEFT);
+			first = false;
+		}
+	}
+
+	private static void writePicture(Writer writer, PPTImage image, Rectangle2D box) throws Exception {
+		byte[] bytes = null;
+		PictureData.PictureType type = PictureData.PictureType.PNG;
+		String name = image.getimageName();
+		if (name != null && new File(name).isFile()) {
+			bytes = Files.readAllBytes(new File(name).toPath());
+			String lower = name.toLowerCase();
+			if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) {
+				type = PictureData.PictureType.JPEG;
+			} else if (lower.endsWith(".gif")) {
+				type = PictureData.PictureType.GIF;
+			} else if (lower.endsWith(".bmp")) {
+				type = PictureData.PictureType.BMP;
+			}
+		} else if (image.getBitmap() != null) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			image.getBitmap().compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+			bytes = out.toByteArray();
+		}
+		if (bytes == null || bytes.length == 0) {
+			return;
+		}
+		PictureData data = writer.show.addPicture(bytes, type);
+		PictureShape shape = writer.slide.createPicture(data);
+		place(shape, box, image.mrorate);
+	}
+
+	public static synchronized int writerEndSlide(PPTReaderAndWriterHandle handle, int number, int kind) {
+		return writers.containsKey(handle.mWritehandle) ? 0 : 1;
+	}
+
+	public static synchronized int writerSave(PPTReaderAndWriterHandle handle) {
+		Writer writer = writers.get(handle.mWritehandle);
+		if (writer == null) {
+			return 1;
+		}
+		File file = new File(writer.path);
+		if (file.getParentFile() != null) {
+			file.getParentFile().mkdirs();
+		}
+		try (OutputStream out = new FileOutputStream(file)) {
+			writer.show.write(out);
+			return 0;
+		} catch (Exception e) {
+			return 1;
+		}
+	}
+
+	public static synchronized int writerClose(PPTReaderAndWriterHandle handle) {
+		Writer writer = writers.remove(handle.mWritehandle);
+		handle.mWritehandle = 0;
+		if (writer == null) {
+			return 1;
+		}
+		try {
+			writer.show.close();
+		} catch (Exception e) {
+			// nothing was opened from a file, so nothing is left to release
+		}
+		return 0;
+	}
+}
