@@ -15,7 +15,7 @@ class CameraCaptureClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// pictureView is set before the camera starts.
-		activity.pictureView = (ImageView)activity.findViewById(R.id.photoImage);
+		activity.pictureView = (ImageView)activity.findViewById(R.id.imageView);
 		Intent newIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// Request code 12 identifies this capture when the result returns to onActivityResult.
 		activity.startActivityForResult(newIntent, 12);

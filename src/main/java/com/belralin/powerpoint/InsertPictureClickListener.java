@@ -20,7 +20,7 @@ class InsertPictureClickListener implements View.OnClickListener {
 		}
 		else {
 			// pictureView is set before the browser opens.
-			activity.pictureView = (ImageView)activity.findViewById(R.id.photoImage);
+			activity.pictureView = (ImageView)activity.findViewById(R.id.imageView);
 			activity.openPictureBrowser();
 		}
 	}

@@ -52,25 +52,25 @@ public class InsertShape extends Activity
 		// gives null and fails at setOnClickListener.
 		setContentView(R.layout.insert_shape);
 
-		shapeButton1 = (ImageButton)findViewById(R.id.shape_button1);
-		shapeButton2 = (ImageButton)findViewById(R.id.shape_button2);
-		shapeButton3 = (ImageButton)findViewById(R.id.shape_button3);
-		shapeButton4 = (ImageButton)findViewById(R.id.shape_button4);
-		shapeButton5 = (ImageButton)findViewById(R.id.shape_button5);
-		shapeButton6 = (ImageButton)findViewById(R.id.shape_button6);
-		shapeButton7 = (ImageButton)findViewById(R.id.shape_button7);
-		shapeButton8 = (ImageButton)findViewById(R.id.shape_button8);
-		shapeButton9 = (ImageButton)findViewById(R.id.shape_button9);
-		shapeButton10 = (ImageButton)findViewById(R.id.shape_button10);
-		shapeButton11 = (ImageButton)findViewById(R.id.shape_button11);
-		shapeButton12 = (ImageButton)findViewById(R.id.shape_button12);
-		shapeButton13 = (ImageButton)findViewById(R.id.shape_button13);
-		shapeButton14 = (ImageButton)findViewById(R.id.shape_button14);
-		shapeButton15 = (ImageButton)findViewById(R.id.shape_button15);
-		shapeButton16 = (ImageButton)findViewById(R.id.shape_button16);
-		shapeButton17 = (ImageButton)findViewById(R.id.shape_button17);
-		shapeButton18 = (ImageButton)findViewById(R.id.shape_button18);
-		shapeButton19 = (ImageButton)findViewById(R.id.shape_button19);
+		shapeButton1 = (ImageButton)findViewById(R.id.bracket_rect);
+		shapeButton2 = (ImageButton)findViewById(R.id.brace_rect);
+		shapeButton3 = (ImageButton)findViewById(R.id.lean_rect);
+		shapeButton4 = (ImageButton)findViewById(R.id.cirlorelli_rect);
+		shapeButton5 = (ImageButton)findViewById(R.id.circular_rect);
+		shapeButton6 = (ImageButton)findViewById(R.id.non_right_angle_trapezoid_rect);
+		shapeButton7 = (ImageButton)findViewById(R.id.pentagon_rect);
+		shapeButton8 = (ImageButton)findViewById(R.id.triangle_right_rect);
+		shapeButton9 = (ImageButton)findViewById(R.id.hexagon_rect);
+		shapeButton10 = (ImageButton)findViewById(R.id.octagon_rect);
+		shapeButton11 = (ImageButton)findViewById(R.id.parallelogram_rect);
+		shapeButton12 = (ImageButton)findViewById(R.id.decagon_rect);
+		shapeButton13 = (ImageButton)findViewById(R.id.cross_rect);
+		shapeButton14 = (ImageButton)findViewById(R.id.L_rect);
+		shapeButton15 = (ImageButton)findViewById(R.id.trsl_rect);
+		shapeButton16 = (ImageButton)findViewById(R.id.trsr_rect);
+		shapeButton17 = (ImageButton)findViewById(R.id.separator_rect);
+		shapeButton18 = (ImageButton)findViewById(R.id.subsume_rect);
+		shapeButton19 = (ImageButton)findViewById(R.id.irregular_rect);
 		
 		shapeButton1.setOnClickListener(clickListener);
 		shapeButton2.setOnClickListener(clickListener);

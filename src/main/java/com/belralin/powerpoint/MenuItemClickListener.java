@@ -37,19 +37,19 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             }
         }
         switch (menuType) {
-            case R.array.zoom:
+            case R.id.viewer_zoom:
                 Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.zoom) + ":" + ((CheckItem) items.get(position)).title, Toast.LENGTH_SHORT).show();
                 // "150%" becomes 1.5F; a title that is not a number throws NumberFormatException.
                 activity.setZoomScale(Float.parseFloat(((CheckItem) items.get(position)).title.replace("%", "")) / 100.0F);
                 break;
 
-            case R.array.transtime:
+            case R.id.ppt_setting_time:
                 ToastHelper.getInstance(activity).showText(activity.getResources().getString(R.string.transtime) + ":" + ((CheckItem) items.get(position)).title);
                 // Every "s" becomes "000", so "5s" is passed as 5000.
                 activity.setInterval(Integer.parseInt(((CheckItem) items.get(position)).title.replace("s", "000")));
                 break;
 
-            case R.array.transMode:
+            case R.id.ppt_setting_slide:
                 ToastHelper.getInstance(activity).showText(activity.getResources().getString(R.string.transstyle) + ":" + ((CheckItem) items.get(position)).title);
                 // Mode stays 1 when the title matches none of the four direction strings.
                 int mode = 1;

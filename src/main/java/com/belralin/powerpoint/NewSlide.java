@@ -43,12 +43,12 @@ public class NewSlide extends Activity
 		// Defaults to 1 when the caller sends no "currentslidenum" extra.
 		currentSlideNum = intent.getIntExtra("currentslidenum", 1);
 
-		slideButton1 = (ImageButton)findViewById(R.id.slide_button1);
-		slideButton2 = (ImageButton)findViewById(R.id.slide_button2);
-		slideButton3 = (ImageButton)findViewById(R.id.slide_button3);
-		slideButton4 = (ImageButton)findViewById(R.id.slide_button4);
-		slideButton5 = (ImageButton)findViewById(R.id.slide_button5);
-		slideButton6 = (ImageButton)findViewById(R.id.slide_button6);
+		slideButton1 = (ImageButton)findViewById(R.id.title);
+		slideButton2 = (ImageButton)findViewById(R.id.tow_title);
+		slideButton3 = (ImageButton)findViewById(R.id.two_two);
+		slideButton4 = (ImageButton)findViewById(R.id.three_two);
+		slideButton5 = (ImageButton)findViewById(R.id.textonly);
+		slideButton6 = (ImageButton)findViewById(R.id.two_text);
 
 		slideButton1.setOnClickListener(clickListener);
 		slideButton2.setOnClickListener(clickListener);

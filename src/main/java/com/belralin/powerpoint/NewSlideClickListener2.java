@@ -207,7 +207,7 @@ class NewSlideClickListener2 implements View.OnClickListener {
 						}
 						break;
 					case R.id.two_text:
-						pptfInderTp += "";
+						pptfInderTp += "two_text.ppt";
 						File f_pptfInderTp2 = new File(pptfInderTp);
 						pptIntent.putExtra("filename", pptfInderTp);
 						if (!f_pptfInderTp2.exists()) {
@@ -243,7 +243,7 @@ class NewSlideClickListener2 implements View.OnClickListener {
 						}
 						break;
 					case R.id.textonly:
-						pptfInderTp += "";
+						pptfInderTp += "text_only.ppt";
 						File f_pptfInderTp5 = new File(pptfInderTp);
 						pptIntent.putExtra("filename", pptfInderTp);
 						if (!f_pptfInderTp5.exists()) {
