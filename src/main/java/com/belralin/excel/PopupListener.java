@@ -17,9 +17,9 @@ class PopupListener implements View.OnClickListener {
     public void onClick(View v) {
         // The find controller and search buttons are pointed at the current sheet before the bar
         // opens.
-        activity.findController.setSheet(activity.sheetController
+        activity.findReplaceHelper.setSheetView(activity.sheetController
                 .getCurrentSheet());
-        activity.updateSearchButtons();
+        activity.updateSearchBarButtons();
         SheetView sheetView2 = (activity.sheetController
                 .getCurrentSheet());
         activity.findPopup = new FindTextPopup(
@@ -28,8 +28,8 @@ class PopupListener implements View.OnClickListener {
         // The y offset from the top is popupOffsetY plus getTopOffset(). For example, 40 and 60
         // place the bar 100 px down.
         activity.findPopup.showAtLocation(sheetView2,
-                Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, activity.popupOffsetY
-                        + activity.getTopOffset());
+                Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, activity.offsetY
+                        + activity.getWindowVisibleTop());
         if (activity.popupWindow != null)
             activity.popupWindow.dismiss();
     }

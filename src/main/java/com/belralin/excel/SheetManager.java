@@ -29,12 +29,20 @@ public class SheetManager {
 	boolean isFocusLocked = false;
 	boolean isLoading;
 	boolean isPending;
-	ZoomToolbar zoomToolbar = null;
+	public ZoomToolbar viewHelper = null;
 	
-	public boolean isLocked = false;
-	public FreeDrawView freeDraw;
-	public LegacyFreeDrawView legacyFreeDraw;
-	public DocumentFreeDraw docFreeDraw;
+	public boolean drawing = false;
+	/** 1 draws freely with a fixed pen; 2 draws with the brush whose width follows the speed. */
+	public int drawMode = 1;
+	public boolean inputActive = false;
+	boolean sortEnabled = true;
+	boolean portraitLocked = false;
+	boolean tipEnabled = false;
+	boolean textChanged = false;
+	boolean formulaChanged = false;
+	public FreeDrawView2 freeDraw;
+	public FreeDrawView legacyFreeDraw;
+	public DocumentFreeDraw drawDocument;
 	
 	Bitmap pageBitmap;
 	Canvas pageCanvas;
@@ -47,17 +55,17 @@ public class SheetManager {
 	public boolean exportSucceeded;
 	public int startSheetIndex = 1;
 
-	private boolean modifiedFlag = false;
+	boolean modified = false;
 	protected boolean isCancelled = false;
 	private Context context;
-	private ToolbarManager toolBar;
+	private ToolbarController toolBar;
 	private SheetView currentSheet;
 	Vector sheets;
 
 	private EditText cellEditText;
 	private TextView cellPositionText;
 	private LinearLayout focusContainer = null;
-	private ChangeInfo changeTracker = null;
+	private BoolHolder changeTracker = null;
 	private RelativeLayout sheetContainer;
 	private ExcelReaderProperty readerProperty = null;
 
@@ -69,7 +77,7 @@ public class SheetManager {
 
 		sheets = new Vector();
 		this.context = context;
-		changeTracker = new ChangeInfo();
+		changeTracker = new BoolHolder();
 		this.handler = handler;
 	}
 
@@ -298,7 +306,7 @@ public class SheetManager {
 
 
 	public void setSheetInt(int[] data, int index) {
-		currentSheet.exportPrintImage(data, index);
+		currentSheet.renderPrintPage(data, index);
 	}
 
 	public int getSheetInt(int[] data, int index) {
@@ -324,7 +332,7 @@ public class SheetManager {
 	}
 
 	public void setModified(boolean change) {
-		modifiedFlag = change;
+		modified = change;
 	}
 
 	public void setReadOnly(boolean readOnly) {
@@ -368,12 +376,12 @@ public class SheetManager {
 	}
 
 	public void applyToSheet(String picPath) {
-		currentSheet.addPictureFromPath(picPath);
+		currentSheet.addImage(picPath);
 	}
 
 	public void applyRefImage(String path) {
 		if (Constant.isHaveRefImage)
-			currentSheet.loadForeverImage(path);
+			currentSheet.saveSheetImage(path);
 	}
 
 	public int findSheetIndexFromInput() {
@@ -417,12 +425,12 @@ public class SheetManager {
 			// Drawing is copied only when it changed and is not empty. The sheet number passed on
 			// is 1-based.
 			if (freeDraw.getChange() && !freeDraw.isBlockEmpty()) {
-				getCurrentSheet().addBlockFreeDraw(this.docFreeDraw,
+				getCurrentSheet().addBlockFreeDraw(this.drawDocument,
 						freeDraw.getblockFreeDraw(), freeDraw.getMaxX(),
 						freeDraw.getMaxY(), getCurrentSheetIndex() + 1);
 			}
 		} else if (legacyFreeDraw.isChanged() && !legacyFreeDraw.isEmpty()) {
-			getCurrentSheet().addBlockFreeDraw(this.docFreeDraw,
+			getCurrentSheet().addBlockFreeDraw(this.drawDocument,
 					legacyFreeDraw.getblockFreeDraw(), legacyFreeDraw.getMaxX(),
 					legacyFreeDraw.getMaxY(), getCurrentSheetIndex() + 1);
 
@@ -496,11 +504,11 @@ public class SheetManager {
 		changeTracker.flag = true;
 	}
 
-	public void setToolBar(ToolbarManager toolBar) {
+	public void setToolBar(ToolbarController toolBar) {
 		this.toolBar = toolBar;
 	}
 
-	public ToolbarManager getToolBar() {
+	public ToolbarController getToolBar() {
 		return toolBar;
 	}
 
@@ -520,12 +528,23 @@ public class SheetManager {
 		return readerProperty;
 	}
 
-	public ChangeInfo getChangeTracker() {
+	public BoolHolder getChangeTracker() {
 		return changeTracker;
 	}
 
 	public boolean isModified() {
-		return modifiedFlag;
+		return modified;
+	}
+
+	/**
+	 * While suspended, the next recorded cell change does not enable undo.
+	 */
+	public boolean isSuspended() {
+		return isPending;
+	}
+
+	public void setSuspended(boolean suspended) {
+		isPending = suspended;
 	}
 
 	/**
