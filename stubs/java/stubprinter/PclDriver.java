@@ -67,6 +67,9 @@ public class PclDriver {
 		StringBuilder pjl = new StringBuilder("\u001b%-12345X@PJL JOB NAME=\"print\"\r\n");
 		pjl.append("@PJL SET RENDERMODE=").append(color == 1 ? "COLOR" : "GRAYSCALE").append("\r\n");
 		pjl.append("@PJL SET RESOLUTION=").append(dpi(quality)).append("\r\n");
+		// PCL6 printers make collated copies themselves; for PCL3GUI the caller sends the job again
+		if (emulator != 0 && emulator != EMULATOR_PNG && collate > 1)
+			pjl.append("@PJL SET QTY=").append(collate).append("\r\n");
 		pjl.append("@PJL SET DUPLEX=").append(duplex == 2 ? "OFF" : "ON").append("\r\n");
 		if (duplex != 2)
 			pjl.append("@PJL SET BINDING=").append(duplex == 1 ? "LONGEDGE" : "SHORTEDGE").append("\r\n");

@@ -53,9 +53,9 @@ public class RawPrinter {
 		this.spool = spool;
 	}
 
-	/** Port 0 takes a free port. */
-	public synchronized void start(int rawPort, int queryPort) throws IOException {
-		InetAddress local = InetAddress.getByName("127.0.0.1");
+	/** Listens on address (127.0.0.1, or another loopback address); port 0 takes a free port. */
+	public synchronized void start(String address, int rawPort, int queryPort) throws IOException {
+		InetAddress local = InetAddress.getByName(address);
 		rawSocket = new ServerSocket();
 		rawSocket.setReuseAddress(true);
 		rawSocket.bind(new InetSocketAddress(local, rawPort));
@@ -156,7 +156,7 @@ public class RawPrinter {
 				spool = new File(args[i + 1]);
 		}
 		RawPrinter printer = new RawPrinter(spool);
-		printer.start(raw, query);
+		printer.start("127.0.0.1", raw, query);
 		System.out.println("printer on 127.0.0.1: raw port " + printer.rawPort() + ", query port "
 				+ printer.queryPort() + ", spool " + spool.getAbsolutePath());
 		Thread.currentThread().join();

@@ -2,7 +2,7 @@ package stubprinter;
 
 import android.content.Context;
 
-import com.belralin.docviewer.Constant;
+import com.belralin.docviewer.MResource;
 import com.eg.android.NetSearch.SNMP;
 
 import java.io.IOException;
@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * The Java side of the snmp stand-in (stubs/native/snmp.c), in place of the SNMP queries the
  * native library sends: it asks the printers on the hosts that the "printer_hosts" setting names
- * (Constant.serverUrl; this machine by default), each as "host" or "host:port", over UDP, and
+ * (a "servers" preference, else the string resource; this machine by default), each as "host" or "host:port", over UDP, and
  * answers from what they say. A host that does not answer has no printer.
  */
 public class SnmpQuery {
@@ -86,7 +86,7 @@ public class SnmpQuery {
 	/** The hosts of the setting, in order. */
 	static List<String> hosts() {
 		List<String> list = new ArrayList<String>();
-		String setting = Constant.serverUrl(application(), "printer_hosts");
+		String setting = setting(application(), "printer_hosts");
 		if (setting != null) {
 			for (String host : setting.split(",")) {
 				if (host.trim().length() > 0)
@@ -128,6 +128,16 @@ public class SnmpQuery {
 		} catch (IOException | RuntimeException e) {
 			return null;
 		}
+	}
+
+	/** Read as Constant.serverUrl reads a server's address: the "servers" preference, else the string resource. */
+	private static String setting(Context context, String name) {
+		String value = context.getSharedPreferences("servers", Context.MODE_PRIVATE).getString(name, null);
+		if (value == null) {
+			int id = MResource.getIdByName(context, "string", name);
+			value = id == 0 ? null : context.getString(id);
+		}
+		return value;
 	}
 
 	private static Context application() {
