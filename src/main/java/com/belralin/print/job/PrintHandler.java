@@ -98,7 +98,8 @@ class PrintHandler extends Handler {
                                 this.manager.requestPage(page.pageIndex);
                                 return;
                             }
-                            this.manager.checkState(true);
+                            // The sheet is complete: render the sheets around the shown one.
+                            this.manager.advancePreview(true);
                             return;
                         }
                         // When rendering should not continue, the rendered file is deleted and no
