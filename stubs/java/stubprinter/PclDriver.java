@@ -97,14 +97,19 @@ public class PclDriver {
 		if (job == null || files == null || frames < 1 || frames > files.length || outputFile == null
 				|| paperSize < 0 || paperSize >= SHEET.length)
 			return INVALID_PARAMETER;
+		// a null name leaves its cell empty, as on the last sheet of an n-up job
 		BufferedImage[] pages = new BufferedImage[frames];
+		int named = 0;
 		for (int i = 0; i < frames; i++) {
 			if (files[i] == null)
-				return INVALID_PNG_FILE_NAME;
+				continue;
+			named++;
 			pages[i] = read(files[i]);
 			if (pages[i] == null)
 				return INVALID_PNG_FILE;
 		}
+		if (named == 0)
+			return INVALID_PNG_FILE_NAME;
 		try {
 			BufferedImage sheet = layOut(job, pages, paperSize, withBackground != 0);
 			byte[] data;
@@ -193,6 +198,8 @@ public class PclDriver {
 			if (job.order == 2 || job.order == 3)
 				col = cols - 1 - col;
 			BufferedImage p = pages[i];
+			if (p == null)
+				continue;
 			double fit = Math.min((double) cw / p.getWidth(), (double) ch / p.getHeight());
 			int pw = (int) (p.getWidth() * fit), ph = (int) (p.getHeight() * fit);
 			int x = col * cw + (cw - pw) / 2, y = row * ch + (ch - ph) / 2;

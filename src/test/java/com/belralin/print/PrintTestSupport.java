@@ -203,5 +203,67 @@ final class PrintTestSupport {
 		return n;
 	}
 
-	static Activity activity;
+	/**
+	 * The raster rows of each page of PCL data, each row as its planes (one plane for black, three
+	 * for cyan, magenta and yellow).
+	 */
+	static java.util.List<java.util.List<byte[]>> rasterPages(byte[] data) {
+		java.util.List<java.util.List<byte[]>> pages = new java.util.ArrayList<java.util.List<byte[]>>();
+		java.util.List<byte[]> page = null;
+		for (int i = 0; i + 2 < data.length; i++) {
+			if (data[i] != 0x1b || data[i + 1] != '*')
+				continue;
+			if (data[i + 2] == 'r' && data[i + 3] == '1' && data[i + 4] == 'A') {
+				page = new java.util.ArrayList<byte[]>();
+				pages.add(page);
+			} else if (data[i + 2] == 'b' && page != null) {
+				int j = i + 3, n = 0;
+				while (Character.isDigit(data[j]))
+					n = n * 10 + (data[j++] - '0');
+				byte[] plane = java.util.Arrays.copyOfRange(data, j + 1, j + 1 + n);
+				page.add(plane);
+				i = j + n;
+			}
+		}
+		return pages;
+	}
+
+	/** Dots of red (magenta and yellow without cyan) on a colour page. */
+	static int redDots(java.util.List<byte[]> page) {
+		int n = 0;
+		for (int row = 0; row + 2 < page.size(); row += 3)
+			for (int b = 0; b < page.get(row).length; b++)
+				n += Integer.bitCount(~page.get(row)[b] & page.get(row + 1)[b] & page.get(row + 2)[b] & 0xff);
+		return n;
+	}
+
+	/** Black dots on a black-only page. */
+	static int blackDots(java.util.List<byte[]> page) {
+		int n = 0;
+		for (byte[] row : page)
+			for (byte b : row)
+				n += Integer.bitCount(b & 0xff);
+		return n;
+	}
+
+	/** The jobs in the data a printer received, each from its PJL header on. */
+	static java.util.List<byte[]> jobsOf(byte[] data) {
+		java.util.List<byte[]> jobs = new java.util.ArrayList<byte[]>();
+		String s = text(data);
+		int start = s.indexOf("\u001b%-12345X@PJL JOB");
+		while (start >= 0) {
+			int next = s.indexOf("\u001b%-12345X@PJL JOB", start + 1);
+			jobs.add(java.util.Arrays.copyOfRange(data, start, next < 0 ? data.length : next));
+			start = next;
+		}
+		return jobs;
+	}
+
+	/** Prints to the printer by typing its address, as a user does when no printer is listed. */
+	static void printTo(RawPrinter printer) {
+		click("print_start");
+		((android.widget.EditText) view("input_ip_editbox")).setText("127.0.0.1");
+		((android.widget.EditText) view("input_port_editbox")).setText(String.valueOf(printer.rawPort()));
+		click("ip_ok");
+	}
 }
