@@ -185,6 +185,19 @@ public class FtpTest {
 	}
 
 	@Test
+	public void downloadsAFolderIntoTheCache() throws Exception {
+		final FTPActivity activity = startLoggedIn(true);
+		int pos = position(activity.serverGrid, "docs");
+		activity.serverGrid.getOnItemLongClickListener().onItemLongClick(activity.serverGrid, null, pos, pos);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		activity.currentDialog.positiveButton.performClick();
+
+		waitFor("the download", () -> "Download finished".equals(lastToast()));
+		assertEquals("hello", new String(Files.readAllBytes(new File(activity.cacheDir, "docs/a.txt").toPath())));
+		position(activity.clientGrid, "docs");
+	}
+
+	@Test
 	public void dragsALocalFileToTheServerToUploadIt() throws Exception {
 		final FTPActivity activity = startLoggedIn(false);
 		Files.write(new File(activity.cacheDir, "up.txt").toPath(), "upload me".getBytes());
