@@ -2,6 +2,7 @@ package com.belralin.powerpoint;
 
 import android.view.View;
 import android.widget.Button;
+import com.pelreno.R;
 
 /**
  * Turns auto play off. The primary button gets the edit-state background and the secondary button
@@ -23,6 +24,6 @@ class ModeOffClickListener implements View.OnClickListener {
 				this.primaryButton.setVisibility(View.VISIBLE);
 				this.secondaryButton.setVisibility(View.INVISIBLE);
 				// SlideModeListener reads this to pick manual slides.
-				this.activity.autoPlay = false;	
+				this.activity.checkedOn = false;	
 		}
 	};

@@ -2,6 +2,7 @@ package com.belralin.powerpoint;
 
 import android.view.View;
 import android.widget.Button;
+import com.pelreno.R;
 
 /**
  * Same button change as ModeOffClickListener, but it sets autoPlay so SlideModeListener starts
@@ -21,6 +22,6 @@ class ModeOnClickListener implements View.OnClickListener {
 				this.primaryButton.setBackgroundResource(R.drawable.toolbar_editstate);
 				this.primaryButton.setVisibility(View.VISIBLE);
 				this.secondaryButton.setVisibility(View.INVISIBLE);
-				this.activity.autoPlay = true;
+				this.activity.checkedOn = true;
 		}
 	};

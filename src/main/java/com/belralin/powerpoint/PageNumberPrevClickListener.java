@@ -2,6 +2,7 @@ package com.belralin.powerpoint;
 
 import android.view.View;
 import android.widget.Toast;
+import com.pelreno.R;
 
 class PageNumberPrevClickListener implements View.OnClickListener {
     final PPTActivity activity;
@@ -15,10 +16,10 @@ class PageNumberPrevClickListener implements View.OnClickListener {
         int number;
         try {
             // Accepts "3/10" or "3"; both give slide 3.
-            if (activity.pageBar.mPageNumber.getText().toString().contains("/")) {
-                number = Integer.parseInt(activity.pageBar.mPageNumber.getText().toString().split("/")[0].trim());
+            if (activity.quickToolbar.mPageNumber.getText().toString().contains("/")) {
+                number = Integer.parseInt(activity.quickToolbar.mPageNumber.getText().toString().split("/")[0].trim());
             } else {
-                number = Integer.parseInt(activity.pageBar.mPageNumber.getText().toString().trim());
+                number = Integer.parseInt(activity.quickToolbar.mPageNumber.getText().toString().trim());
             }
         } catch (NumberFormatException e) {
             // Empty or non-numeric text shows a toast and leaves the slide unchanged.
@@ -27,11 +28,11 @@ class PageNumberPrevClickListener implements View.OnClickListener {
         }
         // An unchanged number steps back, then the field shows the new number alone, without
         // "/total".
-        if (number == activity.mSurfaceView.mcurrentSlideNumber) {
-            activity.mSurfaceView.prevPage();
-            activity.pageBar.mPageNumber.setText(activity.mSurfaceView.mcurrentSlideNumber + "");
+        if (number == activity.surfaceView.mcurrentSlideNumber) {
+            activity.surfaceView.prevPage();
+            activity.quickToolbar.mPageNumber.setText(activity.surfaceView.mcurrentSlideNumber + "");
         } else {
-            activity.mSurfaceView.goPage(number);
+            activity.surfaceView.goPage(number);
         }
     }
 }
