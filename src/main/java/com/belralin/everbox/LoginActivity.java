@@ -191,6 +191,10 @@ public class LoginActivity extends Activity {
 		String pwd = mPreferences.getString("everBox_password", null);		
 		String url = mPreferences.getString("everBox_url", null);
 		if(url==null){
+			// the first start takes the address from the servers' setting, when there is one
+			String server = Constant.serverUrl(this, "everBox_url");
+			if (server != null)
+				UtilTools.URL = server;
 			editor.putString("everBox_url", UtilTools.URL);
 			editor.commit();
 		}else{

@@ -36,8 +36,8 @@ import java.util.function.Supplier;
 import stubcloud.CloudServer;
 
 /**
- * Shared set-up of the cloud box tests: the server's stand-in on 127.0.0.1, the everBox_url
- * setting pointed at it, and the steps a user takes (log in, wait, click by text).
+ * Shared set-up of the cloud box tests: the server's stand-in on 127.0.0.1, the servers' setting
+ * everBox_url pointed at it, and the steps a user takes (log in, wait, click by text).
  */
 public abstract class CloudBoxTest {
 
@@ -56,7 +56,7 @@ public abstract class CloudBoxTest {
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
 		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
-		app.getSharedPreferences("ftp_loginfo", 0).edit().putString("everBox_url", server.url()).commit();
+		app.getSharedPreferences("servers", 0).edit().putString("everBox_url", server.url()).commit();
 		// the program's statics start at zero in a new process
 		MainActivity.operate = 0;
 	}
