@@ -1435,13 +1435,9 @@ public class MainActivity extends ActivityGroup {
 	}
 
 	final void searchFileThread() {
-		// searchFile reads allOfficeFiles and fills fileList off the UI thread.
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				searchFile();
-			}
-		}).start();
+		// searchFile reads allOfficeFiles and fills fileList off the UI thread; SearchRunnable
+		// then reports the result to the handler.
+		new Thread(new SearchRunnable(this)).start();
 	}
 
 	/**
