@@ -943,6 +943,10 @@ public class MainActivity extends ActivityGroup {
 				reboundects = MResource.getIdByName(getApplication(), "array",
 						"everbox_file_longclick_private");
 				break;
+			case 1:
+				reboundects = MResource.getIdByName(getApplication(), "array",
+						"everbox_file_longclick_public");
+				break;
 			case 2:
 				reboundects = MResource.getIdByName(getApplication(), "array",
 						"everbox_file_longclick_share");
