@@ -45,6 +45,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belralin.docviewer.Constant;
+import com.belralin.docviewer.ImportantFile;
 import com.belralin.docviewer.MResource;
 import com.belralin.net.StorageUtil;
 import com.belralin.transfer.MultiThreadServer;
@@ -64,7 +65,7 @@ import java.util.Locale;
 
 public class RecentFileActivity extends Activity {
 	public static boolean shareEnabled;
-	public static int currentMode;
+	public static int viewCount;
 	public static TcpServer tcpServer;
 	public static MultiThreadServer fileServer;
 	public static boolean flagD3=false;
@@ -93,23 +94,23 @@ public class RecentFileActivity extends Activity {
 	private LinearLayout updateLayout;
 	private ImageView updateImage;
 	LinearLayout titleSearchLayout,searchBarLayout;
-	LinearLayout titleBarLayout;
+	LinearLayout flipView;
 	EditText titleSearchText;
 	private Button searchButton,searchBackButton;
 	private LinearLayout helpDocumentLayout;
 	private TextView remoteAssistText;
-	DisplayMetrics displayMetrics;
+	DisplayMetrics metrics;
 
 	protected final int defaultMode = 0;
 	int browseMode = 0;						// 浏览模式
 	int sortOrder = 0;						// 排序标志
-	private int selectedIndex = -1;
-	private int scrollPosition = 0;
+	int selectedIndex = -1;
+	int scrollPosition = 0;
 
-	private List loadFiles(String path, int sortOrder) {
+	List loadFiles(String path, int sortOrder) {
 		File[] files = null;
 		if (2 == browseMode) {
-			ArrayList recentFiles = new RecentFileStore().getRecentFiles(0);
+			ArrayList recentFiles = new RecentFileStore().getFileList(0);
 			files = new File[recentFiles.size()];
 			for (int index = 0; index < recentFiles.size(); index++) {
 				files[index] = (File) recentFiles.get(index);
@@ -407,9 +408,9 @@ public class RecentFileActivity extends Activity {
 		ftpPrefs = getSharedPreferences("ftp_loginfo", Context.MODE_PRIVATE);
 		// 创建Editor对象
 		prefsEditor = ftpPrefs.edit();
-		displayMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		ActivityNavigator navigator = ActivityNavigator.getInstance();
+		metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		ActivityStack navigator = ActivityStack.getInstance();
 		boolean isStartFromReciver = this.getIntent().getBooleanExtra(
 				"isStartFromReciver", false);
 		if (isStartFromReciver) {
@@ -417,6 +418,10 @@ public class RecentFileActivity extends Activity {
 			navigator.finishAll();
 		}
 		navigator.pushActivity(this);
+		// the recent list marks important files, as the file explorer does
+		if (null == Constant.importantfile) {
+			Constant.importantfile = new ImportantFile();
+		}
 		browseMode = 2;
 		if(2==browseMode){
 			setTitle(MResource.getIdByName(self, "string", "recent_files"));
@@ -433,7 +438,7 @@ public class RecentFileActivity extends Activity {
 				"id", "LinearLayoutNew2"));
 		titleAboutButton = (ImageButton) findViewById(MResource.getIdByName(
 				self, "id", "title_about"));
-		titleBarLayout = (LinearLayout) findViewById(MResource.getIdByName(
+		flipView = (LinearLayout) findViewById(MResource.getIdByName(
 				self, "id", "LinearLayout_title02"));
 
 		Display display = getWindowManager().getDefaultDisplay();
@@ -474,11 +479,11 @@ public class RecentFileActivity extends Activity {
 		titleAboutLayout = (LinearLayout) findViewById(MResource
 				.getIdByName(self, "id", "title_th_about"));
 		titleAboutLayout.setOnClickListener(new RefreshClickListener(this));
-		titleAboutButton.setOnClickListener(new RecentFileClickListener(this));
+		titleAboutButton.setOnClickListener(new RefreshClickListener(this));
 		
 		//帮助文档布局
 		helpDocumentLayout = (LinearLayout) findViewById(MResource.getIdByName(self, "id", "help_document"));
-		helpDocumentLayout.setOnClickListener(new HelpClickListener(this));
+		helpDocumentLayout.setOnClickListener(new HelpClickListener2(this));
 
 		LinearLayout enterGridList = (LinearLayout) findViewById(MResource
 				.getIdByName(self, "id", "title_grid_list"));
@@ -486,7 +491,7 @@ public class RecentFileActivity extends Activity {
 
 		LinearLayout moreLinerlayout = (LinearLayout) findViewById(MResource
 				.getIdByName(self, "id", "LinearLayoutNew2"));
-		moreLinerlayout.setOnClickListener(new PopupClickListener(this));
+		moreLinerlayout.setOnClickListener(new MoreClickListener(this));
 
 		LinearLayout title_back_layout = (LinearLayout) findViewById(MResource
 				.getIdByName(self, "id", "title_back"));
@@ -497,7 +502,7 @@ public class RecentFileActivity extends Activity {
 		{
 			LL2.setVisibility(View.GONE);
 		
-		LL2.setOnClickListener(new LoginClickListener(this));
+		LL2.setOnClickListener(new ShowMenuClickListener(this));
 		}
 		LinearLayout title_open_layout = (LinearLayout) findViewById(MResource
 				.getIdByName(self, "id", "title_open"));
@@ -742,8 +747,8 @@ public class RecentFileActivity extends Activity {
 		}
 	
 	UtilTransfer transferUtil = null;
-	int[] dimensions = new int[2];
-	int thumbSize = 280;
+	int[] location = new int[2];
+	int popupMarginDp = 280;
 	View emptyView = null;
 	int padOffset = 5;
 	private VersionCheckTask updateChecker;	// 版本检测更新
@@ -968,10 +973,10 @@ public class RecentFileActivity extends Activity {
 				adlayout.setVisibility(View.VISIBLE);
 				if (posterAd == null) {
 					posterAd = new AdBannerHelper(this);
-					posterAd.stopped = false;
+					posterAd.isStopped = false;
 					posterAd.loadAd();
 				}else {
-					posterAd.stopped = false;
+					posterAd.isStopped = false;
 					posterAd.loadAd();
 				}
 			} else {
@@ -1041,17 +1046,17 @@ public class RecentFileActivity extends Activity {
 		}
 		dialogBuilder = new DialogBuilder(self);
 		dialogBuilder.setAutoDismiss(false);
-		dialogBuilder.setView(v).setTitle(MResource.getIdByName(self, "string", "logon"))
+		dialogBuilder.setContentView(v).setTitle(MResource.getIdByName(self, "string", "logon"))
 				.setPositiveButton(MResource.getIdByName(self, "string", "ok"),
-						new FtpLoginClickListener(this, addressText, portText, usernameText, passwdText, anonyBox))
-				.setNegativeButton(MResource.getIdByName(self, "string", "cancel"), new FtpCancelClickListener(this));
-		anonyBox.setOnCheckedChangeListener(new AnonymousCheckedChangeListener(this, usernameText, passwdText, anonyBox));
-		anonyBox.setOnClickListener(new AnonymousClickListener(this));
+						new FtpConfigDialogListener(this, addressText, portText, usernameText, passwdText, anonyBox))
+				.setNegativeButton(MResource.getIdByName(self, "string", "cancel"), new CloseDialogListener3(this));
+		anonyBox.setOnCheckedChangeListener(new ToggleEditFieldsListener(this, usernameText, passwdText, anonyBox));
+		anonyBox.setOnClickListener(new CheckBoxClickListener(this));
 		dialogBuilder.show();
 	}
 	
 
-	private final BroadcastReceiver mSdCardReceiver = new SdCardReceiver(this);
+	private final BroadcastReceiver mSdCardReceiver = new SdCardStateReceiver(this);
 
 	@Override
 	protected Dialog onCreateDialog(int id) {
@@ -1109,14 +1114,14 @@ public class RecentFileActivity extends Activity {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			if (searchBarLayout.getVisibility() == View.VISIBLE) {
-				titleBarLayout.measure(0, 0);
-				float centerX = titleBarLayout.getMeasuredWidth() / 2f;
-				float centerY = titleBarLayout.getMeasuredHeight() / 2f;
+				flipView.measure(0, 0);
+				float centerX = flipView.getMeasuredWidth() / 2f;
+				float centerY = flipView.getMeasuredHeight() / 2f;
 				FlipAnimation rotation = new FlipAnimation(-90, 0, centerX,centerY, 2);
 
 				rotation.setFillAfter(true);
-				titleBarLayout.setVisibility(View.VISIBLE);
-				titleBarLayout.setAnimation(rotation);
+				flipView.setVisibility(View.VISIBLE);
+				flipView.setAnimation(rotation);
 				searchBarLayout.setVisibility(View.GONE);
 				rotation.setDuration(200);
 				titleSearchText.setText("");
@@ -1152,7 +1157,9 @@ public class RecentFileActivity extends Activity {
 		return true;
 	}
 
-	long timestamp;
+	long apkLength;
+	/** Set when the user stops the update download. */
+	boolean downloadCancelled = false;
 
 	final void restartApp() {
 		ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE); 
@@ -1253,14 +1260,14 @@ public class RecentFileActivity extends Activity {
 		super.onStop();
 		
 		if(Constant.isPosterShow && posterAd!= null){
-			posterAd.stopped = true;
+			posterAd.isStopped = true;
 			posterAd.startRotation();
 		}
 		
 	
 		if(searchBarLayout.getVisibility()==View.VISIBLE)
 		{
-			titleBarLayout.setVisibility(View.VISIBLE);
+			flipView.setVisibility(View.VISIBLE);
 			searchBarLayout.setVisibility(View.GONE);
 			titleSearchText.setText("");
 		}
@@ -1273,7 +1280,7 @@ public class RecentFileActivity extends Activity {
 	private Boolean refreshing = false;
 
 	int filterIndex = 0;
-	boolean threadsFinished = false;
+	boolean detailView = false;
 	ArrayList recentList = new ArrayList();
 	boolean adapterReady = true;
 	boolean listLoaded = true;
