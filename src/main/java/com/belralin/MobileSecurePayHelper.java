@@ -46,7 +46,7 @@ public class MobileSecurePayHelper {
 		if (!installed) {
 			String cachePath = mContext.getCacheDir().getAbsolutePath() + "/temp.apk";
 			controlCheckZFB = true;
-			mProgress = MiscUtils.createMessageDialog(mContext, null, mContext.getString(
+			mProgress = AppLogger.createMessageDialog(mContext, null, mContext.getString(
 					MResource.getIdByName(mContext, "string", "pay_plugin_checking")), false, true);
 			new Thread(new UpdateCheckTask(this, cachePath)).start();
 		}
