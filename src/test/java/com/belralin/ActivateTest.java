@@ -1,6 +1,5 @@
 package com.belralin;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Message;
 
@@ -11,9 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubservers.StubServers;
 
@@ -26,13 +23,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ActivateTest {
 	private StubServers servers;
-	private Activity activity;
+	private RecentFileActivity activity;
 
 	@Before
 	public void setUp() throws Exception {
 		LicenceTestSupport.resetLicence();
 		servers = LicenceTestSupport.startServers();
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		activity = LicenceTestSupport.startScreen();
 	}
 
 	@After
@@ -40,9 +37,8 @@ public class ActivateTest {
 		servers.stop();
 	}
 
-	private TrialDialog openTrial() {
-		new TrialDialog(activity).show();
-		return (TrialDialog) ShadowDialog.getLatestDialog();
+	private TrialDialog openTrial() throws InterruptedException {
+		return LicenceTestSupport.openTrial(activity);
 	}
 
 	@Test

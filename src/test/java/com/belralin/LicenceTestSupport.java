@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -14,9 +15,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.belralin.docviewer.Constant;
+import com.pelreno.R;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -68,6 +72,37 @@ class LicenceTestSupport {
 		Constant.ORDER_INFO = "";
 		RegistrationDialog.versionText = "";
 		MobileSecurePayHelper.controlCheckZFB = true;
+	}
+
+	/** The start screen, launched as the host launches it. */
+	static RecentFileActivity startScreen() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		RecentFileActivity activity = Robolectric.buildActivity(RecentFileActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/** The trial dialog, as a user reaches it: a feature of the sharing menu, then "OK" on its hint. */
+	static TrialDialog openTrial(RecentFileActivity activity) throws InterruptedException {
+		activity.findViewById(R.id.title_sharing).performClick();
+		activity.popupWindow.getContentView().findViewById(R.id.access_local_area_network).performClick();
+		click(waitForDialog(activity.getString(R.string.noregisttip)), activity.getString(R.string.exit_ok));
+		return (TrialDialog) ShadowDialog.getLatestDialog();
+	}
+
+	/** What ActivationResultHandler2 writes when the activation server says yes. */
+	static void registerAsActivationDoes() {
+		prefs("psw_info").edit().putString("password", "123456789012345").putBoolean("isRegisterVersion", true).commit();
+		Constant.isEditor = true;
+		Constant.isDemoVirsion = false;
+		Constant.isOpenFingerPaint = true;
+		Constant.isTranslate = true;
+		Constant.isReading = true;
+		Constant.isPrint = true;
+		Constant.isFileManage = true;
+		Constant.isShowScreenShot = true;
+		Constant.isPosterShow = false;
+		Constant.isRegister = false;
 	}
 
 	static SharedPreferences prefs(String name) {

@@ -1,6 +1,5 @@
 package com.belralin;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -11,9 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -31,13 +28,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 	private StubServers servers;
-	private Activity activity;
+	private RecentFileActivity activity;
 
 	@Before
 	public void setUp() throws Exception {
 		LicenceTestSupport.resetLicence();
 		servers = LicenceTestSupport.startServers();
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		activity = LicenceTestSupport.startScreen();
 	}
 
 	@After
@@ -47,8 +44,7 @@ public class RegisterTest {
 
 	/** Registers mail from a new trial dialog and waits for the answer that says text. */
 	private Dialog register(String mail, String text) throws InterruptedException {
-		new TrialDialog(activity).show();
-		Dialog trial = ShadowDialog.getLatestDialog();
+		Dialog trial = LicenceTestSupport.openTrial(activity);
 		((EditText) trial.findViewById(R.id.email_edit)).setText(mail);
 		trial.findViewById(R.id.reg_btn).performClick();
 		return waitForDialog(text);

@@ -1,6 +1,5 @@
 package com.belralin;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.widget.Button;
 import android.widget.TextView;
@@ -11,30 +10,30 @@ import com.pelreno.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static com.belralin.LicenceTestSupport.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The 31-day trial, counted from the first use, and the days-left prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class TrialTest {
 	private static final long DAY = 24L * 60 * 60 * 1000;
-	private Activity activity;
+	private RecentFileActivity activity;
 
 	@Before
 	public void setUp() {
 		LicenceTestSupport.resetLicence();
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		activity = LicenceTestSupport.startScreen();
 	}
 
-	private Dialog openTrial() {
-		new TrialDialog(activity).show();
-		return ShadowDialog.getLatestDialog();
+	/** The trial dialog from a feature the trial leaves closed (LAN access). */
+	private Dialog openTrial() throws InterruptedException {
+		return LicenceTestSupport.openTrial(activity);
 	}
 
 	private String expiry(Dialog trial) {
@@ -42,7 +41,7 @@ public class TrialTest {
 	}
 
 	@Test
-	public void trialCountsDaysFromFirstUse() {
+	public void trialCountsDaysFromFirstUse() throws Exception {
 		Dialog trial = openTrial();
 		long first = Long.parseLong(prefs("psw_info").getString("setupdate", ""));
 		assertTrue(first > 0 && first <= System.currentTimeMillis());
@@ -56,7 +55,7 @@ public class TrialTest {
 	}
 
 	@Test
-	public void trialOverStaysOverAndFeaturesStayClosed() {
+	public void trialOverStaysOverAndFeaturesStayClosed() throws Exception {
 		prefs("psw_info").edit().putString("setupdate", String.valueOf(System.currentTimeMillis() - 40 * DAY)).commit();
 		Dialog trial = openTrial();
 		assertEquals(activity.getString(R.string.out_date), expiry(trial));
@@ -64,15 +63,16 @@ public class TrialTest {
 		assertEquals("1", prefs("psw_info").getString("outtimeflag", ""));
 		trial.dismiss();
 
-		// a first-use date set back does not restart the trial
+		// a first-use date set back does not restart the trial, and LAN access still asks first
 		prefs("psw_info").edit().putString("setupdate", String.valueOf(System.currentTimeMillis())).commit();
 		assertEquals(activity.getString(R.string.out_date), expiry(openTrial()));
 		assertFalse(Constant.isCanVisitLan || Constant.isTranslate || Constant.isPrint);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertFalse(prefs("psw_info").getBoolean("isRegisterVersion", false));
 	}
 
 	@Test
-	public void clockBeforeFirstUseIsADateError() {
+	public void clockBeforeFirstUseIsADateError() throws Exception {
 		prefs("psw_info").edit().putString("setupdate", String.valueOf(System.currentTimeMillis() + 2 * DAY)).commit();
 		assertEquals(activity.getString(R.string.version_time_error), expiry(openTrial()));
 		assertTrue(Constant.timeError);
