@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.alipay.android.app.AlixPayService;
 import com.alipay.android.app.IAlixPay;
 import com.belralin.docviewer.Constant;
+import com.belralin.print.PrintSetting;
+import com.eg.anprint.PrtManage.DocRequireInterface;
 import com.pelreno.R;
 
 import org.junit.After;
@@ -61,23 +64,48 @@ public class PurchaseTest {
 		servers.stop();
 	}
 
-	/** The purchase dialog that a gated feature opens, here the translation (feature 6). */
+	/**
+	 * The purchase dialog that a feature sold apart opens: printing (feature 7) in a registered
+	 * program, from the print settings' print button.
+	 */
 	private Dialog openPurchase() {
-		new RegistrationDialog(activity, 6).show();
-		return ShadowDialog.getLatestDialog();
+		LicenceTestSupport.registerAsActivationDoes();
+		DocRequireInterface onePage = new DocRequireInterface() {
+			public int RequireDocTotalPageNumberCallback(int[] pageSize, int orientation) {
+				return 1;
+			}
+
+			public String RequirePrintDataCallback(int[] pageSize, int orientation, int pageIndex, int[] pixelSize,
+					int colorMode) {
+				return null;
+			}
+		};
+		new PrintSetting(activity, new File(activity.getCacheDir(), "a.pdf").getPath(), onePage, null)
+				.showPrintDialogWithPages(false, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.print_start).performClick();
+		Dialog purchase = ShadowDialog.getLatestDialog();
+		assertTrue(purchase instanceof RegistrationDialog);
+		return purchase;
 	}
 
-	/** Registers for the translation and reading aloud, and gets to the payment screen. */
+	/** Nothing was bought: no paid feature in the settings or in Constant. */
+	private void assertNothingPaid() {
+		assertFalse(prefs("psw_info").getBoolean("netprinting", false) || prefs("psw_info").getBoolean("tts", false));
+		assertFalse(Constant.isPayNetprinting || Constant.isPayTTS);
+	}
+
+	/** Registers for network printing and reading aloud, and gets to the payment screen. */
 	private Select_Pay registerAndOpenPayment() throws Exception {
 		Dialog purchase = openPurchase();
 		purchase.findViewById(R.id.reg_check).performClick();
 		assertEquals(View.VISIBLE, purchase.findViewById(R.id.check_items).getVisibility());
-		assertTrue(((CheckBox) purchase.findViewById(R.id.check_translation)).isChecked());
+		assertTrue(((CheckBox) purchase.findViewById(R.id.check_note)).isChecked());
 		((CheckBox) purchase.findViewById(R.id.check_tts)).setChecked(true);
 		((EditText) purchase.findViewById(R.id.pay_email_edit)).setText("ann@example.com");
 		purchase.findViewById(R.id.reg_btn).performClick();
 		waitForDialog(activity.getString(R.string.send_mail_fail));
-		assertEquals("5-6", RegistrationDialog.versionText);
+		assertEquals("5-7", RegistrationDialog.versionText);
 		Map<String, String> post = servers.licence.received.get(0);
 		assertTrue(post.get("path").endsWith("/xyw_cliant_notes.aspx"));
 		assertEquals("ann@example.com", post.get("xywmail"));
@@ -110,10 +138,9 @@ public class PurchaseTest {
 		waitForDialog("The order was not paid.");
 		Map<String, String> order = servers.licence.received.get(servers.licence.received.size() - 1);
 		assertTrue(order.get("path").endsWith("/Trade_Notes.aspx"));
-		assertEquals("5-6", order.get("payInfo"));
+		assertEquals("5-7", order.get("payInfo"));
 		assertEquals("ann@example.com", order.get("xywmail_apli"));
-		assertFalse(prefs("psw_info").getBoolean("isRegisterVersion", false));
-		assertFalse(Constant.isPayTranslation || Constant.isPayTTS);
+		assertNothingPaid();
 	}
 
 	@Test
@@ -149,7 +176,6 @@ public class PurchaseTest {
 		openPurchase().findViewById(R.id.activation_btn).performClick();
 		waitForDialog(activity.getString(R.string.activation_no_pay));
 		assertTrue(servers.licence.received.get(0).get("path").endsWith("/ActivationNotes.aspx"));
-		assertFalse(prefs("psw_info").getBoolean("isRegisterVersion", false));
-		assertFalse(Constant.isEditor);
+		assertNothingPaid();
 	}
 }
