@@ -111,11 +111,13 @@ class LicenceTestSupport {
 
 	/** Idles the main looper until the condition holds, for at most 10 s. */
 	static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+		boolean met = condition.getAsBoolean();
+		for (int i = 0; i < 200 && !met; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(50);
+			met = condition.getAsBoolean();
 		}
-		assertTrue("waited in vain for " + what, condition.getAsBoolean());
+		assertTrue("waited in vain for " + what, met);
 	}
 
 	/** Waits until the latest dialog shows the text, and gives that dialog. */
