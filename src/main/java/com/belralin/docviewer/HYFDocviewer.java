@@ -168,7 +168,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
     public static MultiThreadServer mts;
 
-    HYFDocviewer.MyExpandableListAdapter adapter;
+    MyExpandableListAdapter adapter;
 
     ExpandableListView elv;
 
@@ -289,7 +289,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
     boolean canDownLoadTTS;
 
-    private MyReceiver ttsReceiver;
+    private TtsCompleteReceiver ttsReceiver;
     
     DialogBuilder TTSDialog;
 
@@ -499,7 +499,6 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 	
 	ThemedDialog officeDialog;
 
-	HYFDocviewer.PostMotionEventThread mpostMotion;  
 	FlingRunnable mflingRun;
 	
 	QuickToolbar mtoolBar = null;
@@ -655,7 +654,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
     protected static final int CONTEXTMENU_PASTE = 2;
     protected static final int CONTEXTMENU_TRANSLATE = 3;
 
-    HYFDocviewer.SimpleStringAdapter chapterAdapter;
+    SimpleStringAdapter chapterAdapter;
     private ListView chapterListView;
     private long lastClickTime;
     private Bitmap mBmp;
@@ -819,7 +818,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
         List    alistAtta  = mscreenView.getAttachments();
 
         if( alistAtta == null  || alistAtta.size() == 0 ) {
-            ToastHelper.getInstance(mSelf).show(
+            ToastHelper.getInstance(mSelf).showRes(
                     MResource.getIdByName(getApplication(), "string", "no_attachment"));
            }
 
@@ -840,25 +839,13 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
                       .getDefaultDisplay().getHeight()
                       - (titleHeight + statusBarHeight()));
               attachmentBuilder.setContent(contentView);          
-              attachmentBuilder.setNegativeListener(new OnClickListener() {
-                  public void onClick(View arg0) {
+              attachmentBuilder.setNegativeListener(new DialogInterface.OnClickListener() {
+                  public void onClick(DialogInterface dialog, int which) {
+                      dialog.dismiss();
                   }
               });
               final MenuDialog menuDialog = attachmentBuilder.build();
-              lvAttach.setOnItemClickListener(new OnItemClickListener() {
-                  @Override
-                  public void onItemClick(AdapterView<?> arg0, View v, int index,
-                          long arg3) { 
-                	 
-                	      // The list is dismissed before jumping to the attachment.
-                	      menuDialog.dismiss();
-                     
-                      // The attachment list is fetched again here, so index only matches if the
-                      // list keeps the same order as when the dialog was built.
-                      ShowAttachment_Location((PdfAttachment) mscreenView
-                              .getAttachments().get(index));
-                  }
-              });
+              lvAttach.setOnItemClickListener(new AttachmentItemClickListener(this, menuDialog));
               menuDialog.show();
         }
 
@@ -1172,36 +1159,22 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 		mpptslidebar.setOnPPTForwardClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				mscreenView.readPptSlideSetting();
-				mscreenView.function = DocScreenView.FUNCTION_PPTFORWARD;
-				mscreenView.invalidate();
+				mscreenView.nextPage();
 			}
 
 		});
 		mpptslidebar.setOnPPTCloseClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				// The quick toolbar is shown only if it was hidden, and the zoom bar is hidden
-				// only if ZoomModel marks it as shown.
-				if(mtoolBar.getVisibility()!=View.VISIBLE){
-					mPostHandler.sendEmptyMessage(Constant.SHOW_QUICKBAR_CODE);
-				}
-				if(ZoomModel.isShow){
-					ZoomModel.isShow = false;
-					mPostHandler.sendEmptyMessage(HideZoombar);
-				}
 				mscreenView.mmapView.hide();
-				mscreenView.function = DocScreenView.FUNCTION_CLOSEPPTVIEWER;
-				mscreenView.invalidate();
+				mscreenView.stopSlide();
 			}
 
 		});
 		mpptslidebar.setOnPPTBackwardClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				mscreenView.readPptSlideSetting();
-				mscreenView.function = DocScreenView.FUNCTION_PPTBACKWARD;
-				mscreenView.invalidate();
+				mscreenView.prevPage();
 			}
 
 		});
@@ -3704,40 +3677,20 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 			mScrawlthickLine.setVisibility(View.GONE);		
 			mscreenView.closeFreeDraw();
 	    }
+	   /**
+	    * Title-bar buttons open their menus; a running slide show is stopped first, and full
+	    * screen is left for all but pps files.
+	    */
 	   public void btnClick(LinearLayout button){
 		   button.setOnClickListener(new OnClickListener() {
 				
 				public void onClick(View v) {
-					addLastCancelNum();
-					clearFingerPaintNum();
-					// The text rectangles are captured before the bitmap is released, because the
-					// highlights are redrawn onto the freshly decoded background. The notes for
-					// the current page are then removed and saved.
-					if(mscreenView.m_Bitmap != null){
-						HVRect[] mpRects = mscreenView.textRect;
-						mscreenView.m_Bitmap.recycle();
-						mscreenView.m_Bitmap = null;
-						mscreenView.m_Bitmap = BitmapFactory.decodeFile(Constant.TmpFilePath+"/"
-								+ Constant.mBackgroundFilename);
-						if(mscreenView.lastShowBlack){
-							mscreenView.showTextHighlight(mpRects, mscreenView.m_Bitmap, true);
-						}
-						mscreenView.m_Bitmap.recycle();
-						mscreenView.m_Bitmap = null;
-						if(Constant.docType == Constant.PDFType)
-							mscreenView.mBackgound = null;
-						mpFileNoteFactory.removeFileNote(mscreenView.mPageIndex);
-						mpFileNoteFactory.saveNoteToTxtFile();
-						clearFingerPaintNum();
-					}else{
-					    mscreenView.m_Bitmap =null;
-					    mpFileNoteFactory.removeFileNote(mscreenView.mPageIndex);
-					    mpFileNoteFactory.saveNoteToTxtFile();
-					    clearFingerPaintNum();
+					if (mscreenView.misPptslide) {
+						if (!Constant.isPpsFile)
+							mscreenView.misFullscreen = false;
+						mscreenView.stopSlide();
 					}
-					mscreenView.closeStamp();
-					Toast.makeText(getApplicationContext(), MResource.getIdByName(getApplication(), "string", "clear_score_success"),
-							Toast.LENGTH_SHORT).show();
+					MenuonClick(v);
 				}
 			});  
 	    }
@@ -4072,266 +4025,99 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 		switch (type) {
 
 		case 1:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuFullScreenListener(this));
 			break;
 		case 2:
 		case 7:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuSelectModeListener(this));
 			break;
 		case 3:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuOutlineListener(this));
 			break;
 		case 4:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuSlideShowListener(this));
 			break;
 		case 5:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuSearchListener(this));
 			break;
 		case 6:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuGotoListener(this));
 			break;
 		case 8:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuBookmarkListListener(this));
 			break;
 		case 9:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuBookmarkAddListener(this));
 			break;
 		case 10:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuGravityListener(this));
 			break;
 		case 11:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuSlideTimeListener(this));
 			break;
 		case 12:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuSlideEffectListener(this));
 			break;
 		case 13:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuReadAloudListener(this));
 			break;
 		case 14:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new PptEffectClickListener(this));
 			break;
 		case 15:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuReadCloseListener(this));
 			break;
 		case 16:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuSlideRepeatListener(this));
 			break;
 		case 18:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new PrintClickListener(this));
 			break;
 		case 20:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuTranslateListener(this));
 			break;
 		case 21:
 		case 22:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfoClose();
-				}
-			});
+			menuItem.setOnClickListener(new MenuWordListener(this));
 			break;
 		case 23:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					mscreenView.fileInfoClose();
-				}
-			});
+			menuItem.setOnClickListener(new MenuDetailsListener(this));
 			break;
 		case 24:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.textCopy();
-					// mlongOnClick is cleared after copying only for type 24. Type 25 leaves it
-					// unchanged.
-					mscreenView.mlongOnClick = false;
-				}
-			});
+			menuItem.setOnClickListener(new MenuCloseListener(this));
 			break;
 		case 25:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.textCopy();
-				}
-			});
+			menuItem.setOnClickListener(new MenuThumbnailListener(this));
 			break;
 		case 26:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.share();
-					mscreenView.mlongOnClick = false;
-				}
-			});
+		case 27:
+			menuItem.setOnClickListener(new MenuScreenShotListener(this));
 			break;
-		case 27://进行注释删除
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					mscreenView.annotDelete();
-					mscreenView.fileInfoClose();
-				}
-			});
+		case 28:
+			menuItem.setOnClickListener(new AutoPlayClickListener(this));
 			break;
-		case 28://查看知识卡片
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					mscreenView.annotCard();
-					mscreenView.fileInfoClose();
-				}
-			});
-			break;
-		case 29://网络查词
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					mscreenView.annotDicWeb();
-				}
-			});
+		case 29:
+			menuItem.setOnClickListener(new ManualPlayClickListener(this));
 			break;
 		case 30:
 		case 32:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					// type is captured when the listener is bound. 30 opens the file info and 32
-					// closes it.
-					if (type == 30) {
-						mscreenView.fileInfo();
-					} else {
-						mscreenView.fileInfoClose();
-					}
-				}
-			});
+			// 30 converts the document; 32 saves a picture as.
+			menuItem.setOnClickListener(new MenuConvertListener(this, type));
 			break;
 		case 31:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					mscreenView.HyfWordClose();
-				}
-			});
+			menuItem.setOnClickListener(new MenuSaveImageListener(this));
 			break;
 		case 33:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					mscreenView.fileInfoClose();
-				}
-			});
+			menuItem.setOnClickListener(new MenuAttachmentListener(this));
 			break;
 		case 34:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					// Landscape closes the info view and any other orientation opens it.
-					if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-						mscreenView.fileInfoClose();
-					} else {
-						mscreenView.fileInfo();
-					}
-				}
-			});
+			menuItem.setOnClickListener(new MenuLanguageListener(this, config));
 			break;
 		case 204:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuTransferServerListener(this));
 			break;
 		case 205:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfoClose();
-				}
-			});
+			menuItem.setOnClickListener(new MenuReflowListener(this));
 			break;
 		default:
 			break;
@@ -4837,10 +4623,20 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 						@Override
 						public void onItemClick(AdapterView<?> parent,
 								View view, int position, long id) {
-							// Any open toast is cancelled before jumping to the chapter.
-							closeMessage();
-							mscreenView.viewContentChapter(position);
-							slideMenu.showContent();
+							// While the file is still parsing, only a toast is shown. isPress stops a
+							// second chapter load from starting while one is pending.
+							if (mscreenView.isLoadFileFinish) {
+								if (!mscreenView.isPress) {
+									mscreenView.isPress = true;
+									mscreenView.chapterIndex = position;
+									mscreenView.loadChapter();
+								}
+								chapterAdapter.notifyDataSetChanged();
+								if (slideMenu != null)
+									slideMenu.showContent();
+							} else {
+								Toast.makeText(mSelf, MResource.getIdByName(getApplication(), "string", "parse_current_page"), Toast.LENGTH_SHORT).show();
+							}
 						}
 					});
 			// Scrolls the list to the current chapter.
@@ -6022,7 +5818,7 @@ public boolean onContextItemSelected(MenuItem item) {
 
         
      
-       ttsReceiver = new MyReceiver();      
+       ttsReceiver = new TtsCompleteReceiver(this);      
     	  IntentFilter filter1 = new IntentFilter("com.sinovoice.action.OnTTSCompleteBroadcast"); 
     	  this.registerReceiver(ttsReceiver, filter1);
     	  

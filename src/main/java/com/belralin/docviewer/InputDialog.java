@@ -3,121 +3,149 @@ package com.belralin.docviewer;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.InputType;
-import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.belralin.DialogBuilder;
 import com.belralin.ThemedDialog;
 
 /**
- * One-line text prompt of the viewer (document password, bookmark name, rename): a titled dialog
- * holding the "rename" layout's rename_content field, with OK and Cancel. The flags record what
- * the prompt is for while it is up: a retry after a wrong password (misResult), or a PDF or Word
- * password (misPdfEncrypt, misDocEncrypt).
+ * A dialog that asks for one line of text (a name, or a password when asked), with OK and
+ * Cancel. It is hidden rather than dismissed between uses, so the same dialog and its text stay.
+ * The viewer's flags record what the prompt is for while it is up: a retry after a wrong
+ * password (misResult), or a PDF or Word password (misPdfEncrypt, misDocEncrypt).
  */
 public class InputDialog {
-	/** Listener of the OK button. */
+	/** Listener of the OK button, told with the text field. */
 	public interface OnOkClickListener extends View.OnClickListener {
 	}
 
-	/** Listener of the Cancel button. */
+	/** Listener of the Cancel button, told with the text field. */
 	public interface OnCancelClickListener extends View.OnClickListener {
 	}
 
 	public boolean misResult;
 	public boolean misPdfEncrypt;
 	public boolean misDocEncrypt;
+	/** The prompt's view: the text field, id rename_content. */
 	public View mrenameView;
 
-	private final Context mcontext;
-	private final int mtitle;
-	private final boolean mpassword;
-	private View.OnClickListener mokListener;
-	private View.OnClickListener mcancelListener;
-	private ThemedDialog mdialog;
-	private EditText minput;
+	private final Context context;
+	private final int titleId;
+	private final EditText input;
+	private ThemedDialog dialog;
+	private DialogInterface.OnClickListener okListener;
+	private DialogInterface.OnClickListener cancelListener;
 
-	public InputDialog(Context context, int title, boolean password) {
-		mcontext = context;
-		mtitle = title;
-		mpassword = password;
+	public InputDialog(Context context, int titleId, boolean password) {
+		this.context = context;
+		this.titleId = titleId;
+		input = new EditText(context);
+		input.setSingleLine(true);
+		input.setId(MResource.getIdByName(context, "id", "rename_content"));
+		mrenameView = input;
+		if (password) {
+			input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		}
+	}
+
+	public void setOnOkClickListener(DialogInterface.OnClickListener listener) {
+		okListener = listener;
 	}
 
 	public void setOnOkClickListener(View.OnClickListener listener) {
-		mokListener = listener;
+		okListener = new ViewClickListener(listener);
+	}
+
+	public void setOnCancelClickListener(DialogInterface.OnClickListener listener) {
+		cancelListener = listener;
 	}
 
 	public void setOnCancelClickListener(View.OnClickListener listener) {
-		mcancelListener = listener;
+		cancelListener = new ViewClickListener(listener);
 	}
 
-	/** Builds the dialog without showing it. */
+	/** Builds the dialog around the text field, with the listeners set so far. */
 	public void createDialog() {
-		mrenameView = LayoutInflater.from(mcontext).inflate(MResource.getIdByName(mcontext, "layout", "rename"), null);
-		minput = (EditText) mrenameView.findViewById(MResource.getIdByName(mcontext, "id", "rename_content"));
-		if (mpassword)
-			minput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		DialogBuilder builder = new DialogBuilder(mcontext);
-		builder.setTitle(mtitle);
-		builder.setContentView(mrenameView);
-		builder.setPositiveButton(MResource.getIdByName(mcontext, "string", "ok"), new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int which) {
-				if (mokListener != null)
-					mokListener.onClick(mrenameView);
-			}
-		});
-		builder.setNegativeButton(MResource.getIdByName(mcontext, "string", "cancel"), new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int which) {
-				if (mcancelListener != null)
-					mcancelListener.onClick(mrenameView);
-				else
-					dialog.dismiss();
-			}
-		});
-		mdialog = builder.create();
-	}
-
-	public ThemedDialog getOfficeDialog() {
-		if (mdialog == null)
-			createDialog();
-		return mdialog;
-	}
-
-	public EditText getInputEditText() {
-		getOfficeDialog();
-		return minput;
+		if (input.getParent() != null) {
+			((ViewGroup) input.getParent()).removeView(input);
+		}
+		DialogBuilder builder = new DialogBuilder(context);
+		builder.setTitle(titleId);
+		builder.setContentView(input);
+		builder.setPositiveButton(MResource.getIdByName(context, "string", "ok"), okListener);
+		builder.setNegativeButton(MResource.getIdByName(context, "string", "cancel"), cancelListener);
+		dialog = builder.create();
 	}
 
 	public void show() {
-		getOfficeDialog().show();
+		if (dialog == null) {
+			createDialog();
+		}
+		dialog.show();
 	}
 
-	/** Shows the prompt again, keeping what was typed. */
+	/** Shows the dialog again after hide(). */
 	public void showDialog() {
 		show();
 	}
 
 	public void hide() {
-		if (mdialog != null)
-			mdialog.hide();
+		if (dialog != null) {
+			dialog.hide();
+		}
 	}
 
 	public void dismiss() {
-		if (mdialog != null)
-			mdialog.dismiss();
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+	}
+
+	public void cancel() {
+		if (dialog != null) {
+			dialog.cancel();
+		}
 	}
 
 	public void clear() {
-		if (minput != null)
-			minput.setText("");
-	}
-
-	public String GetInputText() {
-		return getInputEditText().getText().toString();
+		input.setText("");
 	}
 
 	public void SetInputText(String text) {
-		getInputEditText().setText(text);
+		input.setText(text);
+	}
+
+	public String GetInputText() {
+		return input.getText().toString();
+	}
+
+	public String getInputText() {
+		return GetInputText();
+	}
+
+	public ThemedDialog getOfficeDialog() {
+		if (dialog == null) {
+			createDialog();
+		}
+		return dialog;
+	}
+
+	public EditText getInputEditText() {
+		return input;
+	}
+
+	/** Hands a button click to a listener of views, with the text field as the view. */
+	class ViewClickListener implements DialogInterface.OnClickListener {
+		private final View.OnClickListener listener;
+
+		ViewClickListener(View.OnClickListener listener) {
+			this.listener = listener;
+		}
+
+		public void onClick(DialogInterface d, int which) {
+			listener.onClick(input);
+		}
 	}
 }
