@@ -365,6 +365,10 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 	};
 
 	boolean bCaseSenstive = false;
+	// The last search: its text, case-sensitive and whole-word; the search bar repeats it.
+	String string_searchInput;
+	boolean casesen;
+	boolean whole_word;
 
 	private final static int VIEWER_CLOSE = 24;
 	
@@ -764,7 +768,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 	 * is set.
 	 */
 	private void FileSaveAs(boolean pdfOpenWordFile) {
-		FileSaveAsListener mFileSaveAsListener = new FileSaveAsListener(this,
+		SaveAsListener mFileSaveAsListener = new SaveAsListener(this, this,
 				pdfOpenWordFile);
 		SaveAsDialog2 mSaveAsDialog = new SaveAsDialog2(this,
 				mFileSaveAsListener,
@@ -5353,7 +5357,7 @@ protected void onActivityResult(int requestCode, int resultCode,
 				else
 					path = f.getParent();
 			}
-			FileSaveAsListener l = new FileSaveAsListener(
+			SaveAsListener l = new SaveAsListener(
 					this, this, needopenfile);
 			new SaveAsDialog2(this, l,
 						".pdf").showSaveAsDialog(path, oldName, 0);
@@ -5376,7 +5380,7 @@ protected void onActivityResult(int requestCode, int resultCode,
 			if(name == null || name.length() <= 0)
 				name = tmp;
 
-			FileSaveAsListener flistener = new FileSaveAsListener(
+			SaveAsListener flistener = new SaveAsListener(
 					this, this, needopenfile);
 			new SaveAsDialog2(this, flistener, ".pdf")
 					.showSaveAsDialog(fullPath, name, 0);
@@ -8648,5 +8652,155 @@ public boolean onContextItemSelected(MenuItem item) {
 		// Image files have no page toolbar, so page updates are skipped for them.
 		if (!Constant.isImageFile)
 			mtoolBar.setFormatProcess(mTotalPageCount, mscreenView.msumPageCount);
+	}
+
+	/**
+	 * List rows of plain strings (chapter files, attachments): each item's text, the current
+	 * chapter marked when the adapter belongs to the viewer's chapter list.
+	 */
+	static class SimpleStringAdapter extends android.widget.BaseAdapter {
+		private final HYFDocviewer viewer;
+		private final Context context;
+		private final List items;
+
+		SimpleStringAdapter(Context context, List items) {
+			this(null, context, items);
+		}
+
+		SimpleStringAdapter(HYFDocviewer viewer, Context context, List items) {
+			this.viewer = viewer;
+			this.context = context;
+			this.items = items;
+		}
+
+		public int getCount() {
+			return items == null ? 0 : items.size();
+		}
+
+		public Object getItem(int position) {
+			return items.get(position);
+		}
+
+		public long getItemId(int position) {
+			return position;
+		}
+
+		public View getView(int position, View convertView, android.view.ViewGroup parent) {
+			TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+			text.setPadding(16, 12, 16, 12);
+			text.setText(String.valueOf(items.get(position)));
+			boolean current = viewer != null && viewer.mscreenView != null && viewer.mscreenView.chapterIndex == position;
+			text.setTextColor(current ? Color.BLUE : Color.BLACK);
+			return text;
+		}
+	}
+
+	/** The speech engines to choose from: each one's name. */
+	static class TTSAdapter extends android.widget.BaseAdapter {
+		private final HYFDocviewer viewer;
+		private final List<ResolveInfo> engines;
+
+		TTSAdapter(HYFDocviewer viewer, List<ResolveInfo> engines) {
+			this.viewer = viewer;
+			this.engines = engines;
+		}
+
+		public int getCount() {
+			return engines.size();
+		}
+
+		public Object getItem(int position) {
+			return engines.get(position);
+		}
+
+		public long getItemId(int position) {
+			return position;
+		}
+
+		public View getView(int position, View convertView, android.view.ViewGroup parent) {
+			TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(viewer);
+			text.setPadding(16, 12, 16, 12);
+			text.setText(engines.get(position).loadLabel(viewer.getPackageManager()));
+			return text;
+		}
+	}
+
+	/**
+	 * Buttons of the free-draw bar: draw and read mode, pen and brush, undo and redo, clear,
+	 * colour, transparency and line width.
+	 */
+	class drawClick implements OnClickListener {
+		public void onClick(View v) {
+			int id = v.getId();
+			if (id == MResource.getIdByName(getApplication(), "id", "cer_btn_edit")) {
+				openFreeDraw(1, 0);
+			} else if (id == MResource.getIdByName(getApplication(), "id", "cer_btn_view")) {
+				isHandlerWirteMode = false;
+				closeFreeDraw();
+				isModeView = true;
+			} else if (id == MResource.getIdByName(getApplication(), "id", "cer_scrawl_pen")) {
+				mscreenView.scraw_mode = 1;
+				mScrawlPenMode.setVisibility(View.GONE);
+				mScrawlBrushMode.setVisibility(View.VISIBLE);
+				mScrawlTransparency.setVisibility(View.GONE);
+			} else if (id == MResource.getIdByName(getApplication(), "id", "cer_scrawl_brush")) {
+				mscreenView.scraw_mode = 2;
+				mScrawlBrushMode.setVisibility(View.GONE);
+				mScrawlPenMode.setVisibility(View.VISIBLE);
+				mScrawlTransparency.setVisibility(View.VISIBLE);
+			} else if (id == MResource.getIdByName(getApplication(), "id", "cer_linearLayout_repeal")) {
+				mscreenView.repealPath(true);
+			} else if (id == MResource.getIdByName(getApplication(), "id", "cer_linearLayout_repeat")) {
+				mscreenView.repealPath(false);
+			} else if (id == MResource.getIdByName(getApplication(), "id", "cer_scrawl_clear")) {
+				clearFingerPaintNum();
+			} else if (id == MResource.getIdByName(getApplication(), "id", "cer_scrawl_colour")) {
+				changeScrawlColour();
+			} else if (id == MResource.getIdByName(getApplication(), "id", "cer_scrawl_transparency")) {
+				changeScrawlTransparency();
+			} else if (id == MResource.getIdByName(getApplication(), "id", "cer_scrawl_thickLine")) {
+				changeScrawlThickLine();
+			}
+		}
+	}
+
+	/**
+	 * Writes the document with its free-draw notes as a PDF at path, then closes the progress
+	 * dialog and tells whether it was saved.
+	 */
+	class SaveFreeDrawThread extends Thread {
+		private final String path;
+
+		SaveFreeDrawThread(String path) {
+			this.path = path;
+		}
+
+		@Override
+		public void run() {
+			mscreenView.SaveToFile(path, password == null ? "" : password);
+			final boolean saved = new File(path).exists();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					if (progressDialog != null)
+						progressDialog.dismiss();
+					ToastHelper.getInstance(mSelf).showRes(MResource.getIdByName(getApplication(), "string",
+							saved ? "save_success" : "save_fail"));
+				}
+			});
+		}
+	}
+
+	/** Transfer broadcasts (a client asks to show, a picture arrives) go to the transfer helper. */
+	static class ShowReceiver extends BroadcastReceiver {
+		final HYFDocviewer viewer;
+
+		ShowReceiver(HYFDocviewer viewer) {
+			this.viewer = viewer;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			viewer.utilTransfer.broadCastReceiver_Transfer(viewer.mSelf, viewer.mSelf, intent.getAction(), 102);
+		}
 	}
 }

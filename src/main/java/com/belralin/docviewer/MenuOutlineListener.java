@@ -52,7 +52,7 @@ class MenuOutlineListener implements View.OnClickListener {
                         
                         // The adapter and the item listener must share this same mOutlines
                         // instance, or expanding and collapsing would not show.
-                        HYFDocviewer$FileExploreAdapter f_adapter = new HYFDocviewer$FileExploreAdapter(outer, outer.mSelf, MResource.getIdByName(outer.getApplication(), "layout", "file_row"), mOutlines);
+                        OutlineAdapter f_adapter = new OutlineAdapter(outer, outer.mSelf, MResource.getIdByName(outer.getApplication(), "layout", "file_row"), mOutlines);
                      
                         LayoutInflater inflater = LayoutInflater.from(outer.mSelf);
                         pdfOutline = inflater.inflate(MResource.getIdByName(outer.getApplication(), "layout", "outline_list"), null);
@@ -93,9 +93,9 @@ class MenuOutlineListener implements View.OnClickListener {
 	static class OutlineItemClick implements AdapterView.OnItemClickListener {
 	        final MenuOutlineListener parent;
 		private final ArrayList myOutlines;
-		private final HYFDocviewer$FileExploreAdapter f_adapter;
+		private final OutlineAdapter f_adapter;
 		private final ArrayList moutlines;
-		OutlineItemClick (MenuOutlineListener parent, ArrayList pmyOutlines, HYFDocviewer$FileExploreAdapter f_adapter, ArrayList pmoutlines) {
+		OutlineItemClick (MenuOutlineListener parent, ArrayList pmyOutlines, OutlineAdapter f_adapter, ArrayList pmoutlines) {
 	  		this.parent = parent;
 			this.myOutlines = pmyOutlines;
 			this.f_adapter = f_adapter;

@@ -75,7 +75,7 @@ class MenuReadAloudListener implements View.OnClickListener {
             						ListView listView = (ListView) view.findViewById(MResource.getIdByName(outer.getApplication(), "id", "lv_tts"));
             						// The adapter gets the full list of speech services, not only
             						// the matched one.
-            						HYFDocviewer$TTSAdapter adapter = new HYFDocviewer$TTSAdapter(outer, pkAppsInfos);
+            						HYFDocviewer.TTSAdapter adapter = new HYFDocviewer.TTSAdapter(outer, pkAppsInfos);
             						listView.setAdapter(adapter);
             						// The listener holds the dialog so that picking an entry can
             						// close it.
