@@ -1627,7 +1627,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 	 * @param caseSensitive
 	 * @param wholeWord
 	 */
-	private void onSearchFile(String txt, boolean caseSensitive, boolean wholeWord) {
+	void onSearchFile(String txt, boolean caseSensitive, boolean wholeWord) {
 		// A null or empty query only shows a warning.
 		if (txt == null || txt.length() == 0) {
 			AdBannerHelper.makeToast(this, MResource.getIdByName(getApplication(), "string", "viewer_warn_input_find_string"), null).show();
@@ -4215,33 +4215,9 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 			chapterBar = new ChapterToolbar(this);
 			// Previous and next chapter share one lastClickTime, so a quick tap on either one
 			// after the other is also dropped.
-			chapterBar.setLastChapterClickListener(new ChapterToolbar.OnLastChapterClickListener() {
-
-				@Override
-				public void onLastChapterClick() {
-					if (controlChapterclick()) {
-						mscreenView.viewLastChapter();
-					}
-				}
-
-			});
-			chapterBar.setOnChapterClickListener(new ChapterToolbar.OnChapterClickListener() {
-
-				@Override
-				public void onChapterClick() {
-					inflateChapters(true);
-				}
-			});
-			chapterBar.setNextChapterClickListener(new ChapterToolbar.OnNextChapterClickListener() {
-
-				@Override
-				public void onNextChapterClick() {
-					if (controlChapterclick()) {
-						mscreenView.viewNextChapter();
-					}
-				}
-
-			});
+			chapterBar.setLastChapterClickListener(new PrevChapterClickListener(this));
+			chapterBar.setOnChapterClickListener(new ChapterMenuClickListener(this));
+			chapterBar.setNextChapterClickListener(new NextChapterClickListener(this));
 
 			showChapterBar();
 			if (chapterAdapter != null) {
@@ -4326,51 +4302,10 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 		if (mReadbar == null) {
 			mReadbar = new VoiceToolbar(this);
 			mReadbar.hide();
-			mReadbar.setOnBackClickListener(new VoiceToolbar.OnBackClickListener() {
-
-				@Override
-				public void onBackClick() {
-					if (mscreenView.misPptslide) {
-						exchangeScreen(true);
-					} else {
-						exchangeScreenUp();
-					}
-
-				}
-
-			});
-			mReadbar.setOnPauseClickListener(new VoiceToolbar.OnPauseClickListener() {
-
-				@Override
-				public void onPauseClick() {
-					voicePause();
-				}
-
-			});
-			mReadbar.setOnPlayClickListener(new VoiceToolbar.OnPlayClickListener() {
-
-				@Override
-				public void onPlayClick() {
-					voicePlay();
-				}
-
-			});
-			mReadbar.setOnCloseClickListener(new VoiceToolbar.OnCloseClickListener(){
-
-				@Override
-				public void onCloseClick() {
-					// Continuous reading is turned off before the sound is stopped.
-					Constant.isContinueRead=false;
-					mReadbar.hide();
-					mscreenView.stopSound();
-					drawLayout.setVisibility(View.VISIBLE);
-					if ((Constant.docType == 15) || (Constant.docType == 14) || (Constant.docType == 16)) {
-						drawLayout.setVisibility(View.GONE);
-					}
-					mScreenbar.hide();
-				}
-				
-			});
+			mReadbar.setOnBackClickListener(new ForwardVoiceClickListener(this));
+			mReadbar.setOnPauseClickListener(new PauseVoiceClickListener(this));
+			mReadbar.setOnPlayClickListener(new PlayVoiceClickListener(this));
+			mReadbar.setOnCloseClickListener(new MenuReadCloseListener(this));
 		}
 		return mReadbar;
 	}
@@ -4379,10 +4314,8 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 		if (mScreenbar == null) {
 			mScreenbar = new ScreenToolbar(this);
 			mScreenbar.hide();
-			mScreenbar.setOnScreenClickListener(new ScreenToolbar.OnScreenClickListener() {
-
-				@Override
-				public void onScreenClick() {
+			mScreenbar.setOnScreenClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
 					doubleClickFullScreenMin();
 				}
 			});
@@ -4438,56 +4371,11 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 				break;
 			}
 			
-			mtoolBar.setOnFullscreenClickListener(new QuickToolbar.OnFullscreenClickListener() {
-				@Override
-				public void onFullscreenClick() {
-					// 如果是图片
-					if (Constant.isImageFile) {
-						mscreenView.imageFullScreen();
-					} else {
-						doubleClickFullScreenMax();
-					}
-				}
-			});
-			mtoolBar.setOnGoRightPageClickListener(new QuickToolbar.OnGoRightPageClickListener() {
-				@Override
-				public void onGoRightPageClick() {
-					// When mzoomContinue does not exceed maxContinue, the arrows change pages with
-					// exchangImage. Otherwise they move by screen.
-					if (Constant.maxContinue >= Constant.mzoomContinue) {
-						mscreenView.exchangImage(true);
-					} else {
-						mscreenView.exchangeScreen(true);
-					}
-				}
-			});
-			mtoolBar.setOnGoLeftPageClickListener(new QuickToolbar.OnGoLeftPageClickListener() {
-				@Override
-				public void onGoLeftPageClick() {
-					if (Constant.maxContinue >= Constant.mzoomContinue) {
-						mscreenView.exchangImage(false);
-					} else {
-						mscreenView.exchangeScreen(false);
-					}
-				}
-			});
-			mtoolBar.setOnThumbnailClickListener(new QuickToolbar.OnThumbnailClickListener() {
-				@Override
-				public void onThumbnailClick() {
-					if (mscreenView.mThumbListView.getVisibility() == View.GONE) {
-						mscreenView.mThumbListView.setVisibility(View.VISIBLE);
-					} else {
-						mscreenView.mThumbListView.setVisibility(View.GONE);
-					}
-
-				}
-			});
-			mtoolBar.setOnPptPlayClickListener(new QuickToolbar.OnPptPlayClickListener() {
-				@Override
-				public void onPptPlayClick() {
-					pptplay();
-				}
-			});
+			mtoolBar.setOnFullscreenClickListener(new FullScreenClickListener(this));
+			mtoolBar.setOnGoRightPageClickListener(new GoRightPageClickListener(this));
+			mtoolBar.setOnGoLeftPageClickListener(new GoLeftPageClickListener(this));
+			mtoolBar.setOnThumbnailClickListener(new ThumbnailClickListener(this));
+			mtoolBar.setOnPptPlayClickListener(new PptPlayClickListener(this));
 			mtoolBar.setVisibility(View.GONE);
 		}
 		return mtoolBar;
@@ -4507,17 +4395,17 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 					mzoomContr.setVisibility(View.GONE);
 				}
 			};
-			mzoomContr.setOnZoomInClickListener(new ZoomToolbar.OnZoomInClickListener() {
-
-				@Override
-				public void onZoomInClick(View v) {
-					mscreenView.zoomScreen(Constant.mzoomContinue, 2);
+			// Each tap zooms in or out by 25%, within ZOOM_MIN and ZOOM_MAX.
+			mzoomContr.setOnZoomInClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					Constant.mzoomContinue = Math.min(Constant.mzoomContinue + 25, Constant.ZOOM_MAX);
+					mscreenView.viewZoom(Constant.mzoomContinue, false);
 				}
 			});
-			mzoomContr.setOnZoomOutClickListener(new ZoomToolbar.OnZoomOutClickListener() {
-				@Override
-				public void onZoomOutClick(View v) {
-					mscreenView.zoomScreen(Constant.mzoomContinue, 1);
+			mzoomContr.setOnZoomOutClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					Constant.mzoomContinue = Math.max(Constant.mzoomContinue - 25, Constant.ZOOM_MIN);
+					mscreenView.viewZoom(Constant.mzoomContinue, false);
 				}
 			});
 		}
@@ -8274,7 +8162,7 @@ public boolean onContextItemSelected(MenuItem item) {
 					ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			// A transparent background for the popup.
 			popTools.setBackgroundDrawable(new ColorDrawable(0));
-			popTools.setTouchInterceptor(new FlyTouchListener(this));
+			popTools.setTouchInterceptor(new FlyToolsTouchListener(this));
 			popTools.setOutsideTouchable(false);
 			popTools.showAsDropDown(v1, -1, 0);
 			popTools.update();
