@@ -28,7 +28,7 @@ class BookmarkDeleteClickListener implements DialogInterface.OnClickListener {
         HYFDocviewer.mbookmark.deleteBookmark(docViewer.mSelf, mgroup, mchild);
         docViewer.adapter.notifyDataSetChanged();
         // Closes the outline dialog once no groups remain; otherwise confirms with a toast.
-        if (HYFDocviewer.mbookmark.getGroupCount() == 0) {
+        if (HYFDocviewer.mbookmark.getFileCount() == 0) {
             outLineDialog.dismiss();
         } else {
             ToastHelper.getInstance(docViewer.mSelf).showText(

@@ -26,10 +26,10 @@ class DeleteBookmarkClickListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
-		HYFDocviewer.mbookmark.deleteBookmark(group);
+		HYFDocviewer.mbookmark.removeFile(group);
 		docViewer.adapter.notifyDataSetChanged();
 		
-		if ( HYFDocviewer.mbookmark.getBookmarkCount() == 0) {
+		if ( HYFDocviewer.mbookmark.getFileCount() == 0) {
 			outLineDialog.dismiss();
 		} else {
 			ToastHelper.getInstance(docViewer.mSelf).showText(docViewer.getResources().getString(MResource.getIdByName(docViewer.getApplication(), "string", "viewer_menu_bookmark")) + docViewer.getResources().getString(MResource.getIdByName(docViewer.getApplication(), "string", "delete_successed")));	

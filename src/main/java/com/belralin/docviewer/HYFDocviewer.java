@@ -1489,7 +1489,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 			alertDialog.setPositiveButton(MResource.getIdByName(getApplication(), "string", "viewer_alert_dialog_ok"), new DialogInterface.OnClickListener() {
 
 				public void onClick(DialogInterface dialog, int which) {
-					mbookmark.deleteBookmark(groupPos, childPos);
+					mbookmark.deleteBookmark(mSelf, groupPos, childPos);
 					alert_dialog.refresh();
 				}
 			});
@@ -1523,7 +1523,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 			alertDialog.setPositiveButton(MResource.getIdByName(getApplication(), "string", "viewer_alert_dialog_ok"), new DialogInterface.OnClickListener() {
 
 				public void onClick(DialogInterface dialog, int which) {
-					mbookmark.deleteFile(groupPos);
+					mbookmark.removeFile(groupPos);
 					alert_dialog.refresh();
 				}
 			});
@@ -1571,7 +1571,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
 					{
 
-						mbookmark.setBookmarkName(group, child, bookmarkNameDialog.getInputText());
+						mbookmark.renameBookmark(group, child, bookmarkNameDialog.getInputText());
 
 					}
 					bookmarkNameDialog.dismiss();
@@ -2062,7 +2062,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 	 * Copies each group's expanded state from the bookmark store onto the list view.
 	 */
 	final void setBookmarkExpand() {
-		int groupCount = mbookmark.getGroupCount();
+		int groupCount = mbookmark.getFileCount();
 		for (int i = 0; i < groupCount; i++) {
 			if (mbookmark.isExpanded(i)) {
 				elv.expandGroup(i);
@@ -2171,6 +2171,15 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 		});
 	}
 
+	/** Adds a bookmark of the current page under name. */
+	private void appendBookmark(String name) {
+		try {
+			mbookmark.addBookmark(fileName, name, mscreenView.chapterIndex, mscreenView.mcurPageNumber, false, 100, 0, 0, 0);
+		} catch (HVException e) {
+			e.printStackTrace();
+		}
+	}
+
 	public void CreateBookmarkDlg() {
 		bookmarkbuilder = new AlertDialog.Builder(this);
 		bookmarkbuilder.setTitle(MResource.getIdByName(getApplication(),
@@ -2190,7 +2199,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 						// An empty name falls back to the file name after the last '/'. Only a
 						// typed name with docType 4 registers the context menu.
 						if (!temp.equalsIgnoreCase("")) {
-							mbookmark.appendBookmark(temp);
+							appendBookmark(temp);
 							if (Constant.docType == 4) {
 								mexistContextMenu = true;
 								registerForContextMenu(mscreenView);
@@ -2198,7 +2207,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 						} else {
 							pdfbookmarkStr = fileName.substring(fileName
 									.lastIndexOf("/") + 1);
-							mbookmark.appendBookmark(pdfbookmarkStr);
+							appendBookmark(pdfbookmarkStr);
 						}
 
 						Toast.makeText(

@@ -31,7 +31,7 @@ class MenuBookmarkListListener
         if(docviewer.isSdCardExist())
         {
             // With no bookmarks a warning toast is shown and no dialog or list is built.
-            if(HYFDocviewer.mbookmark.getBookmarkCount() == 0)
+            if(HYFDocviewer.mbookmark.getFileCount() == 0)
             {
             	 AdBannerHelper.makeToast(docviewer.mSelf, MResource.getIdByName(docviewer.getApplication(), "string", "viewer_warn_bookmark_empty"), null).show();	                
             	
@@ -44,7 +44,7 @@ class MenuBookmarkListListener
                 // Registered here and unregistered in the dismiss listener below, so the list
                 // holds a context menu only while the dialog is up.
                 docviewer.registerForContextMenu(docviewer.elv);
-                docviewer.adapter = docviewer.new MyExpandableListAdapter();
+                docviewer.adapter = new MyExpandableListAdapter(docviewer);
                 docviewer.elv.setAdapter(docviewer.adapter);
                 docviewer.elv.setOnChildClickListener(new android.widget.ExpandableListView.OnChildClickListener() {
 
@@ -102,8 +102,8 @@ class MenuBookmarkListListener
                             docviewer.getIntent().putExtra("filename", s);
                             docviewer.mbookmarkChapterIndex = HYFDocviewer.mbookmark.getChapterIndex(i, j);
                             docviewer.mbookmarkPageNumber = HYFDocviewer.mbookmark.getPageNumber(i, j);
-                            docviewer.mscreenView.mtxtOffsetx = HYFDocviewer.mbookmark.getOffsetX(i, j);
-                            docviewer.mscreenView.mtxtOffsety = HYFDocviewer.mbookmark.getOffsetY(i, j);
+                            docviewer.mscreenView.mtxtOffsetx = HYFDocviewer.mbookmark.getMoveX(i, j);
+                            docviewer.mscreenView.mtxtOffsety = HYFDocviewer.mbookmark.getMoveY(i, j);
                             Constant.setFontSize(HYFDocviewer.mbookmark.getFontSize(i, j));
                             docviewer.mscreenView.chapterIndex = docviewer.mbookmarkChapterIndex;
                             docviewer.mpwdDlg.misPdfEncrypt = false;
@@ -150,8 +150,8 @@ class MenuBookmarkListListener
                                 ToastHelper.getInstance(docviewer.mSelf).showText((new StringBuilder(String.valueOf(docviewer.getResources().getString(MResource.getIdByName(docviewer.getApplication(), "string", "viewer_input_bar_title")))))
                                     .append(HYFDocviewer.mbookmark.getBookmarkName(i, j)).toString());
                             docviewer.mbookmarkPageNumber = HYFDocviewer.mbookmark.getPageNumber(i, j);
-                            docviewer.mscreenView.mtxtOffsetx = HYFDocviewer.mbookmark.getOffsetX(i, j);
-                            docviewer.mscreenView.mtxtOffsety = HYFDocviewer.mbookmark.getOffsetY(i, j);
+                            docviewer.mscreenView.mtxtOffsetx = HYFDocviewer.mbookmark.getMoveX(i, j);
+                            docviewer.mscreenView.mtxtOffsety = HYFDocviewer.mbookmark.getMoveY(i, j);
                             Constant.setFontSize(HYFDocviewer.mbookmark.getFontSize(i, j));
                             // goPage uses the page number stored just above.
                             docviewer.mscreenView.goPage(docviewer.mbookmarkPageNumber);
@@ -165,7 +165,7 @@ class MenuBookmarkListListener
                     @Override
                     public void onGroupExpand(int i)
                     {
-                        HYFDocviewer.mbookmark.setGroupExpanded(i, true);
+                        HYFDocviewer.mbookmark.setExpanded(i, true);
                     }
 
                     
@@ -173,7 +173,7 @@ class MenuBookmarkListListener
                 docviewer.elv.setOnGroupCollapseListener(new android.widget.ExpandableListView.OnGroupCollapseListener() {
                     public void onGroupCollapse(int i)
                     {
-                        HYFDocviewer.mbookmark.setGroupExpanded(i, false);
+                        HYFDocviewer.mbookmark.setExpanded(i, false);
                     }
 
                     

@@ -116,9 +116,9 @@ class MenuReadAloudListener implements View.OnClickListener {
 	   */
 	  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
 	  {
-	    this.this$1.this$0.drawLayout.setVisibility(8);
+	    this.this$1.outer.drawLayout.setVisibility(8);
 	    String str = ((ResolveInfo)paramAdapterView.getItemAtPosition(paramInt)).serviceInfo.packageName;
-	    this.this$1.this$0.mscreenView.initTTS(str, this.this$1.this$0.mHandler);
+	    this.this$1.outer.mscreenView.initTTS(str, this.this$1.outer.mHandler);
 	    this.val$d.dismiss();
 	  }
 	}

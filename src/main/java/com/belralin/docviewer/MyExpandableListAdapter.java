@@ -21,7 +21,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     public Object getChild(int groupPosition, int childPosition) {
-        return HYFDocviewer.mbookmark.getBookmark(groupPosition, childPosition);
+        return HYFDocviewer.mbookmark.getBookmarkName(groupPosition, childPosition);
     }
 
     public long getChildId(int groupPosition, int childPosition) {
@@ -43,7 +43,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     public int getChildrenCount(int groupPosition) {
-        return HYFDocviewer.mbookmark.getChildrenCount(groupPosition);
+        return HYFDocviewer.mbookmark.getBookmarkCount(groupPosition);
     }
 
     public View getChlidView() {
@@ -52,11 +52,11 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     public Object getGroup(int groupPosition) {
-        return HYFDocviewer.mbookmark.getGroup(groupPosition);
+        return HYFDocviewer.mbookmark.getFilePath(groupPosition);
     }
 
     public int getGroupCount() {
-        return HYFDocviewer.mbookmark.getGroupCount();
+        return HYFDocviewer.mbookmark.getFileCount();
     }
 
     public long getGroupId(int groupPosition) {
@@ -75,7 +75,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
         ImageView iv = (ImageView) partentView.findViewById(MResource.getIdByName(docViewer.getApplication(), "id",
                 "iv_mark_p"));
         // The icon follows mbookmark.isGroupExpanded, not the isExpanded argument.
-        if (HYFDocviewer.mbookmark.isGroupExpanded(groupPosition)) {
+        if (HYFDocviewer.mbookmark.isExpanded(groupPosition)) {
             iv.setImageResource(MResource.getIdByName(docViewer.getApplication(), "drawable",
                     "outline_list_expand"));
         } else {

@@ -30,7 +30,7 @@ class SaveBookmarkClickListener implements DialogInterface.OnClickListener
 			docViewer.bookmarkNameDialog.showDialog();
 		} else {
 			try {
-				HYFDocviewer.mbookmark.setBookmarkName(group, child, name);
+				HYFDocviewer.mbookmark.renameBookmark(group, child, name);
 				docViewer.adapter.notifyDataSetChanged();
 				docViewer.setBookmarkExpand();
 				docViewer.bookmarkNameDialog.clear();
