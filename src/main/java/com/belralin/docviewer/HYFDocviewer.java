@@ -56,6 +56,7 @@ import com.belralin.OutlineDialogBuilder;
 import com.belralin.OnMenuSelectListener;
 import com.belralin.AdBannerHelper;
 import com.belralin.SaveAsDialog2;
+import com.belralin.SaveAsDialog;
 import com.belralin.ToastHelper;
 import com.belralin.ChapterToolbar;
 import com.belralin.ScreenToolbar;
@@ -1490,7 +1491,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
 				public void onClick(DialogInterface dialog, int which) {
 					mbookmark.deleteBookmark(mSelf, groupPos, childPos);
-					alert_dialog.refresh();
+					adapter.notifyDataSetChanged();
 				}
 			});
 			alertDialog.setNegativeButton(MResource.getIdByName(getApplication(), "string", "viewer_alert_dialog_cancel"), new DialogInterface.OnClickListener() {
@@ -1524,7 +1525,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
 				public void onClick(DialogInterface dialog, int which) {
 					mbookmark.removeFile(groupPos);
-					alert_dialog.refresh();
+					adapter.notifyDataSetChanged();
 				}
 			});
 			alertDialog.setNegativeButton(MResource.getIdByName(getApplication(), "string", "viewer_alert_dialog_cancel"), new DialogInterface.OnClickListener() {
@@ -1579,7 +1580,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 			});
 			bookmarkNameDialog.show();
 		} else if (type == ExpandableListView.PACKED_POSITION_TYPE_GROUP) {
-			ToastHelper.getInstance(mSelf).show(getResources().getString(MResource.getIdByName(getApplication(), "string", "viewer_bookmark_select_group")));
+			ToastHelper.getInstance(mSelf).showText(getResources().getString(MResource.getIdByName(getApplication(), "string", "viewer_bookmark_select_group")));
 		}
 	}
 
@@ -1605,22 +1606,6 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
 	}
 
-	/**
-	 * 幻灯片显示设置
-	 */
-	private void onPptPreference() {
-		Intent gviewSet = new Intent();
-		gviewSet.setClass(HYFDocviewer.this, PPTSlidePreferences.class);
-		Configuration config = getResources().getConfiguration();
-		// If the orientation is neither landscape nor portrait, no isPortrait extra is sent.
-		// Results return with request code 2.
-		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			gviewSet.putExtra("isPortrait", false);
-		} else if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
-			gviewSet.putExtra("isPortrait", true);
-		}
-		startActivityForResult(gviewSet, 2);
-	}
 
 	/**
 	 * 查找文档内容
@@ -1802,7 +1787,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 			if (tempStr1.trim().length() > 10) {
 				result = "no-0";
 			} else {
-				result = jni.a(tempStr1.trim());
+				result = jni.searchWord(tempStr1.trim());
 			}
 
 			if (result.equals("no-0")) {
@@ -2326,21 +2311,11 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
-						setResult(Activity.RESULT_OK);
-						int result = mscreenView.mdocumentfreed
-								.pdfSaveChanges(mscreenView.mmuPDFCore.globals);
-						// Only a result of 0 posts message 135. On failure the activity stays open
-						// after the toast.
-						if (result == 0) {
-							mHandler.sendEmptyMessage(135);
-						} else {
-							Toast.makeText(
-									mSelf,
-									MResource.getIdByName(getApplication(),
-											"string", "save_failed"),
-									Toast.LENGTH_SHORT).show();
-							
-						}
+						// Save offers a save-as of the notes, as a PDF.
+						new SaveAsDialog(mSelf, 3, MyOnPathChangedListener, null, null).showDialog();
+						if (!Constant.isSdkVersionTwo)
+							FingerPaint.clearScreen = true;
+						arg0.dismiss();
 					}
 				}).setNegativeButton(
 				MResource.getIdByName(getApplication(), "string",
@@ -3531,39 +3506,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 				}
 				
 			}
-			transparency.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-				
-				public void onStartTrackingTouch(SeekBar seekBar) {
-				}
-				
-				// Changes are applied when the finger leaves the slider, so Cancel does not undo
-				// them.
-				public void onStopTrackingTouch(SeekBar seekBar) {
-					if(mscreenView.scraw_mode != 2){
-					if(Constant.isSdkVersionTwo){
-						mscreenView.mfingerPaint_hyf.setPaintStrokeWidth((float)seekBar.getProgress()/5);
-					}else{
-						mscreenView.mfingerPaint.setPaintStrokeWidth((float)seekBar.getProgress()/5);
-					}
-					}else{
-						// Mode 2 uses integer division for the stroke and a fraction for the
-						// multiplier. Example: a progress of 35 gives a stroke of 3 and a
-						// multiplier of 0.35.
-						mscreenView.mfingerPaint_Man.setmStrokeWidth((int)(seekBar.getProgress()/10));
-						mscreenView.mfingerPaint_Man.setMultipleFlag((float)seekBar.getProgress() / 100);
-					}
-				}
-				
-				public void onProgressChanged(SeekBar seekBar, int progress,
-						boolean fromUser) {
-					// Only mode 2 previews live while the slider moves. Other modes apply their
-					// change only on release.
-					if(mscreenView.scraw_mode == 2){
-						mscreenView.multiple_curr  = (float)progress/100;
-						mscreenView.invalidate();
-					}
-				}
-			});
+			transparency.setOnSeekBarChangeListener(new PenWidthSeekBarListener(this));
 			DialogBuilder builder = new DialogBuilder(this);
 			builder
 					.setTitle(
@@ -3575,8 +3518,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 								public void onClick(
 										DialogInterface dialog,
 										int whichButton) {
-									mscreenView.misscraw = true;
-									finishScrawlMode();
+									dialog.dismiss();
 								}
 					})
 					.setNegativeButton(
@@ -3639,7 +3581,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 								public void onClick(
 										DialogInterface dialog,
 										int whichButton) {
-									finishScrawlMode();
+									dialog.dismiss();
 								}
 							})
 					.setNegativeButton(
@@ -8698,6 +8640,26 @@ public boolean onContextItemSelected(MenuItem item) {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			viewer.utilTransfer.broadCastReceiver_Transfer(viewer.mSelf, viewer.mSelf, intent.getAction(), 102);
+		}
+	}
+
+	/**
+	 * Where the viewer was before it opened an attachment: the file, page, zoom, page offset and
+	 * password, for going back to it.
+	 */
+	static class SaveState {
+		final String fileName;
+		final int pageNum;
+		final int zoomValue;
+		final android.graphics.Point point;
+		final String pwd;
+
+		SaveState(HYFDocviewer viewer, String fileName, int pageNum, int zoomValue, android.graphics.Point point, String pwd) {
+			this.fileName = fileName;
+			this.pageNum = pageNum;
+			this.zoomValue = zoomValue;
+			this.point = point;
+			this.pwd = pwd;
 		}
 	}
 }
