@@ -3795,7 +3795,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 		if (!Constant.isImageFile) {
 			// In read mode, any touch brings the read bar back if it was hidden.
 			if (mscreenView.ISREAD && !mReadbar.isShown()) {
-				mReadbar.show();
+				showReadBar();
 			}
 		}
 		// Any running fling is stopped before the new start point is recorded, so it cannot move
@@ -3899,7 +3899,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 		// The TTS download runs on its own thread, so the UI thread is not blocked.
 		Thread thread = new Thread() {
 			public void run() {
-				mscreenView.downloadTTS(str);
+				new TtsDownloadThread(HYFDocviewer.this, str).run();
 			}
 		};
 		thread.start();
@@ -6074,10 +6074,12 @@ public boolean onContextItemSelected(MenuItem item) {
 								public void onClick(View arg0) {
 										arg0.setFocusable(false);
 										arg0.setFocusableInTouchMode(false);
-									// Pressing "start" feeds a synthetic ACTION_DOWN at (0,0) into
-									// the single-tap handler, so it acts exactly like a tap on the
-									// document.
-									touchListener.onSingleTapUp(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+									// Line-by-line scrolling with the keys.
+									menuMode = 1;
+									scrollLineViewStart();
+									mhyf_menu_dismiss = true;
+									mhyf_menu.setVisibility(View.GONE);
+									ToastHelper.getInstance(mSelf).showRes(MResource.getIdByName(getApplication(), "string", "scroll_line_view_start"));
 								}
 							});
 							mMenu_sta_screen.setOnClickListener(new OnClickListener() {
@@ -6086,10 +6088,12 @@ public boolean onContextItemSelected(MenuItem item) {
 								public void onClick(View arg0) {
 										arg0.setFocusable(false);
 										arg0.setFocusableInTouchMode(false);
-									 Intent in=new Intent(mSelf, ViewerFullScreen.class);
-									 HYFDocviewer.this.startActivity(in);
-																		 
-									 mhyf_menu.setVisibility(View.GONE);	
+									// Screen-by-screen scrolling with the keys.
+									menuMode = 2;
+									scrollLineViewStart();
+									mhyf_menu_dismiss = true;
+									mhyf_menu.setVisibility(View.GONE);
+									ToastHelper.getInstance(mSelf).showRes(MResource.getIdByName(getApplication(), "string", "scroll_tra_screen"));
 								}
 							});
 							mMenu_exit.setOnClickListener(new OnClickListener() {
@@ -6099,6 +6103,10 @@ public boolean onContextItemSelected(MenuItem item) {
 										arg0.setFocusable(false);
 										arg0.setFocusableInTouchMode(false);
 									mhyf_menu.setVisibility(View.GONE);
+									scrollLineViewStop();
+									mhyf_menu_dismiss = true;
+									menuMode = 0;
+									ToastHelper.getInstance(mSelf).showRes(MResource.getIdByName(getApplication(), "string", "scroll_line_excel_stop"));
 								}
 							});
 							RelativeLayout.LayoutParams  menu_lpk = new RelativeLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -6204,7 +6212,7 @@ public boolean onContextItemSelected(MenuItem item) {
 								@Override
 								public void onClick(View v) {
 									  Intent it = new Intent();
-									  HYFDocviewer.this.startActivity(it.setClass(HYFDocviewer.this, com.belralin.FileChooser.FileManager.class));
+									  HYFDocviewer.this.startActivity(it.setClass(HYFDocviewer.this, com.belralin.HYFFileExploreGridList.class));
 									  
 									 // When launched with an "isFromNet" extra, opening the file
 									 // manager also closes this viewer; otherwise the viewer stays
@@ -6427,11 +6435,9 @@ public boolean onContextItemSelected(MenuItem item) {
 								@Override
 								public void onClick(DialogInterface dialog,
 										int which) {
-									// miActualPageNumber is zero-based, so the bookmark stores the
-									// page one-based; index 0 is saved as page 1.
 									mbookmark.add(
 											HYFDocviewer.this,
-											mscreenView.miActualPageNumber + 1,
+											mscreenView.mcurPageNumber,
 											Constant.fileName);
 									finish();
 
@@ -7644,7 +7650,7 @@ public boolean onContextItemSelected(MenuItem item) {
 		Logger.log("pptSlideStop", "1");
 		mscreenView.SlideorStop();
 		if (Constant.isPpsFile) {
-			mscreenView.titleBarView.setVisibility(View.VISIBLE);
+			mscreenView.v.setVisibility(View.VISIBLE);
 		}
 		mpptslidebar.hide();
 
