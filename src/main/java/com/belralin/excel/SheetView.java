@@ -1943,7 +1943,10 @@ public class SheetView extends View {
                     }
                 } else {
                     cell.setCellString(rawText);
-                    cell.mresultType = 0;
+                    // TRUE and FALSE keep the boolean result type given above.
+                    if (!isTrueText(rawText) && !isFalseText(rawText)) {
+                        cell.mresultType = 0;
+                    }
                 }
             }
 

@@ -7,7 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.belralin.docviewer.Constant;
 
@@ -97,6 +100,66 @@ final class ExcelTests {
 	static void click(View v) {
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Centre of a cell on the sheet view, at zoom 1 and no scroll. */
+	static float[] cellCenter(SheetView s, int col, int row) {
+		ColumnWidthIndex w = s.getSheetViewColumnVector();
+		ColumnWidthIndex h = s.getSheetViewRVector();
+		return new float[] { 40 + w.getWidthFromBeginToEndCellBegin(0, col) + w.findValue(col) / 2f,
+				20 + h.getWidthFromBeginToEndCellBegin(0, row) + h.findValue(row) / 2f };
+	}
+
+	static void touch(View v, long down, int action, float x, float y) {
+		MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+		v.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** A tap on a cell of the sheet on screen. */
+	static void tapCell(ExcelEditActivity a, int col, int row) {
+		SheetView s = a.sheetController.getCurrentSheet();
+		float[] p = cellCenter(s, col, row);
+		long down = SystemClock.uptimeMillis();
+		touch(s, down, MotionEvent.ACTION_DOWN, p[0], p[1]);
+		touch(s, down, MotionEvent.ACTION_UP, p[0], p[1]);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A finger drawn across the sheet from one cell to another. */
+	static void drag(ExcelEditActivity a, int col1, int row1, int col2, int row2) {
+		SheetView s = a.sheetController.getCurrentSheet();
+		float[] p = cellCenter(s, col1, row1);
+		float[] q = cellCenter(s, col2, row2);
+		long down = SystemClock.uptimeMillis();
+		touch(s, down, MotionEvent.ACTION_DOWN, p[0], p[1]);
+		for (int i = 1; i <= 5; i++) {
+			touch(s, down, MotionEvent.ACTION_MOVE, p[0] + (q[0] - p[0]) * i / 5, p[1] + (q[1] - p[1]) * i / 5);
+		}
+		touch(s, down, MotionEvent.ACTION_UP, q[0], q[1]);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Typing into the cell editor above the sheet: touched, focused, then the text entered. */
+	static void type(ExcelEditActivity a, String text) {
+		EditText editor = (EditText) a.findViewById(id("EditText02"));
+		long down = SystemClock.uptimeMillis();
+		touch(editor, down, MotionEvent.ACTION_DOWN, 5, 5);
+		touch(editor, down, MotionEvent.ACTION_UP, 5, 5);
+		editor.requestFocus();
+		editor.setText(text);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A title menu button clicked; its popup's content. */
+	static View menu(ExcelEditActivity a, String button) {
+		click(a.findViewById(id(button)));
+		return a.popupContentView;
+	}
+
+	/** The popup item with this id clicked. */
+	static void item(ExcelEditActivity a, String itemId) {
+		click(a.popupContentView.findViewById(id(itemId)));
 	}
 
 	static int id(String name) {
