@@ -2284,8 +2284,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	}
 
 	/**
-	 * icons holds three entries, so names may hold at most three. A longer array throws
-	 * ArrayIndexOutOfBoundsException.
+	 * The three icons go to the first three names (the go-to list); longer lists, such as the
+	 * function categories and functions, show no icons.
 	 */
 	public List buildGotoItems(List items, String[] names, boolean selectFirst) {
 		int[] icons = {
@@ -2299,7 +2299,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		for (int i = 0; i < names.length; i++) {
 			CheckItem ci = new CheckItem();
 			ci.title = names[i].toString();
-			ci.iconRes = icons[i];
+			if (i < icons.length) {
+				ci.iconRes = icons[i];
+			}
 			if (selectFirst && i == 0) {
 				ci.checked = true;
 			}

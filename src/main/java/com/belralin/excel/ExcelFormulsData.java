@@ -39,12 +39,12 @@ public class ExcelFormulsData {
 
 	/**
 	 * Writes the formula without its first character. For a 4-char formula it writes chars 1..3
-	 * and returns 3. The length is returned even when the buffer was too small and nothing was
+	 * and returns 3; a cell without a formula gives 0. The length is returned even when the buffer was too small and nothing was
 	 * written, so callers must compare it with their buffer size.
 	 */
 	public int getCurrentCellFormuls(char[] bufformuls) {
 		int len = 0;
-		if (mcelldata != null) {
+		if (mcelldata != null && mcelldata.mFormulaString != null) {
 			if (bufformuls.length > mcelldata.mFormulaString.length()) {
 				// 跳过公式的第一个字符
 				for (len = 0; len < mcelldata.mFormulaString.length(); ++len) {

@@ -10,7 +10,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belralin.docviewer.Constant;
 
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -151,6 +155,13 @@ final class ExcelTests {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The read/edit switch of the title bar set to editing, which shows Insert and Format. */
+	static void editMode(ExcelEditActivity a) {
+		if (a.findViewById(id("OpenInsert")).getVisibility() != View.VISIBLE) {
+			click(a.findViewById(id("OpPop")));
+		}
+	}
+
 	/** A title menu button clicked; its popup's content. */
 	static View menu(ExcelEditActivity a, String button) {
 		click(a.findViewById(id(button)));
@@ -160,6 +171,43 @@ final class ExcelTests {
 	/** The popup item with this id clicked. */
 	static void item(ExcelEditActivity a, String itemId) {
 		click(a.popupContentView.findViewById(id(itemId)));
+	}
+
+	/** The text of the last toast, whether it is plain or has its own view. */
+	static String lastToast() {
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast == null) {
+			return null;
+		}
+		String text = ShadowToast.getTextOfLatestToast();
+		if (text != null && text.length() > 0) {
+			return text;
+		}
+		return textIn(toast.getView());
+	}
+
+	private static String textIn(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				String t = textIn(((ViewGroup) view).getChildAt(i));
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+
+	static String text(String name) {
+		return RuntimeEnvironment.getApplication().getString(string(name));
+	}
+
+	static int string(String name) {
+		Context c = RuntimeEnvironment.getApplication();
+		return c.getResources().getIdentifier(name, "string", c.getPackageName());
 	}
 
 	static int id(String name) {
