@@ -4793,7 +4793,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         if (switchBar == null) {
             switchBar = new SwitchView(this);
             switchBar.setOnSwitchClickListener(new ToolbarHidePanelsClickListener(this));
-            switchBar.show();
+            switchBar.setVisibility(View.GONE);
         }
 
         return switchBar;
