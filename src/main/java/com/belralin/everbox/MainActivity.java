@@ -943,6 +943,10 @@ public class MainActivity extends ActivityGroup {
 				reboundects = MResource.getIdByName(getApplication(), "array",
 						"everbox_file_longclick_private");
 				break;
+			case 1:
+				reboundects = MResource.getIdByName(getApplication(), "array",
+						"everbox_file_longclick_public");
+				break;
 			case 2:
 				reboundects = MResource.getIdByName(getApplication(), "array",
 						"everbox_file_longclick_share");
@@ -1435,13 +1439,9 @@ public class MainActivity extends ActivityGroup {
 	}
 
 	final void searchFileThread() {
-		// searchFile reads allOfficeFiles and fills fileList off the UI thread.
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				searchFile();
-			}
-		}).start();
+		// searchFile reads allOfficeFiles and fills fileList off the UI thread; SearchRunnable
+		// then reports the result to the handler.
+		new Thread(new SearchRunnable(this)).start();
 	}
 
 	/**
