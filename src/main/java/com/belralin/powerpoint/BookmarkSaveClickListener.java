@@ -1,7 +1,9 @@
 package com.belralin.powerpoint;
 
-import android.content.DialogInterface;
 import android.os.Message;
+import android.view.View;
+
+import com.belralin.docviewer.InputDialog;
 
 import com.belralin.BookmarkActivity;
 import com.belralin.ToastHelper;
@@ -12,11 +14,11 @@ import com.pelreno.R;
 /**
  * Saves a bookmark named by the trimmed input, at the current slide and scroll position.
  */
-class BookmarkSaveClickListener implements DialogInterface.OnClickListener {
+class BookmarkSaveClickListener implements InputDialog.OnOkClickListener {
     final PPTActivity activity;
 
     @Override
-    public void onClick(DialogInterface dialog, int whichButton) {
+    public void onClick(View view) {
         activity.lastTitle = activity.inputDialog.GetInputText();
         activity.lastTitle = activity.lastTitle.trim();
         // Blank input clears the field and posts message 9; the dialog is not hidden.

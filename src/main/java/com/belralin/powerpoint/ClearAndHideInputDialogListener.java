@@ -1,8 +1,10 @@
 package com.belralin.powerpoint;
 
-import android.content.DialogInterface;
+import android.view.View;
 
-class ClearAndHideInputDialogListener implements DialogInterface.OnClickListener {
+import com.belralin.docviewer.InputDialog;
+
+class ClearAndHideInputDialogListener implements InputDialog.OnCancelClickListener {
     final PPTActivity activity;
 
     ClearAndHideInputDialogListener(PPTActivity pptactivity) {
@@ -10,7 +12,7 @@ class ClearAndHideInputDialogListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int whichButton) {
+    public void onClick(View view) {
         // Cleared before hiding, so the next showing starts empty.
         activity.inputDialog.clear();
         activity.inputDialog.hide();

@@ -1,11 +1,13 @@
 package com.belralin.powerpoint;
 
-import android.content.DialogInterface;
+import android.view.View;
+
+import com.belralin.docviewer.InputDialog;
 
 /**
  * Empties the input dialog, then hides it, so the next showing starts blank.
  */
-class ResetAndHideInputDialogListener implements DialogInterface.OnClickListener {
+class ResetAndHideInputDialogListener implements InputDialog.OnCancelClickListener {
     final PPTActivity activity;
 
     ResetAndHideInputDialogListener(PPTActivity pptactivity) {
@@ -13,7 +15,7 @@ class ResetAndHideInputDialogListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int whichButton) {
+    public void onClick(View view) {
         activity.inputDialog.clear();
         activity.inputDialog.hide();
     }

@@ -1,13 +1,15 @@
 package com.belralin.powerpoint;
 
-import android.content.DialogInterface;
 import android.os.Message;
+import android.view.View;
 
-class SubmitInputClickListener implements DialogInterface.OnClickListener {
+import com.belralin.docviewer.InputDialog;
+
+class SubmitInputClickListener implements InputDialog.OnOkClickListener {
     final PPTActivity activity;
 
     @Override
-    public void onClick(DialogInterface dialog, int whichButton) {
+    public void onClick(View view) {
         activity.lastTitle = activity.inputDialog.GetInputText();
         activity.lastTitle = activity.lastTitle.trim();
         // Empty after trimming: field cleared, message 44 posted, dialog left shown.

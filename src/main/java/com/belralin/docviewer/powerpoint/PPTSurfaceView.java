@@ -2259,8 +2259,6 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
 	public void Suspendreading() {
 		if (tts != null) {
 			tts.stop();
-			tts.reset();
-			tts.stop();
 		}
 	}
 	
