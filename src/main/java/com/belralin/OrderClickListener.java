@@ -7,7 +7,6 @@ import com.belralin.docviewer.MResource;
 import com.belralin.net.HttpPostThread;
 
 import java.util.HashMap;
-import java.util.Map;
 
 class OrderClickListener implements DialogInterface.OnClickListener{
 	final Select_Pay pay;
@@ -17,7 +16,7 @@ class OrderClickListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		String networktype = pay.getNetworkType();
-		Map<String, String> orderParam = new HashMap<String, String>(); 
+		HashMap<String, String> orderParam = new HashMap<String, String>(); 
 		orderParam.put("xywmail","");
 		orderParam.put("imei", pay.getDeviceId2());
 		orderParam.put("CPUserial", pay.getCpuSerial());
@@ -27,9 +26,9 @@ class OrderClickListener implements DialogInterface.OnClickListener{
 		orderParam.put("softVersion", pay.getResources().getString(MResource.getIdByName(pay.context, "string", "about_version")));
 		String surl;
 		if(Constant.isPay)
-			surl = "http://www.pay-partner.example/NowTest/ActivationNotes.aspx";
+			surl = Constant.serverUrl(pay, "pay_server_url") + "/NowTest/ActivationNotes.aspx";
 		else
-		surl = "http://activation.example:8080/officeBrowses/xywActiinfo!activate.action";
+		surl = Constant.serverUrl(pay, "activation_server_url") + "/officeBrowses/xywActiinfo!activate.action";
 		
 		new HttpPostThread(pay.callbackHandler).startActivation(pay, networktype, surl, orderParam); // Post数据取得返回码
 	}

@@ -3,6 +3,7 @@ package com.belralin.powerpoint;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
+import com.pelreno.R;
 
 class InsertPictureClickListener implements View.OnClickListener {
 	final PPTActivity activity;
@@ -19,7 +20,7 @@ class InsertPictureClickListener implements View.OnClickListener {
 		}
 		else {
 			// pictureView is set before the browser opens.
-			activity.pictureView = (ImageView)activity.findViewById(R.id.photoImage);
+			activity.pictureView = (ImageView)activity.findViewById(R.id.imageView);
 			activity.openPictureBrowser();
 		}
 	}

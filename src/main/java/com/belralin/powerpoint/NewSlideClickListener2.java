@@ -12,6 +12,7 @@ import com.belralin.docviewer.powerpoint.TextBox;
 
 import java.io.File;
 import java.io.IOException;
+import com.pelreno.R;
 
 /**
  * 新建幻灯片布局的监听器
@@ -206,7 +207,7 @@ class NewSlideClickListener2 implements View.OnClickListener {
 						}
 						break;
 					case R.id.two_text:
-						pptfInderTp += "";
+						pptfInderTp += "two_text.ppt";
 						File f_pptfInderTp2 = new File(pptfInderTp);
 						pptIntent.putExtra("filename", pptfInderTp);
 						if (!f_pptfInderTp2.exists()) {
@@ -242,7 +243,7 @@ class NewSlideClickListener2 implements View.OnClickListener {
 						}
 						break;
 					case R.id.textonly:
-						pptfInderTp += "";
+						pptfInderTp += "text_only.ppt";
 						File f_pptfInderTp5 = new File(pptfInderTp);
 						pptIntent.putExtra("filename", pptfInderTp);
 						if (!f_pptfInderTp5.exists()) {

@@ -9,21 +9,21 @@ class ReopenWithSaveClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
-        activity.saveRequested = true;
+        activity.saving = true;
         dialog.dismiss();
         activity.showDialog(3);
         // A new presentation goes through saveAndExit and skips the recent-file image and the save
         // thread.
         if (Constant.isNewPpt) {
-            activity.saveAndExit();
+            activity.saveAs();
             return;
         }
         // saveRecentFileImage runs before the reader and the view threads are stopped.
         activity.saveRecentFileImage();
         activity.stopReader();
-        activity.mSurfaceView.StopBitmapThreadX();
-        activity.mSurfaceView.StopPptSurfaceViewMThreadX();
-        activity.saveThread = new PptSaveThread(activity.handler, PPTActivity.docReader, activity.mSurfaceView.reader.GetFileNameX(), null, false);
+        activity.surfaceView.StopBitmapThreadX();
+        activity.surfaceView.StopPptSurfaceViewMThreadX();
+        activity.saveThread = new PptSaveThread(activity.uiHandler, PPTActivity.currentDocument, activity.surfaceView.reader.GetFileNameX(), null, false);
         // 1 is Thread.MIN_PRIORITY.
         activity.saveThread.setPriority(1);
         activity.saveThread.start();
