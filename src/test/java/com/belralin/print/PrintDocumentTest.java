@@ -94,4 +94,28 @@ public class PrintDocumentTest {
 		assertEquals(1, count(data, "\u001b*rC\f"));
 		assertFalse(data.contains("@PJL EOJ"));
 	}
+
+	String okMessage() {
+		String m = ((android.widget.TextView) view("ok_dlg_text")).getText().toString();
+		click("ok_dlg_ok");
+		return m;
+	}
+
+	@Test
+	public void wrongRangeOrCopiesAreRefused() {
+		((RadioButton) view("print_range_page")).setChecked(true);
+		((EditText) view("pages_edit_start")).setText("3");
+		((EditText) view("pages_edit_end")).setText("2");
+		click("print_start");
+		assertEquals(string("end_page_no_less_print"), okMessage());
+		((EditText) view("pages_edit_start")).setText("4");
+		click("print_start");
+		assertEquals(string("page_range_print"), okMessage());
+		((EditText) view("pages_edit_start")).setText("1");
+		((EditText) view("copies_edit")).setText("1000");
+		click("print_start");
+		assertEquals(string("copy_range_print"), okMessage());
+		settle(300);
+		assertTrue(document.asked.isEmpty());
+	}
 }

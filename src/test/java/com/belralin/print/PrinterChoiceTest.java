@@ -129,4 +129,21 @@ public class PrinterChoiceTest {
 		assertEquals("Not Support the Printer!", latestToast());
 		assertTrue(document.asked.isEmpty());
 	}
+
+	@Test
+	public void inkjetCollatedCopiesAreSentAgain() throws Exception {
+		openPrintSettings();
+		((EditText) view("copies_edit")).setText("2");
+		((android.widget.CheckBox) view("collate_checkbox")).setChecked(true);
+		click("print_start");
+		((EditText) view("input_ip_editbox")).setText("127.0.0.2");
+		((EditText) view("input_port_editbox")).setText(String.valueOf(inkjet.rawPort()));
+		click("ip_ok");
+		assertTrue(waitFor(() -> inkjet.jobs() == 1));
+		// PCL3GUI printers do not collate: the whole job goes out once a copy
+		String data = text(inkjet.received());
+		assertEquals(2, count(data, "@PJL JOB"));
+		assertEquals(2, count(data, "\u001b*rC\f"));
+		assertTrue(data.contains("@PJL SET RENDERMODE=GRAYSCALE"));
+	}
 }
