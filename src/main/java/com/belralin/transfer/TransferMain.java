@@ -174,7 +174,6 @@ public class TransferMain extends Activity {
 			DialogBuilder builder = new DialogBuilder(this);
 			builder.setTitle(MResource.getIdByName(getApplication(), "string", "hint"))
 					.setMessage(MResource.getIdByName(getApplication(), "string", "transfermain_sending"));
-			builder.setCancelable(false);
 			waitDialog = builder.show();
 			mtc.sendPhoto();
 		}
