@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.Toast;
 
-import com.belralin.ActivityNavigator;
+import com.belralin.ActivityStack;
 import com.belralin.RecentFileActivity;
 import com.belralin.StorageChecker;
 import com.belralin.docviewer.Constant;
@@ -45,7 +45,7 @@ public void onReceive(Context context, Intent arg1) {
 	activity.refreshClientList(activity.clientPath);
 	
 	new StorageChecker().handleSdCardRemoved();
-	ActivityNavigator navigator = ActivityNavigator.getInstance();
+	ActivityStack navigator = ActivityStack.getInstance();
 	if (navigator.peekActivity() != null) {
 		Toast.makeText(navigator.peekActivity(), MResource.getIdByName(activity.getApplication(),"string","sd_removed"), 2000).show();
 	}
