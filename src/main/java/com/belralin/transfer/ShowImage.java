@@ -27,6 +27,8 @@ import com.belralin.HYFFileExploreGridList;
 import com.belralin.RecentFileActivity;
 import com.belralin.docviewer.HYFDocviewer;
 import com.belralin.excel.ExcelEditActivity;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.message.PushAgent;
 
 public class ShowImage extends Activity {
 
@@ -139,7 +141,8 @@ public class ShowImage extends Activity {
 		this.registerReceiver(receiver, filter);
 		init();
 		if(Constant.isMessagePush) {
-			com.umeng.message.f.a(ShowImage.this).g();
+			PushAgent mPushAgent = PushAgent.getInstance(ShowImage.this);
+			mPushAgent.g();
 		}
 	}
 
@@ -218,7 +221,7 @@ public class ShowImage extends Activity {
 	protected void onPause() {
 		super.onPause();
 		if(Constant.isStatistics) {
-			com.umeng.a.a_2.a(ShowImage.this);
+			MobclickAgent.onPause(ShowImage.this);
 		}
 	}
 
@@ -226,7 +229,7 @@ public class ShowImage extends Activity {
 	protected void onResume() {
 		super.onResume();
 		if(Constant.isStatistics) {
-			com.umeng.a.a_2.b(ShowImage.this);
+			MobclickAgent.onResume(ShowImage.this);
 		}
 	}
 
