@@ -13,8 +13,23 @@ import com.belralin.ThemedDialog;
 /**
  * A dialog that asks for one line of text (a name, or a password when asked), with OK and
  * Cancel. It is hidden rather than dismissed between uses, so the same dialog and its text stay.
+ * The viewer's flags record what the prompt is for while it is up: a retry after a wrong
+ * password (misResult), or a PDF or Word password (misPdfEncrypt, misDocEncrypt).
  */
 public class InputDialog {
+	/** Listener of the OK button, told with the text field. */
+	public interface OnOkClickListener extends View.OnClickListener {
+	}
+
+	/** Listener of the Cancel button, told with the text field. */
+	public interface OnCancelClickListener extends View.OnClickListener {
+	}
+
+	public boolean misResult;
+	public boolean misPdfEncrypt;
+	public boolean misDocEncrypt;
+	/** The prompt's view: the text field, id rename_content. */
+	public View mrenameView;
 
 	private final Context context;
 	private final int titleId;
@@ -28,6 +43,8 @@ public class InputDialog {
 		this.titleId = titleId;
 		input = new EditText(context);
 		input.setSingleLine(true);
+		input.setId(MResource.getIdByName(context, "id", "rename_content"));
+		mrenameView = input;
 		if (password) {
 			input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
