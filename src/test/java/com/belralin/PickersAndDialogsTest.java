@@ -1,0 +1,182 @@
+package com.belralin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.belralin.docviewer.Constant;
+import com.belralin.excel.ExcelEditActivity;
+import com.pelreno.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** The start part's shared screens and dialogs (job 8): pickers, templates, save as, colours, exit. */
+@RunWith(RobolectricTestRunner.class)
+public class PickersAndDialogsTest {
+
+	File storage;
+
+	@Before
+	public void setUp() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		storage = Environment.getExternalStorageDirectory();
+		ShadowStatFs.registerStats(storage, 100000, 100000, 100000);
+		Constant.selectedPath = storage.getAbsolutePath();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static File write(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(1);
+		out.close();
+		return file;
+	}
+
+	@Test
+	public void pictureBrowserReturnsThePickedPicture() throws Exception {
+		File pictures = new File(storage, "pictures");
+		File photo = write(new File(pictures, "trip/photo.png"));
+		write(new File(pictures, "notes.txt"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureBrowser.class)
+				.putExtra("LastPathName", pictures.getAbsolutePath());
+		PictureBrowser browser = Robolectric.buildActivity(PictureBrowser.class, intent).setup().get();
+		ListView list = browser.getListView();
+		assertEquals(1, list.getAdapter().getCount());
+		shadowOf(list).performItemClick(0);
+		assertEquals(1, list.getAdapter().getCount());
+		shadowOf(list).performItemClick(0);
+		assertTrue(browser.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(browser).getResultCode());
+		assertEquals(photo.getAbsolutePath(),
+				shadowOf(browser).getResultIntent().getStringExtra("GetInsertPictureName"));
+	}
+
+	@Test
+	public void saveAsBrowserReturnsTheChosenFolder() throws Exception {
+		File docs = new File(storage, "docs");
+		docs.mkdirs();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveAsFile.class)
+				.putExtra("LastPathName", docs.getAbsolutePath()).putExtra("typedSaveAsFileName", "report");
+		SaveAsFile saveAs = Robolectric.buildActivity(SaveAsFile.class, intent).setup().get();
+		saveAs.findViewById(R.id.title_select).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(saveAs).getResultCode());
+		Intent result = shadowOf(saveAs).getResultIntent();
+		assertEquals(docs.getAbsolutePath(), result.getStringExtra("SaveAsFileName"));
+		assertEquals("report", result.getStringExtra("typedSaveAsFileName"));
+	}
+
+	@Test
+	public void newSpreadsheetStartsFromATemplate() {
+		NewExcelActivity picker = Robolectric.buildActivity(NewExcelActivity.class).setup().get();
+		GridView grid = picker.findViewById(R.id.grid_view);
+		assertEquals(1, grid.getAdapter().getCount());
+		shadowOf(grid).performItemClick(0);
+		Intent editor = shadowOf(picker).getNextStartedActivity();
+		assertEquals(ExcelEditActivity.class.getName(), editor.getComponent().getClassName());
+		assertEquals(0, editor.getIntExtra("type", -1));
+		assertTrue(picker.isFinishing());
+	}
+
+	@Test
+	public void colourPickerTellsTheTouchedColour() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final int[] picked = { 0 };
+		ColorPickerDialog.setPickerSize(450); // cells of 50 pixels
+		new ColorPickerDialog(activity, new ColorChangeListener() {
+			public void colorChanged(int color) {
+				picked[0] = color;
+			}
+		}, Color.BLACK, 1).showColorDialog();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ColorPickerView palette = dialog.findViewById(R.id.colordialog);
+		touch(palette, 75, 25);
+		// the palette's first row starts black, white
+		assertEquals(0xffffffff, picked[0]);
+	}
+
+	static void touch(ColorPickerView view, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	@Test
+	public void screenshotIsSavedAsAPicture() {
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		shot.eraseColor(Color.BLUE);
+		app.setCachedBitmap(shot);
+		ScreenShot screen = Robolectric.buildActivity(ScreenShot.class).setup().get();
+		screen.findViewById(R.id.ll_title_back).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		idle();
+		File folder = new File(storage + app.getString(R.string.recent_camera_save_CutImage));
+		assertEquals(1, folder.list().length);
+		assertTrue(folder.listFiles()[0].getName().endsWith(".png"));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void backOnTheStartScreenAsksBeforeLeaving() {
+		RecentFileActivity start = Robolectric.buildActivity(RecentFileActivity.class).setup().get();
+		start.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Dialog exit = ShadowDialog.getLatestDialog();
+		assertTrue(exit.isShowing());
+		exit.findViewById(R.id.btn_ok).performClick();
+		assertTrue(start.isFinishing());
+	}
+
+	@Test
+	public void removedCardClosesTheScreensOverTheStartScreen() {
+		RecentFileActivity start = Robolectric.buildActivity(RecentFileActivity.class).setup().get();
+		Intent open = new Intent(start, HYFFileExploreGridList.class).putExtra("current_dir", storage.getAbsolutePath());
+		HYFFileExploreGridList explorer = Robolectric.buildActivity(HYFFileExploreGridList.class, open).setup().get();
+		RuntimeEnvironment.getApplication().sendBroadcast(
+				new Intent(Intent.ACTION_MEDIA_UNMOUNTED, android.net.Uri.parse("file://" + storage)));
+		idle();
+		assertTrue(explorer.isFinishing());
+		assertTrue(!start.isFinishing());
+		assertEquals(start.getString(R.string.sd_removed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aboutScreenButtonsTellTheFeatures() {
+		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+		about.findViewById(R.id.html_imgbtn).performClick();
+		Dialog html = ShadowDialog.getLatestDialog();
+		assertTrue(html.isShowing());
+		assertTrue(RecentFileActivityTest.shows(html.getWindow().getDecorView(),
+				about.getString(Constant.isShowHtml ? R.string.about_feature_on : R.string.about_feature_off)));
+		about.findViewById(R.id.tts_imgbtn).performClick();
+		assertTrue(RecentFileActivityTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+				about.getString(Constant.isReading ? R.string.about_feature_on : R.string.about_feature_off)));
+	}
+}
