@@ -36,17 +36,11 @@ public class StorageUtil {
 		 * /dev/block/vold/disk:179,65
 		 * /proc/mounts
 		 */
-		File[] files = new File("/mnt").listFiles();
-		if(files != null){
-			for (File dir : files) {
-				if (dir.isDirectory()) {
-					// break keeps /mnt/sdcard to a single entry at the head of the list.
-					if (dir.getPath().contains("/sdcard")) {
-						storagePaths.add("/mnt/sdcard");
-						break;
-					}
-				}
-			}
+		// The device's primary external storage (/mnt/sdcard on the devices this was written for)
+		// heads the list.
+		File sdcard = Environment.getExternalStorageDirectory();
+		if (sdcard != null && sdcard.isDirectory()) {
+			storagePaths.add(sdcard.getPath());
 		}
 		
 		// /proc/mounts  找到所有包含 /dev/block/vold/ 字段的路径，放到ArrayList
@@ -60,7 +54,7 @@ public class StorageUtil {
 		         if(line.startsWith("/dev/block/vold/")){
 		        	 // The second space-separated field of a mounts line is the mount point.
 		        	 String mountPath = line.split(" ")[1];  //以空格分割，第二个就是路径。
-		        	 if(!mountPath.equals("/mnt/sdcard")){ //不要与添加到首位的/mnt/sdcard重复
+		        	 if(!storagePaths.contains(mountPath)){ //不要与添加到首位的/mnt/sdcard重复
 		        		 storagePaths.add(mountPath);
 		        	 }
 		         }
@@ -90,8 +84,8 @@ public class StorageUtil {
 				// Step back so the element shifted into this slot is still checked.
 				pos--;
 			}
-			else if(path.equals("/mnt/sdcard")){
-				// /mnt/sdcard is kept only when external storage reports MEDIA_MOUNTED.
+			else if(path.equals(Environment.getExternalStorageDirectory().getPath())){
+				// The primary storage is kept only when it reports MEDIA_MOUNTED.
 				String state =  Environment.getExternalStorageState();
 				if(!Environment.MEDIA_MOUNTED.equalsIgnoreCase(state)){
 					storagePaths.remove(pos);
