@@ -179,4 +179,30 @@ public class PickersAndDialogsTest {
 		assertTrue(RecentFileActivityTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
 				about.getString(Constant.isReading ? R.string.about_feature_on : R.string.about_feature_off)));
 	}
+
+	ScreenShot screenshot() {
+		Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		shot.eraseColor(Color.BLUE);
+		((MyApplication) RuntimeEnvironment.getApplication()).setCachedBitmap(shot);
+		return Robolectric.buildActivity(ScreenShot.class).setup().get();
+	}
+
+	@Test
+	public void screenshotIsSavedAsAChosenFileOrSent() {
+		ScreenShot screen = screenshot();
+		screen.findViewById(R.id.ll_shot_save_as).performClick();
+		Dialog saveAs = ShadowDialog.getLatestDialog();
+		shadowOf((ListView) saveAs.findViewById(R.id.lv_save_as_screen_shot)).performItemClick(0);
+		((android.widget.EditText) saveAs.findViewById(R.id.et_save_as_screen_shot_name)).setText("board");
+		saveAs.findViewById(R.id.btn1).performClick();
+		idle();
+		File saved = new File(storage, "board.png");
+		assertTrue(saved.length() > 0);
+		assertTrue(screen.isFinishing());
+
+		ScreenShot another = screenshot();
+		another.findViewById(R.id.ll_shot_send).performClick();
+		assertEquals("com.belralin.transfer.TransferMain",
+				shadowOf(another).getNextStartedActivity().getComponent().getClassName());
+	}
 }
