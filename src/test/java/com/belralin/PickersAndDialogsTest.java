@@ -81,7 +81,7 @@ public class PickersAndDialogsTest {
 
 	@Test
 	public void saveAsBrowserReturnsTheChosenFolder() throws Exception {
-		File docs = new File(storage, "docs");
+		File docs = storage; // the saved path must stay under 128 characters
 		docs.mkdirs();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveAsFile.class)
 				.putExtra("LastPathName", docs.getAbsolutePath()).putExtra("typedSaveAsFileName", "report");
@@ -204,5 +204,34 @@ public class PickersAndDialogsTest {
 		another.findViewById(R.id.ll_shot_send).performClick();
 		assertEquals("com.belralin.transfer.TransferMain",
 				shadowOf(another).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void saveAsNamesOrRefuses() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final String[] saved = { null };
+		SaveAsCallback callback = new SaveAsCallback() {
+			public void startSaveAsActivity(String lastDirectory, String fileName) {
+			}
+
+			public void saveAsed(String path) {
+				saved[0] = path;
+			}
+
+			public void saveAsCanceled() {
+			}
+		};
+		File docs = storage; // the saved path must stay under 128 characters
+		new SaveAsDialog2(activity, callback, ".xls").showSaveAsDialog(docs.getAbsolutePath(), "plan", 0);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((android.widget.EditText) dialog.findViewById(R.id.saveasfilename)).setText("plan:2");
+		dialog.findViewById(R.id.btn_ok).performClick();
+		Dialog again = ShadowDialog.getLatestDialog();
+		assertEquals(activity.getString(R.string.Alert_Dialog_illegal_symbol),
+				((android.widget.TextView) again.findViewById(R.id.showMsgTip)).getText().toString());
+		assertEquals(null, saved[0]);
+		((android.widget.EditText) again.findViewById(R.id.saveasfilename)).setText("plan2.xls");
+		again.findViewById(R.id.btn_ok).performClick();
+		assertEquals(new File(docs, "plan2.xls").getAbsolutePath(), saved[0]);
 	}
 }
