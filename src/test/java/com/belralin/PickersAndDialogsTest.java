@@ -81,7 +81,7 @@ public class PickersAndDialogsTest {
 
 	@Test
 	public void saveAsBrowserReturnsTheChosenFolder() throws Exception {
-		File docs = storage; // the saved path must stay under 128 characters
+		File docs = new File(storage, "docs");
 		docs.mkdirs();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveAsFile.class)
 				.putExtra("LastPathName", docs.getAbsolutePath()).putExtra("typedSaveAsFileName", "report");
