@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +21,6 @@ import android.widget.Toast;
 import com.belralin.docviewer.Constant;
 import com.belralin.docviewer.HYFDocviewer;
 import com.belralin.excel.ExcelEditActivity;
-import com.belralin.net.StorageUtil;
 import com.pelreno.R;
 
 import java.io.File;
@@ -69,11 +67,6 @@ public class RecentFileActivityTest {
 				.setup().get();
 		idle();
 		return activity;
-	}
-
-	/** The gallery is there only when the program sees a storage card (net.StorageUtil). */
-	static void assumeStorageSeen() {
-		assumeFalse("StorageUtil sees no storage on this host", StorageUtil.getStoragePaths().isEmpty());
 	}
 
 	static File recentFile(String name) throws Exception {
@@ -126,7 +119,6 @@ public class RecentFileActivityTest {
 
 	@Test
 	public void firstStartListsTheHelpDocument() throws Exception {
-		assumeStorageSeen();
 		RecentFileActivity activity = (RecentFileActivity) launch();
 		File help = new File(Constant.getRootdir(), activity.getString(R.string.exponent_normal_tv));
 		assertTrue(help.length() > 0);
@@ -138,7 +130,6 @@ public class RecentFileActivityTest {
 
 	@Test
 	public void tapOpensTheFileWithItsScreen() throws Exception {
-		assumeStorageSeen();
 		File sheet = recentFile("budget.xls");
 		File letter = recentFile("letter.doc");
 		RecentFileActivity activity = (RecentFileActivity) launch();
@@ -157,7 +148,6 @@ public class RecentFileActivityTest {
 
 	@Test
 	public void longPressThenTapRemovesAnEntry() throws Exception {
-		assumeStorageSeen();
 		File sheet = recentFile("budget.xls");
 		RecentFileActivity activity = (RecentFileActivity) launch();
 		Gallery gallery = activity.findViewById(R.id.Gallery01);
