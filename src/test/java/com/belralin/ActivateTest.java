@@ -35,6 +35,7 @@ public class ActivateTest {
 	@After
 	public void tearDown() {
 		servers.stop();
+		LicenceTestSupport.resetLicence();
 	}
 
 	private TrialDialog openTrial() throws InterruptedException {

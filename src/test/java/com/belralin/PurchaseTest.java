@@ -62,6 +62,7 @@ public class PurchaseTest {
 	@After
 	public void tearDown() {
 		servers.stop();
+		LicenceTestSupport.resetLicence();
 	}
 
 	/**

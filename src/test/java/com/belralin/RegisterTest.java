@@ -40,6 +40,7 @@ public class RegisterTest {
 	@After
 	public void tearDown() {
 		servers.stop();
+		LicenceTestSupport.resetLicence();
 	}
 
 	/** Registers mail from a new trial dialog and waits for the answer that says text. */

@@ -41,6 +41,7 @@ public class StatisticsTest {
 	@After
 	public void tearDown() {
 		servers.stop();
+		LicenceTestSupport.resetLicence();
 	}
 
 	/** The service the start screen starts, run as the host runs it. */

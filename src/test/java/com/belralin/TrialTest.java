@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.belralin.docviewer.Constant;
 import com.pelreno.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class TrialTest {
 	public void setUp() {
 		LicenceTestSupport.resetLicence();
 		activity = LicenceTestSupport.startScreen();
+	}
+
+	@After
+	public void tearDown() {
+		LicenceTestSupport.resetLicence();
 	}
 
 	/** The trial dialog from a feature the trial leaves closed (LAN access). */

@@ -43,6 +43,7 @@ public class UpdateTest {
 	@After
 	public void tearDown() {
 		servers.stop();
+		LicenceTestSupport.resetLicence();
 	}
 
 	@Test
