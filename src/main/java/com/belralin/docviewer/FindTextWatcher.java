@@ -3,7 +3,7 @@ package com.belralin.docviewer;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-/** The search dialog's Find button is enabled only while there is text to find. */
+/** What is typed in the search dialog becomes the text the search bar repeats. */
 class FindTextWatcher implements TextWatcher {
 	final HYFDocviewer docViewer;
 
@@ -18,10 +18,6 @@ class FindTextWatcher implements TextWatcher {
 	}
 
 	public void afterTextChanged(Editable s) {
-		if (docViewer.officeDialog != null) {
-			android.widget.Button find = docViewer.officeDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
-			if (find != null)
-				find.setEnabled(s.length() > 0);
-		}
+		docViewer.string_searchInput = s.toString();
 	}
 }

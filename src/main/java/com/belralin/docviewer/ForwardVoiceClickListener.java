@@ -15,7 +15,7 @@ class ForwardVoiceClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		if( docViewer.mReadbar.isShown() ){
-			docViewer.mReadbar.hideBar();
+			docViewer.mReadbar.hide();
 		}
 		docViewer.mscreenView.StopVocie();
 		// docType 3 is a presentation document

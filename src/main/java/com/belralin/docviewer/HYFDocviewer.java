@@ -6435,10 +6435,7 @@ public boolean onContextItemSelected(MenuItem item) {
 								@Override
 								public void onClick(DialogInterface dialog,
 										int which) {
-									mbookmark.add(
-											HYFDocviewer.this,
-											mscreenView.mcurPageNumber,
-											Constant.fileName);
+									appendBookmark(String.valueOf(mscreenView.mcurPageNumber));
 									finish();
 
 								}

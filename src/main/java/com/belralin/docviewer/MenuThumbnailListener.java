@@ -25,7 +25,7 @@ class MenuThumbnailListener
       else
       {
         if (this.this$0.mzoomContr.getVisibility() == 0)
-          this.this$0.mzoomContr.hide();
+          this.this$0.mzoomContr.setVisibility(View.GONE);
         this.this$0.mscreenView.mThumbListView.setVisibility(0);
       }
     }
