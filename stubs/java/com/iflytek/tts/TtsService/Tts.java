@@ -8,7 +8,6 @@ package com.iflytek.tts.TtsService;
 public class Tts {
 	private static boolean created = true;
 	private static volatile int playing;
-	private static volatile String lastText;
 
 	public static boolean JniIsCreated() {
 		return created;
@@ -20,7 +19,6 @@ public class Tts {
 
 	public static void JniSpeak(String text) {
 		playing = 1;
-		lastText = text;
 		playing = 0;
 	}
 
