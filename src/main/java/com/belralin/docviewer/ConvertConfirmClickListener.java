@@ -3,7 +3,7 @@ package com.belralin.docviewer;
 import android.content.DialogInterface;
 
 import com.belralin.ConvertDialog;
-import com.belralin.MiscUtils;
+import com.belralin.AppLogger;
 
 class ConvertConfirmClickListener implements DialogInterface.OnClickListener
 {
@@ -28,7 +28,7 @@ class ConvertConfirmClickListener implements DialogInterface.OnClickListener
 			docViewer.convertDialog.show();
 			HYFDocviewer.drawConvertPdf = true;
 		} else {
-			MiscUtils.createExitDialog(docViewer.mSelf, docViewer.mHandler).show();
+			AppLogger.createExitDialog(docViewer.mSelf, docViewer.mHandler).show();
 		}
 	}
 }

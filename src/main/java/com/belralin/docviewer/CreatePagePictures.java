@@ -896,7 +896,7 @@ public class CreatePagePictures
 			}
 		}
 	}
-	public void loadPintPagePicture(int pageNum, int[] size){
+	public void loadPintPagePicture(int pageNum, int[] size) throws HVException {
 		try {
 			createdPreViewPagePicture(pageNum, size);
 		} catch (HVException e) {

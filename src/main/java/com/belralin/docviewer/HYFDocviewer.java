@@ -117,7 +117,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import com.belralin.net.StorageUtil;
 import com.belralin.excel.ExcelEditActivity;
-import com.belralin.ActivityStateHolder;
+
 import com.belralin.ActivityStack;
 import com.umeng.message.f;
 import java.io.FileInputStream;
@@ -127,7 +127,6 @@ import android.view.KeyEvent;
 import com.belralin.FileDetails;
 import android.view.ViewGroup.LayoutParams;
 import com.belralin.Logger;
-import com.belralin.MenuSelectListener;
 import com.umeng.a.a_2;
 import java.util.HashMap;
 import android.graphics.Matrix;
@@ -1572,7 +1571,11 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
 					{
 
-						mbookmark.renameBookmark(group, child, bookmarkNameDialog.getInputText());
+						try {
+							mbookmark.renameBookmark(group, child, bookmarkNameDialog.getInputText());
+						} catch (HVException e) {
+							e.printStackTrace();
+						}
 
 					}
 					bookmarkNameDialog.dismiss();
@@ -5686,8 +5689,8 @@ public boolean onContextItemSelected(MenuItem item) {
 		
         Constant.isProgramStarted = true;
          
-        ActivityStateHolder.setDocviewer( this );
-        ActivityStateHolder.setSdState(3);
+        StorageChecker.setDocviewer( this );
+        StorageChecker.setSdState(3);
     	ActivityStack.getInstance().pushActivity(this);
     	
         // requestWindowFeature must be called before any setContentView, or Android throws. The
@@ -6533,8 +6536,8 @@ public boolean onContextItemSelected(MenuItem item) {
 			poster.destroyAds();
 		}
 
-		ActivityStateHolder.setDocviewer(null);
-		ActivityStateHolder.setSdState(0);
+		StorageChecker.setDocviewer(null);
+		StorageChecker.setSdState(0);
 
 		ActivityStack.getInstance().removeActivity(this);
 
@@ -7554,7 +7557,7 @@ public boolean onContextItemSelected(MenuItem item) {
 		mScrawlthickLine.setVisibility(View.VISIBLE);
 		showPathSize();
 		if (Constant.isShowPrompt) {
-			AdBannerHelper tempadView = AdBannerHelper.makeToast(
+			Toast tempadView = AdBannerHelper.makeToast(
 					mSelf,
 					MResource.getIdByName(getApplication(), "string",
 							"Handwritten_mode"), null);

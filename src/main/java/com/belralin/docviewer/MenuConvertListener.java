@@ -2,7 +2,7 @@ package com.belralin.docviewer;
 
 import android.view.View;
 import com.belralin.ConvertDialog;
-import com.belralin.MiscUtils;
+import com.belralin.AppLogger;
 import com.belralin.ToastHelper;
 import android.content.DialogInterface;
 
@@ -50,7 +50,7 @@ class MenuConvertListener
       this.this$0.pop.dismiss();
       return;
     }
-    MiscUtils.createExitDialog(this.this$0.mSelf, this.this$0.mHandler).show();
+    AppLogger.createExitDialog(this.this$0.mSelf, this.this$0.mHandler).show();
   }
 
 	static class ConvertCancel

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import com.belralin.MiscUtils;
+import com.belralin.AppLogger;
 import java.util.Locale;
 
 class MenuLanguageListener
@@ -64,7 +64,7 @@ class MenuLanguageListener
     }
     else
     {
-      MiscUtils.createExitDialog(this.this$0.mSelf, this.this$0.mHandler).show();
+      AppLogger.createExitDialog(this.this$0.mSelf, this.this$0.mHandler).show();
     }
   }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ListView;
-import com.belralin.MiscUtils;
+import com.belralin.AppLogger;
 import com.belralin.RegistrationDialog;
 import com.belralin.ToastHelper;
 import java.util.List;
@@ -28,7 +28,7 @@ class MenuReadAloudListener implements View.OnClickListener {
                 	// When reading mode is off, the exit dialog is shown instead and the popup is
                 	// left open.
                 	if(!Constant.isReading){
-                		MiscUtils.createExitDialog(outer.mSelf,outer.mHandler).show();
+                		AppLogger.createExitDialog(outer.mSelf,outer.mHandler).show();
 
                 		return;
                 	}

@@ -2,7 +2,7 @@ package com.belralin.docviewer;
 
 import android.content.Intent;
 import android.view.View;
-import com.belralin.MiscUtils;
+import com.belralin.AppLogger;
 import com.belralin.RegistrationDialog;
 import com.belralin.ScreenShot;
 
@@ -23,7 +23,7 @@ class MenuScreenShotListener
   {
     if (!Constant.isShowScreenShot)
     {
-      MiscUtils.createExitDialog(this.this$0.mSelf, this.this$0.mHandler).show();
+      AppLogger.createExitDialog(this.this$0.mSelf, this.this$0.mHandler).show();
     }
     else if ((Constant.isPay) && (!Constant.isPayScreenshot))
     {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 import com.belralin.RecentFileActivity;
 import com.belralin.RegistrationDialog;
-import com.belralin.MiscUtils;
+import com.belralin.AppLogger;
 import com.belralin.ToastHelper;
 import com.belralin.transfer.MultiThreadServer;
 import com.belralin.transfer.TcpServer;
@@ -26,7 +26,7 @@ class MenuTransferServerListener
         com.belralin.DebugLog.debug("HYFDocviewer", "click server_switch");
         if(!Constant.isCanRemoteHelp)
         {
-            MiscUtils.createExitDialog(docviewer.mSelf, docviewer.mHandler).show();
+            AppLogger.createExitDialog(docviewer.mSelf, docviewer.mHandler).show();
         } else
         {
             // When payment is on but remote is not paid, registration dialog mode 3 is shown and

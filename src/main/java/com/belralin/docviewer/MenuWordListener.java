@@ -1,7 +1,7 @@
 package com.belralin.docviewer;
 
 import android.view.View;
-import com.belralin.MiscUtils;
+import com.belralin.AppLogger;
 import com.belralin.RegistrationDialog;
 
 class MenuWordListener
@@ -22,7 +22,7 @@ class MenuWordListener
   {
     if (!Constant.isCanWordTranslate)
     {
-      MiscUtils.createExitDialog(this.this$0.mSelf, this.this$0.mHandler).show();
+      AppLogger.createExitDialog(this.this$0.mSelf, this.this$0.mHandler).show();
     }
     else if ((Constant.isPay) && (!Constant.isPayTranslation))
     {

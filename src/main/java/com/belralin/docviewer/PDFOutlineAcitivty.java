@@ -23,7 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.belralin.ActivityNavigator;
+import com.belralin.ActivityStack;
 import com.belralin.Logger;
 import com.belralin.RecentFileActivity;
 import com.belralin.StorageChecker;
@@ -68,7 +68,7 @@ public class PDFOutlineAcitivty extends ListActivity {
 
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_LEFT_ICON);
-		ActivityNavigator.getInstance().pushActivity(this);
+		ActivityStack.getInstance().pushActivity(this);
 		setTitle(MResource.getIdByName(getApplication(), "string",
 				"viewer_menu_view_pdfoutline"));
 
@@ -139,7 +139,7 @@ public class PDFOutlineAcitivty extends ListActivity {
 
 	@Override
 	protected void onDestroy() {
-		ActivityNavigator.getInstance().removeActivity(this);
+		ActivityStack.getInstance().removeActivity(this);
 		super.onDestroy();
 	}
 
@@ -320,7 +320,7 @@ public class PDFOutlineAcitivty extends ListActivity {
 			try {
 				StorageChecker sdcardCheck = new StorageChecker();
 				sdcardCheck.handleSdCardRemoved();
-				ActivityNavigator navigator = ActivityNavigator.getInstance();
+				ActivityStack navigator = ActivityStack.getInstance();
 				if (navigator.peekActivity() != null) {
 					Toast.makeText(
 							navigator.peekActivity(),

@@ -2,7 +2,7 @@ package com.belralin.docviewer;
 
 import android.view.View;
 
-import com.belralin.MiscUtils;
+import com.belralin.AppLogger;
 
 class PrintClickListener implements View.OnClickListener {
     final HYFDocviewer docViewer;
@@ -22,6 +22,6 @@ class PrintClickListener implements View.OnClickListener {
             docViewer.OpenPrintSetting();
             return;
         }
-        MiscUtils.createExitDialog(docViewer.mSelf, docViewer.mHandler).show();
+        AppLogger.createExitDialog(docViewer.mSelf, docViewer.mHandler).show();
     }
 }

@@ -18,7 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.belralin.ActivityNavigator;
+import com.belralin.ActivityStack;
 import com.belralin.RecentFileActivity;
 import com.belralin.StorageChecker;
 import com.umeng.a.a_2;
@@ -33,7 +33,7 @@ public class TextSetActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		// Registered with the navigator so finishUntil can close this screen; onDestroy removes it
 		// again.
-		ActivityNavigator.getInstance().pushActivity(this);
+		ActivityStack.getInstance().pushActivity(this);
 		setContentView(MResource.getIdByName(getApplication(), "layout", "viewer_textset"));
 		
 		final TextView view = (TextView)findViewById(MResource.getIdByName(getApplication(), "id", "viewfont"));	
@@ -249,7 +249,7 @@ public class TextSetActivity extends Activity{
 				StorageChecker sc=new StorageChecker();
 				sc.handleSdCardRemoved();
 				
-				ActivityNavigator al=ActivityNavigator.getInstance();
+				ActivityStack al=ActivityStack.getInstance();
 				if(al.peekActivity()!=null)
 				{
 					// The toast goes to whichever activity is on top of the navigator stack, which
@@ -266,7 +266,7 @@ public class TextSetActivity extends Activity{
 	
 	@Override
 	protected void onDestroy() {
-		ActivityNavigator.getInstance().removeActivity(this);
+		ActivityStack.getInstance().removeActivity(this);
 		super.onDestroy();
 	}
 	

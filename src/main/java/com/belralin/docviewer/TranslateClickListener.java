@@ -2,7 +2,7 @@ package com.belralin.docviewer;
 
 import android.view.View;
 
-import com.belralin.MiscUtils;
+import com.belralin.AppLogger;
 import com.belralin.RegistrationDialog;
 
 class TranslateClickListener implements View.OnClickListener
@@ -18,7 +18,7 @@ class TranslateClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		if(!Constant.isCanWordTranslate){
-			MiscUtils.createExitDialog(docViewer.mSelf, docViewer.mHandler).show();
+			AppLogger.createExitDialog(docViewer.mSelf, docViewer.mHandler).show();
 		} else if(Constant.isPay&&!Constant.isPayTranslation){
 			new RegistrationDialog(docViewer.mSelf, 6).show();
 		}else{
