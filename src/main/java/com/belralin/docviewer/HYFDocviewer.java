@@ -5756,6 +5756,9 @@ public boolean onContextItemSelected(MenuItem item) {
             isClearRunning = true;
             
             Constant.g_isviewerrunning = true; 
+            // The temp folders on the chosen storage, for the cleaner and the native library.
+            Constant.selectTempPath();
+            Constant.createViewerTempPath();
             DebugLog.log("onCreate", "HYF===============onCreate");
             
             DebugLog.log( "misStop", String.valueOf(misStop));
