@@ -5851,9 +5851,9 @@ public boolean onContextItemSelected(MenuItem item) {
 						|| TempPath.toLowerCase().endsWith(".epub")) {
 					 
 				}
-				 // The path is lower-cased before the extension checks. This lower-cased form is
-				 // what is stored as the "filename" extra below.
-				 fileName = (getIntent().getData().getPath()).toLowerCase();
+				 // The extension checks below compare lower-cased; the path itself is stored as the
+				 // "filename" extra unchanged, as the file system names it.
+				 fileName = getIntent().getData().getPath();
 				 // Excel files are passed on rather than opened here. The same intent, with its
 				 // data, type and extras, is retargeted to ExcelEditActivity, and this activity
 				 // finishes before any viewer UI is built.
