@@ -1320,8 +1320,8 @@ public class SheetCells extends MergeableCellVector {
 
     /**
      * Walks up from startRow - 1 and returns the top row of the nearest run of numeric cells. Gaps
-     * before the run are skipped. Returns -1 when none is found or the run reaches row 0. Example:
-     * numbers in rows 2 to 5 and startRow 7 give 2.
+     * before the run are skipped. Returns -1 when none is found. Example: numbers in rows 2 to 5
+     * and startRow 7 give 2; numbers up to row 0 give 0.
      */
     public int findDataStartRow(int column, int startRow) {
         boolean bLastExist = false;
@@ -1334,7 +1334,7 @@ public class SheetCells extends MergeableCellVector {
                 bLastExist = true;
             }
         }
-        return -1;
+        return bLastExist ? 0 : -1;
     }
 
     /**
@@ -1351,6 +1351,6 @@ public class SheetCells extends MergeableCellVector {
                 bLastExist = true;
             }
         }
-        return -1;
+        return bLastExist ? 0 : -1;
     }
 }

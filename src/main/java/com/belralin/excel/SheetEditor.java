@@ -753,7 +753,7 @@ public class SheetEditor {
 			xyRect.top = rowStart;
 			xyRect.left = xyRect.left;
 			xyRect.right = xyRect.left;
-		} else if (colStart > 0) {
+		} else if (colStart >= 0) {
 			xyRect.top = xyRect.top;
 			xyRect.bottom = xyRect.top;
 			xyRect.right = xyRect.left - 1;

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -152,6 +154,15 @@ final class ExcelTests {
 		touch(editor, down, MotionEvent.ACTION_UP, 5, 5);
 		editor.requestFocus();
 		editor.setText(text);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** One frame drawn, as the screen would draw the window after a change. */
+	static void frame(ExcelEditActivity a) {
+		View root = a.getWindow().getDecorView();
+		Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+				Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(b));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
