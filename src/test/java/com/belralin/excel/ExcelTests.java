@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.belralin.docviewer.Constant;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import com.android.internal.view.menu.ContextMenuBuilder;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -164,6 +166,24 @@ final class ExcelTests {
 				Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(b));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A long press on a cell of the sheet and an item of its context menu picked. */
+	static void contextMenu(ExcelEditActivity a, int col, int row, int itemId) {
+		SheetView s = a.sheetController.getCurrentSheet();
+		frame(a);
+		float[] p = cellCenter(s, col, row);
+		long down = SystemClock.uptimeMillis();
+		touch(s, down, MotionEvent.ACTION_DOWN, p[0], p[1]);
+		ContextMenuBuilder menu = new ContextMenuBuilder(a);
+		s.createContextMenu(menu);
+		if (menu.findItem(itemId) == null) {
+			fail("no context menu item " + itemId);
+		}
+		a.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, menu.findItem(itemId));
+		frame(a);
+		touch(s, down, MotionEvent.ACTION_UP, p[0], p[1]);
+		frame(a);
 	}
 
 	/** The read/edit switch of the title bar set to editing, which shows Insert and Format. */
