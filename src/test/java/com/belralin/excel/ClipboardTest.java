@@ -68,8 +68,7 @@ public class ClipboardTest {
 		ExcelTests.contextMenu(a, 1, 2, 106);
 		AlertDialog modes = ShadowAlertDialog.getLatestAlertDialog();
 		modes.getListView().performItemClick(null, 2, 2);
-		modes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ExcelTests.frame(a);
+		ExcelTests.click(modes.getButton(DialogInterface.BUTTON_POSITIVE));
 		cellData value = s.getCellAt(1, 2);
 		assertEquals(10, value.mBValue, 0);
 		assertNull(value.mFormulaString);
@@ -78,7 +77,7 @@ public class ClipboardTest {
 		ExcelTests.contextMenu(a, 1, 3, 106);
 		modes = ShadowAlertDialog.getLatestAlertDialog();
 		modes.getListView().performItemClick(null, 3, 3);
-		modes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ExcelTests.click(modes.getButton(DialogInterface.BUTTON_POSITIVE));
 		cellData format = s.getCellAt(1, 3);
 		assertEquals(true, format.mBlod);
 		assertEquals("", format.mcellString);
