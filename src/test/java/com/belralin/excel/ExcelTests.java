@@ -232,6 +232,11 @@ final class ExcelTests {
 		return null;
 	}
 
+	static String shadowTitle(android.app.AlertDialog d) {
+		CharSequence t = shadowOf(d).getTitle();
+		return t == null ? null : t.toString();
+	}
+
 	static String text(String name) {
 		return RuntimeEnvironment.getApplication().getString(string(name));
 	}

@@ -1,0 +1,111 @@
+package com.belralin.excel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.util.CellRangeAddress;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Cells, rows and columns inserted from the Insert menu and deleted from the context menu. */
+@RunWith(RobolectricTestRunner.class)
+public class InsertDeleteTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private ExcelEditActivity a;
+	private SheetView s;
+
+	@Before
+	public void setUp() throws Exception {
+		ExcelTests.mountStorage();
+		HSSFWorkbook wb = new HSSFWorkbook();
+		Sheet sheet = wb.createSheet("S");
+		Row r = sheet.createRow(0);
+		r.createCell(0).setCellValue("a");
+		r.createCell(1).setCellValue("b");
+		sheet.createRow(1).createCell(0).setCellValue("c");
+		sheet.createRow(2).createCell(1).setCellValue("m");
+		sheet.addMergedRegion(new CellRangeAddress(2, 3, 1, 2));
+		a = ExcelTests.open(ExcelTests.save(wb, tmp.newFile("ins.xls"))).get();
+		s = a.sheetController.getCurrentSheet();
+		ExcelTests.editMode(a);
+	}
+
+	private void insert(int col, int row, int choice) {
+		ExcelTests.tapCell(a, col, row);
+		ExcelTests.menu(a, "OpenInsert");
+		ExcelTests.item(a, "excel_insert_cell");
+		((ListView) a.popupContentView.findViewById(ExcelTests.id("excel_cell_list"))).performItemClick(null, choice, choice);
+	}
+
+	private void delete(int col, int row, int choice) {
+		ExcelTests.contextMenu(a, col, row, 108);
+		AlertDialog shift = ShadowAlertDialog.getLatestAlertDialog();
+		shift.getListView().performItemClick(null, choice, choice);
+		ExcelTests.click(shift.getButton(DialogInterface.BUTTON_POSITIVE));
+	}
+
+	private String text(int col, int row) {
+		cellData c = s.getCellAt(col, row);
+		return c == null ? null : c.mcellString;
+	}
+
+	@Test
+	public void columnsAndShiftedCells() {
+		insert(0, 0, 3);
+		assertNull(text(0, 0));
+		assertEquals("a", text(1, 0));
+		assertEquals("b", text(2, 0));
+		assertEquals("c", text(1, 1));
+
+		delete(0, 0, 3);
+		assertEquals("a", text(0, 0));
+		assertEquals("c", text(0, 1));
+
+		insert(0, 0, 0);
+		assertEquals("a", text(1, 0));
+		assertEquals("c", text(0, 1));
+
+		delete(0, 0, 0);
+		assertEquals("a", text(0, 0));
+		assertEquals("b", text(1, 0));
+	}
+
+	@Test
+	public void rowsAndAMergeUnmergedOnShift() {
+		insert(0, 1, 2);
+		assertEquals("a", text(0, 0));
+		assertNull(text(0, 1));
+		assertEquals("c", text(0, 2));
+		delete(0, 1, 2);
+		assertEquals("c", text(0, 1));
+
+		ExcelTests.contextMenu(a, 0, 2, 108);
+		AlertDialog shift = ShadowAlertDialog.getLatestAlertDialog();
+		shift.getListView().performItemClick(null, 0, 0);
+		ExcelTests.click(shift.getButton(DialogInterface.BUTTON_POSITIVE));
+		AlertDialog unmerge = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(ExcelTests.text("excel_unmerge"), ExcelTests.shadowTitle(unmerge));
+		ExcelTests.click(unmerge.getButton(DialogInterface.BUTTON_POSITIVE));
+
+		cellData m = s.getCellAt(0, 2);
+		assertEquals("m", m.mcellString);
+		assertEquals(1, m.mcol);
+		assertEquals(1, m.mrow);
+		assertFalse(s.getCellAt(0, 3) != null && s.getCellAt(0, 3).bmerge);
+	}
+}
