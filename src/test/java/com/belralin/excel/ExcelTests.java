@@ -232,6 +232,16 @@ final class ExcelTests {
 		return null;
 	}
 
+	/** The last dialog shown (the program's own dialogs are DialogBuilder ones). */
+	static android.app.Dialog lastDialog() {
+		return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+	}
+
+	/** A button of the last dialog clicked: btn_ok, btn_cancel, ... */
+	static void dialogButton(String button) {
+		click(lastDialog().findViewById(id(button)));
+	}
+
 	static String shadowTitle(android.app.AlertDialog d) {
 		CharSequence t = shadowOf(d).getTitle();
 		return t == null ? null : t.toString();
