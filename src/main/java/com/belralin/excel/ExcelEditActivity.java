@@ -442,8 +442,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		toolbarController.setToolbarView(findReplaceBar,
 				ToolbarType.em_FindReplace_toolbar);
 		toolbarController.setButtons(replaceButton, replaceAllButton);
-		backwardButton.setOnClickListener(new SecondToolbarClickListener(this));
-		forwardButton.setOnClickListener(new FirstToolbarClickListener(this));
+		backwardButton.setOnClickListener(new FirstToolbarClickListener(this));
+		forwardButton.setOnClickListener(new SecondToolbarClickListener(this));
 		replaceButton.setOnClickListener(new ThirdToolbarClickListener(this));
 		replaceAllButton.setOnClickListener(new ExcelToolbarClickListener(this));
 		closeButton.setOnClickListener(new HideMenuClickListener(this));

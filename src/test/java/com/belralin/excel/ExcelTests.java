@@ -168,6 +168,18 @@ final class ExcelTests {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/**
+	 * A range selected: a drag selects cells only while the calculate toolbar is up (builds with
+	 * appStyle 1 offer it in the Edit menu), so that toolbar is opened for the drag and closed.
+	 */
+	static void selectRange(ExcelEditActivity a, int col1, int row1, int col2, int row2) {
+		menu(a, "OpenEdit");
+		item(a, "exceledit_calc");
+		((android.widget.ListView) a.popupContentView.findViewById(id("excel_edit_rnamesheet"))).performItemClick(null, 5, 5);
+		drag(a, col1, row1, col2, row2);
+		click(((ViewGroup) a.findViewById(id("RelativeLayoutMove"))).getChildAt(1));
+	}
+
 	/** A long press on a cell of the sheet and an item of its context menu picked. */
 	static void contextMenu(ExcelEditActivity a, int col, int row, int itemId) {
 		SheetView s = a.sheetController.getCurrentSheet();
