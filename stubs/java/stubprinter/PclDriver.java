@@ -67,6 +67,9 @@ public class PclDriver {
 		StringBuilder pjl = new StringBuilder("\u001b%-12345X@PJL JOB NAME=\"print\"\r\n");
 		pjl.append("@PJL SET RENDERMODE=").append(color == 1 ? "COLOR" : "GRAYSCALE").append("\r\n");
 		pjl.append("@PJL SET RESOLUTION=").append(dpi(quality)).append("\r\n");
+		// PCL6 printers make collated copies themselves; for PCL3GUI the caller sends the job again
+		if (emulator != 0 && emulator != EMULATOR_PNG && collate > 1)
+			pjl.append("@PJL SET QTY=").append(collate).append("\r\n");
 		pjl.append("@PJL SET DUPLEX=").append(duplex == 2 ? "OFF" : "ON").append("\r\n");
 		if (duplex != 2)
 			pjl.append("@PJL SET BINDING=").append(duplex == 1 ? "LONGEDGE" : "SHORTEDGE").append("\r\n");
@@ -94,14 +97,19 @@ public class PclDriver {
 		if (job == null || files == null || frames < 1 || frames > files.length || outputFile == null
 				|| paperSize < 0 || paperSize >= SHEET.length)
 			return INVALID_PARAMETER;
+		// a null name leaves its cell empty, as on the last sheet of an n-up job
 		BufferedImage[] pages = new BufferedImage[frames];
+		int named = 0;
 		for (int i = 0; i < frames; i++) {
 			if (files[i] == null)
-				return INVALID_PNG_FILE_NAME;
+				continue;
+			named++;
 			pages[i] = read(files[i]);
 			if (pages[i] == null)
 				return INVALID_PNG_FILE;
 		}
+		if (named == 0)
+			return INVALID_PNG_FILE_NAME;
 		try {
 			BufferedImage sheet = layOut(job, pages, paperSize, withBackground != 0);
 			byte[] data;
@@ -190,6 +198,8 @@ public class PclDriver {
 			if (job.order == 2 || job.order == 3)
 				col = cols - 1 - col;
 			BufferedImage p = pages[i];
+			if (p == null)
+				continue;
 			double fit = Math.min((double) cw / p.getWidth(), (double) ch / p.getHeight());
 			int pw = (int) (p.getWidth() * fit), ph = (int) (p.getHeight() * fit);
 			int x = col * cw + (cw - pw) / 2, y = row * ch + (ch - ph) / 2;

@@ -244,14 +244,14 @@ public class SaveAsFile extends ListActivity {
 			if (paths.length > 0) {
 				docfiles.clear();
 				docfiles = new FileSorter(SaveAsFile.this, paths)
-						.sort(msortType);
+						.getSortedNames(msortType);
 				fileExploreAdapter = new FileListAdapter(SaveAsFile.this,
 						SaveAsFile.this, docfiles);
 				setListAdapter(fileExploreAdapter);
 			} else {
 				docfiles.clear();
 				docfiles = new FileSorter(SaveAsFile.this, paths)
-						.sort(msortType);
+						.getSortedNames(msortType);
 				fileExploreAdapter = new FileListAdapter(SaveAsFile.this,
 						SaveAsFile.this, docfiles);
 				setListAdapter(fileExploreAdapter);
@@ -270,7 +270,7 @@ public class SaveAsFile extends ListActivity {
 							 "viewer_alert_dialog_nosdcard") );
 			finish();
 	}
-		ActivityNavigator.getInstance().pushActivity(this);
+		ActivityStack.getInstance().pushActivity(this);
 
 		
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
@@ -322,7 +322,7 @@ public class SaveAsFile extends ListActivity {
 	@Override
 	protected void onDestroy() {
 		
-		ActivityNavigator.getInstance().removeActivity(this);
+		ActivityStack.getInstance().removeActivity(this);
 		
 		super.onDestroy();
 	}

@@ -26,11 +26,11 @@ class SdCardRemovedReceiver extends BroadcastReceiver {
             // 卸载SDCARD
             StorageChecker checker = new StorageChecker();
             checker.handleSdCardRemoved();
-            ActivityNavigator navigator = ActivityNavigator.getInstance();
+            ActivityStack navigator = ActivityStack.getInstance();
             if (navigator.peekActivity() != null) {
                 Toast.makeText(
                         navigator.peekActivity(),
-                        MResource.getIdByName(owner.context, "string",
+                        MResource.getIdByName(owner.self, "string",
                                 "sd_removed"), 2000).show();
 
             }

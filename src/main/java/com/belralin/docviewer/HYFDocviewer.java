@@ -26,6 +26,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.view.View.OnClickListener;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -55,6 +56,7 @@ import com.belralin.OutlineDialogBuilder;
 import com.belralin.OnMenuSelectListener;
 import com.belralin.AdBannerHelper;
 import com.belralin.SaveAsDialog2;
+import com.belralin.SaveAsDialog;
 import com.belralin.ToastHelper;
 import com.belralin.ChapterToolbar;
 import com.belralin.ScreenToolbar;
@@ -64,6 +66,9 @@ import com.belralin.print.PrintSetting;
 import com.belralin.transfer.MultiThreadServer;
 import com.belralin.transfer.UtilTransfer;
 import com.belralin.BookmarkManager;
+import com.belralin.docviewer.InputDialog.OnCancelClickListener;
+import com.belralin.docviewer.InputDialog.OnOkClickListener;
+import com.pelreno.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -164,7 +169,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
     public static MultiThreadServer mts;
 
-    HYFDocviewer.MyExpandableListAdapter adapter;
+    MyExpandableListAdapter adapter;
 
     ExpandableListView elv;
 
@@ -285,7 +290,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
     boolean canDownLoadTTS;
 
-    private MyReceiver ttsReceiver;
+    private TtsCompleteReceiver ttsReceiver;
     
     DialogBuilder TTSDialog;
 
@@ -326,135 +331,9 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 	private final static int VIEWER_SETTING_EFFECT = 14;
 
     /**
-     * The what codes are -1 (zoom report or thumbnail capture), -3 (finish a zoom), -4 (reflow
-     * refresh). Any other code just redraws the current page.
+     * Transfer server state (105, 106), save progress (64, 65) and the delayed zoom toast (67, 68).
      */
-    Handler handler = new Handler() {
-        public void handleMessage(Message msg) {        	
-            if (msg.what == -1) {
-            	 if(isOpenThembnail){
-            		 byte state[] = (byte[]) msg.obj;
-                 	// The first byte of the state buffer is reset before any view is saved into
-                 	// it.
-                 	state[0] = 0;
-                 	saveStates = new ArrayList();
-                     // saveView writes into the same buffer on every pass, so each state is cloned
-                     // before it is stored. Without the clone, all Constant.mAnimMax entries would
-                     // point at one array holding the last state.
-                     for (int i = 0; i < Constant.mAnimMax; i++) {
-                         mscreenView.getDocumentReflow().saveView(
-                                 i,
-                                 mscreenView.getDocumentReflow()
-                                 .getCurrentVision(), state);
-                         byte state1[] = state.clone();
-                         saveStates.add(state1);
-                     }
-                     // Index -1 saves the current view into the live buffer after the numbered
-                     // slots are filled.
-                     mscreenView.getDocumentReflow().saveView(-1,
-                             mscreenView.getDocumentReflow().getCurrentVision(),
-                          state);
-
-                     mscreenView.mcurPageNumberEnh = mscreenView
-                             .getDocumentReflow().getCurrentPage() + 1;
-                     mscreenView.mcurChapterNumberEnh = mscreenView
-                             .getDocumentReflow().getChaperNum();
-
-                     // The reflow scale is kept in final_zoom2 so that the next -3 message can use
-                     // it.
-                     final_zoom2 = mscreenView.getDocumentReflow().getScale();
-                     if (slideMenu.isMenuShowing()) {
-                         slideMenu.toggle();
-                     }
-           		if(slideMenu.isAnimaShowing()){
-      		   	slideMenu.dismissAnima();
-      	   		}                     
-						if (msg.obj != null) {
-							byte[] b = (byte[]) msg.obj;
-							if (b != null) {
-								// The strip is mAnimCount seek-bar widths wide and half the root
-								// height tall. Coordinates.bitmapRGBResult must hold at least
-								// width * height ints or setPixels throws. For example, a 100 px
-								// seek bar with mAnimCount 5 and a 600 px root needs 500 * 300 =
-								// 150000 entries.
-								mBmp = Bitmap.createBitmap(mScreenbar
-										.getSeekBarWidth() * Constant.mAnimCount,
-										mroot.getHeight() / 2, Config.ARGB_8888);
-								mBmp.setPixels(Coordinates.bitmapRGBResult, 0,
-										mBmp.getWidth(), 0, 0, mBmp.getWidth(),
-										mBmp.getHeight());
-								
-							}
-						}                     
-                     
-                     // A menu that is already showing was closed above, so this toggle always
-                     // opens it.
-                     slideMenu.toggle();
-                     current_zoom = msg.arg1;
-                 }
-            	 else{
-            		 // flag_zoom_toast suppresses a single toast and is then re-armed. Code that
-            		 // wants to skip a toast must clear it again before each message.
-            		 if (flag_zoom_toast)
-      	                Toast.makeText(mSelf,
-      	                        getString(MResource.getIdByName(getApplication(), "string", 
-      	                                "viewer_the_current_zoom_is"))
-      	                                + msg.arg1 + "%",
-      	                        Toast.LENGTH_LONG).show();
-      	            flag_zoom_toast = true;
-            	 }
-            	
-            } else if (msg.what == -3) {
-                // A positive final_zoom2 is added onto final_zoom. Otherwise final_zoom is kept as
-                // it is.
-                final_zoom = final_zoom2 > 0 ? final_zoom2 + final_zoom:final_zoom;
-                
-                // A negative final_zoom2 means no reflow scale was captured. The page is then
-                // rescaled from the bytes in msg.obj and the old bitmap is dropped.
-                if(final_zoom2<0){
-                	scaleByCpu(current_zoom != -2,1,(byte[])msg.obj,-1);
-                	mscreenView.setImageBitmap(null);
-                	
-                }
-                else{
-                	scaleByCpu(current_zoom != -2,0, null, -1);
-                }
-                // The zoom bar shows the reflow scale in large text when there is one, and
-                // otherwise shows final_zoom.
-                if(final_zoom2>0){
-                	mScreenbar.setZoomText(final_zoom2
-                            + "%");
-                	mScreenbar.getZoomText().setTextSize(32);
-                }
-                else mScreenbar.setZoomText(final_zoom
-                        + "%");
-                       
-                mScreenbar.setVision(Constant.mRVisionWidth, Constant.mRVisionHeight);
-                Toast.makeText(mSelf,
-                        getString(MResource.getIdByName(getApplication(), "string", 
-                        "viewer_the_current_zoom_is"))
-                        + final_zoom + "%",
-                        Toast.LENGTH_LONG).show();
-                // The zoom is recorded, and the pending values go back to their sentinels (-1 and
-                // -3) so the next zoom starts clean.
-                current_zoom = final_zoom;
-                final_zoom = -1;
-                final_zoom2 = -3;
-            	
-            }else if(msg.what == -4){
-            	mscreenView.mcurPageNumberEnh = mscreenView
-                        .getDocumentReflow().getCurrentPage() + 1;
-                mscreenView.mcurChapterNumberEnh = mscreenView
-                        .getDocumentReflow().getChaperNum();
-            	
-            	scaleByCpu(current_zoom != -2,0, null, -1);
-			    tv_reflow.setText(MResource.getStringByName(getApplication(), "exit_reflow_viewer"));  
-            }
-            else{
-            	mscreenView.Bitmap(getDocumentPage(), false);           
-            }
-        }
-    };
+    Handler handler = new MessageHandler(this);
 
     /**
      * While true, -1 messages take the thumbnail capture path instead of only showing a zoom
@@ -487,6 +366,10 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 	};
 
 	boolean bCaseSenstive = false;
+	// The last search: its text, case-sensitive and whole-word; the search bar repeats it.
+	String string_searchInput;
+	boolean casesen;
+	boolean whole_word;
 
 	private final static int VIEWER_CLOSE = 24;
 	
@@ -533,7 +416,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
                     Toast.makeText(getApplicationContext(),
                             R.string.viewer_sdcard_no, Toast.LENGTH_LONG)
                             .show();
-                    exit();
+                    finish();
                 }
             }
         }
@@ -596,11 +479,24 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
 	boolean mhyf_menu_dismiss = true;
     
+	/**
+	 * Save-as of the free-draw notes: an empty file name shows message 33; otherwise ".pdf" is
+	 * added when missing and SaveFreeDrawThread writes the file behind a progress dialog.
+	 */
 	PathChangedListener MyOnPathChangedListener = new PathChangedListener() {
-		public void onPenPathChanged() {
-			if (mtoolBar != null) {
-				mtoolBar.setPenEnable(true);
+		public void pathChangedListener(String path) {
+			String name = getFileName(path);
+			if (name.length() == 0) {
+				showMessage(33);
+				return;
 			}
+			if (!name.toLowerCase().endsWith(".pdf"))
+				path = path + ".pdf";
+			DialogBuilder builder = new DialogBuilder(mSelf);
+			builder.setTitle(MResource.getIdByName(getApplication(), "string", "hint"));
+			builder.setMessage(MResource.getIdByName(getApplication(), "string", "excel_writeingfile"));
+			progressDialog = builder.show();
+			new SaveFreeDrawThread(path).start();
 		}
 	};
 	
@@ -608,7 +504,6 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 	
 	ThemedDialog officeDialog;
 
-	HYFDocviewer.PostMotionEventThread mpostMotion;  
 	FlingRunnable mflingRun;
 	
 	QuickToolbar mtoolBar = null;
@@ -617,58 +512,9 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 	private PointF mdownPos = new PointF();
 
 	/**
-	 * Codes 1 to 4 set the annotation undo and redo buttons: 1 is undo only, 2 is redo only, 3 is
-	 * both, 4 is neither. Code 0 closes the slide bar, 5 switches the layout orientation, 6 hides
-	 * the toolbar, 7 updates the match counter and 8 repeats the search.
+	 * What the document view and the viewer's threads post for the screen; see ViewerEventHandler.
 	 */
-	public Handler mHandler = new Handler() {
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case 0:
-			        mpptslidebar.cancel(); 	
-				break;
-			case 1:
-				mtoolBar.setAnnotUnDo(true);
-				mtoolBar.setAnnotRedo(false);
-				break;
-			case 2:
-				mtoolBar.setAnnotUnDo(false);
-				mtoolBar.setAnnotRedo(true);
-				break;
-			case 3:
-				mtoolBar.setAnnotUnDo(true);
-				mtoolBar.setAnnotRedo(true);
-				break;
-			case 4:
-				mtoolBar.setAnnotUnDo(false);
-				mtoolBar.setAnnotRedo(false);
-				break;
-			case 5:
-				if (morientation){
-					mtoolBar.changeLocation(true);
-					mscreenView.setOrientation(
-							mscreenView.CHANGE_VERTICAL, true);
-				}
-				else{
-					mtoolBar.changeLocation(true);
-					mscreenView.setOrientation(
-	                        mscreenView.CHANGE_HORIZONTAL, true);
-					Log.i("change vision", "CHANGE_HORIZONTAL");
-				}
-				break;
-			case 6:
-				mtoolBar.hideToolBar();
-				break;
-			case 7:
-				// The match counter is only updated once a search string exists.
-				if(mFindString!=null)mtoolBar.setIndexNum(mFindString,mscreenView.mMatchNum,mscreenView.mCurMatch);
-				break;
-			case 8:
-				mscreenView.setPdfFind(mFindString,mscreenView.mCurMatch,bCaseSenstive);				
-			break;
-		    }
-		}
-	};
+	public Handler mHandler = new ViewerEventHandler(this);
 
 	private View outlineView;
 	MenuDialog outlineDialog;
@@ -706,30 +552,22 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
     
     public requireCallback mRequireCallback = null;
     /**
-     * Shows the file info dialog for large files only. mOfficeDialog.view must already be inflated
-     * with an R.id.name text view.
+     * Message 55 (screenshot): the document view's picture is handed to the application, where
+     * the screenshot screen takes it from.
      */
-    Handler myHandler = new Handler() {    
-    	  public void handleMessage(Message msg) {   
-    	       switch (msg.what) {   
-    	       case 1:
-	            	 if (mFileSizeLarge) {
-	            	if (MResource.getIdByName(getApplication(), "layout", "pdf_file_info_dialog") != 0) {
-	            	
-		            		// A null folder gets a fixed default, so the name line never begins
-		            		// with null.
-		            		if (msg.obj == null) {
-		            			msg.obj = "hello";
-		            		}
-		            		if (fileName != null)
-		            			((TextView) mOfficeDialog.view.findViewById(R.id.name)).setText((String)msg.obj+File.separator+fileName);
-		            		mOfficeDialog.show();
-		            	}
-	            	 
-	            	 }
-    	       }   
-    	  }   
-    	};
+    Handler myHandler = new Handler() {
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+            case 55:
+                application = (MyApplication) getApplication();
+                application.setCachedBitmap(mscreenView.getOwnBitmap());
+                break;
+            default:
+                break;
+            }
+        }
+    };
 	
 	View MenuView = null;	
 
@@ -821,7 +659,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
     protected static final int CONTEXTMENU_PASTE = 2;
     protected static final int CONTEXTMENU_TRANSLATE = 3;
 
-    HYFDocviewer.SimpleStringAdapter chapterAdapter;
+    SimpleStringAdapter chapterAdapter;
     private ListView chapterListView;
     private long lastClickTime;
     private Bitmap mBmp;
@@ -865,9 +703,9 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
     PopupWindow popTools = null;
 
 	/**
-	 * Builds the password prompt. Each retry calls this method again and so creates a fresh
-	 * dialog. All closing paths call activityFinished, and they also start the off reader when the
-	 * file is flagged as encrypted.
+	 * Builds the password prompt. OK checks the password against the file: the right one opens
+	 * it, a wrong one shows message 16, the third wrong one message 17 and gives up. Cancel, and
+	 * cancelling the dialog, go to cancelPwdDlg.
 	 */
 	private void CreatePwdInput() {
 		mpwdDlg = new InputDialog(this, MResource.getIdByName(getApplication(), "string", "hint"),
@@ -875,198 +713,53 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 		mpwdDlg.setOnCancelClickListener(new OnCancelClickListener() {
 
 			public void onClick(View v) {
-				mpwdDlg.getOfficeDialog().cancel();
-				// Below three attempts, cancelling shows the failure dialog, which offers to
-				// reopen the prompt or close the viewer.
-				if (minputPwdCnt != 3)// 输入次数少于3，提示密码错误
-				{
-					mOfficeDialog = new ThemedDialog(mSelf,null,true);
-					// Cancelling the failure dialog, by back key or by touching outside, finishes
-					// the viewer just like Close does.
-					mOfficeDialog.setOnCancelListener(new OnCancelListener() {
-
-						public void onCancel(DialogInterface arg0) {
-							mscreenView.activityFinished();
-							if (Constant.ismIsEncrptFile) {
-								startOffReader();
-							}
-							finish();							
-						}});		
-					
-					if (MResource.getIdByName(getApplication(), "layout", "pdf_file_info_dialog") != 0) {
-						mOfficeDialog.view = LayoutInflater.from(mSelf).inflate(
-								MResource.getIdByName(getApplication(), "layout", "pdf_file_info_dialog"), null);
-		                mOfficeDialog.setCanceledOnTouchOutside(true);
-		                TextView openfile = (TextView) mOfficeDialog.view
-		                        .findViewById(MResource.getIdByName(getApplication(), "id", "openfileencrypt"));
-		                openfile.setVisibility(View.VISIBLE);
-		                TextView mdialogName = (TextView) mOfficeDialog.view
-		                        .findViewById(MResource.getIdByName(getApplication(), "id", "name"));                                
-		                if (openfile != null) {
-		                    String strEncrypFile = getResources().getString(
-		                            MResource.getIdByName(getApplication(), "string", "viewer_pdf_openfile_not"));
-		                    openfile.setText(strEncrypFile);
-		                    if (fileName != null ) {
-		                    	openfile.setText(strEncrypFile);
-		                    }else{ 
-		                    	String filename = getResources()
-		                    			.getString(MResource.getIdByName(getApplication(), "string", "viewer_filename"));
-		                    	mdialogName.setText(filename);		             
-		                    }           
-		                }
-						TextView reopen = (TextView) mOfficeDialog.view
-								.findViewById(MResource.getIdByName(getApplication(), "id", "reopen"));
-						reopen.setVisibility(View.VISIBLE);
-						TextView close = (TextView) mOfficeDialog.view
-								.findViewById(MResource.getIdByName(getApplication(), "id", "close"));
-						
-						close.setOnClickListener(new OnClickListener() {
-
-						        public void onClick(View arg0) {
-						        	mOfficeDialog.dismiss();
-									mscreenView.activityFinished();
-									if (Constant.ismIsEncrptFile) {
-										startOffReader();
-										
-									}
-									finish();
-						        }
-						});
-						reopen.setOnClickListener(new OnClickListener() {
-
-							public void onClick(View arg0) {
-								if (mOfficeDialog != null) {
-									mOfficeDialog.dismiss();
-								}
-								// Reopen dismisses the failure dialog and starts a new password
-								// prompt.
-								CreatePwdInput();
-							}
-						});
-						mOfficeDialog.setContentView(mOfficeDialog.view);
-	                mOfficeDialog.show();			
-					}			
-				}	
+				cancelPwdDlg();
 			}
 		});
 		mpwdDlg.setOnOkClickListener(new OnOkClickListener() {
 
 			public void onClick(View v) {
-				mpwdDlg.getOfficeDialog().cancel();
-				EditText editText = (EditText)mpwdDlg.getInputEditText();
-				password = editText.getText().toString();
-
-				DocumentReflow docmentReflow = mscreenView.getDocumentReflow();
-				// 新的密码设置成功
-				if (0 == docmentReflow.enterPassword(password)) {
-					// The document ID is read after the password is accepted and before the
-					// document is reopened with the screen size.
-					Constant.mID = docmentReflow.getDocumentID(null);					
-						mscreenView.openDocument(fileName, null, false,
-								getWindowManager().getDefaultDisplay().getWidth(),
-								getWindowManager().getDefaultDisplay().getHeight(),
-								mid.x, mid.y);
-					
-					if (mscreenView.isOpenOK())
-					{								
-						mTotalPageCount = mscreenView.getPageCount();						
-						setToolVisibility(true);
-
-						// Once the file opens, the encrypted flag is cleared, so later closes no
-						// longer start the off reader.
-						if (Constant.ismIsEncrptFile) {
-							Constant.ismIsEncrptFile = false;
-						}
-
-					} else {
-						mscreenView.activityFinished();
-						mTotalPageCount = 1;
-
-						if (Constant.ismIsEncrptFile) {
-							mscreenView.activityFinished();
-							startOffReader();
-						}
-					}
-				} else {
-					// input error
-					mOfficeDialog = new ThemedDialog(mSelf,null,true);
-					mOfficeDialog.setOnCancelListener(new OnCancelListener() {
-
-						public void onCancel(DialogInterface arg0) {
-							mscreenView.activityFinished();
-							if (Constant.ismIsEncrptFile) {
-								startOffReader();
-								
-							}
-							finish();
-							
-						}});
-					if (MResource.getIdByName(getApplication(), "layout", "pdf_file_info_dialog") != 0) {
-							mOfficeDialog.view = LayoutInflater.from(mSelf).inflate(
-									MResource.getIdByName(getApplication(), "layout", "pdf_file_info_dialog"), null);
-			                mOfficeDialog.setCanceledOnTouchOutside(true);
-			                TextView openfile = (TextView) mOfficeDialog.view
-			                        .findViewById(MResource.getIdByName(getApplication(), "id", "openfileencrypt"));
-			                openfile.setVisibility(View.VISIBLE);	
-			                TextView mdialogName = (TextView) mOfficeDialog.view
-			                        .findViewById(MResource.getIdByName(getApplication(), "id", "name"));                            
-			                if (openfile != null) {
-			                    String strEncrypFile = getResources().getString(
-			                            MResource.getIdByName(getApplication(), "string", "viewer_pdf_password_not"));
-			                    openfile.setText(strEncrypFile);
-			                    if (fileName != null ) {
-			                    	openfile.setText(strEncrypFile);
-			                    }else{
-			                    	String filename = getResources()
-			                    			.getString(MResource.getIdByName(getApplication(), "string", "viewer_filename"));
-			                    	mdialogName.setText(filename);
-			                    }		                
-			                }
-			                
-			                TextView reopen = (TextView) mOfficeDialog.view
-									.findViewById(MResource.getIdByName(getApplication(), "id", "reopen"));
-							reopen.setVisibility(View.VISIBLE);
-							TextView close = (TextView) mOfficeDialog.view
-									.findViewById(MResource.getIdByName(getApplication(), "id", "close"));
-							close.setOnClickListener(new OnClickListener() {
-
-								public void onClick(View arg0) {
-							        	mOfficeDialog.dismiss();
-										mscreenView.activityFinished();
-										if (Constant.ismIsEncrptFile) {
-											startOffReader();
-											
-										}
-										finish();
-								}
-							});
-							reopen.setOnClickListener(new OnClickListener() {
-
-								public void onClick(View arg0) {
-									if (mOfficeDialog != null) {
-										mOfficeDialog.dismiss();
-									}
-									CreatePwdInput();
-								}
-							});						
-			                mOfficeDialog.setContentView(mOfficeDialog.view);
-			                mOfficeDialog.show();				
-					}
+				InputMethodManager imm = (InputMethodManager) mSelf.getSystemService(Context.INPUT_METHOD_SERVICE);
+				imm.hideSoftInputFromInputMethod(((EditText) mpwdDlg.mrenameView.findViewById(MResource.getIdByName(getApplication(), "id", "rename_content"))).getWindowToken(), 0);
+				String fileName = getIntent().getStringExtra("filename");
+				String input = mpwdDlg.GetInputText();
+				if ("".equals(input) || input == null) {
+					showMessage(31);
+					return;
 				}
-			
+				if (Constant.docType == 4 && mscreenView.checkPdfPassword(fileName, input)) {
+					password = input;
+					openPdfPwdFile(input);
+					mpwdDlg.misPdfEncrypt = false;
+					mpwdDlg.clear();
+					mpwdDlg.hide();
+					return;
+				}
+				if (Constant.docType == 1 && mscreenView.checkDocPassword(fileName, input)) {
+					password = input;
+					openDocPwdFile(input);
+					mpwdDlg.misDocEncrypt = false;
+					mpwdDlg.clear();
+					mpwdDlg.hide();
+					return;
+				}
+				// Two wrong passwords are answered with message 16; the third ends the prompt.
+				if (minputPwdCnt < 2) {
+					mpwdDlg.clear();
+					showMessage(16);
+					minputPwdCnt++;
+					return;
+				}
+				minputPwdCnt = 0;
+				showMessage(17);
+				cancelPwdDlg();
 			}
 		});
 		mpwdDlg.createDialog();
-		// Cancelling the prompt itself only finishes the activity when the file is flagged as
-		// encrypted.
 		mpwdDlg.getOfficeDialog().setOnCancelListener(new OnCancelListener(){
 
 			public void onCancel(DialogInterface arg0) {
-				mscreenView.activityFinished();
-				if (Constant.ismIsEncrptFile) {
-					startOffReader();
-					finish();
-				}		
+				cancelPwdDlg();
 			}		
 		});
 	}		
@@ -1076,7 +769,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 	 * is set.
 	 */
 	private void FileSaveAs(boolean pdfOpenWordFile) {
-		FileSaveAsListener mFileSaveAsListener = new FileSaveAsListener(this,
+		SaveAsListener mFileSaveAsListener = new SaveAsListener(this, this,
 				pdfOpenWordFile);
 		SaveAsDialog2 mSaveAsDialog = new SaveAsDialog2(this,
 				mFileSaveAsListener,
@@ -1130,7 +823,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
         List    alistAtta  = mscreenView.getAttachments();
 
         if( alistAtta == null  || alistAtta.size() == 0 ) {
-            ToastHelper.getInstance(mSelf).show(
+            ToastHelper.getInstance(mSelf).showRes(
                     MResource.getIdByName(getApplication(), "string", "no_attachment"));
            }
 
@@ -1151,25 +844,13 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
                       .getDefaultDisplay().getHeight()
                       - (titleHeight + statusBarHeight()));
               attachmentBuilder.setContent(contentView);          
-              attachmentBuilder.setNegativeListener(new OnClickListener() {
-                  public void onClick(View arg0) {
+              attachmentBuilder.setNegativeListener(new DialogInterface.OnClickListener() {
+                  public void onClick(DialogInterface dialog, int which) {
+                      dialog.dismiss();
                   }
               });
               final MenuDialog menuDialog = attachmentBuilder.build();
-              lvAttach.setOnItemClickListener(new OnItemClickListener() {
-                  @Override
-                  public void onItemClick(AdapterView<?> arg0, View v, int index,
-                          long arg3) { 
-                	 
-                	      // The list is dismissed before jumping to the attachment.
-                	      menuDialog.dismiss();
-                     
-                      // The attachment list is fetched again here, so index only matches if the
-                      // list keeps the same order as when the dialog was built.
-                      ShowAttachment_Location((PdfAttachment) mscreenView
-                              .getAttachments().get(index));
-                  }
-              });
+              lvAttach.setOnItemClickListener(new AttachmentItemClickListener(this, menuDialog));
               menuDialog.show();
         }
 
@@ -1483,36 +1164,22 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 		mpptslidebar.setOnPPTForwardClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				mscreenView.readPptSlideSetting();
-				mscreenView.function = DocScreenView.FUNCTION_PPTFORWARD;
-				mscreenView.invalidate();
+				mscreenView.nextPage();
 			}
 
 		});
 		mpptslidebar.setOnPPTCloseClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				// The quick toolbar is shown only if it was hidden, and the zoom bar is hidden
-				// only if ZoomModel marks it as shown.
-				if(mtoolBar.getVisibility()!=View.VISIBLE){
-					mPostHandler.sendEmptyMessage(Constant.SHOW_QUICKBAR_CODE);
-				}
-				if(ZoomModel.isShow){
-					ZoomModel.isShow = false;
-					mPostHandler.sendEmptyMessage(HideZoombar);
-				}
 				mscreenView.mmapView.hide();
-				mscreenView.function = DocScreenView.FUNCTION_CLOSEPPTVIEWER;
-				mscreenView.invalidate();
+				mscreenView.stopSlide();
 			}
 
 		});
 		mpptslidebar.setOnPPTBackwardClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				mscreenView.readPptSlideSetting();
-				mscreenView.function = DocScreenView.FUNCTION_PPTBACKWARD;
-				mscreenView.invalidate();
+				mscreenView.prevPage();
 			}
 
 		});
@@ -1823,8 +1490,8 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 			alertDialog.setPositiveButton(MResource.getIdByName(getApplication(), "string", "viewer_alert_dialog_ok"), new DialogInterface.OnClickListener() {
 
 				public void onClick(DialogInterface dialog, int which) {
-					mbookmark.deleteBookmark(groupPos, childPos);
-					alert_dialog.refresh();
+					mbookmark.deleteBookmark(mSelf, groupPos, childPos);
+					adapter.notifyDataSetChanged();
 				}
 			});
 			alertDialog.setNegativeButton(MResource.getIdByName(getApplication(), "string", "viewer_alert_dialog_cancel"), new DialogInterface.OnClickListener() {
@@ -1857,8 +1524,8 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 			alertDialog.setPositiveButton(MResource.getIdByName(getApplication(), "string", "viewer_alert_dialog_ok"), new DialogInterface.OnClickListener() {
 
 				public void onClick(DialogInterface dialog, int which) {
-					mbookmark.deleteFile(groupPos);
-					alert_dialog.refresh();
+					mbookmark.removeFile(groupPos);
+					adapter.notifyDataSetChanged();
 				}
 			});
 			alertDialog.setNegativeButton(MResource.getIdByName(getApplication(), "string", "viewer_alert_dialog_cancel"), new DialogInterface.OnClickListener() {
@@ -1905,7 +1572,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
 					{
 
-						mbookmark.setBookmarkName(group, child, bookmarkNameDialog.getInputText());
+						mbookmark.renameBookmark(group, child, bookmarkNameDialog.getInputText());
 
 					}
 					bookmarkNameDialog.dismiss();
@@ -1913,7 +1580,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 			});
 			bookmarkNameDialog.show();
 		} else if (type == ExpandableListView.PACKED_POSITION_TYPE_GROUP) {
-			ToastHelper.getInstance(mSelf).show(getResources().getString(MResource.getIdByName(getApplication(), "string", "viewer_bookmark_select_group")));
+			ToastHelper.getInstance(mSelf).showText(getResources().getString(MResource.getIdByName(getApplication(), "string", "viewer_bookmark_select_group")));
 		}
 	}
 
@@ -1939,29 +1606,13 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
 	}
 
-	/**
-	 * 幻灯片显示设置
-	 */
-	private void onPptPreference() {
-		Intent gviewSet = new Intent();
-		gviewSet.setClass(HYFDocviewer.this, PPTSlidePreferences.class);
-		Configuration config = getResources().getConfiguration();
-		// If the orientation is neither landscape nor portrait, no isPortrait extra is sent.
-		// Results return with request code 2.
-		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			gviewSet.putExtra("isPortrait", false);
-		} else if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
-			gviewSet.putExtra("isPortrait", true);
-		}
-		startActivityForResult(gviewSet, 2);
-	}
 
 	/**
 	 * 查找文档内容
 	 * @param caseSensitive
 	 * @param wholeWord
 	 */
-	private void onSearchFile(String txt, boolean caseSensitive, boolean wholeWord) {
+	void onSearchFile(String txt, boolean caseSensitive, boolean wholeWord) {
 		// A null or empty query only shows a warning.
 		if (txt == null || txt.length() == 0) {
 			AdBannerHelper.makeToast(this, MResource.getIdByName(getApplication(), "string", "viewer_warn_input_find_string"), null).show();
@@ -2136,7 +1787,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 			if (tempStr1.trim().length() > 10) {
 				result = "no-0";
 			} else {
-				result = jni.a(tempStr1.trim());
+				result = jni.searchWord(tempStr1.trim());
 			}
 
 			if (result.equals("no-0")) {
@@ -2396,7 +2047,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 	 * Copies each group's expanded state from the bookmark store onto the list view.
 	 */
 	final void setBookmarkExpand() {
-		int groupCount = mbookmark.getGroupCount();
+		int groupCount = mbookmark.getFileCount();
 		for (int i = 0; i < groupCount; i++) {
 			if (mbookmark.isExpanded(i)) {
 				elv.expandGroup(i);
@@ -2505,6 +2156,15 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 		});
 	}
 
+	/** Adds a bookmark of the current page under name. */
+	private void appendBookmark(String name) {
+		try {
+			mbookmark.addBookmark(fileName, name, mscreenView.chapterIndex, mscreenView.mcurPageNumber, false, 100, 0, 0, 0);
+		} catch (HVException e) {
+			e.printStackTrace();
+		}
+	}
+
 	public void CreateBookmarkDlg() {
 		bookmarkbuilder = new AlertDialog.Builder(this);
 		bookmarkbuilder.setTitle(MResource.getIdByName(getApplication(),
@@ -2524,7 +2184,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 						// An empty name falls back to the file name after the last '/'. Only a
 						// typed name with docType 4 registers the context menu.
 						if (!temp.equalsIgnoreCase("")) {
-							mbookmark.appendBookmark(temp);
+							appendBookmark(temp);
 							if (Constant.docType == 4) {
 								mexistContextMenu = true;
 								registerForContextMenu(mscreenView);
@@ -2532,7 +2192,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 						} else {
 							pdfbookmarkStr = fileName.substring(fileName
 									.lastIndexOf("/") + 1);
-							mbookmark.appendBookmark(pdfbookmarkStr);
+							appendBookmark(pdfbookmarkStr);
 						}
 
 						Toast.makeText(
@@ -2651,21 +2311,11 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
-						setResult(Activity.RESULT_OK);
-						int result = mscreenView.mdocumentfreed
-								.pdfSaveChanges(mscreenView.mmuPDFCore.globals);
-						// Only a result of 0 posts message 135. On failure the activity stays open
-						// after the toast.
-						if (result == 0) {
-							mHandler.sendEmptyMessage(135);
-						} else {
-							Toast.makeText(
-									mSelf,
-									MResource.getIdByName(getApplication(),
-											"string", "save_failed"),
-									Toast.LENGTH_SHORT).show();
-							
-						}
+						// Save offers a save-as of the notes, as a PDF.
+						new SaveAsDialog(mSelf, 3, MyOnPathChangedListener, null, null).showDialog();
+						if (!Constant.isSdkVersionTwo)
+							FingerPaint.clearScreen = true;
+						arg0.dismiss();
 					}
 				}).setNegativeButton(
 				MResource.getIdByName(getApplication(), "string",
@@ -3856,39 +3506,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 				}
 				
 			}
-			transparency.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-				
-				public void onStartTrackingTouch(SeekBar seekBar) {
-				}
-				
-				// Changes are applied when the finger leaves the slider, so Cancel does not undo
-				// them.
-				public void onStopTrackingTouch(SeekBar seekBar) {
-					if(mscreenView.scraw_mode != 2){
-					if(Constant.isSdkVersionTwo){
-						mscreenView.mfingerPaint_hyf.setPaintStrokeWidth((float)seekBar.getProgress()/5);
-					}else{
-						mscreenView.mfingerPaint.setPaintStrokeWidth((float)seekBar.getProgress()/5);
-					}
-					}else{
-						// Mode 2 uses integer division for the stroke and a fraction for the
-						// multiplier. Example: a progress of 35 gives a stroke of 3 and a
-						// multiplier of 0.35.
-						mscreenView.mfingerPaint_Man.setmStrokeWidth((int)(seekBar.getProgress()/10));
-						mscreenView.mfingerPaint_Man.setMultipleFlag((float)seekBar.getProgress() / 100);
-					}
-				}
-				
-				public void onProgressChanged(SeekBar seekBar, int progress,
-						boolean fromUser) {
-					// Only mode 2 previews live while the slider moves. Other modes apply their
-					// change only on release.
-					if(mscreenView.scraw_mode == 2){
-						mscreenView.multiple_curr  = (float)progress/100;
-						mscreenView.invalidate();
-					}
-				}
-			});
+			transparency.setOnSeekBarChangeListener(new PenWidthSeekBarListener(this));
 			DialogBuilder builder = new DialogBuilder(this);
 			builder
 					.setTitle(
@@ -3900,8 +3518,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 								public void onClick(
 										DialogInterface dialog,
 										int whichButton) {
-									mscreenView.misscraw = true;
-									finishScrawlMode();
+									dialog.dismiss();
 								}
 					})
 					.setNegativeButton(
@@ -3964,7 +3581,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 								public void onClick(
 										DialogInterface dialog,
 										int whichButton) {
-									finishScrawlMode();
+									dialog.dismiss();
 								}
 							})
 					.setNegativeButton(
@@ -4015,40 +3632,20 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 			mScrawlthickLine.setVisibility(View.GONE);		
 			mscreenView.closeFreeDraw();
 	    }
+	   /**
+	    * Title-bar buttons open their menus; a running slide show is stopped first, and full
+	    * screen is left for all but pps files.
+	    */
 	   public void btnClick(LinearLayout button){
 		   button.setOnClickListener(new OnClickListener() {
 				
 				public void onClick(View v) {
-					addLastCancelNum();
-					clearFingerPaintNum();
-					// The text rectangles are captured before the bitmap is released, because the
-					// highlights are redrawn onto the freshly decoded background. The notes for
-					// the current page are then removed and saved.
-					if(mscreenView.m_Bitmap != null){
-						HVRect[] mpRects = mscreenView.textRect;
-						mscreenView.m_Bitmap.recycle();
-						mscreenView.m_Bitmap = null;
-						mscreenView.m_Bitmap = BitmapFactory.decodeFile(Constant.TmpFilePath+"/"
-								+ Constant.mBackgroundFilename);
-						if(mscreenView.lastShowBlack){
-							mscreenView.showTextHighlight(mpRects, mscreenView.m_Bitmap, true);
-						}
-						mscreenView.m_Bitmap.recycle();
-						mscreenView.m_Bitmap = null;
-						if(Constant.docType == Constant.PDFType)
-							mscreenView.mBackgound = null;
-						mpFileNoteFactory.removeFileNote(mscreenView.mPageIndex);
-						mpFileNoteFactory.saveNoteToTxtFile();
-						clearFingerPaintNum();
-					}else{
-					    mscreenView.m_Bitmap =null;
-					    mpFileNoteFactory.removeFileNote(mscreenView.mPageIndex);
-					    mpFileNoteFactory.saveNoteToTxtFile();
-					    clearFingerPaintNum();
+					if (mscreenView.misPptslide) {
+						if (!Constant.isPpsFile)
+							mscreenView.misFullscreen = false;
+						mscreenView.stopSlide();
 					}
-					mscreenView.closeStamp();
-					Toast.makeText(getApplicationContext(), MResource.getIdByName(getApplication(), "string", "clear_score_success"),
-							Toast.LENGTH_SHORT).show();
+					MenuonClick(v);
 				}
 			});  
 	    }
@@ -4198,7 +3795,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 		if (!Constant.isImageFile) {
 			// In read mode, any touch brings the read bar back if it was hidden.
 			if (mscreenView.ISREAD && !mReadbar.isShown()) {
-				mReadbar.show();
+				showReadBar();
 			}
 		}
 		// Any running fling is stopped before the new start point is recorded, so it cannot move
@@ -4302,7 +3899,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 		// The TTS download runs on its own thread, so the UI thread is not blocked.
 		Thread thread = new Thread() {
 			public void run() {
-				mscreenView.downloadTTS(str);
+				new TtsDownloadThread(HYFDocviewer.this, str).run();
 			}
 		};
 		thread.start();
@@ -4383,266 +3980,99 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 		switch (type) {
 
 		case 1:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuFullScreenListener(this));
 			break;
 		case 2:
 		case 7:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuSelectModeListener(this));
 			break;
 		case 3:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuOutlineListener(this));
 			break;
 		case 4:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuSlideShowListener(this));
 			break;
 		case 5:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuSearchListener(this));
 			break;
 		case 6:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuGotoListener(this));
 			break;
 		case 8:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuBookmarkListListener(this));
 			break;
 		case 9:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuBookmarkAddListener(this));
 			break;
 		case 10:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuGravityListener(this));
 			break;
 		case 11:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuSlideTimeListener(this));
 			break;
 		case 12:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuSlideEffectListener(this));
 			break;
 		case 13:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuReadAloudListener(this));
 			break;
 		case 14:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new PptEffectClickListener(this));
 			break;
 		case 15:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuReadCloseListener(this));
 			break;
 		case 16:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuSlideRepeatListener(this));
 			break;
 		case 18:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new PrintClickListener(this));
 			break;
 		case 20:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuTranslateListener(this));
 			break;
 		case 21:
 		case 22:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfoClose();
-				}
-			});
+			menuItem.setOnClickListener(new MenuWordListener(this));
 			break;
 		case 23:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					mscreenView.fileInfoClose();
-				}
-			});
+			menuItem.setOnClickListener(new MenuDetailsListener(this));
 			break;
 		case 24:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.textCopy();
-					// mlongOnClick is cleared after copying only for type 24. Type 25 leaves it
-					// unchanged.
-					mscreenView.mlongOnClick = false;
-				}
-			});
+			menuItem.setOnClickListener(new MenuCloseListener(this));
 			break;
 		case 25:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.textCopy();
-				}
-			});
+			menuItem.setOnClickListener(new MenuThumbnailListener(this));
 			break;
 		case 26:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.share();
-					mscreenView.mlongOnClick = false;
-				}
-			});
+		case 27:
+			menuItem.setOnClickListener(new MenuScreenShotListener(this));
 			break;
-		case 27://进行注释删除
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					mscreenView.annotDelete();
-					mscreenView.fileInfoClose();
-				}
-			});
+		case 28:
+			menuItem.setOnClickListener(new AutoPlayClickListener(this));
 			break;
-		case 28://查看知识卡片
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					mscreenView.annotCard();
-					mscreenView.fileInfoClose();
-				}
-			});
-			break;
-		case 29://网络查词
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					mscreenView.annotDicWeb();
-				}
-			});
+		case 29:
+			menuItem.setOnClickListener(new ManualPlayClickListener(this));
 			break;
 		case 30:
 		case 32:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					// type is captured when the listener is bound. 30 opens the file info and 32
-					// closes it.
-					if (type == 30) {
-						mscreenView.fileInfo();
-					} else {
-						mscreenView.fileInfoClose();
-					}
-				}
-			});
+			// 30 converts the document; 32 saves a picture as.
+			menuItem.setOnClickListener(new MenuConvertListener(this, type));
 			break;
 		case 31:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					mscreenView.HyfWordClose();
-				}
-			});
+			menuItem.setOnClickListener(new MenuSaveImageListener(this));
 			break;
 		case 33:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					mscreenView.fileInfoClose();
-				}
-			});
+			menuItem.setOnClickListener(new MenuAttachmentListener(this));
 			break;
 		case 34:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					// Landscape closes the info view and any other orientation opens it.
-					if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-						mscreenView.fileInfoClose();
-					} else {
-						mscreenView.fileInfo();
-					}
-				}
-			});
+			menuItem.setOnClickListener(new MenuLanguageListener(this, config));
 			break;
 		case 204:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfo();
-				}
-			});
+			menuItem.setOnClickListener(new MenuTransferServerListener(this));
 			break;
 		case 205:
-			menuItem.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					hideAllBar();
-					mscreenView.fileInfoClose();
-				}
-			});
+			menuItem.setOnClickListener(new MenuReflowListener(this));
 			break;
 		default:
 			break;
@@ -4736,33 +4166,9 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 			chapterBar = new ChapterToolbar(this);
 			// Previous and next chapter share one lastClickTime, so a quick tap on either one
 			// after the other is also dropped.
-			chapterBar.setLastChapterClickListener(new ChapterToolbar.OnLastChapterClickListener() {
-
-				@Override
-				public void onLastChapterClick() {
-					if (controlChapterclick()) {
-						mscreenView.viewLastChapter();
-					}
-				}
-
-			});
-			chapterBar.setOnChapterClickListener(new ChapterToolbar.OnChapterClickListener() {
-
-				@Override
-				public void onChapterClick() {
-					inflateChapters(true);
-				}
-			});
-			chapterBar.setNextChapterClickListener(new ChapterToolbar.OnNextChapterClickListener() {
-
-				@Override
-				public void onNextChapterClick() {
-					if (controlChapterclick()) {
-						mscreenView.viewNextChapter();
-					}
-				}
-
-			});
+			chapterBar.setLastChapterClickListener(new PrevChapterClickListener(this));
+			chapterBar.setOnChapterClickListener(new ChapterMenuClickListener(this));
+			chapterBar.setNextChapterClickListener(new NextChapterClickListener(this));
 
 			showChapterBar();
 			if (chapterAdapter != null) {
@@ -4847,51 +4253,10 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 		if (mReadbar == null) {
 			mReadbar = new VoiceToolbar(this);
 			mReadbar.hide();
-			mReadbar.setOnBackClickListener(new VoiceToolbar.OnBackClickListener() {
-
-				@Override
-				public void onBackClick() {
-					if (mscreenView.misPptslide) {
-						exchangeScreen(true);
-					} else {
-						exchangeScreenUp();
-					}
-
-				}
-
-			});
-			mReadbar.setOnPauseClickListener(new VoiceToolbar.OnPauseClickListener() {
-
-				@Override
-				public void onPauseClick() {
-					voicePause();
-				}
-
-			});
-			mReadbar.setOnPlayClickListener(new VoiceToolbar.OnPlayClickListener() {
-
-				@Override
-				public void onPlayClick() {
-					voicePlay();
-				}
-
-			});
-			mReadbar.setOnCloseClickListener(new VoiceToolbar.OnCloseClickListener(){
-
-				@Override
-				public void onCloseClick() {
-					// Continuous reading is turned off before the sound is stopped.
-					Constant.isContinueRead=false;
-					mReadbar.hide();
-					mscreenView.stopSound();
-					drawLayout.setVisibility(View.VISIBLE);
-					if ((Constant.docType == 15) || (Constant.docType == 14) || (Constant.docType == 16)) {
-						drawLayout.setVisibility(View.GONE);
-					}
-					mScreenbar.hide();
-				}
-				
-			});
+			mReadbar.setOnBackClickListener(new ForwardVoiceClickListener(this));
+			mReadbar.setOnPauseClickListener(new PauseVoiceClickListener(this));
+			mReadbar.setOnPlayClickListener(new PlayVoiceClickListener(this));
+			mReadbar.setOnCloseClickListener(new MenuReadCloseListener(this));
 		}
 		return mReadbar;
 	}
@@ -4900,10 +4265,8 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 		if (mScreenbar == null) {
 			mScreenbar = new ScreenToolbar(this);
 			mScreenbar.hide();
-			mScreenbar.setOnScreenClickListener(new ScreenToolbar.OnScreenClickListener() {
-
-				@Override
-				public void onScreenClick() {
+			mScreenbar.setOnScreenClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
 					doubleClickFullScreenMin();
 				}
 			});
@@ -4959,56 +4322,11 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 				break;
 			}
 			
-			mtoolBar.setOnFullscreenClickListener(new QuickToolbar.OnFullscreenClickListener() {
-				@Override
-				public void onFullscreenClick() {
-					// 如果是图片
-					if (Constant.isImageFile) {
-						mscreenView.imageFullScreen();
-					} else {
-						doubleClickFullScreenMax();
-					}
-				}
-			});
-			mtoolBar.setOnGoRightPageClickListener(new QuickToolbar.OnGoRightPageClickListener() {
-				@Override
-				public void onGoRightPageClick() {
-					// When mzoomContinue does not exceed maxContinue, the arrows change pages with
-					// exchangImage. Otherwise they move by screen.
-					if (Constant.maxContinue >= Constant.mzoomContinue) {
-						mscreenView.exchangImage(true);
-					} else {
-						mscreenView.exchangeScreen(true);
-					}
-				}
-			});
-			mtoolBar.setOnGoLeftPageClickListener(new QuickToolbar.OnGoLeftPageClickListener() {
-				@Override
-				public void onGoLeftPageClick() {
-					if (Constant.maxContinue >= Constant.mzoomContinue) {
-						mscreenView.exchangImage(false);
-					} else {
-						mscreenView.exchangeScreen(false);
-					}
-				}
-			});
-			mtoolBar.setOnThumbnailClickListener(new QuickToolbar.OnThumbnailClickListener() {
-				@Override
-				public void onThumbnailClick() {
-					if (mscreenView.mThumbListView.getVisibility() == View.GONE) {
-						mscreenView.mThumbListView.setVisibility(View.VISIBLE);
-					} else {
-						mscreenView.mThumbListView.setVisibility(View.GONE);
-					}
-
-				}
-			});
-			mtoolBar.setOnPptPlayClickListener(new QuickToolbar.OnPptPlayClickListener() {
-				@Override
-				public void onPptPlayClick() {
-					pptplay();
-				}
-			});
+			mtoolBar.setOnFullscreenClickListener(new FullScreenClickListener(this));
+			mtoolBar.setOnGoRightPageClickListener(new GoRightPageClickListener(this));
+			mtoolBar.setOnGoLeftPageClickListener(new GoLeftPageClickListener(this));
+			mtoolBar.setOnThumbnailClickListener(new ThumbnailClickListener(this));
+			mtoolBar.setOnPptPlayClickListener(new PptPlayClickListener(this));
 			mtoolBar.setVisibility(View.GONE);
 		}
 		return mtoolBar;
@@ -5028,17 +4346,17 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 					mzoomContr.setVisibility(View.GONE);
 				}
 			};
-			mzoomContr.setOnZoomInClickListener(new ZoomToolbar.OnZoomInClickListener() {
-
-				@Override
-				public void onZoomInClick(View v) {
-					mscreenView.zoomScreen(Constant.mzoomContinue, 2);
+			// Each tap zooms in or out by 25%, within ZOOM_MIN and ZOOM_MAX.
+			mzoomContr.setOnZoomInClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					Constant.mzoomContinue = Math.min(Constant.mzoomContinue + 25, Constant.ZOOM_MAX);
+					mscreenView.viewZoom(Constant.mzoomContinue, false);
 				}
 			});
-			mzoomContr.setOnZoomOutClickListener(new ZoomToolbar.OnZoomOutClickListener() {
-				@Override
-				public void onZoomOutClick(View v) {
-					mscreenView.zoomScreen(Constant.mzoomContinue, 1);
+			mzoomContr.setOnZoomOutClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					Constant.mzoomContinue = Math.max(Constant.mzoomContinue - 25, Constant.ZOOM_MIN);
+					mscreenView.viewZoom(Constant.mzoomContinue, false);
 				}
 			});
 		}
@@ -5148,10 +4466,20 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 						@Override
 						public void onItemClick(AdapterView<?> parent,
 								View view, int position, long id) {
-							// Any open toast is cancelled before jumping to the chapter.
-							closeMessage();
-							mscreenView.viewContentChapter(position);
-							slideMenu.showContent();
+							// While the file is still parsing, only a toast is shown. isPress stops a
+							// second chapter load from starting while one is pending.
+							if (mscreenView.isLoadFileFinish) {
+								if (!mscreenView.isPress) {
+									mscreenView.isPress = true;
+									mscreenView.chapterIndex = position;
+									mscreenView.loadChapter();
+								}
+								chapterAdapter.notifyDataSetChanged();
+								if (slideMenu != null)
+									slideMenu.showContent();
+							} else {
+								Toast.makeText(mSelf, MResource.getIdByName(getApplication(), "string", "parse_current_page"), Toast.LENGTH_SHORT).show();
+							}
 						}
 					});
 			// Scrolls the list to the current chapter.
@@ -5868,7 +5196,7 @@ protected void onActivityResult(int requestCode, int resultCode,
 				else
 					path = f.getParent();
 			}
-			FileSaveAsListener l = new FileSaveAsListener(
+			SaveAsListener l = new SaveAsListener(
 					this, this, needopenfile);
 			new SaveAsDialog2(this, l,
 						".pdf").showSaveAsDialog(path, oldName, 0);
@@ -5891,7 +5219,7 @@ protected void onActivityResult(int requestCode, int resultCode,
 			if(name == null || name.length() <= 0)
 				name = tmp;
 
-			FileSaveAsListener flistener = new FileSaveAsListener(
+			SaveAsListener flistener = new SaveAsListener(
 					this, this, needopenfile);
 			new SaveAsDialog2(this, flistener, ".pdf")
 					.showSaveAsDialog(fullPath, name, 0);
@@ -6333,7 +5661,7 @@ public boolean onContextItemSelected(MenuItem item) {
 
         
      
-       ttsReceiver = new MyReceiver();      
+       ttsReceiver = new TtsCompleteReceiver(this);      
     	  IntentFilter filter1 = new IntentFilter("com.sinovoice.action.OnTTSCompleteBroadcast"); 
     	  this.registerReceiver(ttsReceiver, filter1);
     	  
@@ -6746,10 +6074,12 @@ public boolean onContextItemSelected(MenuItem item) {
 								public void onClick(View arg0) {
 										arg0.setFocusable(false);
 										arg0.setFocusableInTouchMode(false);
-									// Pressing "start" feeds a synthetic ACTION_DOWN at (0,0) into
-									// the single-tap handler, so it acts exactly like a tap on the
-									// document.
-									touchListener.onSingleTapUp(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+									// Line-by-line scrolling with the keys.
+									menuMode = 1;
+									scrollLineViewStart();
+									mhyf_menu_dismiss = true;
+									mhyf_menu.setVisibility(View.GONE);
+									ToastHelper.getInstance(mSelf).showRes(MResource.getIdByName(getApplication(), "string", "scroll_line_view_start"));
 								}
 							});
 							mMenu_sta_screen.setOnClickListener(new OnClickListener() {
@@ -6758,10 +6088,12 @@ public boolean onContextItemSelected(MenuItem item) {
 								public void onClick(View arg0) {
 										arg0.setFocusable(false);
 										arg0.setFocusableInTouchMode(false);
-									 Intent in=new Intent(mSelf, ViewerFullScreen.class);
-									 HYFDocviewer.this.startActivity(in);
-																		 
-									 mhyf_menu.setVisibility(View.GONE);	
+									// Screen-by-screen scrolling with the keys.
+									menuMode = 2;
+									scrollLineViewStart();
+									mhyf_menu_dismiss = true;
+									mhyf_menu.setVisibility(View.GONE);
+									ToastHelper.getInstance(mSelf).showRes(MResource.getIdByName(getApplication(), "string", "scroll_tra_screen"));
 								}
 							});
 							mMenu_exit.setOnClickListener(new OnClickListener() {
@@ -6771,6 +6103,10 @@ public boolean onContextItemSelected(MenuItem item) {
 										arg0.setFocusable(false);
 										arg0.setFocusableInTouchMode(false);
 									mhyf_menu.setVisibility(View.GONE);
+									scrollLineViewStop();
+									mhyf_menu_dismiss = true;
+									menuMode = 0;
+									ToastHelper.getInstance(mSelf).showRes(MResource.getIdByName(getApplication(), "string", "scroll_line_excel_stop"));
 								}
 							});
 							RelativeLayout.LayoutParams  menu_lpk = new RelativeLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -6876,7 +6212,7 @@ public boolean onContextItemSelected(MenuItem item) {
 								@Override
 								public void onClick(View v) {
 									  Intent it = new Intent();
-									  HYFDocviewer.this.startActivity(it.setClass(HYFDocviewer.this, com.belralin.FileChooser.FileManager.class));
+									  HYFDocviewer.this.startActivity(it.setClass(HYFDocviewer.this, com.belralin.HYFFileExploreGridList.class));
 									  
 									 // When launched with an "isFromNet" extra, opening the file
 									 // manager also closes this viewer; otherwise the viewer stays
@@ -7099,11 +6435,9 @@ public boolean onContextItemSelected(MenuItem item) {
 								@Override
 								public void onClick(DialogInterface dialog,
 										int which) {
-									// miActualPageNumber is zero-based, so the bookmark stores the
-									// page one-based; index 0 is saved as page 1.
 									mbookmark.add(
 											HYFDocviewer.this,
-											mscreenView.miActualPageNumber + 1,
+											mscreenView.mcurPageNumber,
 											Constant.fileName);
 									finish();
 
@@ -8316,7 +7650,7 @@ public boolean onContextItemSelected(MenuItem item) {
 		Logger.log("pptSlideStop", "1");
 		mscreenView.SlideorStop();
 		if (Constant.isPpsFile) {
-			mscreenView.titleBarView.setVisibility(View.VISIBLE);
+			mscreenView.v.setVisibility(View.VISIBLE);
 		}
 		mpptslidebar.hide();
 
@@ -8785,7 +8119,7 @@ public boolean onContextItemSelected(MenuItem item) {
 					ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			// A transparent background for the popup.
 			popTools.setBackgroundDrawable(new ColorDrawable(0));
-			popTools.setTouchInterceptor(new FlyTouchListener(this));
+			popTools.setTouchInterceptor(new FlyToolsTouchListener(this));
 			popTools.setOutsideTouchable(false);
 			popTools.showAsDropDown(v1, -1, 0);
 			popTools.update();
@@ -9163,5 +8497,175 @@ public boolean onContextItemSelected(MenuItem item) {
 		// Image files have no page toolbar, so page updates are skipped for them.
 		if (!Constant.isImageFile)
 			mtoolBar.setFormatProcess(mTotalPageCount, mscreenView.msumPageCount);
+	}
+
+	/**
+	 * List rows of plain strings (chapter files, attachments): each item's text, the current
+	 * chapter marked when the adapter belongs to the viewer's chapter list.
+	 */
+	static class SimpleStringAdapter extends android.widget.BaseAdapter {
+		private final HYFDocviewer viewer;
+		private final Context context;
+		private final List items;
+
+		SimpleStringAdapter(Context context, List items) {
+			this(null, context, items);
+		}
+
+		SimpleStringAdapter(HYFDocviewer viewer, Context context, List items) {
+			this.viewer = viewer;
+			this.context = context;
+			this.items = items;
+		}
+
+		public int getCount() {
+			return items == null ? 0 : items.size();
+		}
+
+		public Object getItem(int position) {
+			return items.get(position);
+		}
+
+		public long getItemId(int position) {
+			return position;
+		}
+
+		public View getView(int position, View convertView, android.view.ViewGroup parent) {
+			TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+			text.setPadding(16, 12, 16, 12);
+			text.setText(String.valueOf(items.get(position)));
+			boolean current = viewer != null && viewer.mscreenView != null && viewer.mscreenView.chapterIndex == position;
+			text.setTextColor(current ? Color.BLUE : Color.BLACK);
+			return text;
+		}
+	}
+
+	/** The speech engines to choose from: each one's name. */
+	static class TTSAdapter extends android.widget.BaseAdapter {
+		private final HYFDocviewer viewer;
+		private final List<ResolveInfo> engines;
+
+		TTSAdapter(HYFDocviewer viewer, List<ResolveInfo> engines) {
+			this.viewer = viewer;
+			this.engines = engines;
+		}
+
+		public int getCount() {
+			return engines.size();
+		}
+
+		public Object getItem(int position) {
+			return engines.get(position);
+		}
+
+		public long getItemId(int position) {
+			return position;
+		}
+
+		public View getView(int position, View convertView, android.view.ViewGroup parent) {
+			TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(viewer);
+			text.setPadding(16, 12, 16, 12);
+			text.setText(engines.get(position).loadLabel(viewer.getPackageManager()));
+			return text;
+		}
+	}
+
+	/**
+	 * Buttons of the free-draw bar: draw and read mode, pen and brush, undo and redo, clear,
+	 * colour, transparency and line width.
+	 */
+	class drawClick implements OnClickListener {
+		public void onClick(View v) {
+			int id = v.getId();
+			if (id == MResource.getIdByName(getApplication(), "id", "cer_btn_edit")) {
+				openFreeDraw(1, 0);
+			} else if (id == MResource.getIdByName(getApplication(), "id", "cer_btn_view")) {
+				isHandlerWirteMode = false;
+				closeFreeDraw();
+				isModeView = true;
+			} else if (id == MResource.getIdByName(getApplication(), "id", "cer_scrawl_pen")) {
+				mscreenView.scraw_mode = 1;
+				mScrawlPenMode.setVisibility(View.GONE);
+				mScrawlBrushMode.setVisibility(View.VISIBLE);
+				mScrawlTransparency.setVisibility(View.GONE);
+			} else if (id == MResource.getIdByName(getApplication(), "id", "cer_scrawl_brush")) {
+				mscreenView.scraw_mode = 2;
+				mScrawlBrushMode.setVisibility(View.GONE);
+				mScrawlPenMode.setVisibility(View.VISIBLE);
+				mScrawlTransparency.setVisibility(View.VISIBLE);
+			} else if (id == MResource.getIdByName(getApplication(), "id", "cer_linearLayout_repeal")) {
+				mscreenView.repealPath(true);
+			} else if (id == MResource.getIdByName(getApplication(), "id", "cer_linearLayout_repeat")) {
+				mscreenView.repealPath(false);
+			} else if (id == MResource.getIdByName(getApplication(), "id", "cer_scrawl_clear")) {
+				clearFingerPaintNum();
+			} else if (id == MResource.getIdByName(getApplication(), "id", "cer_scrawl_colour")) {
+				changeScrawlColour();
+			} else if (id == MResource.getIdByName(getApplication(), "id", "cer_scrawl_transparency")) {
+				changeScrawlTransparency();
+			} else if (id == MResource.getIdByName(getApplication(), "id", "cer_scrawl_thickLine")) {
+				changeScrawlThickLine();
+			}
+		}
+	}
+
+	/**
+	 * Writes the document with its free-draw notes as a PDF at path, then closes the progress
+	 * dialog and tells whether it was saved.
+	 */
+	class SaveFreeDrawThread extends Thread {
+		private final String path;
+
+		SaveFreeDrawThread(String path) {
+			this.path = path;
+		}
+
+		@Override
+		public void run() {
+			mscreenView.SaveToFile(path, password == null ? "" : password);
+			final boolean saved = new File(path).exists();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					if (progressDialog != null)
+						progressDialog.dismiss();
+					ToastHelper.getInstance(mSelf).showRes(MResource.getIdByName(getApplication(), "string",
+							saved ? "save_success" : "save_fail"));
+				}
+			});
+		}
+	}
+
+	/** Transfer broadcasts (a client asks to show, a picture arrives) go to the transfer helper. */
+	static class ShowReceiver extends BroadcastReceiver {
+		final HYFDocviewer viewer;
+
+		ShowReceiver(HYFDocviewer viewer) {
+			this.viewer = viewer;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			viewer.utilTransfer.broadCastReceiver_Transfer(viewer.mSelf, viewer.mSelf, intent.getAction(), 102);
+		}
+	}
+
+	/**
+	 * Where the viewer was before it opened an attachment: the file, page, zoom, page offset and
+	 * password, for going back to it.
+	 */
+	static class SaveState {
+		final String fileName;
+		final int pageNum;
+		final int zoomValue;
+		final android.graphics.Point point;
+		final String pwd;
+
+		SaveState(HYFDocviewer viewer, String fileName, int pageNum, int zoomValue, android.graphics.Point point, String pwd) {
+			this.fileName = fileName;
+			this.pageNum = pageNum;
+			this.zoomValue = zoomValue;
+			this.point = point;
+			this.pwd = pwd;
+		}
 	}
 }

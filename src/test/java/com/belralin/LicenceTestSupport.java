@@ -1,0 +1,154 @@
+package com.belralin;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.belralin.docviewer.Constant;
+import com.pelreno.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubservers.StubServers;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the licence tests share: the stand-in servers, a network, the licence state, dialogs. */
+class LicenceTestSupport {
+	static final String ANDROID_ID = "a1b2c3d4";
+
+	/** Starts the stand-ins and points the program at them; the device is online. */
+	static StubServers startServers() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		shadowOf(cm).setActiveNetworkInfo(wifi);
+		Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+		StubServers servers = StubServers.start();
+		SharedPreferences.Editor settings = app.getSharedPreferences("servers", Context.MODE_PRIVATE).edit();
+		for (Map.Entry<String, String> setting : servers.settings().entrySet())
+			settings.putString(setting.getKey(), setting.getValue());
+		settings.commit();
+		return servers;
+	}
+
+	/** The licence state the program starts with (Constant's defaults), whatever a test before set. */
+	static void resetLicence() {
+		Constant.isRegister = true;
+		Constant.isPay = true;
+		Constant.isPayNote = Constant.isPayCamera = Constant.isPayFlash = Constant.isPayHandwriting = false;
+		Constant.isPayNetprinting = Constant.isPayRemote = Constant.isPayScreenshot = Constant.isPayShare = false;
+		Constant.isPayTranslation = Constant.isPayTTS = false;
+		Constant.isDemoVirsion = true;
+		Constant.isEditor = Constant.isOpenFingerPaint = Constant.isTranslate = Constant.isPDFTranslate = false;
+		Constant.isReading = Constant.isPrint = Constant.isFileManage = Constant.isShowScreenShot = false;
+		Constant.isCanVisitLan = Constant.isCanShareFile = Constant.isCanWordTranslate = false;
+		Constant.isCanReadCHMEpub = Constant.isCanRemoteHelp = false;
+		Constant.isPosterShow = true;
+		Constant.notOutTime = true;
+		Constant.outTime = Constant.overdue = Constant.timeError = false;
+		Constant.ORDER_INFO = "";
+		RegistrationDialog.versionText = "";
+		MobileSecurePayHelper.controlCheckZFB = true;
+	}
+
+	/** The start screen, launched as the host launches it. */
+	static RecentFileActivity startScreen() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		RecentFileActivity activity = Robolectric.buildActivity(RecentFileActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/** The trial dialog, as a user reaches it: a feature of the sharing menu, then "OK" on its hint. */
+	static TrialDialog openTrial(RecentFileActivity activity) throws InterruptedException {
+		activity.findViewById(R.id.title_sharing).performClick();
+		activity.popupWindow.getContentView().findViewById(R.id.access_local_area_network).performClick();
+		click(waitForDialog(activity.getString(R.string.noregisttip)), activity.getString(R.string.exit_ok));
+		return (TrialDialog) ShadowDialog.getLatestDialog();
+	}
+
+	/** What ActivationResultHandler2 writes when the activation server says yes. */
+	static void registerAsActivationDoes() {
+		prefs("psw_info").edit().putString("password", "123456789012345").putBoolean("isRegisterVersion", true).commit();
+		Constant.isEditor = true;
+		Constant.isDemoVirsion = false;
+		Constant.isOpenFingerPaint = true;
+		Constant.isTranslate = true;
+		Constant.isReading = true;
+		Constant.isPrint = true;
+		Constant.isFileManage = true;
+		Constant.isShowScreenShot = true;
+		Constant.isPosterShow = false;
+		Constant.isRegister = false;
+	}
+
+	static SharedPreferences prefs(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+	}
+
+	/** Idles the main looper until the condition holds, for at most 10 s. */
+	static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+		boolean met = condition.getAsBoolean();
+		for (int i = 0; i < 200 && !met; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(50);
+			met = condition.getAsBoolean();
+		}
+		assertTrue("waited in vain for " + what, met);
+	}
+
+	/** Waits until the latest dialog shows the text, and gives that dialog. */
+	static Dialog waitForDialog(String text) throws InterruptedException {
+		waitFor("a dialog saying " + text, () -> {
+			Dialog d = ShadowDialog.getLatestDialog();
+			return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
+		});
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Clicks the button of the dialog that reads label. */
+	static void click(Dialog dialog, String label) {
+		View button = find(dialog.getWindow().getDecorView(), label);
+		assertTrue("no button " + label, button instanceof Button);
+		button.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The shown view whose text holds text, or null. */
+	static View find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+}
