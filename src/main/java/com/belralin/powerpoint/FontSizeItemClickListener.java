@@ -23,11 +23,11 @@ class FontSizeItemClickListener implements AdapterView.OnItemClickListener {
 				((CheckItem) this.activity.fontSizeItems.get(i)).checked = false;
 			}
 		}
-		// A title like "12pt" becomes setZoom(12.0). The custom entry opens an input dialog
+		// A title like "12pt" sets the font size 12.0. The custom entry opens an input dialog
 		// instead.
 		if (!((CheckItem) this.activity.fontSizeItems.get(position)).title.equals(this.activity
 				.getResources().getText(R.string.custom).toString())) {
-			this.activity.setZoomScale(Float.parseFloat(((CheckItem) this.activity.fontSizeItems
+			PPTActivity.access$3200(this.activity, Float.parseFloat(((CheckItem) this.activity.fontSizeItems
 					.get(position)).title.replace("pt", "")));
 		} else {
 			new GotoPageDialog(activity, new FontSizeSetter(

@@ -119,6 +119,19 @@ final class PptTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Idles the main looper for about the given time, letting timers and background threads run. */
+    static void idle(int millis) {
+        for (int i = 0; i < millis / 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps a title-bar menu button, then the item of the menu it opens. */
     static void menu(PPTActivity activity, int button, int item) {
         activity.findViewById(button).performClick();
