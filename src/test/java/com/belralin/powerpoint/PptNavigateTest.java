@@ -67,22 +67,25 @@ public class PptNavigateTest {
         shadowOf(Looper.getMainLooper()).idle();
         PptTestSupport.menu(activity, 2131231514, 2131231493);
         ListView list = (ListView) activity.popupWindow.getContentView().findViewById(2131231503);
-        int twice = -1;
+        int half = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if ("200%".equals(((TextView) row.findViewById(com.pelreno.R.id.checkname)).getText().toString())) {
-                twice = i;
+            if ("150%".equals(((TextView) row.findViewById(com.pelreno.R.id.checkname)).getText().toString())) {
+                half = i;
             }
         }
-        assertTrue(twice >= 0);
-        list.performItemClick(list.getChildAt(twice), twice, twice);
+        assertTrue(half >= 0);
+        list.performItemClick(list.getChildAt(half), half, half);
         PptTestSupport.idle(500);
-        assertEquals(fit * 2, view.getZoom(), 0.01f);
+        assertEquals(fit * 1.5f, view.getZoom(), 0.01f);
 
-        // Pinching in brings the zoom back towards the fitted width.
-        pinch(view, 400, 100);
-        PptTestSupport.idle(500);
-        assertTrue("zoom " + view.getZoom(), view.getZoom() < fit * 2);
+        // Pinching out zooms in further; pinching in past the fitted size snaps back to the fit.
+        pinch(view, 200, 300);
+        PptTestSupport.idle(300);
+        assertTrue("zoom " + view.getZoom(), view.getZoom() > fit * 1.5f);
+        pinch(view, 400, 40);
+        PptTestSupport.idle(300);
+        assertEquals(view.mZoom_Min, view.getZoom(), 0.0001f);
         activity.finish();
     }
 

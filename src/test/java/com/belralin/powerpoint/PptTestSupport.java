@@ -140,6 +140,61 @@ final class PptTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the shown button with the text of the string resource in the dialog shown last. */
+    static void tapDialogButton(int text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String label = RuntimeEnvironment.getApplication().getString(text);
+        android.widget.Button button = findButton(dialog.getWindow().getDecorView(), label);
+        if (button == null) {
+            throw new AssertionError("no button " + label);
+        }
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static android.widget.Button findButton(View view, String label) {
+        if (view instanceof android.widget.Button && view.isShown()
+                && label.contentEquals(((android.widget.Button) view).getText())) {
+            return (android.widget.Button) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.Button found = findButton(group.getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the popup list that shows the text. */
+    static void tapListRow(PPTActivity activity, int listId, String text) {
+        android.widget.ListView list = (android.widget.ListView) activity.popupWindow.getContentView().findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (text.equals(((android.widget.TextView) row.findViewById(com.pelreno.R.id.checkname)).getText().toString())) {
+                list.performItemClick(row, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** A field of the program's object that the tests only look at. */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The text of the first text box of the slide. */
     static String firstText(PPTSlide slide) {
         for (Object obj : slide.objs) {

@@ -7206,6 +7206,11 @@ for (int k = 0; k < list1.size(); k++) {
 		mtop=top;
 		mright=right;
 		mbottom=bottom;
+		// The visible area that the fits (matchFullView, matchWidthView) and the slide show size
+		// the slides to.
+		mviewPos.set(left, top, right, bottom);
+		mviewWidth = right - left;
+		mviewHeight = bottom - top;
 		// Refit only after onLayout may operate and the size actually changed. misFirstLoad is set
 		// just before the check, so matchFullView always runs in this branch.
 		if (mcanStartOperate && changed) {
