@@ -292,11 +292,11 @@ public final class PptNative {
 				text.chars.append(s);
 				text.runs.add(new int[] { s.length(), lastFlags, lastColor, lastSize });
 			}
-			// paragraphs are separated by '\r', the character the editor's Enter key inserts
-			if (p < paragraphs.size() - 1) {
-				text.chars.append('\r');
-				text.runs.add(new int[] { 1, lastFlags, lastColor, lastSize });
-			}
+			// every paragraph ends with '\r', the character the editor's Enter key inserts, as in
+			// the .ppt text records (the last paragraph's mark is implied there); a tap past the
+			// end of a line puts the cursor before it
+			text.chars.append('\r');
+			text.runs.add(new int[] { 1, lastFlags, lastColor, lastSize });
 			int align = 0;
 			TextParagraph.TextAlign ta = para.getTextAlign();
 			if (ta == TextParagraph.TextAlign.CENTER) {

@@ -140,6 +140,37 @@ final class PptTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Turns on edit mode with the title bar's edit button. */
+    static void editMode(PPTActivity activity) {
+        activity.findViewById(2131231505).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger tap on the point of the current slide given in slide units. */
+    static void tapSlide(PPTSurfaceView view, float slideX, float slideY) {
+        float x = view.pos.x + slideX * view.getZoom();
+        float y = view.pos.y + slideY * view.getZoom();
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle(400);
+    }
+
+    /** Types the text as the keyboard does, into the editor's hidden input field. */
+    static void type(PPTActivity activity, String text) {
+        activity.textInput.append(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The keyboard's delete key, pressed the given number of times. */
+    static void deleteChars(PPTActivity activity, int count) {
+        for (int i = 0; i < count; i++) {
+            android.text.Editable text = activity.textInput.getText();
+            text.delete(text.length() - 1, text.length());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the shown button with the text of the string resource in the dialog shown last. */
     static void tapDialogButton(int text) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -183,6 +214,11 @@ final class PptTestSupport {
         throw new AssertionError("no row " + text);
     }
 
+    /** The text of a box without the '\r' that ends its last paragraph. */
+    static String shown(String text) {
+        return text != null && text.endsWith("\r") ? text.substring(0, text.length() - 1) : text;
+    }
+
     /** A field of the program's object that the tests only look at. */
     @SuppressWarnings("unchecked")
     static <T> T field(Object owner, String name) {
@@ -195,11 +231,11 @@ final class PptTestSupport {
         }
     }
 
-    /** The text of the first text box of the slide. */
+    /** The text of the first text box of the slide, without the mark that ends its last paragraph. */
     static String firstText(PPTSlide slide) {
         for (Object obj : slide.objs) {
             if (obj instanceof com.belralin.docviewer.powerpoint.TextBox) {
-                return ((com.belralin.docviewer.powerpoint.TextBox) obj).getmText();
+                return shown(((com.belralin.docviewer.powerpoint.TextBox) obj).getmText());
             }
         }
         return null;

@@ -83,6 +83,12 @@ public class PPTCursor {
 		return slide == null ? false : slide.deleteOneCharInActivitySlide(cp, str);
 	}
 
+	/** Moves the text cursor of the selected text box by num characters. */
+	public boolean moveCurserPostion(int num) {
+		PPTSlide slide = getCurrentSelectSlide();
+		return slide == null ? false : slide.moveCurserPostionInActivitySlide(num);
+	}
+
 	public PPTObject getCurrentSelectObject() {
 		PPTSlide slide = getCurrentSelectSlide();
 		return slide == null ? null : slide.getCurrentSelectObject();

@@ -6910,8 +6910,12 @@ for (int k = 0; k < list1.size(); k++) {
 		}
 	}
 
+	/**
+	 * Moves the text cursor of the edited box by keyCode characters (-1 left, 1 right); the cursor
+	 * timer draws it at its new place.
+	 */
 	public void moveCurserPostion(int keyCode) {
-
+		mCursor.moveCurserPostion(keyCode);
 	}
 
 	@Override
