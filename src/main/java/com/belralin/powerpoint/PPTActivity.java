@@ -4686,7 +4686,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         if (!stopped) {
             openFile(null);
             autoTimer = new Timer();
-            autoTimerTask = new PostTimerTask(this);
+            autoTimerTask = new RefreshTimerTask(this);
             // The refresh task first runs after 900 ms and then every 900 ms until onStop cancels
             // it.
             autoTimer.schedule(autoTimerTask, 900L, 900L);

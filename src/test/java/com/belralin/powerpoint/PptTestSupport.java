@@ -134,7 +134,11 @@ final class PptTestSupport {
 
     /** Taps a title-bar menu button, then the item of the menu it opens. */
     static void menu(PPTActivity activity, int button, int item) {
-        activity.findViewById(button).performClick();
+        // A menu still open from the last tap (the font menu stays open) is used as it is.
+        if (activity.popupWindow == null || !activity.popupWindow.isShowing()
+                || activity.popupWindow.getContentView().findViewById(item) == null) {
+            activity.findViewById(button).performClick();
+        }
         View view = activity.popupWindow.getContentView().findViewById(item);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -153,6 +157,18 @@ final class PptTestSupport {
         long t = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle(400);
+    }
+
+    /** Two quick finger taps on the point of the current slide given in slide units. */
+    static void doubleTapSlide(PPTSurfaceView view, float slideX, float slideY) {
+        float x = view.pos.x + slideX * view.getZoom();
+        float y = view.pos.y + slideY * view.getZoom();
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t + 100, t + 100, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t + 100, t + 130, android.view.MotionEvent.ACTION_UP, x, y, 0));
         idle(400);
     }
 

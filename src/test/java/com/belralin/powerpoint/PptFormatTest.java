@@ -1,0 +1,116 @@
+package com.belralin.powerpoint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.belralin.docviewer.powerpoint.PPTCharater;
+import com.belralin.docviewer.powerpoint.PPTParaGraph;
+import com.belralin.docviewer.powerpoint.PPTSurfaceView;
+import com.belralin.docviewer.powerpoint.TextBox;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/** Job 6: bold, italic, underline, size, colour, alignment, line spacing, bullets. */
+@RunWith(RobolectricTestRunner.class)
+public class PptFormatTest {
+    private static final int FONT_MENU = 2131231523;
+    private File dir;
+
+    @Before
+    public void setUp() {
+        dir = PptTestSupport.storage();
+    }
+
+    /** Opens the deck in edit mode with all the text of the first box selected. */
+    private PPTActivity openSelected(String name) throws Exception {
+        PPTActivity activity = PptTestSupport.open(PptTestSupport.deck(dir, name, "Hello world"));
+        PptTestSupport.editMode(activity);
+        PptTestSupport.tapSlide(activity.surfaceView, 100, 90);
+        PptTestSupport.doubleTapSlide(activity.surfaceView, 100, 90);
+        TextBox box = box(activity);
+        assertEquals(0, box.getselectBeginCP());
+        assertEquals(box.getmText().length(), box.getselectEndCP());
+        return activity;
+    }
+
+    private static TextBox box(PPTActivity activity) {
+        return (TextBox) activity.surfaceView.mdoc.getSlide(1).objs.get(0);
+    }
+
+    private static PPTCharater run(PPTActivity activity) {
+        return (PPTCharater) box(activity).getmCas().get(0);
+    }
+
+    @Test
+    public void boldItalicUnderlineAndSize() throws Exception {
+        PPTActivity activity = openSelected("styles.pptx");
+        PptTestSupport.menu(activity, FONT_MENU, 2131231031);
+        assertEquals(1, run(activity).getFlag() & 1);
+        PptTestSupport.menu(activity, FONT_MENU, 2131231987);
+        assertEquals(2, run(activity).getFlag() & 2);
+        PptTestSupport.menu(activity, FONT_MENU, 2131231032);
+        assertEquals(4, run(activity).getFlag() & 4);
+        assertTrue(activity.surfaceView.misNeedToBeSave);
+
+        // Size: the size row opens the list of sizes; 36 pt.
+        PptTestSupport.menu(activity, FONT_MENU, 2131231988);
+        PptTestSupport.tapListRow(activity, 2131232017, "36.0pt");
+        assertEquals(36, run(activity).getFontSize());
+
+        // Bold again turns it off.
+        PptTestSupport.menu(activity, FONT_MENU, 2131231031);
+        assertEquals(0, run(activity).getFlag() & 1);
+        activity.finish();
+    }
+
+    @Test
+    public void colourFromThePicker() throws Exception {
+        PPTActivity activity = openSelected("colour.pptx");
+        int before = run(activity).getColor();
+        PptTestSupport.menu(activity, FONT_MENU, 2131231990);
+        View picker = activity.popupWindow.getContentView().findViewById(2131231054);
+        long t = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, picker.getWidth() / 3f, picker.getHeight() / 2f, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, picker.getWidth() / 3f, picker.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(before, run(activity).getColor());
+        activity.finish();
+    }
+
+    @Test
+    public void alignmentSpacingAndBullets() throws Exception {
+        PPTActivity activity = openSelected("para.pptx");
+        PptTestSupport.menu(activity, FONT_MENU, 2131231993);
+        assertEquals(1, ((PPTParaGraph) box(activity).getmParas().get(0)).getflag());
+        PptTestSupport.menu(activity, FONT_MENU, 2131231994);
+        assertEquals(2, ((PPTParaGraph) box(activity).getmParas().get(0)).getflag());
+
+        // Line spacing: one step each way from where the text was.
+        int spacing = run(activity).getLineSpaceCount();
+        PptTestSupport.menu(activity, FONT_MENU, 2131232014);
+        assertTrue(run(activity).isLinespaceflag());
+        assertEquals(spacing - 1, run(activity).getLineSpaceCount());
+        PptTestSupport.menu(activity, FONT_MENU, 2131232015);
+        assertEquals(spacing, run(activity).getLineSpaceCount());
+
+        // Bullets: the round bullet goes in front of the paragraph; "none" takes it out again.
+        PptTestSupport.menu(activity, FONT_MENU, 2131231528);
+        assertEquals("\u25CFHello world", PptTestSupport.shown(box(activity).getmText()));
+        PptTestSupport.idle(1000);
+        PptTestSupport.menu(activity, FONT_MENU, 2131231527);
+        assertEquals("Hello world", PptTestSupport.shown(box(activity).getmText()));
+        activity.finish();
+    }
+}
