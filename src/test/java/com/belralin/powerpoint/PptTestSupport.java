@@ -119,19 +119,139 @@ final class PptTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Idles the main looper for about the given time, letting timers and background threads run. */
+    static void idle(int millis) {
+        for (int i = 0; i < millis / 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps a title-bar menu button, then the item of the menu it opens. */
     static void menu(PPTActivity activity, int button, int item) {
-        activity.findViewById(button).performClick();
+        // A menu still open from the last tap (the font menu stays open) is used as it is.
+        if (activity.popupWindow == null || !activity.popupWindow.isShowing()
+                || activity.popupWindow.getContentView().findViewById(item) == null) {
+            activity.findViewById(button).performClick();
+        }
         View view = activity.popupWindow.getContentView().findViewById(item);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of the first text box of the slide. */
+    /** Turns on edit mode with the title bar's edit button. */
+    static void editMode(PPTActivity activity) {
+        activity.findViewById(2131231505).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger tap on the point of the current slide given in slide units. */
+    static void tapSlide(PPTSurfaceView view, float slideX, float slideY) {
+        float x = view.pos.x + slideX * view.getZoom();
+        float y = view.pos.y + slideY * view.getZoom();
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle(400);
+    }
+
+    /** Two quick finger taps on the point of the current slide given in slide units. */
+    static void doubleTapSlide(PPTSurfaceView view, float slideX, float slideY) {
+        float x = view.pos.x + slideX * view.getZoom();
+        float y = view.pos.y + slideY * view.getZoom();
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t + 100, t + 100, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t + 100, t + 130, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle(400);
+    }
+
+    /** Types the text as the keyboard does, into the editor's hidden input field. */
+    static void type(PPTActivity activity, String text) {
+        activity.textInput.append(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The keyboard's delete key, pressed the given number of times. */
+    static void deleteChars(PPTActivity activity, int count) {
+        for (int i = 0; i < count; i++) {
+            android.text.Editable text = activity.textInput.getText();
+            text.delete(text.length() - 1, text.length());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown button with the text of the string resource in the dialog shown last. */
+    static void tapDialogButton(int text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String label = RuntimeEnvironment.getApplication().getString(text);
+        android.widget.Button button = findButton(dialog.getWindow().getDecorView(), label);
+        if (button == null) {
+            throw new AssertionError("no button " + label);
+        }
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static android.widget.Button findButton(View view, String label) {
+        if (view instanceof android.widget.Button && view.isShown()
+                && label.contentEquals(((android.widget.Button) view).getText())) {
+            return (android.widget.Button) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.Button found = findButton(group.getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the popup list that shows the text. */
+    static void tapListRow(PPTActivity activity, int listId, String text) {
+        android.widget.ListView list = (android.widget.ListView) activity.popupWindow.getContentView().findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (text.equals(((android.widget.TextView) row.findViewById(com.pelreno.R.id.checkname)).getText().toString())) {
+                list.performItemClick(row, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The text of a box without the '\r' that ends its last paragraph. */
+    static String shown(String text) {
+        return text != null && text.endsWith("\r") ? text.substring(0, text.length() - 1) : text;
+    }
+
+    /** A field of the program's object that the tests only look at. */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The text of the first text box of the slide, without the mark that ends its last paragraph. */
     static String firstText(PPTSlide slide) {
         for (Object obj : slide.objs) {
             if (obj instanceof com.belralin.docviewer.powerpoint.TextBox) {
-                return ((com.belralin.docviewer.powerpoint.TextBox) obj).getmText();
+                return shown(((com.belralin.docviewer.powerpoint.TextBox) obj).getmText());
             }
         }
         return null;
