@@ -56,7 +56,7 @@ class LicenceTestSupport {
 
 	/** The licence state the program starts with (Constant's defaults), whatever a test before set. */
 	static void resetLicence() {
-		Constant.isRegister = true;
+		Constant.isRegister = false;
 		Constant.isPay = true;
 		Constant.isPayNote = Constant.isPayCamera = Constant.isPayFlash = Constant.isPayHandwriting = false;
 		Constant.isPayNetprinting = Constant.isPayRemote = Constant.isPayScreenshot = Constant.isPayShare = false;

@@ -49,6 +49,14 @@ public class Start {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Environment.getExternalStorageDirectory().mkdirs();
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+		// The program's servers are stand-ins on this machine; the "servers" settings point at them.
+		stubservers.StubServers servers = stubservers.StubServers.start();
+		stubcloud.CloudServer cloud = new stubcloud.CloudServer(new File("target/start-cloud"));
+		android.content.SharedPreferences.Editor settings = RuntimeEnvironment.getApplication()
+				.getSharedPreferences("servers", 0).edit();
+		for (java.util.Map.Entry<String, String> e : servers.settings().entrySet())
+			settings.putString(e.getKey(), e.getValue());
+		settings.putString("everBox_url", cloud.url()).commit();
 		Intent intent;
 		String open = System.getProperty("open");
 		String wanted = System.getProperty("activity");
@@ -84,24 +92,30 @@ public class Start {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
 			Thread.sleep(50);
 		}
-		View root = activity.getWindow().getDecorView();
+		View screen = activity.getWindow().getDecorView();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing())
-			root = dialog.getWindow().getDecorView();
-		int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
+		View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen;
+		int w = screen.getWidth() > 0 ? screen.getWidth() : 480, h = screen.getHeight() > 0 ? screen.getHeight() : 800;
 		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		activity.getWindow().getDecorView().draw(new Canvas(bitmap));
-		if (root != activity.getWindow().getDecorView())
-			root.draw(new Canvas(bitmap));
+		Canvas canvas = new Canvas(bitmap);
+		screen.draw(canvas);
+		if (root != screen) {
+			// The dialog is drawn over the screen, dimmed, in the middle as the host shows it.
+			canvas.drawColor(0x99000000);
+			canvas.translate((w - root.getWidth()) / 2f, (h - root.getHeight()) / 2f);
+			root.draw(canvas);
+		}
 		File png = new File("target/start.png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Screen of " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : "")
 				+ ", saved as " + png.getAbsolutePath() + ":");
-		if (dialog != null && dialog.isShowing())
-			System.out.println("  dialog:");
-		print(root, "  ");
+		print(screen, "  ");
+		if (root != screen) {
+			System.out.println("  over it, a dialog:");
+			print(root, "    ");
+		}
 		Toast toast = ShadowToast.getLatestToast();
 		if (toast != null)
 			System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
