@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import com.belralin.docviewer.Constant;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import com.android.internal.view.menu.ContextMenuBuilder;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -155,6 +159,45 @@ final class ExcelTests {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** One frame drawn, as the screen would draw the window after a change. */
+	static void frame(ExcelEditActivity a) {
+		View root = a.getWindow().getDecorView();
+		Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+				Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(b));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * A range selected: a drag selects cells only while the calculate toolbar is up (builds with
+	 * appStyle 1 offer it in the Edit menu), so that toolbar is opened for the drag and closed.
+	 */
+	static void selectRange(ExcelEditActivity a, int col1, int row1, int col2, int row2) {
+		menu(a, "OpenEdit");
+		item(a, "exceledit_calc");
+		((android.widget.ListView) a.popupContentView.findViewById(id("excel_edit_rnamesheet"))).performItemClick(null, 5, 5);
+		drag(a, col1, row1, col2, row2);
+		click(((ViewGroup) a.findViewById(id("RelativeLayoutMove"))).getChildAt(1));
+	}
+
+	/** A long press on a cell of the sheet and an item of its context menu picked. */
+	static void contextMenu(ExcelEditActivity a, int col, int row, int itemId) {
+		SheetView s = a.sheetController.getCurrentSheet();
+		frame(a);
+		float[] p = cellCenter(s, col, row);
+		long down = SystemClock.uptimeMillis();
+		touch(s, down, MotionEvent.ACTION_DOWN, p[0], p[1]);
+		ContextMenuBuilder menu = new ContextMenuBuilder(a);
+		s.createContextMenu(menu);
+		if (menu.findItem(itemId) == null) {
+			fail("no context menu item " + itemId);
+		}
+		a.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, menu.findItem(itemId));
+		frame(a);
+		touch(s, down, MotionEvent.ACTION_UP, p[0], p[1]);
+		frame(a);
+	}
+
 	/** The read/edit switch of the title bar set to editing, which shows Insert and Format. */
 	static void editMode(ExcelEditActivity a) {
 		if (a.findViewById(id("OpenInsert")).getVisibility() != View.VISIBLE) {
@@ -199,6 +242,21 @@ final class ExcelTests {
 			}
 		}
 		return null;
+	}
+
+	/** The last dialog shown (the program's own dialogs are DialogBuilder ones). */
+	static android.app.Dialog lastDialog() {
+		return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+	}
+
+	/** A button of the last dialog clicked: btn_ok, btn_cancel, ... */
+	static void dialogButton(String button) {
+		click(lastDialog().findViewById(id(button)));
+	}
+
+	static String shadowTitle(android.app.AlertDialog d) {
+		CharSequence t = shadowOf(d).getTitle();
+		return t == null ? null : t.toString();
 	}
 
 	static String text(String name) {
