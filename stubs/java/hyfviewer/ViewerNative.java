@@ -220,7 +220,8 @@ public class ViewerNative {
 
 	/**
 	 * Reads the document and lays out its pages, telling the callback once per page (first page
-	 * 0, following pages 1, the last one 3), as the library's formatter does. A wrong or missing
+	 * 0, following pages 1, the last one 3) and once (2) when the page to show first is ready, as
+	 * the library's formatter does. A wrong or missing
 	 * PDF password is HVException 3.
 	 */
 	public static int HVebLoadDocument(HVEBDOCUMENT hdoc, byte[] file, int fixWidth, int screenWidth, int screenHeight,
@@ -297,8 +298,12 @@ public class ViewerNative {
 		currentPage = 1;
 		int n = d.pages.size();
 		for (int i = 0; i < n && !exit; i++) {
-			if (cb != null)
+			if (cb != null) {
 				cb.Call(i + 1, n, i == 0 ? 0 : (i == n - 1 ? 3 : 1));
+				// The page to show first (the first one) is ready: the viewer goes to it.
+				if (i == 0)
+					cb.Call(1, n, 2);
+			}
 		}
 	}
 

@@ -66,6 +66,7 @@ import com.belralin.print.PrintSetting;
 import com.belralin.transfer.MultiThreadServer;
 import com.belralin.transfer.UtilTransfer;
 import com.belralin.BookmarkManager;
+import com.belralin.FontPathMap;
 import com.belralin.docviewer.InputDialog.OnCancelClickListener;
 import com.belralin.docviewer.InputDialog.OnOkClickListener;
 import com.pelreno.R;
@@ -5620,6 +5621,8 @@ public boolean onContextItemSelected(MenuItem item) {
 				Constant.isRegister = false;
 			}
 		Constant.loadFontTypes(HYFDocviewer.this);
+		// The font files a document names are looked up through this map (assets/fonts).
+		FontPathMap.loadFontPaths(HYFDocviewer.this);
     		Constant.getSDKVersion();	
 
     	IntentFilter filter = new IntentFilter();
