@@ -6910,8 +6910,12 @@ for (int k = 0; k < list1.size(); k++) {
 		}
 	}
 
+	/**
+	 * Moves the text cursor of the edited box by keyCode characters (-1 left, 1 right); the cursor
+	 * timer draws it at its new place.
+	 */
 	public void moveCurserPostion(int keyCode) {
-
+		mCursor.moveCurserPostion(keyCode);
 	}
 
 	@Override
@@ -7206,6 +7210,11 @@ for (int k = 0; k < list1.size(); k++) {
 		mtop=top;
 		mright=right;
 		mbottom=bottom;
+		// The visible area that the fits (matchFullView, matchWidthView) and the slide show size
+		// the slides to.
+		mviewPos.set(left, top, right, bottom);
+		mviewWidth = right - left;
+		mviewHeight = bottom - top;
 		// Refit only after onLayout may operate and the size actually changed. misFirstLoad is set
 		// just before the check, so matchFullView always runs in this branch.
 		if (mcanStartOperate && changed) {
