@@ -18,6 +18,6 @@ class FindClickListener implements DialogInterface.OnClickListener {
 		docViewer.casesen = docViewer.mCbox.isChecked();
 		docViewer.whole_word = false;
 		dialog.dismiss();
-		docViewer.onSearchFile(docViewer.string_searchInput, docViewer.casesen, docViewer.whole_word);
+		docViewer.onSearchFile(docViewer.string_searchInput, true, docViewer.casesen);
 	}
 }

@@ -1198,7 +1198,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 				public void onClick(View view) {
 					if (HYFUtil.isFastDoubleClick())
 						return;
-					onSearchFile(string_searchInput, casesen, whole_word);
+					onSearchFile(string_searchInput, false, casesen);
 					mscreenView.misSearchRepeat = true;
 				}
 			});
@@ -1212,7 +1212,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 					// Without earlier input, forward only shows the bar. Backward always calls
 					// onSearchFile, which warns on null input.
 					if (string_searchInput != null) {
-						onSearchFile(string_searchInput, casesen, whole_word);
+						onSearchFile(string_searchInput, true, casesen);
 						mscreenView.misSearchRepeat = true;
 					}
 				}
@@ -1613,10 +1613,10 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
 	/**
 	 * 查找文档内容
+	 * @param forward
 	 * @param caseSensitive
-	 * @param wholeWord
 	 */
-	void onSearchFile(String txt, boolean caseSensitive, boolean wholeWord) {
+	void onSearchFile(String txt, boolean forward, boolean caseSensitive) {
 		// A null or empty query only shows a warning.
 		if (txt == null || txt.length() == 0) {
 			AdBannerHelper.makeToast(this, MResource.getIdByName(getApplication(), "string", "viewer_warn_input_find_string"), null).show();
@@ -1624,13 +1624,13 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 			// While a search is still running, the next match is found. Otherwise a new search
 			// starts and mprevMsg and the repeat flag are reset.
 			if (mscreenView.misSearching) { // 当前搜索未完成时
-				mscreenView.findTextNext(txt, caseSensitive, wholeWord);
+				mscreenView.findTextNext(txt, forward, caseSensitive);
 
 			} else
 			// 之前搜索结束，重新开始一个新的搜索
 
 			{
-				mscreenView.findTextFirst(txt, caseSensitive, wholeWord);
+				mscreenView.findTextFirst(txt, forward, caseSensitive);
 				mprevMsg = 0;
 				mscreenView.misSearchRepeat = false;
 			}

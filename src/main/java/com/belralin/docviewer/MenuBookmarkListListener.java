@@ -214,7 +214,7 @@ class MenuBookmarkListListener
                 });
                 docviewer.outlineDialog = bookmarkDialogBuilder.build();
                 docviewer.outlineDialog.show();                                
-                docviewer.outlineDialog.attach(docviewer.mSelf);
+                docviewer.outlineDialog.setSelector(docviewer.mSelf);
                 docviewer.outlineDialog.setOnDismissListener(new android.content.DialogInterface.OnDismissListener() {
                     public void onDismiss(DialogInterface dialoginterface)
                     {

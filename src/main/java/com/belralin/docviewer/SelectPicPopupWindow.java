@@ -45,7 +45,7 @@ public class SelectPicPopupWindow extends PopupWindow {
 				dismiss();
 				if (viewer.msearchBar != null)
 					viewer.msearchBar.show();
-				viewer.onSearchFile(viewer.string_searchInput, viewer.casesen, viewer.whole_word);
+				viewer.onSearchFile(viewer.string_searchInput, true, viewer.casesen);
 			}
 		});
 		layout.addView(input);

@@ -1,0 +1,193 @@
+package com.belralin.docviewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
+import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** The viewer's jobs, driven as a user does: open from the start screen, search, passwords. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewerJobsTest {
+	private ActivityController<HYFDocviewer> controller;
+
+	@Before
+	public void mountCard() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Environment.getExternalStorageDirectory().mkdirs();
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+		// The start screen's file list has chosen this storage before it opens a file
+		// (HYFFileExploreGridList sets Constant.selectedPath to the folder it lists).
+		Constant.selectedPath = Environment.getExternalStorageDirectory().getPath();
+	}
+
+	@After
+	public void tearDown() {
+		try {
+			if (controller != null)
+				controller.pause().stop().destroy();
+		} finally {
+			Constant.g_isviewerrunning = false;
+		}
+	}
+
+	static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(50);
+		}
+	}
+
+	/** A PDF of the given pages, each holding "Page N of the report". */
+	static File pdf(String name, int pages, String password) throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), name);
+		PDDocument doc = new PDDocument();
+		for (int p = 1; p <= pages; p++) {
+			PDPage page = new PDPage();
+			doc.addPage(page);
+			PDPageContentStream cs = new PDPageContentStream(doc, page);
+			cs.beginText();
+			cs.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 14);
+			cs.newLineAtOffset(72, 700);
+			cs.showText("Page " + p + " of the report");
+			cs.endText();
+			cs.close();
+		}
+		if (password != null) {
+			StandardProtectionPolicy policy = new StandardProtectionPolicy("owner-" + password, password, new AccessPermission());
+			policy.setEncryptionKeyLength(128);
+			doc.protect(policy);
+		}
+		doc.save(file);
+		doc.close();
+		return file;
+	}
+
+	/** Opens the file as the start screen does: the viewer's class with the "filename" extra. */
+	HYFDocviewer openFromStartScreen(File file) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HYFDocviewer.class);
+		intent.putExtra("filename", file.getAbsolutePath());
+		intent.putExtra("FromOffReader", true);
+		controller = Robolectric.buildActivity(HYFDocviewer.class, intent).setup();
+		return controller.get();
+	}
+
+	static int id(String name) {
+		return MResource.getIdByName(RuntimeEnvironment.getApplication(), "id", name);
+	}
+
+	static Button button(View root, String... ids) {
+		for (String name : ids) {
+			View v = root.findViewById(id(name));
+			if (v instanceof Button && v.isShown())
+				return (Button) v;
+		}
+		return null;
+	}
+
+	@Test
+	public void pdfFromStartScreenOpensWithAllItsPages() throws Exception {
+		File file = pdf("Report.pdf", 3, null);
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		assertTrue(viewer.mscreenView.isLoadFileFinish);
+		assertEquals(4, Constant.docType);
+		assertEquals(3, viewer.mscreenView.msumPageCount);
+		assertEquals(1, viewer.mscreenView.mcurPageNumber);
+	}
+
+	@Test
+	public void searchFromTheToolMenuGoesToThePageOfTheMatch() throws Exception {
+		File file = pdf("Search.pdf", 3, null);
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		// Title bar "tools" button, then Search in its menu.
+		viewer.findViewById(id("OpenInsert")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(viewer.pop);
+		viewer.pop.getContentView().findViewById(id("view_tool_search")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(viewer.menuWindow);
+		View box = viewer.menuWindow.getContentView();
+		((EditText) box.findViewById(id("EditTextfind"))).setText("Page 3");
+		// The box's Find button is the last child of its layout.
+		android.view.ViewGroup layout = (android.view.ViewGroup) box;
+		layout.getChildAt(layout.getChildCount() - 1).performClick();
+		waitFor(() -> viewer.mscreenView.mcurPageNumber == 3 && !viewer.mscreenView.misRendering);
+		assertEquals(3, viewer.mscreenView.mcurPageNumber);
+	}
+
+	@Test
+	public void wordDocumentOpens() throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), "Letter.docx");
+		XWPFDocument doc = new XWPFDocument();
+		for (int i = 1; i <= 120; i++)
+			doc.createParagraph().createRun().setText("Paragraph " + i + " of the letter.");
+		FileOutputStream out = new FileOutputStream(file);
+		doc.write(out);
+		out.close();
+		doc.close();
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		assertTrue(viewer.mscreenView.isLoadFileFinish);
+		assertEquals(1, Constant.docType);
+		assertTrue("pages: " + viewer.mscreenView.msumPageCount, viewer.mscreenView.msumPageCount > 1);
+	}
+
+	@Test
+	public void passwordPdfAsksForThePasswordAndOpensWithTheRightOne() throws Exception {
+		File file = pdf("Secret.pdf", 2, "s3cret");
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		EditText input = (EditText) dialog.findViewById(id("rename_content"));
+		assertNotNull(input);
+
+		input.setText("wrong");
+		button(dialog.getWindow().getDecorView(), "btn_ok", "btn_ok1").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// Refused: counted, the field emptied, the prompt kept.
+		assertEquals(1, viewer.minputPwdCnt);
+		assertEquals("", input.getText().toString());
+		assertTrue(dialog.isShowing());
+		assertTrue(!viewer.mscreenView.isLoadFileFinish);
+
+		input.setText("s3cret");
+		button(dialog.getWindow().getDecorView(), "btn_ok", "btn_ok1").performClick();
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		assertTrue(viewer.mscreenView.isLoadFileFinish);
+		assertEquals(2, viewer.mscreenView.msumPageCount);
+	}
+}
