@@ -3,7 +3,7 @@ package com.belralin.excel;
 import android.content.DialogInterface;
 
 import com.belralin.ConvertDialog;
-import com.belralin.MiscUtils;
+import com.belralin.AppLogger;
 import com.belralin.docviewer.Constant;
 import com.belralin.docviewer.HYFDocviewer;
 
@@ -26,7 +26,7 @@ class ConvertPdfDialogListener implements DialogInterface.OnClickListener
         // If PDF conversion is disabled, the click falls back to the shared exit dialog.
         if (!Constant.isPDFTranslate)
         {
-            MiscUtils.createExitDialog(activity, activity.uiHandler).show();
+            AppLogger.createExitDialog(activity, activity.uiHandler).show();
         }
         else
         {

@@ -43,7 +43,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belralin.ActivityStack;
-import com.belralin.ActivityStateHolder;
+import com.belralin.StorageChecker;
 import com.belralin.AdBannerHelper;
 import com.belralin.CheckItem;
 import com.belralin.CheckLineAdapter;
@@ -1413,8 +1413,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		// If this file exists, the drawing buffers use the screen size stored by AdBannerHelper
 		// instead of the display size.
 		if (new File("/sdcard/HY-display.ini").exists()) {
-			screenWidth = AdBannerHelper.readScreenWidth();
-			screenHeight = AdBannerHelper.readScreenHeight();
+			screenWidth = AdBannerHelper.readScreenConfig();
+			screenHeight = AdBannerHelper.getScreenHeight();
 		} else {
 			screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 			screenHeight = getWindowManager().getDefaultDisplay().getHeight();
@@ -3017,9 +3017,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			}
 			sheetNameBar.dismissTip();
 			if (printSetting != null) {
-				printSetting.relayout();
+				printSetting.adjustDialogWidth();
 				if (PrintPreviewDialog.dialog != null) {
-					printSetting.previewView.refresh();
+					printSetting.progressHelper.adjustDialogWidth();
 				}
 			}
 			if (!fromHandler) {
@@ -3050,8 +3050,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		Constant.isProgramStarted = true;
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		ActivityStateHolder.setExcelActivity(this);
-		ActivityStateHolder.setSdState(1);
+		StorageChecker.setExcelActivity(this);
+		StorageChecker.setSdState(1);
 		ActivityStack.getInstance().pushActivity(this);
 		// A stored registration flag unlocks the optional features for this process through
 		// Constant.
@@ -3126,11 +3126,11 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				posterLayout.setVisibility(View.VISIBLE);
 				if (adHelper == null) {
 					adHelper = new AdBannerHelper(this);
-					adHelper.paused = false;
-					adHelper.start();
+					adHelper.isStopped = false;
+					adHelper.loadAd();
 				} else {
-					adHelper.paused = false;
-					adHelper.start();
+					adHelper.isStopped = false;
+					adHelper.loadAd();
 				}
 			} else {
 				posterLayout.setVisibility(View.GONE);
@@ -3544,7 +3544,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		}
 		sheetController.getCurrentSheet().clearFreeDraw();
 		if (Constant.isPosterShow && adHelper != null) {
-			adHelper.destroy();
+			adHelper.destroyAds();
 		}
 		if (Constant.isSdkVersionTwo) {
 			sheetController.freeDraw.resetDrawing();
@@ -3556,8 +3556,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		// start check.
 		if (engineStarted) {
 			Constant.g_isexcelrunning = false;
-			ActivityStateHolder.setExcelActivity(null);
-			ActivityStateHolder.setSdState(0);
+			StorageChecker.setExcelActivity(null);
+			StorageChecker.setSdState(0);
 			ActivityStack.getInstance().removeActivity(this);
 		}
 		finish();
@@ -3635,8 +3635,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 					Toast.makeText(activity, "\u5410\u8273", Toast.LENGTH_LONG)
 							.show();
 				}
-				if (PrintSetting.current != null) {
-					PrintSetting.current.cancelled = true;
+				if (PrintSetting.printEngine != null) {
+					PrintSetting.printEngine.stopped = true;
 				}
 				// BACK first leaves full screen. Only when the screen is normal does it stop
 				// loading or saving and run the exit check.
@@ -3973,8 +3973,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		super.onStop();
 		DebugLog.log("thwy", "onStop");
 		if (Constant.isPosterShow && adHelper != null) {
-			adHelper.paused = true;
-			adHelper.stop();
+			adHelper.isStopped = true;
+			adHelper.startRotation();
 		}
 	}
 
@@ -4025,12 +4025,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 								"string", "excel_min")) };
 	}
 
-	public void hidePrintSetting() {
-		printSetting.setVisible(false);
-	}
-
 	public void showPrintSetting() {
-		printSetting.setVisible(true);
+		printSetting.showPrintDialog(false);
 	}
 
 	/**

@@ -49,7 +49,7 @@ public class GotoCellDialog {
      * Show error that user has not input anything
      */
     public void showEmptyInputError() {
-        AdBannerHelper.makeText(activity, MResource.getIdByName(this.context, "string",
+        AdBannerHelper.makeToast(activity, MResource.getIdByName(this.context, "string",
                 "excel_input_not_empty"), null).show();
     }
 

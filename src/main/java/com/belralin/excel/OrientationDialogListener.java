@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.belralin.ConvertDialog;
-import com.belralin.MiscUtils;
+import com.belralin.AppLogger;
 import com.belralin.docviewer.Constant;
 
 /**
@@ -22,7 +22,7 @@ class OrientationDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         // With the flag off, the exit dialog is shown and the popup stays open.
         if (!Constant.isPDFTranslate) {
-            MiscUtils.createExitDialog(activity,
+            AppLogger.createExitDialog(activity,
                     activity.uiHandler).show();
         } else {// 锁定屏幕
             // Orientation is locked before the dialog shows. OrientationCancelListener releases it

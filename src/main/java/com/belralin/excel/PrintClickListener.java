@@ -2,7 +2,7 @@ package com.belralin.excel;
 
 import android.view.View;
 
-import com.belralin.MiscUtils;
+import com.belralin.AppLogger;
 import com.belralin.ToastHelper;
 import com.belralin.docviewer.Constant;
 import com.belralin.docviewer.MResource;
@@ -21,7 +21,7 @@ class PrintClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// When printing is switched off, the exit dialog is shown instead.
 		if (!Constant.isPrint) {
-			MiscUtils.createExitDialog(
+			AppLogger.createExitDialog(
 					this.activity, this.activity.uiHandler).show();
 		} else {
 			System.out.println("printsetting");

@@ -3,7 +3,7 @@ package com.belralin.excel;
 import android.content.Intent;
 import android.view.View;
 
-import com.belralin.MiscUtils;
+import com.belralin.AppLogger;
 import com.belralin.RegistrationDialog;
 import com.belralin.ScreenShot;
 import com.belralin.docviewer.Constant;
@@ -22,7 +22,7 @@ class ScreenShotListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!Constant.isShowScreenShot) {
-            MiscUtils.createExitDialog(
+            AppLogger.createExitDialog(
                     activity, activity.uiHandler).show();
         } else {
             if (Constant.isPay && !Constant.isPayScreenshot) {

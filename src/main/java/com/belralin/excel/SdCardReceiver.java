@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.belralin.ActivityStack;
-import com.belralin.ActivityStateHolder;
+import com.belralin.StorageChecker;
 import com.belralin.RecentFileActivity;
 import com.belralin.ToastHelper;
 import com.belralin.docviewer.Constant;
@@ -24,7 +24,7 @@ class SdCardReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		try {
-			ActivityStateHolder ash = new ActivityStateHolder();
+			StorageChecker ash = new StorageChecker();
 			ash.handleSdCardRemoved();
 			ActivityStack acStack = ActivityStack.getInstance();
 			// The toast is raised on the top activity before finishUntil unwinds the stack.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.belralin.ActivityStack;
-import com.belralin.ActivityStateHolder;
+import com.belralin.StorageChecker;
 import com.belralin.RecentFileActivity;
 import com.belralin.ToastHelper;
 import com.belralin.docviewer.Constant;
@@ -27,7 +27,7 @@ class SdCardRemovedReceiver extends BroadcastReceiver {
 		// Exceptions are swallowed so onReceive never throws.
 		try
 		{
-			ActivityStateHolder stateHolder = new ActivityStateHolder();
+			StorageChecker stateHolder = new StorageChecker();
 			stateHolder.handleSdCardRemoved();
 			ActivityStack stack = ActivityStack.getInstance();
 			if (stack.peekActivity() != null) {

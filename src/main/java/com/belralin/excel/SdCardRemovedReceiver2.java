@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.belralin.ActivityStack;
-import com.belralin.ActivityStateHolder;
+import com.belralin.StorageChecker;
 import com.belralin.RecentFileActivity;
 import com.belralin.docviewer.Constant;
 import com.belralin.docviewer.MResource;
@@ -29,7 +29,7 @@ class SdCardRemovedReceiver2 extends BroadcastReceiver
 
         try
         {
-            ActivityStateHolder holder = new ActivityStateHolder( );
+            StorageChecker holder = new StorageChecker( );
             holder.handleSdCardRemoved( );
 
             ActivityStack mActivityStack = ActivityStack.getInstance( );

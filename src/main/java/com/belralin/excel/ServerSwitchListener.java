@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.belralin.DebugLog;
-import com.belralin.MiscUtils;
+import com.belralin.AppLogger;
 import com.belralin.RecentFileActivity;
 import com.belralin.RegistrationDialog;
 import com.belralin.ToastHelper;
@@ -32,7 +32,7 @@ class ServerSwitchListener implements View.OnClickListener {
         // With the feature off, the exit dialog is shown. A paid build without the remote option
         // shows registration type 3 instead. Neither path touches server state.
         if (!Constant.isCanRemoteHelp) {
-            MiscUtils.createExitDialog(
+            AppLogger.createExitDialog(
                     activity, activity.uiHandler).show();
         } else {
             if (Constant.isPay && !Constant.isPayRemote) {

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.view.View;
 
 import com.belralin.AdBannerHelper;
-import com.belralin.MiscUtils;
+import com.belralin.AppLogger;
 import com.belralin.docviewer.Constant;
 import com.belralin.docviewer.MResource;
 
@@ -33,7 +33,7 @@ public class ToolbarClickListener implements View.OnClickListener
     	// its own action.
     	if(Constant.isOpenFingerPaint==false) {
 
-            MiscUtils.createExitDialog(activity, activity.uiHandler ).show();
+            AppLogger.createExitDialog(activity, activity.uiHandler ).show();
 			
 			return ;
 		}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.belralin.RecentFileActivity;
 import com.belralin.RegistrationDialog;
-import com.belralin.MiscUtils;
+import com.belralin.AppLogger;
 import com.belralin.ToastHelper;
 import com.belralin.docviewer.Constant;
 import com.belralin.docviewer.MResource;
@@ -25,7 +25,7 @@ class TransferMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!Constant.isCanRemoteHelp) {
-            MiscUtils.createExitDialog(
+            AppLogger.createExitDialog(
                     activity, activity.uiHandler).show();
         } else {
             if (Constant.isPay && !Constant.isPayRemote) {
