@@ -2587,6 +2587,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		if (file.exists()) {
 			file.delete();
 		}
+		// The template folder (.wordeditor under the root) may not exist yet on a fresh storage.
+		file.getParentFile().mkdirs();
 		InputStream iStream = getResources().openRawResource(mFileName);
 		try {
 			DataOutputStream mOutputStream = new DataOutputStream(
