@@ -3903,15 +3903,19 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			AlertDialog alert = (AlertDialog) dialog;
 			alert.setTitle(MResource.getIdByName(getApplication(), "string",
 					"wordeditor_file_changed"));
-			alert.getButton(AlertDialog.BUTTON_POSITIVE).setText(
-					MResource.getIdByName(getApplication(), "string",
-							"wordeditor_alert_dialog_save"));
-			alert.getButton(AlertDialog.BUTTON_NEUTRAL).setText(
-					MResource.getIdByName(getApplication(), "string",
-							"wordeditor_alert_dialog_discard"));
-			alert.getButton(AlertDialog.BUTTON_NEGATIVE).setText(
-					MResource.getIdByName(getApplication(), "string",
-							"wordeditor_alert_dialog_cancel"));
+			// The buttons exist once the dialog has been created (on its first showing they were
+			// given the same texts by the builder).
+			if (alert.getButton(AlertDialog.BUTTON_POSITIVE) != null) {
+				alert.getButton(AlertDialog.BUTTON_POSITIVE).setText(
+						MResource.getIdByName(getApplication(), "string",
+								"wordeditor_alert_dialog_save"));
+				alert.getButton(AlertDialog.BUTTON_NEUTRAL).setText(
+						MResource.getIdByName(getApplication(), "string",
+								"wordeditor_alert_dialog_discard"));
+				alert.getButton(AlertDialog.BUTTON_NEGATIVE).setText(
+						MResource.getIdByName(getApplication(), "string",
+								"wordeditor_alert_dialog_cancel"));
+			}
 			break;
 		}
 		default:
