@@ -9390,8 +9390,9 @@ for (int k = 0; k < list1.size(); k++) {
 	    @Override
 	    public void onReceive(final Context context, final Intent intent) {
 	        final String action = intent.getAction();
-	        // The context is cast to Activity, so this receiver must be registered with an Activity.
-	        final Display defaultDisplay = ((Activity)context).getWindowManager().getDefaultDisplay();
+	        // The display is the one of the editor activity that holds this view (the context that
+	        // registers this receiver).
+	        final Display defaultDisplay = ((Activity) this.surfaceView.getContext()).getWindowManager().getDefaultDisplay();
 	        final int width = defaultDisplay.getWidth();
 	        final int height = defaultDisplay.getHeight();
 	        final PPTSlide slide = this.surfaceView.mdoc.getSlide(1);
