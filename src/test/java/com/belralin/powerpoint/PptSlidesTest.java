@@ -1,0 +1,126 @@
+package com.belralin.powerpoint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belralin.docviewer.powerpoint.PPTDocument;
+import com.belralin.docviewer.powerpoint.PPTObject;
+import com.belralin.docviewer.powerpoint.PPTSlide;
+import com.belralin.docviewer.powerpoint.TextBox;
+import com.pelreno.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+
+/** Job 8: a new slide from its layouts, a new presentation from the raw slide layouts, copy, paste and delete slides. */
+@RunWith(RobolectricTestRunner.class)
+public class PptSlidesTest {
+    private static final int INSERT_MENU = 2131231520;
+    private File dir;
+
+    @Before
+    public void setUp() {
+        dir = PptTestSupport.storage();
+    }
+
+    private static int boxes(PPTSlide slide) {
+        int n = 0;
+        for (PPTObject obj : slide.objs) {
+            if (obj instanceof TextBox) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void newSlideFromALayout() throws Exception {
+        PPTActivity activity = PptTestSupport.open(PptTestSupport.deck(dir, "layouts.pptx", "One", "Two"));
+        PptTestSupport.editMode(activity);
+        PptTestSupport.menu(activity, INSERT_MENU, 2131231453);
+        PptTestSupport.menu(activity, INSERT_MENU, 2131231459);
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(NewSlide.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("currentslidenum", 0));
+
+        // The layout with a title and two columns.
+        NewSlide layouts = Robolectric.buildActivity(NewSlide.class, started).setup().get();
+        layouts.findViewById(R.id.three_two).performClick();
+        assertTrue(layouts.isFinishing());
+        shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, null);
+        PptTestSupport.idle(300);
+
+        PPTDocument doc = activity.surfaceView.mdoc;
+        assertEquals(3, doc.getSlideNumber());
+        assertEquals(2, activity.surfaceView.mcurrentSlideNumber);
+        assertEquals(3, boxes(doc.getSlide(2)));
+        assertEquals("Two", PptTestSupport.firstText(doc.getSlide(3)));
+        activity.finish();
+    }
+
+    @Test
+    public void newPresentationFromTheRawLayouts() throws Exception {
+        // The file explorer's "new presentation" opens the layouts with "newppt" 1.
+        Intent intent = new Intent().putExtra("newppt", 1);
+        for (int button : new int[] { R.id.title, R.id.tow_title, R.id.three_two }) {
+            NewSlide layouts = Robolectric.buildActivity(NewSlide.class, intent).setup().get();
+            layouts.findViewById(button).performClick();
+            Intent editor = shadowOf(layouts).getNextStartedActivity();
+            assertEquals(PPTActivity.class.getName(), editor.getComponent().getClassName());
+            File file = new File(editor.getStringExtra("filename"));
+            assertTrue(file.getPath(), file.isFile());
+            PPTActivity activity = PptTestSupport.open(file);
+            assertEquals(1, activity.surfaceView.mdoc.getSlideNumber());
+            assertTrue(activity.surfaceView.mdoc.getSlide(1).objs.size() > 0);
+            activity.finish();
+        }
+    }
+
+    @Test
+    public void copyPasteAndDeleteSlides() throws Exception {
+        PPTActivity activity = PptTestSupport.open(PptTestSupport.deck(dir, "copy.pptx", "One", "Two"));
+        PptTestSupport.editMode(activity);
+        PPTDocument doc = activity.surfaceView.mdoc;
+
+        // Copy slide 1 (confirmed), then paste: the copy goes in after it.
+        PptTestSupport.menu(activity, INSERT_MENU, 2131231453);
+        PptTestSupport.menu(activity, INSERT_MENU, 2131231460);
+        tapAlert(DialogInterface.BUTTON_POSITIVE);
+        PptTestSupport.menu(activity, INSERT_MENU, 2131231453);
+        PptTestSupport.menu(activity, INSERT_MENU, 2131231461);
+        assertEquals(3, doc.getSlideNumber());
+        assertEquals("One", PptTestSupport.firstText(doc.getSlide(2)));
+        assertEquals("Two", PptTestSupport.firstText(doc.getSlide(3)));
+        assertTrue(activity.surfaceView.misNeedToBeSave);
+
+        // Go to slide 3 and delete it (confirmed).
+        activity.surfaceView.goPage(3);
+        PptTestSupport.tapSlide(activity.surfaceView, 100, 90);
+        PptTestSupport.menu(activity, INSERT_MENU, 2131231453);
+        PptTestSupport.menu(activity, INSERT_MENU, 2131231462);
+        tapAlert(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, doc.getSlideNumber());
+        assertEquals("One", PptTestSupport.firstText(doc.getSlide(1)));
+        assertEquals("One", PptTestSupport.firstText(doc.getSlide(2)));
+        activity.finish();
+    }
+
+    private static void tapAlert(int which) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
