@@ -4855,7 +4855,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
             editBar = new DeleteWritePanel(this);
             editBar.hide();
             editBar.setOnWriteClickListener(new DrawModeClickListener(this));
-            editBar.setOnDeleteClickListener(new DeleteClickListener(this));
+            editBar.setOnDeleteClickListener(new DeletePrevSlideClickListener(this));
             editBar.setOnUnDeleteClickListener(new UndoClickListener(this));
         }
 

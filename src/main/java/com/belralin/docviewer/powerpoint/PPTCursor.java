@@ -23,11 +23,20 @@ public class PPTCursor {
 		return doc.getSlide(slideNo);
 	}
 
-	/** Selects the topmost object under (x, y) on the slide; -1 when none is hit. */
+	/**
+	 * Selects the topmost object under (x, y) on the slide; -1 when none is hit. A touch on a handle
+	 * of the selected object (resize corner, rotation knob) keeps that object selected.
+	 */
 	public int setSingleTapSelect(int slideNo, int x, int y) {
 		PPTSlide slide = slide(slideNo);
 		if (slide == null) {
 			return -1;
+		}
+		PPTObject current = slide.getCurrentSelectObject();
+		if (current != null && current.isOnHandle(x, y)) {
+			// grabbing a handle ends text editing, so the drag reshapes the object
+			current.isEdit = false;
+			return slide.objs.indexOf(current);
 		}
 		slide.cancelAllSelect();
 		return slide.setSingleTapSelect(x, y);

@@ -112,7 +112,8 @@ public abstract class PPTObject implements Cloneable {
 
 	public boolean checkSelected(int x, int y) {
 		syncRects();
-		isSelect = shapeRect.contains(x, y);
+		// deleted and cut objects are hidden, so a touch goes through them
+		isSelect = !isDeleted && !isCut && shapeRect.contains(x, y);
 		if (isSelect) {
 			resetTemp();
 			mmPonit.set(mposx + mwidth / 2f, mposy + mhigh / 2f);
@@ -156,6 +157,11 @@ public abstract class PPTObject implements Cloneable {
 		int right = Math.max(mposx, mposx + mwidth);
 		int bottom = Math.max(mposy, mposy + mhigh);
 		return Math.abs(x - right) <= 2 * HANDLE && Math.abs(y - bottom) <= 2 * HANDLE;
+	}
+
+	/** True on the resize corner or the rotation knob, the handles drawn around a selection. */
+	public boolean isOnHandle(float x, float y) {
+		return isOnRotateHandle(x, y) || isInCorner(x, y);
 	}
 
 	private boolean isOnRotateHandle(float x, float y) {

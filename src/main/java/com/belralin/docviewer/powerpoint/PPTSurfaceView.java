@@ -2505,7 +2505,7 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
 	public boolean deleteObject()
 	{
 		// Returns true only if the cursor had a selected object. The dialog is shown after the
-		// object is already gone, and neither button does anything.
+		// object is hidden: OK takes it off the slide, Cancel brings it back.
 		Log.i("PPTSurfaceView","deleteObject");
 		boolean flag = false;
 
@@ -2519,16 +2519,8 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
 	    .setIcon(MResource.getIdByName(context, "drawable", "icon_dialog_question_del"))
 	    .setTitle(MResource.getIdByName(context, "string", "hyf_delete_dialog_title"))
 	    .setMessage(MResource.getIdByName(context, "string", "hyf_delete_dialog_info"))
-	    .setPositiveButton(MResource.getIdByName(context, "string", "alert_dialog_ok") , new DialogInterface.OnClickListener() {
-	            public void onClick(DialogInterface dialog, int whichButton)
-	            {
-	            }
-	    })
-	    .setNegativeButton(MResource.getIdByName(context, "string", "alert_dialog_cancel") , new DialogInterface.OnClickListener() {
-	            public void onClick(DialogInterface dialog, int whichButton)
-	            {
-	            }
-	    })
+	    .setPositiveButton(MResource.getIdByName(context, "string", "alert_dialog_ok") , new DeleteConfirmListener(this))
+	    .setNegativeButton(MResource.getIdByName(context, "string", "alert_dialog_cancel") , new UndeleteCancelListener(this))
 	    .setCancelable(false)
 	    .show();
 		
