@@ -23,6 +23,8 @@ import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
 import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.After;
@@ -71,6 +73,10 @@ public class ViewerJobsTest {
 
 	/** A PDF of the given pages, each holding "Page N of the report". */
 	static File pdf(String name, int pages, String password) throws Exception {
+		return pdf(name, pages, password, false);
+	}
+
+	static File pdf(String name, int pages, String password, boolean outline) throws Exception {
 		File file = new File(Environment.getExternalStorageDirectory(), name);
 		PDDocument doc = new PDDocument();
 		for (int p = 1; p <= pages; p++) {
@@ -83,6 +89,19 @@ public class ViewerJobsTest {
 			cs.showText("Page " + p + " of the report");
 			cs.endText();
 			cs.close();
+		}
+		if (outline) {
+			// "Part A" on page 2 with "Section A.1" on page 3 under it.
+			PDDocumentOutline root = new PDDocumentOutline();
+			PDOutlineItem part = new PDOutlineItem();
+			part.setTitle("Part A");
+			part.setDestination(doc.getPage(1));
+			PDOutlineItem section = new PDOutlineItem();
+			section.setTitle("Section A.1");
+			section.setDestination(doc.getPage(2));
+			part.addLast(section);
+			root.addLast(part);
+			doc.getDocumentCatalog().setDocumentOutline(root);
 		}
 		if (password != null) {
 			StandardProtectionPolicy policy = new StandardProtectionPolicy("owner-" + password, password, new AccessPermission());
@@ -189,5 +208,58 @@ public class ViewerJobsTest {
 		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
 		assertTrue(viewer.mscreenView.isLoadFileFinish);
 		assertEquals(2, viewer.mscreenView.msumPageCount);
+	}
+
+	@Test
+	public void goToPageFromTheToolbarRefusesAPageOutOfRange() throws Exception {
+		File file = pdf("Pages.pdf", 5, null);
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		viewer.findViewById(id("OpenInsert")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		viewer.pop.getContentView().findViewById(id("view_tool_goto")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		QuickToolbar bar = viewer.mtoolBar;
+		assertEquals("1/5", bar.mPageNumber.getText().toString());
+
+		bar.mPageNumber.setText("9");
+		bar.mGoRight.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, viewer.mscreenView.mcurPageNumber);
+		assertEquals("1/5", bar.mPageNumber.getText().toString());
+
+		bar.mPageNumber.setText("4");
+		bar.mGoRight.performClick();
+		waitFor(() -> viewer.mscreenView.mcurPageNumber == 4);
+		assertEquals(4, viewer.mscreenView.mcurPageNumber);
+
+		// The page shown again: the next one.
+		bar.mGoRight.performClick();
+		waitFor(() -> viewer.mscreenView.mcurPageNumber == 5);
+		assertEquals(5, viewer.mscreenView.mcurPageNumber);
+	}
+
+	@Test
+	public void outlineListsItsEntriesAndAChildGoesToItsPage() throws Exception {
+		File file = pdf("Outline.pdf", 4, null, true);
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		viewer.findViewById(id("OpenInsert")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		viewer.pop.getContentView().findViewById(id("view_tool_outline")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(viewer.outlineDialog);
+		assertTrue(viewer.outlineDialog.isShowing());
+		android.widget.ListView list = (android.widget.ListView) viewer.outlineDialog.findViewById(id("lv_outline"));
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("Part A", ((PDFOutlineElement) viewer.mPdfOutlinesTotal.get(0)).getOutlineElement().outlineTitle);
+		// The parent opens to show its child; the child goes to page 3.
+		list.performItemClick(null, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, list.getAdapter().getCount());
+		list.performItemClick(null, 1, 1);
+		waitFor(() -> viewer.mscreenView.mcurPageNumber == 3);
+		assertEquals(3, viewer.mscreenView.mcurPageNumber);
+		assertTrue(!viewer.outlineDialog.isShowing());
 	}
 }
