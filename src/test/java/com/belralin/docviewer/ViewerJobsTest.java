@@ -262,4 +262,49 @@ public class ViewerJobsTest {
 		assertEquals(3, viewer.mscreenView.mcurPageNumber);
 		assertTrue(!viewer.outlineDialog.isShowing());
 	}
+
+	static void zipEntry(java.util.zip.ZipOutputStream zip, String name, String text) throws Exception {
+		zip.putNextEntry(new java.util.zip.ZipEntry(name));
+		zip.write(text.getBytes("UTF-8"));
+		zip.closeEntry();
+	}
+
+	/** An EPUB book of two chapters, with its OPF spine and NCX table of contents. */
+	static File epub(String name) throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), name);
+		java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(file));
+		zipEntry(zip, "mimetype", "application/epub+zip");
+		zipEntry(zip, "META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\"><rootfiles><rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>");
+		zipEntry(zip, "OEBPS/content.opf", "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\" unique-identifier=\"id\"><metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>Two Tales</dc:title><dc:creator>A. Writer</dc:creator><dc:identifier id=\"id\">tales-1</dc:identifier></metadata>"
+				+ "<manifest><item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/><item id=\"c1\" href=\"ch1.xhtml\" media-type=\"application/xhtml+xml\"/><item id=\"c2\" href=\"ch2.xhtml\" media-type=\"application/xhtml+xml\"/></manifest>"
+				+ "<spine toc=\"ncx\"><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>");
+		zipEntry(zip, "OEBPS/toc.ncx", "<?xml version=\"1.0\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" version=\"2005-1\"><head/><docTitle><text>Two Tales</text></docTitle><navMap>"
+				+ "<navPoint id=\"n1\" playOrder=\"1\"><navLabel><text>The First Tale</text></navLabel><content src=\"ch1.xhtml\"/></navPoint>"
+				+ "<navPoint id=\"n2\" playOrder=\"2\"><navLabel><text>The Second Tale</text></navLabel><content src=\"ch2.xhtml\"/></navPoint></navMap></ncx>");
+		for (int c = 1; c <= 2; c++) {
+			StringBuilder body = new StringBuilder();
+			for (int i = 1; i <= 40; i++)
+				body.append("<p>Tale ").append(c).append(", line ").append(i).append(".</p>");
+			zipEntry(zip, "OEBPS/ch" + c + ".xhtml", "<?xml version=\"1.0\"?><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>Tale " + c + "</title></head><body>" + body + "</body></html>");
+		}
+		zip.close();
+		return file;
+	}
+
+	@Test
+	public void epubBookOpensAtItsFirstChapterAndNextChapterLoadsTheSecond() throws Exception {
+		File file = epub("Tales.epub");
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish && viewer.chapterBar != null);
+		assertEquals(14, Constant.docType);
+		assertTrue(viewer.mscreenView.isLoadFileFinish);
+		assertEquals(2, viewer.mscreenView.mFileList.size());
+		assertEquals(0, viewer.mscreenView.chapterIndex);
+		assertNotNull(viewer.chapterBar);
+
+		viewer.chapterBar.nextChapterView.performClick();
+		waitFor(() -> viewer.mscreenView.chapterIndex == 1 && viewer.mscreenView.isLoadFileFinish && !viewer.mscreenView.isrunning);
+		assertEquals(1, viewer.mscreenView.chapterIndex);
+		assertTrue(viewer.mscreenView.isLoadFileFinish);
+	}
 }
