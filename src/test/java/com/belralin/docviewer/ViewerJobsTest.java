@@ -307,4 +307,92 @@ public class ViewerJobsTest {
 		assertEquals(1, viewer.mscreenView.chapterIndex);
 		assertTrue(viewer.mscreenView.isLoadFileFinish);
 	}
+
+	@Test
+	public void htmlPageOpens() throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), "Page.html");
+		StringBuilder body = new StringBuilder("<html><head><title>Notes</title></head><body>");
+		for (int i = 1; i <= 150; i++)
+			body.append("<p>Paragraph ").append(i).append(" of the page.</p>");
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(body.append("</body></html>").toString().getBytes("UTF-8"));
+		out.close();
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		assertEquals(16, Constant.docType);
+		assertTrue(viewer.mscreenView.isLoadFileFinish);
+		assertTrue("pages: " + viewer.mscreenView.msumPageCount, viewer.mscreenView.msumPageCount > 1);
+	}
+
+	@Test
+	public void pictureOpensAsOnePage() throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), "Photo.png");
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(320, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics2D g = img.createGraphics();
+		g.setColor(java.awt.Color.BLUE);
+		g.fillRect(0, 0, 320, 200);
+		g.dispose();
+		javax.imageio.ImageIO.write(img, "png", file);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HYFDocviewer.class);
+		intent.putExtra("filename", file.getAbsolutePath());
+		intent.putExtra("imagePath", file.getAbsolutePath());
+		intent.putExtra("FromOffReader", true);
+		controller = Robolectric.buildActivity(HYFDocviewer.class, intent).setup();
+		final HYFDocviewer viewer = controller.get();
+		waitFor(() -> viewer.mscreenView.m_Bitmap != null);
+		assertEquals(7, Constant.docType);
+		assertTrue(Constant.isImageFile);
+		assertTrue(!viewer.isFinishing());
+		assertNotNull(viewer.mscreenView.m_Bitmap);
+		assertEquals(320, viewer.mscreenView.m_Bitmap.getWidth());
+		assertEquals(200, viewer.mscreenView.m_Bitmap.getHeight());
+	}
+
+	@Test
+	public void sendByMailOffersTheFileToMailPrograms() throws Exception {
+		File file = pdf("Mail.pdf", 1, null);
+		// A mail program is installed.
+		android.content.ComponentName mail = new android.content.ComponentName("org.example.mail", "org.example.mail.Compose");
+		org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		pm.addActivityIfNotPresent(mail);
+		android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_SEND);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataType("*/*");
+		pm.addIntentFilterForActivity(mail, filter);
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		viewer.findViewById(id("OpenFormat")).performClick();
+		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertNotNull(chooser);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("application/pdf", send.getType());
+		assertEquals(android.net.Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	@Test
+	public void fileDetailsShowTheFile() throws Exception {
+		File file = pdf("Details.pdf", 1, null);
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		viewer.findViewById(id("OpenFile")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		viewer.pop.getContentView().findViewById(id("wordfile_properties")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		assertTrue(dialog.isShowing());
+		assertTrue(texts(dialog.getWindow().getDecorView()).contains("Details.pdf"));
+	}
+
+	static String texts(View v) {
+		StringBuilder all = new StringBuilder();
+		if (v instanceof android.widget.TextView)
+			all.append(((android.widget.TextView) v).getText()).append('\n');
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+				all.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+		return all.toString();
+	}
 }
