@@ -395,4 +395,14 @@ public class ViewerJobsTest {
 				all.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
 		return all.toString();
 	}
+
+	@Test
+	public void dictionaryCopiedFromTheAssetsLooksUpAWord() throws Exception {
+		com.brisaria.dictionary.JNI jni = ((com.belralin.MyApplication) RuntimeEnvironment.getApplication()).getJni();
+		assertTrue(new File(com.belralin.MyApplication.dataDir + "/dictionary/HY.ROM").exists());
+		String apple = jni.searchWord("apple");
+		assertTrue(apple, apple.startsWith("apple\n"));
+		assertTrue(apple, apple.contains("n."));
+		assertEquals("no-0", jni.searchWord("qwertyuiop"));
+	}
 }
