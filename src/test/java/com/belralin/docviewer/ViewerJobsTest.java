@@ -405,4 +405,21 @@ public class ViewerJobsTest {
 		assertTrue(apple, apple.contains("n."));
 		assertEquals("no-0", jni.searchWord("qwertyuiop"));
 	}
+
+	@Test
+	public void zoomToolbarZoomsInAndOutWithinItsLimits() throws Exception {
+		File file = pdf("Zoom.pdf", 2, null);
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		int start = Constant.mzoomContinue;
+		viewer.mzoomContr.zoomInButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(start + 25, Constant.mzoomContinue);
+		assertEquals(start + 25, viewer.mscreenView.mzoomValue);
+		viewer.mzoomContr.zoomOutButton.performClick();
+		viewer.mzoomContr.zoomOutButton.performClick();
+		viewer.mzoomContr.zoomOutButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Math.max(start - 50, Constant.ZOOM_MIN), viewer.mscreenView.mzoomValue);
+	}
 }
