@@ -2141,23 +2141,8 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 				this,
 				MResource.getIdByName(getApplication(), "string",
 						"viewer_input_bar_title"), false);
-		renameDlg.setOnCancelClickListener(new View.OnClickListener() {
-
-			public void onClick(View v) {
-				renameDlg.dismiss();
-
-			}
-		});
-		renameDlg.setOnOkClickListener(new View.OnClickListener() {
-
-			public void onClick(View v) {
-				mscreenView.setFocusable(false);
-				mscreenView.requestFocus();
-				renameDlg.dismiss();
-				scrollLineViewStop();
-
-			}
-		});
+		renameDlg.setOnCancelClickListener(new BookmarkNameCancelListener(this));
+		renameDlg.setOnOkClickListener(new BookmarkNameOkListener(this));
 	}
 
 	/** Adds a bookmark of the current page under name. */

@@ -29,6 +29,13 @@ class ViewerEventHandler extends Handler {
 		case 3: // the viewer cannot start (Constant.isCanStart)
 			docViewer.showMessage(3);
 			break;
+		case 7: // bookmark name empty: ask again
+		case 8: // bookmark name exists: replace it?
+		case 9: // too many files with bookmarks
+		case 10: // too many bookmarks in the file
+		case 28: // bookmark name holds characters a name cannot
+			docViewer.showMessage(msg.what);
+			break;
 		case 12: // the page map does not exist yet: build it, then show it
 			docViewer.mscreenView.setMapView(docViewer.mscreenView.mmapView);
 			docViewer.mscreenView.mContent.paintMap();

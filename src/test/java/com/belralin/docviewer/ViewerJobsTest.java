@@ -422,4 +422,55 @@ public class ViewerJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Math.max(start - 50, Constant.ZOOM_MIN), viewer.mscreenView.mzoomValue);
 	}
+
+	/** Tools menu of the title bar, then one of its entries. */
+	static void toolsMenu(HYFDocviewer viewer, String entry) {
+		viewer.findViewById(id("OpenInsert")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		viewer.pop.getContentView().findViewById(id(entry)).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void goToPage(HYFDocviewer viewer, int page) throws InterruptedException {
+		toolsMenu(viewer, "view_tool_goto");
+		viewer.mtoolBar.mPageNumber.setText(String.valueOf(page));
+		viewer.mtoolBar.mGoRight.performClick();
+		waitFor(() -> viewer.mscreenView.mcurPageNumber == page);
+	}
+
+	@Test
+	public void bookmarkAddedOnAPageIsListedAndGoesBackToIt() throws Exception {
+		File file = pdf("Marked.pdf", 4, null);
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		goToPage(viewer, 3);
+		assertEquals(3, viewer.mscreenView.mcurPageNumber);
+
+		toolsMenu(viewer, "view_tool_amark");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		((EditText) dialog.findViewById(id("rename_content"))).setText("Results");
+		button(dialog.getWindow().getDecorView(), "btn_ok", "btn_ok1").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		int group = -1;
+		for (int g = 0; g < HYFDocviewer.mbookmark.getFileCount(); g++)
+			if (file.getAbsolutePath().equals(HYFDocviewer.mbookmark.getFilePath(g)))
+				group = g;
+		assertTrue(group >= 0);
+		assertEquals(1, HYFDocviewer.mbookmark.getBookmarkCount(group));
+		assertEquals("Results", HYFDocviewer.mbookmark.getBookmarkName(group, 0));
+		assertEquals(3, HYFDocviewer.mbookmark.getPageNumber(group, 0));
+
+		goToPage(viewer, 1);
+		assertEquals(1, viewer.mscreenView.mcurPageNumber);
+		toolsMenu(viewer, "view_tool_rmark");
+		assertTrue(viewer.outlineDialog.isShowing());
+		android.widget.ExpandableListView list = viewer.elv;
+		list.expandGroup(group);
+		shadowOf(Looper.getMainLooper()).idle();
+		int flat = list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, 0));
+		list.performItemClick(null, flat, 0);
+		waitFor(() -> viewer.mscreenView.mcurPageNumber == 3);
+		assertEquals(3, viewer.mscreenView.mcurPageNumber);
+	}
 }

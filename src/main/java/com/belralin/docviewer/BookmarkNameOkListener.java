@@ -6,12 +6,12 @@ import android.widget.Toast;
 
 import com.belralin.AdBannerHelper;
 
-class HYFDocviewer$54
+class BookmarkNameOkListener
   implements DialogInterface.OnClickListener
 {
   final HYFDocviewer viewer;
 
-  HYFDocviewer$54(HYFDocviewer docviewer)
+  BookmarkNameOkListener(HYFDocviewer docviewer)
   {
     this.viewer = docviewer;
   }

@@ -2,12 +2,12 @@ package com.belralin.docviewer;
 
 import android.content.DialogInterface;
 
-class HYFDocviewer$53
+class BookmarkNameCancelListener
   implements DialogInterface.OnClickListener
 {
   final HYFDocviewer viewer;
 
-  HYFDocviewer$53(HYFDocviewer docviewer)
+  BookmarkNameCancelListener(HYFDocviewer docviewer)
   {
     this.viewer = docviewer;
   }
