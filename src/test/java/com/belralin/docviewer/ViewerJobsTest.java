@@ -23,6 +23,8 @@ import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
 import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.After;
@@ -71,6 +73,10 @@ public class ViewerJobsTest {
 
 	/** A PDF of the given pages, each holding "Page N of the report". */
 	static File pdf(String name, int pages, String password) throws Exception {
+		return pdf(name, pages, password, false);
+	}
+
+	static File pdf(String name, int pages, String password, boolean outline) throws Exception {
 		File file = new File(Environment.getExternalStorageDirectory(), name);
 		PDDocument doc = new PDDocument();
 		for (int p = 1; p <= pages; p++) {
@@ -83,6 +89,19 @@ public class ViewerJobsTest {
 			cs.showText("Page " + p + " of the report");
 			cs.endText();
 			cs.close();
+		}
+		if (outline) {
+			// "Part A" on page 2 with "Section A.1" on page 3 under it.
+			PDDocumentOutline root = new PDDocumentOutline();
+			PDOutlineItem part = new PDOutlineItem();
+			part.setTitle("Part A");
+			part.setDestination(doc.getPage(1));
+			PDOutlineItem section = new PDOutlineItem();
+			section.setTitle("Section A.1");
+			section.setDestination(doc.getPage(2));
+			part.addLast(section);
+			root.addLast(part);
+			doc.getDocumentCatalog().setDocumentOutline(root);
 		}
 		if (password != null) {
 			StandardProtectionPolicy policy = new StandardProtectionPolicy("owner-" + password, password, new AccessPermission());
@@ -189,5 +208,269 @@ public class ViewerJobsTest {
 		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
 		assertTrue(viewer.mscreenView.isLoadFileFinish);
 		assertEquals(2, viewer.mscreenView.msumPageCount);
+	}
+
+	@Test
+	public void goToPageFromTheToolbarRefusesAPageOutOfRange() throws Exception {
+		File file = pdf("Pages.pdf", 5, null);
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		viewer.findViewById(id("OpenInsert")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		viewer.pop.getContentView().findViewById(id("view_tool_goto")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		QuickToolbar bar = viewer.mtoolBar;
+		assertEquals("1/5", bar.mPageNumber.getText().toString());
+
+		bar.mPageNumber.setText("9");
+		bar.mGoRight.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, viewer.mscreenView.mcurPageNumber);
+		assertEquals("1/5", bar.mPageNumber.getText().toString());
+
+		bar.mPageNumber.setText("4");
+		bar.mGoRight.performClick();
+		waitFor(() -> viewer.mscreenView.mcurPageNumber == 4);
+		assertEquals(4, viewer.mscreenView.mcurPageNumber);
+
+		// The page shown again: the next one.
+		bar.mGoRight.performClick();
+		waitFor(() -> viewer.mscreenView.mcurPageNumber == 5);
+		assertEquals(5, viewer.mscreenView.mcurPageNumber);
+	}
+
+	@Test
+	public void outlineListsItsEntriesAndAChildGoesToItsPage() throws Exception {
+		File file = pdf("Outline.pdf", 4, null, true);
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		viewer.findViewById(id("OpenInsert")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		viewer.pop.getContentView().findViewById(id("view_tool_outline")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(viewer.outlineDialog);
+		assertTrue(viewer.outlineDialog.isShowing());
+		android.widget.ListView list = (android.widget.ListView) viewer.outlineDialog.findViewById(id("lv_outline"));
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("Part A", ((PDFOutlineElement) viewer.mPdfOutlinesTotal.get(0)).getOutlineElement().outlineTitle);
+		// The parent opens to show its child; the child goes to page 3.
+		list.performItemClick(null, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, list.getAdapter().getCount());
+		list.performItemClick(null, 1, 1);
+		waitFor(() -> viewer.mscreenView.mcurPageNumber == 3);
+		assertEquals(3, viewer.mscreenView.mcurPageNumber);
+		assertTrue(!viewer.outlineDialog.isShowing());
+	}
+
+	static void zipEntry(java.util.zip.ZipOutputStream zip, String name, String text) throws Exception {
+		zip.putNextEntry(new java.util.zip.ZipEntry(name));
+		zip.write(text.getBytes("UTF-8"));
+		zip.closeEntry();
+	}
+
+	/** An EPUB book of two chapters, with its OPF spine and NCX table of contents. */
+	static File epub(String name) throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), name);
+		java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(file));
+		zipEntry(zip, "mimetype", "application/epub+zip");
+		zipEntry(zip, "META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\"><rootfiles><rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>");
+		zipEntry(zip, "OEBPS/content.opf", "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\" unique-identifier=\"id\"><metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>Two Tales</dc:title><dc:creator>A. Writer</dc:creator><dc:identifier id=\"id\">tales-1</dc:identifier></metadata>"
+				+ "<manifest><item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/><item id=\"c1\" href=\"ch1.xhtml\" media-type=\"application/xhtml+xml\"/><item id=\"c2\" href=\"ch2.xhtml\" media-type=\"application/xhtml+xml\"/></manifest>"
+				+ "<spine toc=\"ncx\"><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>");
+		zipEntry(zip, "OEBPS/toc.ncx", "<?xml version=\"1.0\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" version=\"2005-1\"><head/><docTitle><text>Two Tales</text></docTitle><navMap>"
+				+ "<navPoint id=\"n1\" playOrder=\"1\"><navLabel><text>The First Tale</text></navLabel><content src=\"ch1.xhtml\"/></navPoint>"
+				+ "<navPoint id=\"n2\" playOrder=\"2\"><navLabel><text>The Second Tale</text></navLabel><content src=\"ch2.xhtml\"/></navPoint></navMap></ncx>");
+		for (int c = 1; c <= 2; c++) {
+			StringBuilder body = new StringBuilder();
+			for (int i = 1; i <= 40; i++)
+				body.append("<p>Tale ").append(c).append(", line ").append(i).append(".</p>");
+			zipEntry(zip, "OEBPS/ch" + c + ".xhtml", "<?xml version=\"1.0\"?><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>Tale " + c + "</title></head><body>" + body + "</body></html>");
+		}
+		zip.close();
+		return file;
+	}
+
+	@Test
+	public void epubBookOpensAtItsFirstChapterAndNextChapterLoadsTheSecond() throws Exception {
+		File file = epub("Tales.epub");
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish && viewer.chapterBar != null);
+		assertEquals(14, Constant.docType);
+		assertTrue(viewer.mscreenView.isLoadFileFinish);
+		assertEquals(2, viewer.mscreenView.mFileList.size());
+		assertEquals(0, viewer.mscreenView.chapterIndex);
+		assertNotNull(viewer.chapterBar);
+
+		viewer.chapterBar.nextChapterView.performClick();
+		waitFor(() -> viewer.mscreenView.chapterIndex == 1 && viewer.mscreenView.isLoadFileFinish && !viewer.mscreenView.isrunning);
+		assertEquals(1, viewer.mscreenView.chapterIndex);
+		assertTrue(viewer.mscreenView.isLoadFileFinish);
+	}
+
+	@Test
+	public void htmlPageOpens() throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), "Page.html");
+		StringBuilder body = new StringBuilder("<html><head><title>Notes</title></head><body>");
+		for (int i = 1; i <= 150; i++)
+			body.append("<p>Paragraph ").append(i).append(" of the page.</p>");
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(body.append("</body></html>").toString().getBytes("UTF-8"));
+		out.close();
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		assertEquals(16, Constant.docType);
+		assertTrue(viewer.mscreenView.isLoadFileFinish);
+		assertTrue("pages: " + viewer.mscreenView.msumPageCount, viewer.mscreenView.msumPageCount > 1);
+	}
+
+	@Test
+	public void pictureOpensAsOnePage() throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), "Photo.png");
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(320, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics2D g = img.createGraphics();
+		g.setColor(java.awt.Color.BLUE);
+		g.fillRect(0, 0, 320, 200);
+		g.dispose();
+		javax.imageio.ImageIO.write(img, "png", file);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HYFDocviewer.class);
+		intent.putExtra("filename", file.getAbsolutePath());
+		intent.putExtra("imagePath", file.getAbsolutePath());
+		intent.putExtra("FromOffReader", true);
+		controller = Robolectric.buildActivity(HYFDocviewer.class, intent).setup();
+		final HYFDocviewer viewer = controller.get();
+		waitFor(() -> viewer.mscreenView.m_Bitmap != null);
+		assertEquals(7, Constant.docType);
+		assertTrue(Constant.isImageFile);
+		assertTrue(!viewer.isFinishing());
+		assertNotNull(viewer.mscreenView.m_Bitmap);
+		assertEquals(320, viewer.mscreenView.m_Bitmap.getWidth());
+		assertEquals(200, viewer.mscreenView.m_Bitmap.getHeight());
+	}
+
+	@Test
+	public void sendByMailOffersTheFileToMailPrograms() throws Exception {
+		File file = pdf("Mail.pdf", 1, null);
+		// A mail program is installed.
+		android.content.ComponentName mail = new android.content.ComponentName("org.example.mail", "org.example.mail.Compose");
+		org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		pm.addActivityIfNotPresent(mail);
+		android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_SEND);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataType("*/*");
+		pm.addIntentFilterForActivity(mail, filter);
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		viewer.findViewById(id("OpenFormat")).performClick();
+		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertNotNull(chooser);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("application/pdf", send.getType());
+		assertEquals(android.net.Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	@Test
+	public void fileDetailsShowTheFile() throws Exception {
+		File file = pdf("Details.pdf", 1, null);
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		viewer.findViewById(id("OpenFile")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		viewer.pop.getContentView().findViewById(id("wordfile_properties")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		assertTrue(dialog.isShowing());
+		assertTrue(texts(dialog.getWindow().getDecorView()).contains("Details.pdf"));
+	}
+
+	static String texts(View v) {
+		StringBuilder all = new StringBuilder();
+		if (v instanceof android.widget.TextView)
+			all.append(((android.widget.TextView) v).getText()).append('\n');
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+				all.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+		return all.toString();
+	}
+
+	@Test
+	public void dictionaryCopiedFromTheAssetsLooksUpAWord() throws Exception {
+		com.brisaria.dictionary.JNI jni = ((com.belralin.MyApplication) RuntimeEnvironment.getApplication()).getJni();
+		assertTrue(new File(com.belralin.MyApplication.dataDir + "/dictionary/HY.ROM").exists());
+		String apple = jni.searchWord("apple");
+		assertTrue(apple, apple.startsWith("apple\n"));
+		assertTrue(apple, apple.contains("n."));
+		assertEquals("no-0", jni.searchWord("qwertyuiop"));
+	}
+
+	@Test
+	public void zoomToolbarZoomsInAndOutWithinItsLimits() throws Exception {
+		File file = pdf("Zoom.pdf", 2, null);
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		int start = Constant.mzoomContinue;
+		viewer.mzoomContr.zoomInButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(start + 25, Constant.mzoomContinue);
+		assertEquals(start + 25, viewer.mscreenView.mzoomValue);
+		viewer.mzoomContr.zoomOutButton.performClick();
+		viewer.mzoomContr.zoomOutButton.performClick();
+		viewer.mzoomContr.zoomOutButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Math.max(start - 50, Constant.ZOOM_MIN), viewer.mscreenView.mzoomValue);
+	}
+
+	/** Tools menu of the title bar, then one of its entries. */
+	static void toolsMenu(HYFDocviewer viewer, String entry) {
+		viewer.findViewById(id("OpenInsert")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		viewer.pop.getContentView().findViewById(id(entry)).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void goToPage(HYFDocviewer viewer, int page) throws InterruptedException {
+		toolsMenu(viewer, "view_tool_goto");
+		viewer.mtoolBar.mPageNumber.setText(String.valueOf(page));
+		viewer.mtoolBar.mGoRight.performClick();
+		waitFor(() -> viewer.mscreenView.mcurPageNumber == page);
+	}
+
+	@Test
+	public void bookmarkAddedOnAPageIsListedAndGoesBackToIt() throws Exception {
+		File file = pdf("Marked.pdf", 4, null);
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		goToPage(viewer, 3);
+		assertEquals(3, viewer.mscreenView.mcurPageNumber);
+
+		toolsMenu(viewer, "view_tool_amark");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		((EditText) dialog.findViewById(id("rename_content"))).setText("Results");
+		button(dialog.getWindow().getDecorView(), "btn_ok", "btn_ok1").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		int group = -1;
+		for (int g = 0; g < HYFDocviewer.mbookmark.getFileCount(); g++)
+			if (file.getAbsolutePath().equals(HYFDocviewer.mbookmark.getFilePath(g)))
+				group = g;
+		assertTrue(group >= 0);
+		assertEquals(1, HYFDocviewer.mbookmark.getBookmarkCount(group));
+		assertEquals("Results", HYFDocviewer.mbookmark.getBookmarkName(group, 0));
+		assertEquals(3, HYFDocviewer.mbookmark.getPageNumber(group, 0));
+
+		goToPage(viewer, 1);
+		assertEquals(1, viewer.mscreenView.mcurPageNumber);
+		toolsMenu(viewer, "view_tool_rmark");
+		assertTrue(viewer.outlineDialog.isShowing());
+		android.widget.ExpandableListView list = viewer.elv;
+		list.expandGroup(group);
+		shadowOf(Looper.getMainLooper()).idle();
+		int flat = list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, 0));
+		list.performItemClick(null, flat, 0);
+		waitFor(() -> viewer.mscreenView.mcurPageNumber == 3);
+		assertEquals(3, viewer.mscreenView.mcurPageNumber);
 	}
 }
