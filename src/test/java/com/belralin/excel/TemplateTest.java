@@ -12,11 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A new workbook from the template picker: the blank sheet and the three templates in raw. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh")
 public class TemplateTest {
 	@Before
 	public void setUp() {
