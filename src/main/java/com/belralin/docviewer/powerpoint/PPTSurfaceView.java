@@ -2170,6 +2170,10 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
 		// With slideW 0 the float division yields Infinity, or NaN when i is also 0.
 		finalZoom = (float) i / slideW;
 		mZoom = finalZoom;
+		// The pages of a newly read document: the view is fitted as on its first drawing (zoom,
+		// zoom limits, page size and position), which the pen and the slide show work from.
+		if (misFirstLoad)
+			matchFullView();
 		mdoc.createPage();
 	}
 
