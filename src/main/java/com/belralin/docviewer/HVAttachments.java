@@ -95,7 +95,7 @@ public class HVAttachments {
 	}
 
 	public String testFileState(String name) {
-		String srcPathher="/mnt/sdcard"+File.separator+"hyfcaches"+File.separator+new File(name).getName();
+		String srcPathher=Constant.selectedPath+File.separator+"hyfcaches"+File.separator+new File(name).getName();
 		File mfile=new File (srcPathher);
 		if(mfile.exists())
 		 return testFileState("复件"+name);

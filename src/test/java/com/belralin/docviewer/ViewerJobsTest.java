@@ -473,4 +473,51 @@ public class ViewerJobsTest {
 		waitFor(() -> viewer.mscreenView.mcurPageNumber == 3);
 		assertEquals(3, viewer.mscreenView.mcurPageNumber);
 	}
+
+	@Test
+	public void pdfAttachmentIsListedCopiedOutAndOpened() throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), "WithNotes.pdf");
+		PDDocument doc = new PDDocument();
+		PDPage page = new PDPage();
+		doc.addPage(page);
+		new PDPageContentStream(doc, page).close();
+		StringBuilder text = new StringBuilder();
+		for (int i = 1; i <= 120; i++)
+			text.append("Note ").append(i).append(" attached to the report.\n");
+		byte[] bytes = text.toString().getBytes("UTF-8");
+		org.apache.pdfbox.pdmodel.common.filespecification.PDEmbeddedFile ef =
+				new org.apache.pdfbox.pdmodel.common.filespecification.PDEmbeddedFile(doc, new java.io.ByteArrayInputStream(bytes));
+		ef.setSubtype("text/plain");
+		ef.setSize(bytes.length);
+		org.apache.pdfbox.pdmodel.common.filespecification.PDComplexFileSpecification fs =
+				new org.apache.pdfbox.pdmodel.common.filespecification.PDComplexFileSpecification();
+		fs.setFile("notes.txt");
+		fs.setEmbeddedFile(ef);
+		org.apache.pdfbox.pdmodel.PDEmbeddedFilesNameTreeNode tree = new org.apache.pdfbox.pdmodel.PDEmbeddedFilesNameTreeNode();
+		tree.setNames(java.util.Collections.singletonMap("notes.txt", fs));
+		org.apache.pdfbox.pdmodel.PDDocumentNameDictionary names = new org.apache.pdfbox.pdmodel.PDDocumentNameDictionary(doc.getDocumentCatalog());
+		names.setEmbeddedFiles(tree);
+		doc.getDocumentCatalog().setNames(names);
+		doc.save(file);
+		doc.close();
+
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		viewer.findViewById(id("title_attachment")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		android.widget.ListView list = (android.widget.ListView) dialog.findViewById(id("lv_outline"));
+		assertEquals(1, list.getAdapter().getCount());
+		HVAttachment attachment = (HVAttachment) list.getAdapter().getItem(0);
+		assertEquals("notes.txt", attachment.name);
+		// Copied out of the PDF as it was put in.
+		assertEquals(text.toString(), new String(java.nio.file.Files.readAllBytes(new File(attachment.path).toPath()), "UTF-8"));
+
+		list.performItemClick(null, 0, 0);
+		waitFor(() -> attachment.path.equals(viewer.getIntent().getStringExtra("filename")) && viewer.mscreenView.isLoadFileFinish && Constant.docType == 5 && viewer.mscreenView.msumPageCount > 1);
+		assertEquals(attachment.path, viewer.getIntent().getStringExtra("filename"));
+		assertEquals(5, Constant.docType);
+		assertTrue("pages " + viewer.mscreenView.msumPageCount + " finished " + viewer.mscreenView.isLoadFileFinish + " title " + viewer.mscreenView.mtitleName + " file " + Constant.fileName, viewer.mscreenView.msumPageCount > 1);
+	}
 }
