@@ -1,8 +1,13 @@
 package com.belralin.excel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
 
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
@@ -13,7 +18,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -64,5 +72,41 @@ public class OpenWorkbookTest {
 		assertTrue(costs.getCellAt(2, 4).bmerge);
 		assertEquals("TRUE", sheets.getSheetAt(1).getCellAt(2, 2).mcellString);
 		assertNotNull(sheets.getCurrentSheet());
+	}
+
+	/** BACK once the first sheet shows, while a long one still loads, stops the read and closes. */
+	@Test
+	public void backStopsALongRead() throws Exception {
+		org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
+		wb.createSheet("First").createRow(0).createCell(0).setCellValue("short");
+		Sheet longSheet = wb.createSheet("Long");
+		for (int r = 0; r < 4000; r++) {
+			Row row = longSheet.createRow(r);
+			for (int c = 0; c < 5; c++) {
+				row.createCell(c).setCellValue(r * 10 + c);
+			}
+		}
+		wb.createSheet("Last").createRow(0).createCell(0).setCellValue("end");
+		File file = ExcelTests.save(wb, tmp.newFile("long.xls"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExcelEditActivity.class);
+		intent.putExtra("filename", file.getAbsolutePath());
+		ActivityController<ExcelEditActivity> c = Robolectric.buildActivity(ExcelEditActivity.class, intent);
+		ExcelEditActivity a = c.get();
+		// readWorkbook is synchronized on the activity: the read starts once the screen is up.
+		synchronized (a) {
+			c.setup();
+		}
+		ExcelTests.waitFor("the first sheet", () -> a.sheetController.getSheetCount() > 0
+				&& "First".equals(a.sheetController.getSheetNameAt(0)));
+
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+		assertTrue(a.isFinishing());
+		assertFalse(a.loadState.isReading());
+		int read = a.sheetController.getSheetCount();
+		assertTrue("read on to the end", read < 3);
+		if (read == 2) {
+			assertNull(a.sheetController.getSheetAt(1).getCellAt(0, 3999));
+		}
 	}
 }
