@@ -2907,6 +2907,28 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
             if (forward) {
                 Log.i("PPT--MSG", "forward");
 
+                // Replace: the match shown last (msearchCount - 1) gives way to the replace
+                // text; the results are then stale, so the search starts again from the top.
+                if (replaceMode && surfaceView.msearchCount > 0
+                        && surfaceView.msearchCount <= surfaceView.mfindResult.size()) {
+                    replaceMode = false;
+
+                    FindInfo shown = (FindInfo) surfaceView.mfindResult.get(surfaceView.msearchCount - 1);
+
+                    replaceStart = shown.getmBeginNumber();
+                    shown.getmTextBox().deleteStringInTextBox(shown.getmBeginNumber(), shown.getmEndNumber(),
+                            shown.getmFindStr());
+                    shown.getmTextBox().addStringInTextBox(shown.getmBeginNumber(), replaceText);
+                    surfaceView.misNeedToBeSave = true;
+                    currentDocument.getSlide(shown.getmSlideNumber() + 1).isContentChanged = true;
+                    clearFindResults();
+                    surfaceView.mfindResult.clear();
+                    surfaceView.mfindResult = null;
+                    findThread = new FindThread(surfaceView, surfaceView.getFindText());
+                    findThread.start();
+                    return;
+                }
+
                 // Also entered on a direction change with an out-of-range index, because the
                 // adjustment below can bring it back into range.
                 if (surfaceView.msearchCount >= 0 && surfaceView.msearchCount < surfaceView.mfindResult.size()

@@ -83,6 +83,9 @@ class SearchClickListener2 implements View.OnClickListener{
                     activity.findThread.start();
                 }
             }
+            // The searched text is kept, so the next press with the same text steps to the next
+            // match instead of searching again.
+            activity.surfaceView.setFindText(findText);
             activity.findNext();
             // The keyboard is hidden only if an input method is active.
             InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
