@@ -104,6 +104,8 @@ public final class PptNative {
 		try (InputStream in = new FileInputStream(new String(path))) {
 			Reader reader = new Reader();
 			reader.show = SlideShowFactory.create(in, password == null ? null : new String(password));
+			// the editor's document type: 30 for an OOXML presentation (pptx), 0 for a .ppt
+			com.belralin.docviewer.Constant.TypeEx = reader.show instanceof XMLSlideShow ? 30 : 0;
 			int id = ++lastId;
 			readers.put(id, reader);
 			handle.mReaderhandle = id;

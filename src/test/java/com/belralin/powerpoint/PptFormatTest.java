@@ -2,6 +2,7 @@ package com.belralin.powerpoint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 
 import com.belralin.docviewer.powerpoint.PPTCharater;
 import com.belralin.docviewer.powerpoint.PPTParaGraph;
+import com.belralin.docviewer.powerpoint.PptxBullet;
 import com.belralin.docviewer.powerpoint.PPTSurfaceView;
 import com.belralin.docviewer.powerpoint.TextBox;
 
@@ -90,6 +92,18 @@ public class PptFormatTest {
     }
 
     @Test
+    public void bulletGlyphsOfAPpt() throws Exception {
+        // In a .ppt the bullet is a glyph in front of the paragraph; "none" takes it out again.
+        PPTActivity activity = openSelected("glyphs.ppt");
+        PptTestSupport.menu(activity, FONT_MENU, 2131231528);
+        assertEquals("\u25CFHello world", PptTestSupport.shown(box(activity).getmText()));
+        PptTestSupport.idle(1000);
+        PptTestSupport.menu(activity, FONT_MENU, 2131231527);
+        assertEquals("Hello world", PptTestSupport.shown(box(activity).getmText()));
+        activity.finish();
+    }
+
+    @Test
     public void alignmentSpacingAndBullets() throws Exception {
         PPTActivity activity = openSelected("para.pptx");
         PptTestSupport.menu(activity, FONT_MENU, 2131231993);
@@ -105,12 +119,11 @@ public class PptFormatTest {
         PptTestSupport.menu(activity, FONT_MENU, 2131232015);
         assertEquals(spacing, run(activity).getLineSpaceCount());
 
-        // Bullets: the round bullet goes in front of the paragraph; "none" takes it out again.
+        // Bullets of a pptx are paragraph bullets.
         PptTestSupport.menu(activity, FONT_MENU, 2131231528);
-        assertEquals("\u25CFHello world", PptTestSupport.shown(box(activity).getmText()));
-        PptTestSupport.idle(1000);
-        PptTestSupport.menu(activity, FONT_MENU, 2131231527);
-        assertEquals("Hello world", PptTestSupport.shown(box(activity).getmText()));
+        PPTParaGraph bulleted = (PPTParaGraph) box(activity).getmParas().get(0);
+        assertNotNull(bulleted.pBullet);
+        assertEquals(PptxBullet.BUT_CHAR, bulleted.pBullet.buType);
         activity.finish();
     }
 }

@@ -42,6 +42,7 @@ final class PptTestSupport {
         Constant.selectedPath = null;
         Constant.isFindMode = false;
         Constant.isNewPpt = false;
+        Constant.TypeEx = 0;
         PPTMode.mode = 0;
         File dir = new File(Environment.getExternalStorageDirectory(), "Documents");
         dir.mkdirs();
