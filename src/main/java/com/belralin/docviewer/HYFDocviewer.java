@@ -5507,7 +5507,7 @@ public void onConfigurationChanged(Configuration newConfig) {
 	if (mprintsetting != null) {
 		mprintsetting.adjustDialogWidth();
 		if (PrintPreviewDialog.dialog != null) {
-			mprintsetting.progressHelper.refresh();
+			mprintsetting.progressHelper.adjustDialogWidth();
 		}
 	}
 
@@ -6656,7 +6656,7 @@ public boolean onContextItemSelected(MenuItem item) {
 				mbookmark.save();
 
 				if (PrintSetting.printEngine != null) {
-					PrintSetting.printEngine.canceled = true;
+					PrintSetting.printEngine.stopped = true;
 				}
 				
 				if (RecentFileActivity.serverRunning && MultiThreadClient.list_ip.size()>0)

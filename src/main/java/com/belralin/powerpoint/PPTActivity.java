@@ -93,7 +93,7 @@ import com.belralin.docviewer.powerpoint.PPTReadFileThread;
 import com.belralin.docviewer.powerpoint.PPTSlide;
 import com.belralin.docviewer.powerpoint.PPTSurfaceView;
 import com.belralin.docviewer.powerpoint.TextBox;
-import com.belralin.print.PrintJob;
+import com.belralin.print.PrintSetting;
 import com.belralin.transfer.Constants;
 import com.belralin.transfer.MultiThreadClient;
 import com.belralin.transfer.MultiThreadServer;
@@ -345,7 +345,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     private boolean firstSearch = true;
     private int popupOffsetX = 0;
     boolean extraFlag = false;
-    PrintJob printJob = null;
+    PrintSetting printJob = null;
     public PrintRequireCallback printCallback = new PrintRequireCallback(this);
     final private int startServerMsg = 105;
     final private int stopServerMsg = 106;
@@ -2550,7 +2550,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
             case 2131231929:
                 popupWindow.dismiss();
-                printJob.print(false);
+                printJob.showPrintDialog(false);
                 break;
 
             case 2131231983:
@@ -4445,7 +4445,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 filter.addAction("com.sinovoice.action.OnTTSCompleteBroadcast");
                 registerReceiver(surfaceReceiver, filter);
                 registerReceiver(insertReceiver, filter);
-                printJob = new PrintJob(this, getIntent().getStringExtra("filename"), printCallback, null);
+                printJob = new PrintSetting(this, getIntent().getStringExtra("filename"), printCallback, null);
                 Log.e("mytest", "oncreate~~");
             }
         }

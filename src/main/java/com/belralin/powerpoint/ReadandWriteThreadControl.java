@@ -40,7 +40,7 @@ public class ReadandWriteThreadControl {
 		switch (CurrentActivityType) {
 		case Excel_Editor:
 			if (mExcelEditor != null)
-				mExcelEditor.SDCardRemoved();
+				mExcelEditor.resetLoadState();
 			break;
 		case Pdf_Viewer:
 			if (mPDFandPPTViewer != null)
