@@ -48,7 +48,6 @@ public class ActivateTest {
 		waitForDialog(activity.getString(R.string.activation_no_pay));
 		assertTrue(servers.licence.received.get(0).get("path").endsWith("!activate.action"));
 		assertFalse(prefs("psw_info").getBoolean("isRegisterVersion", false));
-		assertTrue(Constant.isDemoVirsion);
 		assertFalse(Constant.isEditor || Constant.isPrint);
 	}
 

@@ -42,6 +42,7 @@ public class PickersAndDialogsTest {
 
 	@Before
 	public void setUp() {
+		LicenceTestSupport.resetLicence();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		storage = Environment.getExternalStorageDirectory();
 		ShadowStatFs.registerStats(storage, 100000, 100000, 100000);

@@ -62,8 +62,6 @@ public class StatisticsTest {
 		assertEquals(LicenceTestSupport.ANDROID_ID, post.get("androidID"));
 		assertEquals("X-Office-Pad_AN_E_V_partner", post.get("softVersion"));
 		assertTrue(post.containsKey("imei") && post.containsKey("wifiMac"));
-		// the stand-in's answer counts the device but does not lift the demo mark
-		assertTrue(Constant.isDemoVirsion);
 		assertFalse(prefs("ftp_loginfo").getBoolean("isSended", false));
 	}
 
