@@ -179,4 +179,59 @@ public class PickersAndDialogsTest {
 		assertTrue(RecentFileActivityTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
 				about.getString(Constant.isReading ? R.string.about_feature_on : R.string.about_feature_off)));
 	}
+
+	ScreenShot screenshot() {
+		Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		shot.eraseColor(Color.BLUE);
+		((MyApplication) RuntimeEnvironment.getApplication()).setCachedBitmap(shot);
+		return Robolectric.buildActivity(ScreenShot.class).setup().get();
+	}
+
+	@Test
+	public void screenshotIsSavedAsAChosenFileOrSent() {
+		ScreenShot screen = screenshot();
+		screen.findViewById(R.id.ll_shot_save_as).performClick();
+		Dialog saveAs = ShadowDialog.getLatestDialog();
+		shadowOf((ListView) saveAs.findViewById(R.id.lv_save_as_screen_shot)).performItemClick(0);
+		((android.widget.EditText) saveAs.findViewById(R.id.et_save_as_screen_shot_name)).setText("board");
+		saveAs.findViewById(R.id.btn1).performClick();
+		idle();
+		File saved = new File(storage, "board.png");
+		assertTrue(saved.length() > 0);
+		assertTrue(screen.isFinishing());
+
+		ScreenShot another = screenshot();
+		another.findViewById(R.id.ll_shot_send).performClick();
+		assertEquals("com.belralin.transfer.TransferMain",
+				shadowOf(another).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void saveAsNamesOrRefuses() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final String[] saved = { null };
+		SaveAsCallback callback = new SaveAsCallback() {
+			public void startSaveAsActivity(String lastDirectory, String fileName) {
+			}
+
+			public void saveAsed(String path) {
+				saved[0] = path;
+			}
+
+			public void saveAsCanceled() {
+			}
+		};
+		File docs = storage; // the saved path must stay under 128 characters
+		new SaveAsDialog2(activity, callback, ".xls").showSaveAsDialog(docs.getAbsolutePath(), "plan", 0);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((android.widget.EditText) dialog.findViewById(R.id.saveasfilename)).setText("plan:2");
+		dialog.findViewById(R.id.btn_ok).performClick();
+		Dialog again = ShadowDialog.getLatestDialog();
+		assertEquals(activity.getString(R.string.Alert_Dialog_illegal_symbol),
+				((android.widget.TextView) again.findViewById(R.id.showMsgTip)).getText().toString());
+		assertEquals(null, saved[0]);
+		((android.widget.EditText) again.findViewById(R.id.saveasfilename)).setText("plan2.xls");
+		again.findViewById(R.id.btn_ok).performClick();
+		assertEquals(new File(docs, "plan2.xls").getAbsolutePath(), saved[0]);
+	}
 }
