@@ -237,6 +237,11 @@ public class ViewerJobsTest {
 		bar.mGoRight.performClick();
 		waitFor(() -> viewer.mscreenView.mcurPageNumber == 5);
 		assertEquals(5, viewer.mscreenView.mcurPageNumber);
+
+		// And back: the previous one.
+		bar.mGoLeft.performClick();
+		waitFor(() -> viewer.mscreenView.mcurPageNumber == 4);
+		assertEquals(4, viewer.mscreenView.mcurPageNumber);
 	}
 
 	@Test
