@@ -552,4 +552,21 @@ public class ViewerJobsTest {
 			Constant.isPDFTranslate = false;
 		}
 	}
+
+	@Test
+	public void fullScreenFromTheViewMenuAndBack() throws Exception {
+		File file = pdf("Full.pdf", 2, null);
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		viewer.findViewById(id("OpenView")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		viewer.pop.getContentView().findViewById(id("viewer_fullscreen")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(viewer.mscreenView.misFullscreen);
+		assertTrue((viewer.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+		viewer.fullScreen();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(!viewer.mscreenView.misFullscreen);
+		assertEquals(0, viewer.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	}
 }
