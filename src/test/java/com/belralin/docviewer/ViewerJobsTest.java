@@ -237,6 +237,11 @@ public class ViewerJobsTest {
 		bar.mGoRight.performClick();
 		waitFor(() -> viewer.mscreenView.mcurPageNumber == 5);
 		assertEquals(5, viewer.mscreenView.mcurPageNumber);
+
+		// And back: the previous one.
+		bar.mGoLeft.performClick();
+		waitFor(() -> viewer.mscreenView.mcurPageNumber == 4);
+		assertEquals(4, viewer.mscreenView.mcurPageNumber);
 	}
 
 	@Test
@@ -546,5 +551,22 @@ public class ViewerJobsTest {
 		} finally {
 			Constant.isPDFTranslate = false;
 		}
+	}
+
+	@Test
+	public void fullScreenFromTheViewMenuAndBack() throws Exception {
+		File file = pdf("Full.pdf", 2, null);
+		final HYFDocviewer viewer = openFromStartScreen(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		viewer.findViewById(id("OpenView")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		viewer.pop.getContentView().findViewById(id("viewer_fullscreen")).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(viewer.mscreenView.misFullscreen);
+		assertTrue((viewer.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+		viewer.fullScreen();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(!viewer.mscreenView.misFullscreen);
+		assertEquals(0, viewer.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 }
