@@ -2556,9 +2556,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	/**
 	 * The temp image path is set before the export that may use it.
 	 */
-	public void exportPdf(String path, Integer width, Integer height, int page) {
+	public void convertPdf(String path, Integer resolution, Integer quality, int colorMode) {
 		Constant.convertPdfTempPath = Constant.getRootdir() + "/.jpg";
-		sheetController.exportPdf(path, width, height, page);
+		sheetController.exportPdf(path, resolution, quality, colorMode);
 	}
 
 	public void setModified(boolean modified) {
