@@ -104,6 +104,8 @@ public final class PptNative {
 		try (InputStream in = new FileInputStream(new String(path))) {
 			Reader reader = new Reader();
 			reader.show = SlideShowFactory.create(in, password == null ? null : new String(password));
+			// the editor's document type: 30 for an OOXML presentation (pptx), 0 for a .ppt
+			com.belralin.docviewer.Constant.TypeEx = reader.show instanceof XMLSlideShow ? 30 : 0;
 			int id = ++lastId;
 			readers.put(id, reader);
 			handle.mReaderhandle = id;
@@ -292,11 +294,11 @@ public final class PptNative {
 				text.chars.append(s);
 				text.runs.add(new int[] { s.length(), lastFlags, lastColor, lastSize });
 			}
-			// paragraphs are separated by '\r', the character the editor's Enter key inserts
-			if (p < paragraphs.size() - 1) {
-				text.chars.append('\r');
-				text.runs.add(new int[] { 1, lastFlags, lastColor, lastSize });
-			}
+			// every paragraph ends with '\r', the character the editor's Enter key inserts, as in
+			// the .ppt text records (the last paragraph's mark is implied there); a tap past the
+			// end of a line puts the cursor before it
+			text.chars.append('\r');
+			text.runs.add(new int[] { 1, lastFlags, lastColor, lastSize });
 			int align = 0;
 			TextParagraph.TextAlign ta = para.getTextAlign();
 			if (ta == TextParagraph.TextAlign.CENTER) {

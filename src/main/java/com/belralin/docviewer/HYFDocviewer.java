@@ -66,6 +66,7 @@ import com.belralin.print.PrintSetting;
 import com.belralin.transfer.MultiThreadServer;
 import com.belralin.transfer.UtilTransfer;
 import com.belralin.BookmarkManager;
+import com.belralin.FontPathMap;
 import com.belralin.docviewer.InputDialog.OnCancelClickListener;
 import com.belralin.docviewer.InputDialog.OnOkClickListener;
 import com.pelreno.R;
@@ -117,7 +118,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import com.belralin.net.StorageUtil;
 import com.belralin.excel.ExcelEditActivity;
-import com.belralin.ActivityStateHolder;
+
 import com.belralin.ActivityStack;
 import com.umeng.message.f;
 import java.io.FileInputStream;
@@ -127,7 +128,6 @@ import android.view.KeyEvent;
 import com.belralin.FileDetails;
 import android.view.ViewGroup.LayoutParams;
 import com.belralin.Logger;
-import com.belralin.MenuSelectListener;
 import com.umeng.a.a_2;
 import java.util.HashMap;
 import android.graphics.Matrix;
@@ -1198,7 +1198,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 				public void onClick(View view) {
 					if (HYFUtil.isFastDoubleClick())
 						return;
-					onSearchFile(string_searchInput, casesen, whole_word);
+					onSearchFile(string_searchInput, false, casesen);
 					mscreenView.misSearchRepeat = true;
 				}
 			});
@@ -1212,7 +1212,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 					// Without earlier input, forward only shows the bar. Backward always calls
 					// onSearchFile, which warns on null input.
 					if (string_searchInput != null) {
-						onSearchFile(string_searchInput, casesen, whole_word);
+						onSearchFile(string_searchInput, true, casesen);
 						mscreenView.misSearchRepeat = true;
 					}
 				}
@@ -1572,7 +1572,11 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
 					{
 
-						mbookmark.renameBookmark(group, child, bookmarkNameDialog.getInputText());
+						try {
+							mbookmark.renameBookmark(group, child, bookmarkNameDialog.getInputText());
+						} catch (HVException e) {
+							e.printStackTrace();
+						}
 
 					}
 					bookmarkNameDialog.dismiss();
@@ -1609,10 +1613,10 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
 	/**
 	 * 查找文档内容
+	 * @param forward
 	 * @param caseSensitive
-	 * @param wholeWord
 	 */
-	void onSearchFile(String txt, boolean caseSensitive, boolean wholeWord) {
+	void onSearchFile(String txt, boolean forward, boolean caseSensitive) {
 		// A null or empty query only shows a warning.
 		if (txt == null || txt.length() == 0) {
 			AdBannerHelper.makeToast(this, MResource.getIdByName(getApplication(), "string", "viewer_warn_input_find_string"), null).show();
@@ -1620,13 +1624,13 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 			// While a search is still running, the next match is found. Otherwise a new search
 			// starts and mprevMsg and the repeat flag are reset.
 			if (mscreenView.misSearching) { // 当前搜索未完成时
-				mscreenView.findTextNext(txt, caseSensitive, wholeWord);
+				mscreenView.findTextNext(txt, forward, caseSensitive);
 
 			} else
 			// 之前搜索结束，重新开始一个新的搜索
 
 			{
-				mscreenView.findTextFirst(txt, caseSensitive, wholeWord);
+				mscreenView.findTextFirst(txt, forward, caseSensitive);
 				mprevMsg = 0;
 				mscreenView.misSearchRepeat = false;
 			}
@@ -2137,23 +2141,8 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 				this,
 				MResource.getIdByName(getApplication(), "string",
 						"viewer_input_bar_title"), false);
-		renameDlg.setOnCancelClickListener(new View.OnClickListener() {
-
-			public void onClick(View v) {
-				renameDlg.dismiss();
-
-			}
-		});
-		renameDlg.setOnOkClickListener(new View.OnClickListener() {
-
-			public void onClick(View v) {
-				mscreenView.setFocusable(false);
-				mscreenView.requestFocus();
-				renameDlg.dismiss();
-				scrollLineViewStop();
-
-			}
-		});
+		renameDlg.setOnCancelClickListener(new BookmarkNameCancelListener(this));
+		renameDlg.setOnOkClickListener(new BookmarkNameOkListener(this));
 	}
 
 	/** Adds a bookmark of the current page under name. */
@@ -5617,6 +5606,8 @@ public boolean onContextItemSelected(MenuItem item) {
 				Constant.isRegister = false;
 			}
 		Constant.loadFontTypes(HYFDocviewer.this);
+		// The font files a document names are looked up through this map (assets/fonts).
+		FontPathMap.loadFontPaths(HYFDocviewer.this);
     		Constant.getSDKVersion();	
 
     	IntentFilter filter = new IntentFilter();
@@ -5686,8 +5677,8 @@ public boolean onContextItemSelected(MenuItem item) {
 		
         Constant.isProgramStarted = true;
          
-        ActivityStateHolder.setDocviewer( this );
-        ActivityStateHolder.setSdState(3);
+        StorageChecker.setDocviewer( this );
+        StorageChecker.setSdState(3);
     	ActivityStack.getInstance().pushActivity(this);
     	
         // requestWindowFeature must be called before any setContentView, or Android throws. The
@@ -5753,6 +5744,9 @@ public boolean onContextItemSelected(MenuItem item) {
             isClearRunning = true;
             
             Constant.g_isviewerrunning = true; 
+            // The temp folders on the chosen storage, for the cleaner and the native library.
+            Constant.selectTempPath();
+            Constant.createViewerTempPath();
             DebugLog.log("onCreate", "HYF===============onCreate");
             
             DebugLog.log( "misStop", String.valueOf(misStop));
@@ -5845,9 +5839,9 @@ public boolean onContextItemSelected(MenuItem item) {
 						|| TempPath.toLowerCase().endsWith(".epub")) {
 					 
 				}
-				 // The path is lower-cased before the extension checks. This lower-cased form is
-				 // what is stored as the "filename" extra below.
-				 fileName = (getIntent().getData().getPath()).toLowerCase();
+				 // The extension checks below compare lower-cased; the path itself is stored as the
+				 // "filename" extra unchanged, as the file system names it.
+				 fileName = getIntent().getData().getPath();
 				 // Excel files are passed on rather than opened here. The same intent, with its
 				 // data, type and extras, is retargeted to ExcelEditActivity, and this activity
 				 // finishes before any viewer UI is built.
@@ -6435,10 +6429,7 @@ public boolean onContextItemSelected(MenuItem item) {
 								@Override
 								public void onClick(DialogInterface dialog,
 										int which) {
-									mbookmark.add(
-											HYFDocviewer.this,
-											mscreenView.mcurPageNumber,
-											Constant.fileName);
+									appendBookmark(String.valueOf(mscreenView.mcurPageNumber));
 									finish();
 
 								}
@@ -6536,8 +6527,8 @@ public boolean onContextItemSelected(MenuItem item) {
 			poster.destroyAds();
 		}
 
-		ActivityStateHolder.setDocviewer(null);
-		ActivityStateHolder.setSdState(0);
+		StorageChecker.setDocviewer(null);
+		StorageChecker.setSdState(0);
 
 		ActivityStack.getInstance().removeActivity(this);
 
@@ -7557,7 +7548,7 @@ public boolean onContextItemSelected(MenuItem item) {
 		mScrawlthickLine.setVisibility(View.VISIBLE);
 		showPathSize();
 		if (Constant.isShowPrompt) {
-			AdBannerHelper tempadView = AdBannerHelper.makeToast(
+			Toast tempadView = AdBannerHelper.makeToast(
 					mSelf,
 					MResource.getIdByName(getApplication(), "string",
 							"Handwritten_mode"), null);

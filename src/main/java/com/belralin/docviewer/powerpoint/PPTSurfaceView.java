@@ -2170,6 +2170,10 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
 		// With slideW 0 the float division yields Infinity, or NaN when i is also 0.
 		finalZoom = (float) i / slideW;
 		mZoom = finalZoom;
+		// The pages of a newly read document: the view is fitted as on its first drawing (zoom,
+		// zoom limits, page size and position), which the pen and the slide show work from.
+		if (misFirstLoad)
+			matchFullView();
 		mdoc.createPage();
 	}
 
@@ -2505,7 +2509,7 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
 	public boolean deleteObject()
 	{
 		// Returns true only if the cursor had a selected object. The dialog is shown after the
-		// object is already gone, and neither button does anything.
+		// object is hidden: OK takes it off the slide, Cancel brings it back.
 		Log.i("PPTSurfaceView","deleteObject");
 		boolean flag = false;
 
@@ -2519,16 +2523,8 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
 	    .setIcon(MResource.getIdByName(context, "drawable", "icon_dialog_question_del"))
 	    .setTitle(MResource.getIdByName(context, "string", "hyf_delete_dialog_title"))
 	    .setMessage(MResource.getIdByName(context, "string", "hyf_delete_dialog_info"))
-	    .setPositiveButton(MResource.getIdByName(context, "string", "alert_dialog_ok") , new DialogInterface.OnClickListener() {
-	            public void onClick(DialogInterface dialog, int whichButton)
-	            {
-	            }
-	    })
-	    .setNegativeButton(MResource.getIdByName(context, "string", "alert_dialog_cancel") , new DialogInterface.OnClickListener() {
-	            public void onClick(DialogInterface dialog, int whichButton)
-	            {
-	            }
-	    })
+	    .setPositiveButton(MResource.getIdByName(context, "string", "alert_dialog_ok") , new DeleteConfirmListener(this))
+	    .setNegativeButton(MResource.getIdByName(context, "string", "alert_dialog_cancel") , new UndeleteCancelListener(this))
 	    .setCancelable(false)
 	    .show();
 		
@@ -6910,8 +6906,12 @@ for (int k = 0; k < list1.size(); k++) {
 		}
 	}
 
+	/**
+	 * Moves the text cursor of the edited box by keyCode characters (-1 left, 1 right); the cursor
+	 * timer draws it at its new place.
+	 */
 	public void moveCurserPostion(int keyCode) {
-
+		mCursor.moveCurserPostion(keyCode);
 	}
 
 	@Override
@@ -7206,6 +7206,11 @@ for (int k = 0; k < list1.size(); k++) {
 		mtop=top;
 		mright=right;
 		mbottom=bottom;
+		// The visible area that the fits (matchFullView, matchWidthView) and the slide show size
+		// the slides to.
+		mviewPos.set(left, top, right, bottom);
+		mviewWidth = right - left;
+		mviewHeight = bottom - top;
 		// Refit only after onLayout may operate and the size actually changed. misFirstLoad is set
 		// just before the check, so matchFullView always runs in this branch.
 		if (mcanStartOperate && changed) {
@@ -9381,8 +9386,9 @@ for (int k = 0; k < list1.size(); k++) {
 	    @Override
 	    public void onReceive(final Context context, final Intent intent) {
 	        final String action = intent.getAction();
-	        // The context is cast to Activity, so this receiver must be registered with an Activity.
-	        final Display defaultDisplay = ((Activity)context).getWindowManager().getDefaultDisplay();
+	        // The display is the one of the editor activity that holds this view (the context that
+	        // registers this receiver).
+	        final Display defaultDisplay = ((Activity) this.surfaceView.getContext()).getWindowManager().getDefaultDisplay();
 	        final int width = defaultDisplay.getWidth();
 	        final int height = defaultDisplay.getHeight();
 	        final PPTSlide slide = this.surfaceView.mdoc.getSlide(1);
