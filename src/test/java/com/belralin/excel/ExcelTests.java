@@ -81,9 +81,12 @@ final class ExcelTests {
 		waitFor("the workbook to load", () -> Constant.isOpenCompleted && !a.loadState.isReading());
 	}
 
+	/** A save started on a modified workbook has closed its file (writeWorkbook holds the activity's lock). */
 	static void waitSaved(ExcelEditActivity a) {
-		waitFor("the workbook to be written", () -> !a.loadState.isWriting() && !a.sheetController.modified
-				&& a.uiHandler.hasMessages(6) == false);
+		waitFor("the workbook to be written", () -> !a.loadState.isWriting() && !a.sheetController.modified);
+		synchronized (a) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	static void waitFor(String what, BooleanSupplier condition) {
@@ -242,6 +245,20 @@ final class ExcelTests {
 			}
 		}
 		return null;
+	}
+
+	/** All the texts shown in a view and its children. */
+	static String allText(View view) {
+		StringBuilder b = new StringBuilder();
+		if (view instanceof TextView) {
+			b.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				b.append(allText(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return b.toString();
 	}
 
 	/** The last dialog shown (the program's own dialogs are DialogBuilder ones). */
