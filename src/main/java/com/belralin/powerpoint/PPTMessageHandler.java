@@ -175,6 +175,8 @@ class PPTMessageHandler extends Handler {
             // Load-complete signal; it is ignored while the surface view is null.
             if (activity.surfaceView != null) {
                 activity.dismissDialog(3);
+                // The loading dialog is gone, so Back asks about changes again instead of leaving.
+                activity.waitShown = false;
                 PPTSurfaceView.pptLoadFinish = true;
                 activity.setProgressBarIndeterminateVisibility(false);
             }
@@ -276,6 +278,8 @@ class PPTMessageHandler extends Handler {
         case 149:
             if (activity.surfaceView != null) {
                 activity.dismissDialog(3);
+                // The loading dialog is gone, so Back asks about changes again instead of leaving.
+                activity.waitShown = false;
                 PPTSurfaceView.pptLoadFinish = true;
                 Log.w("PPT--MSG", "LoadDocument finished");
                 activity.setProgressBarIndeterminateVisibility(false);

@@ -1,0 +1,113 @@
+package com.belralin.powerpoint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.pelreno.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.Arrays;
+
+/** Job 12: save, save as, the exit prompts, and reopening shows what was saved. */
+@RunWith(RobolectricTestRunner.class)
+public class PptSaveTest {
+    private static final int FILE_MENU = 2131231511;
+    private static final int SAVE_ITEM = 2131231924;
+    private static final int SAVE_AS_ITEM = 2131231925;
+    private File dir;
+
+    @Before
+    public void setUp() {
+        dir = PptTestSupport.storage();
+    }
+
+    /** Opens the file in edit mode and types the text at the end of the first box. */
+    private static PPTActivity openAndType(File file, String text) {
+        PPTActivity activity = PptTestSupport.open(file);
+        PptTestSupport.editMode(activity);
+        PptTestSupport.tapSlide(activity.surfaceView, 440, 90);
+        PptTestSupport.tapSlide(activity.surfaceView, 440, 90);
+        PptTestSupport.type(activity, text);
+        return activity;
+    }
+
+    private static void tapAlert(int which) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void saveAPptInPlaceAndReopen() throws Exception {
+        File file = PptTestSupport.deck(dir, "keep.ppt", "Hello", "Two");
+        PPTActivity activity = openAndType(file, " saved");
+        PptTestSupport.menu(activity, FILE_MENU, SAVE_ITEM);
+        PptTestSupport.idleUntil(() -> activity.progressDialog != null && !activity.progressDialog.isShowing());
+        assertEquals(Arrays.asList("Hello saved", "Two"), PptTestSupport.texts(file));
+        assertTrue(!activity.isFinishing());
+        activity.finish();
+
+        PPTActivity again = PptTestSupport.open(file);
+        assertEquals("Hello saved", PptTestSupport.firstText(again.surfaceView.mdoc.getSlide(1)));
+        again.finish();
+    }
+
+    @Test
+    public void saveAsANewName() throws Exception {
+        File file = PptTestSupport.deck(dir, "first.ppt", "Hello");
+        PPTActivity activity = openAndType(file, " again");
+        PptTestSupport.menu(activity, FILE_MENU, SAVE_AS_ITEM);
+        ((EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.nameEdit)).setText("second");
+        PptTestSupport.tapDialogButton(R.string.Ok);
+        File copy = new File(dir, "second.ppt");
+        PptTestSupport.idleUntil(copy::isFile);
+        PptTestSupport.idle(500);
+        assertEquals(Arrays.asList("Hello again"), PptTestSupport.texts(copy));
+        assertEquals(Arrays.asList("Hello"), PptTestSupport.texts(file));
+        activity.finish();
+    }
+
+    @Test
+    public void saveAPptxFromTheFileMenu() throws Exception {
+        File file = PptTestSupport.deck(dir, "open.pptx", "Hello", "Two");
+        PPTActivity activity = openAndType(file, " there");
+        PptTestSupport.menu(activity, FILE_MENU, SAVE_ITEM);
+        // A pptx is saved and closed after its prompt.
+        tapAlert(AlertDialog.BUTTON_POSITIVE);
+        PptTestSupport.idleUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(Arrays.asList("Hello there", "Two"), PptTestSupport.texts(file));
+
+        PPTActivity again = PptTestSupport.open(file);
+        assertEquals("Hello there", PptTestSupport.firstText(again.surfaceView.mdoc.getSlide(1)));
+        again.finish();
+    }
+
+    @Test
+    public void backAsksBeforeLeavingChanges() throws Exception {
+        File file = PptTestSupport.deck(dir, "asks.ppt", "Hello");
+        PPTActivity activity = openAndType(file, " lost");
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        // "Cancel" stays in the editor; asked again, "don't save" leaves the file as it was.
+        tapAlert(AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(!activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        tapAlert(AlertDialog.BUTTON_NEUTRAL);
+        assertTrue(activity.isFinishing());
+        assertEquals(Arrays.asList("Hello"), PptTestSupport.texts(file));
+    }
+}
