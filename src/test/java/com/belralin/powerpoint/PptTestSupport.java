@@ -44,15 +44,38 @@ final class PptTestSupport {
         Constant.isNewPpt = false;
         Constant.TypeEx = 0;
         PPTMode.mode = 0;
+        // as the program starts: unregistered, nothing bought
+        Constant.isRegister = true;
+        Constant.isDemoVirsion = true;
+        Constant.isEditor = false;
+        Constant.isOpenFingerPaint = false;
+        Constant.isTranslate = false;
+        Constant.isReading = false;
+        Constant.isPrint = false;
+        Constant.isFileManage = false;
+        Constant.isShowScreenShot = false;
+        Constant.isPosterShow = true;
+        Constant.isPay = true;
+        Constant.isPayTTS = false;
+        Constant.isPayTranslation = false;
+        Constant.isPayScreenshot = false;
+        Constant.isPayRemote = false;
+        Constant.isPayNote = false;
         File dir = new File(Environment.getExternalStorageDirectory(), "Documents");
         dir.mkdirs();
         return dir;
     }
 
-    /** What the program's activation code writes once the program is registered. */
+    /** What the program's activation code writes once the program is registered and its functions bought. */
     static void registered() {
         RuntimeEnvironment.getApplication().getSharedPreferences("psw_info", Context.MODE_PRIVATE).edit()
-                .putBoolean("isRegisterVersion", true).commit();
+                .putBoolean("isRegisterVersion", true).putBoolean("tts", true).putBoolean("translation", true)
+                .putBoolean("screenshot", true).putBoolean("remote", true).putBoolean("note", true).commit();
+        Constant.isPayTTS = true;
+        Constant.isPayTranslation = true;
+        Constant.isPayScreenshot = true;
+        Constant.isPayRemote = true;
+        Constant.isPayNote = true;
         Constant.isEditor = true;
         Constant.isDemoVirsion = false;
         Constant.isOpenFingerPaint = true;
