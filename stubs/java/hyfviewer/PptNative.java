@@ -105,7 +105,7 @@ public final class PptNative {
 			Reader reader = new Reader();
 			reader.show = SlideShowFactory.create(in, password == null ? null : new String(password));
 			// the editor's document type: 30 for an OOXML presentation (pptx), 0 for a .ppt
-			com.belralin.docviewer.Constant.TypeEx = reader.show instanceof XMLSlideShow ? 30 : 0;
+			Constant.TypeEx = reader.show instanceof XMLSlideShow ? 30 : 0;
 			int id = ++lastId;
 			readers.put(id, reader);
 			handle.mReaderhandle = id;
@@ -619,5 +619,165 @@ public final class PptNative {
 			// nothing was opened from a file, so nothing is left to release
 		}
 		return 0;
+	}
+
+	// ---------------------------------------------------------------- slide show animation data
+
+	/** The records of the animation data that end a page and the data. */
+	private static final short ANIM_PAGE_END = 8888;
+	private static final short ANIM_DATA_END = 9999;
+
+	/**
+	 * The animation data of a presentation that the viewer's slide show (effect.AnimView) reads
+	 * from DocScreenView.animData, as the native document loader wrote it: little-endian shorts
+	 * and floats; a header of slide count, slide width and height; per slide a page record (tag 0,
+	 * basic page = the slide's page of the viewed document, transition code, trigger, auto advance
+	 * 1/0, advance time and transition time in seconds) closed by 8888; 9999 at the end. The
+	 * transition code is ((PowerPoint transition type + 1) << 8) | (direction + 1), the numbers
+	 * PPTSlideAnimSelector.setBetweenAnimIn turns into its effects. Element animations are not
+	 * written, so each slide is shown whole. Null when the file cannot be read.
+	 */
+	public static byte[] animData(String path) {
+		try (InputStream in = new FileInputStream(path); SlideShow<?, ?> show = SlideShowFactory.create(in)) {
+			List<? extends Slide<?, ?>> slides = show.getSlides();
+			Dimension size = show.getPageSize();
+			java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(16 + slides.size() * 32)
+					.order(java.nio.ByteOrder.LITTLE_ENDIAN);
+			out.putShort((short) slides.size());
+			out.putShort((short) size.width);
+			out.putShort((short) size.height);
+			for (int i = 0; i < slides.size(); i++) {
+				float[] t = transition(slides.get(i));
+				out.putShort((short) 0);
+				out.putShort((short) (i + 1));
+				out.putShort((short) t[0]);
+				out.putShort((short) 1);
+				out.putShort((short) t[1]);
+				out.putFloat(t[2]);
+				out.putFloat(t[3]);
+				out.putShort(ANIM_PAGE_END);
+			}
+			out.putShort(ANIM_DATA_END);
+			return java.util.Arrays.copyOf(out.array(), out.position());
+		} catch (Exception | LinkageError e) {
+			return null;
+		}
+	}
+
+	/** Transition code, auto advance (1/0), advance time and transition time of a slide. */
+	private static float[] transition(Slide<?, ?> slide) {
+		if (slide instanceof org.apache.poi.hslf.usermodel.HSLFSlide) {
+			org.apache.poi.hslf.record.SSSlideInfoAtom info = (org.apache.poi.hslf.record.SSSlideInfoAtom)
+					((org.apache.poi.hslf.usermodel.HSLFSlide) slide).getSheetContainer()
+							.findFirstOfType(org.apache.poi.hslf.record.RecordTypes.SSSlideInfoAtom.typeID);
+			if (info == null) {
+				return new float[] { 0, 0, 0, 0 };
+			}
+			boolean auto = info.getEffectTransitionFlagByBit(org.apache.poi.hslf.record.SSSlideInfoAtom.AUTO_ADVANCE_BIT);
+			int code = ((info.getEffectType() + 1) << 8) | (info.getEffectDirection() + 1);
+			return new float[] { code, auto ? 1 : 0, info.getSlideTime() / 1000f, speed(info.getSpeed()) };
+		}
+		// the slide's <p:transition> (the lite OOXML schemas have no type for it), read with a cursor
+		String name = null;
+		String d = "";
+		String spd = "";
+		String advTm = "";
+		org.apache.xmlbeans.XmlCursor c = ((org.apache.poi.xslf.usermodel.XSLFSlide) slide).getXmlObject().newCursor();
+		try {
+			boolean more = c.toFirstChild();
+			while (more && !"transition".equals(c.getName().getLocalPart())) {
+				more = c.toNextSibling();
+			}
+			if (more) {
+				spd = attribute(c, "spd");
+				advTm = attribute(c, "advTm");
+				name = "";
+				if (c.toFirstChild()) {
+					name = c.getName().getLocalPart();
+					d = attribute(c, "dir");
+				}
+			}
+		} finally {
+			c.dispose();
+		}
+		if (name == null) {
+			return new float[] { 0, 0, 0, 0 };
+		}
+		int type;
+		int dir = 0;
+		switch (name) {
+		case "blinds":
+			type = 2;
+			dir = "vert".equals(d) ? 0 : 1;
+			break;
+		case "checker":
+			type = 3;
+			dir = "vert".equals(d) ? 1 : 0;
+			break;
+		case "cover":
+			type = 4;
+			dir = eightWay(d);
+			break;
+		case "dissolve":
+			type = 5;
+			break;
+		case "pull":
+			type = 7;
+			dir = eightWay(d);
+			break;
+		case "randomBar":
+			type = 8;
+			dir = "vert".equals(d) ? 1 : 0;
+			break;
+		case "strips":
+			type = 9;
+			dir = eightWay(d);
+			break;
+		case "wipe":
+			type = 10;
+			dir = eightWay(d);
+			break;
+		case "zoom":
+			type = 11;
+			break;
+		case "split":
+			type = 13;
+			break;
+		case "push":
+			type = 20;
+			dir = eightWay(d);
+			break;
+		case "random":
+			type = 1;
+			break;
+		default:
+			// fade, and the effects of later PowerPoint versions, fade
+			type = 6;
+			break;
+		}
+		float duration = "slow".equals(spd) ? speed(0) : "fast".equals(spd) ? speed(2) : speed(1);
+		boolean auto = advTm.length() > 0;
+		return new float[] { ((type + 1) << 8) | (dir + 1), auto ? 1 : 0, auto ? Integer.parseInt(advTm) / 1000f : 0, duration };
+	}
+
+	private static String attribute(org.apache.xmlbeans.XmlCursor c, String name) {
+		String value = c.getAttributeText(new javax.xml.namespace.QName(name));
+		return value == null ? "" : value;
+	}
+
+	/** PowerPoint's eight directions: left, up, right, down, left-up, right-up, left-down, right-down. */
+	private static int eightWay(String dir) {
+		String[] names = { "l", "u", "r", "d", "lu", "ru", "ld", "rd" };
+		for (int i = 0; i < names.length; i++) {
+			if (names[i].equals(dir)) {
+				return i;
+			}
+		}
+		return 0;
+	}
+
+	/** Transition time in seconds of PowerPoint's speeds 0 slow, 1 medium, 2 fast. */
+	private static float speed(int speed) {
+		return speed <= 0 ? 1.0f : speed == 1 ? 0.75f : 0.5f;
 	}
 }
