@@ -43,7 +43,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belralin.ActivityStack;
-import com.belralin.ActivityStateHolder;
+import com.belralin.StorageChecker;
 import com.belralin.AdBannerHelper;
 import com.belralin.CheckItem;
 import com.belralin.CheckLineAdapter;
@@ -442,8 +442,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		toolbarController.setToolbarView(findReplaceBar,
 				ToolbarType.em_FindReplace_toolbar);
 		toolbarController.setButtons(replaceButton, replaceAllButton);
-		backwardButton.setOnClickListener(new SecondToolbarClickListener(this));
-		forwardButton.setOnClickListener(new FirstToolbarClickListener(this));
+		backwardButton.setOnClickListener(new FirstToolbarClickListener(this));
+		forwardButton.setOnClickListener(new SecondToolbarClickListener(this));
 		replaceButton.setOnClickListener(new ThirdToolbarClickListener(this));
 		replaceAllButton.setOnClickListener(new ExcelToolbarClickListener(this));
 		closeButton.setOnClickListener(new HideMenuClickListener(this));
@@ -1413,8 +1413,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		// If this file exists, the drawing buffers use the screen size stored by AdBannerHelper
 		// instead of the display size.
 		if (new File("/sdcard/HY-display.ini").exists()) {
-			screenWidth = AdBannerHelper.readScreenWidth();
-			screenHeight = AdBannerHelper.readScreenHeight();
+			screenWidth = AdBannerHelper.readScreenConfig();
+			screenHeight = AdBannerHelper.getScreenHeight();
 		} else {
 			screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 			screenHeight = getWindowManager().getDefaultDisplay().getHeight();
@@ -2284,8 +2284,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	}
 
 	/**
-	 * icons holds three entries, so names may hold at most three. A longer array throws
-	 * ArrayIndexOutOfBoundsException.
+	 * The three icons go to the first three names (the go-to list); longer lists, such as the
+	 * function categories and functions, show no icons.
 	 */
 	public List buildGotoItems(List items, String[] names, boolean selectFirst) {
 		int[] icons = {
@@ -2299,7 +2299,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		for (int i = 0; i < names.length; i++) {
 			CheckItem ci = new CheckItem();
 			ci.title = names[i].toString();
-			ci.iconRes = icons[i];
+			if (i < icons.length) {
+				ci.iconRes = icons[i];
+			}
 			if (selectFirst && i == 0) {
 				ci.checked = true;
 			}
@@ -2585,6 +2587,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		if (file.exists()) {
 			file.delete();
 		}
+		// The template folder (.wordeditor under the root) may not exist yet on a fresh storage.
+		file.getParentFile().mkdirs();
 		InputStream iStream = getResources().openRawResource(mFileName);
 		try {
 			DataOutputStream mOutputStream = new DataOutputStream(
@@ -3015,9 +3019,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			}
 			sheetNameBar.dismissTip();
 			if (printSetting != null) {
-				printSetting.relayout();
+				printSetting.adjustDialogWidth();
 				if (PrintPreviewDialog.dialog != null) {
-					printSetting.previewView.refresh();
+					printSetting.progressHelper.adjustDialogWidth();
 				}
 			}
 			if (!fromHandler) {
@@ -3048,8 +3052,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		Constant.isProgramStarted = true;
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		ActivityStateHolder.setExcelActivity(this);
-		ActivityStateHolder.setSdState(1);
+		StorageChecker.setExcelActivity(this);
+		StorageChecker.setSdState(1);
 		ActivityStack.getInstance().pushActivity(this);
 		// A stored registration flag unlocks the optional features for this process through
 		// Constant.
@@ -3124,11 +3128,11 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 				posterLayout.setVisibility(View.VISIBLE);
 				if (adHelper == null) {
 					adHelper = new AdBannerHelper(this);
-					adHelper.paused = false;
-					adHelper.start();
+					adHelper.isStopped = false;
+					adHelper.loadAd();
 				} else {
-					adHelper.paused = false;
-					adHelper.start();
+					adHelper.isStopped = false;
+					adHelper.loadAd();
 				}
 			} else {
 				posterLayout.setVisibility(View.GONE);
@@ -3542,7 +3546,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		}
 		sheetController.getCurrentSheet().clearFreeDraw();
 		if (Constant.isPosterShow && adHelper != null) {
-			adHelper.destroy();
+			adHelper.destroyAds();
 		}
 		if (Constant.isSdkVersionTwo) {
 			sheetController.freeDraw.resetDrawing();
@@ -3554,8 +3558,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		// start check.
 		if (engineStarted) {
 			Constant.g_isexcelrunning = false;
-			ActivityStateHolder.setExcelActivity(null);
-			ActivityStateHolder.setSdState(0);
+			StorageChecker.setExcelActivity(null);
+			StorageChecker.setSdState(0);
 			ActivityStack.getInstance().removeActivity(this);
 		}
 		finish();
@@ -3633,8 +3637,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 					Toast.makeText(activity, "\u5410\u8273", Toast.LENGTH_LONG)
 							.show();
 				}
-				if (PrintSetting.current != null) {
-					PrintSetting.current.cancelled = true;
+				if (PrintSetting.printEngine != null) {
+					PrintSetting.printEngine.stopped = true;
 				}
 				// BACK first leaves full screen. Only when the screen is normal does it stop
 				// loading or saving and run the exit check.
@@ -3899,15 +3903,19 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			AlertDialog alert = (AlertDialog) dialog;
 			alert.setTitle(MResource.getIdByName(getApplication(), "string",
 					"wordeditor_file_changed"));
-			alert.getButton(AlertDialog.BUTTON_POSITIVE).setText(
-					MResource.getIdByName(getApplication(), "string",
-							"wordeditor_alert_dialog_save"));
-			alert.getButton(AlertDialog.BUTTON_NEUTRAL).setText(
-					MResource.getIdByName(getApplication(), "string",
-							"wordeditor_alert_dialog_discard"));
-			alert.getButton(AlertDialog.BUTTON_NEGATIVE).setText(
-					MResource.getIdByName(getApplication(), "string",
-							"wordeditor_alert_dialog_cancel"));
+			// The buttons exist once the dialog has been created (on its first showing they were
+			// given the same texts by the builder).
+			if (alert.getButton(AlertDialog.BUTTON_POSITIVE) != null) {
+				alert.getButton(AlertDialog.BUTTON_POSITIVE).setText(
+						MResource.getIdByName(getApplication(), "string",
+								"wordeditor_alert_dialog_save"));
+				alert.getButton(AlertDialog.BUTTON_NEUTRAL).setText(
+						MResource.getIdByName(getApplication(), "string",
+								"wordeditor_alert_dialog_discard"));
+				alert.getButton(AlertDialog.BUTTON_NEGATIVE).setText(
+						MResource.getIdByName(getApplication(), "string",
+								"wordeditor_alert_dialog_cancel"));
+			}
 			break;
 		}
 		default:
@@ -3971,8 +3979,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		super.onStop();
 		DebugLog.log("thwy", "onStop");
 		if (Constant.isPosterShow && adHelper != null) {
-			adHelper.paused = true;
-			adHelper.stop();
+			adHelper.isStopped = true;
+			adHelper.startRotation();
 		}
 	}
 
@@ -4023,12 +4031,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 								"string", "excel_min")) };
 	}
 
-	public void hidePrintSetting() {
-		printSetting.setVisible(false);
-	}
-
 	public void showPrintSetting() {
-		printSetting.setVisible(true);
+		printSetting.showPrintDialog(false);
 	}
 
 	/**
