@@ -81,6 +81,7 @@ import com.belralin.docviewer.DocumentFreeDraw;
 import com.belralin.docviewer.HVnative;
 import com.belralin.docviewer.HYFDocviewer;
 import com.belralin.docviewer.InputDialog;
+import com.belralin.docviewer.PptQuickToolbar;
 import com.belralin.docviewer.PptSlideBar;
 import com.belralin.docviewer.powerpoint.FindInfo;
 import com.belralin.docviewer.powerpoint.FindThread;

@@ -41,16 +41,16 @@ public class PptNavigateTest {
         assertEquals(View.VISIBLE, activity.quickToolbar.getVisibility());
         assertEquals("1/3", activity.quickToolbar.mPageNumber.getText().toString());
 
-        activity.quickToolbar.findViewById(com.pelreno.R.id.ppt_quick_right).performClick();
+        activity.quickToolbar.findViewById(com.pelreno.R.id.ppttoolbar_go_right).performClick();
         PptTestSupport.idle(500);
         assertEquals(2, view.mcurrentSlideNumber);
 
         activity.quickToolbar.mPageNumber.setText("3");
-        activity.quickToolbar.findViewById(com.pelreno.R.id.ppt_quick_left).performClick();
+        activity.quickToolbar.findViewById(com.pelreno.R.id.ppttoolbar_go_left).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, view.mcurrentSlideNumber);
 
-        activity.quickToolbar.findViewById(com.pelreno.R.id.ppt_quick_left).performClick();
+        activity.quickToolbar.findViewById(com.pelreno.R.id.ppttoolbar_go_left).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, view.mcurrentSlideNumber);
         activity.finish();
