@@ -121,7 +121,8 @@ public class ViewToolsTest {
 		assertTrue(a.sheetController.drawing);
 		ExcelTests.frame(a);
 
-		FreeDrawView2 pen = a.sheetController.freeDraw;
+		// The pen's view is the one made for this system (FreeDrawView2 only on Android 2.x).
+		View pen = Constant.isSdkVersionTwo ? a.sheetController.freeDraw : a.sheetController.legacyFreeDraw;
 		assertEquals(View.VISIBLE, pen.getVisibility());
 		long down = SystemClock.uptimeMillis();
 		ExcelTests.touch(pen, down, MotionEvent.ACTION_DOWN, 100, 150);
