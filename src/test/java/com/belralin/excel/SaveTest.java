@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -19,6 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -77,13 +80,22 @@ public class SaveTest {
 		assertFalse(again.sheetController.modified);
 	}
 
+	/** File, Save as: the name typed into the save-as dialog, then its OK. */
+	private void saveAs(String name) {
+		ExcelTests.menu(a, "OpenFile");
+		ExcelTests.item(a, "wordfile_saveas");
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(tmp.getRoot().getAbsolutePath(),
+				((TextView) dialog.findViewById(ExcelTests.id("filelist"))).getText().toString());
+		((EditText) dialog.findViewById(ExcelTests.id("saveasfilename"))).setText(name);
+		ExcelTests.click(dialog.findViewById(ExcelTests.id("btn_ok")));
+	}
+
 	@Test
 	public void saveAsWritesANewXlsAndAsksBeforeOverwriting() throws Exception {
-		// The name the save-as dialog's OK hands to the editor's callback: ".xls" is added.
-		String target = new File(tmp.getRoot(), "copy").getAbsolutePath();
-		new ExcelSaveAsCallback(a, a, false).saveAsed(target);
+		saveAs("copy");
 		ExcelTests.waitSaved(a);
-		File copy = new File(target + ".xls");
+		File copy = new File(tmp.getRoot(), "copy.xls");
 		assertTrue(copy.exists());
 		Workbook saved = ExcelTests.load(copy);
 		assertEquals("new", cell(saved, 0, 0));
@@ -98,7 +110,7 @@ public class SaveTest {
 		ExcelTests.tapCell(a, 0, 0);
 		ExcelTests.type(a, "newer");
 		ExcelTests.tapCell(a, 2, 2);
-		new ExcelSaveAsCallback(a, a, false).saveAsed(file.getAbsolutePath());
+		saveAs("budget");
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(ask);
 		assertEquals(ExcelTests.text("wordeditor_file_exists"), ExcelTests.shadowTitle(ask));
@@ -107,6 +119,23 @@ public class SaveTest {
 		saved = ExcelTests.load(file);
 		assertEquals("newer", cell(saved, 0, 0));
 		saved.close();
+	}
+
+	/** An xlsx is never written in place: Save asks for an xls name. */
+	@Test
+	public void saveOfAnXlsxAsksForANewName() throws Exception {
+		org.apache.poi.xssf.usermodel.XSSFWorkbook wb = new org.apache.poi.xssf.usermodel.XSSFWorkbook();
+		wb.createSheet("X").createRow(0).createCell(0).setCellValue("x");
+		File xlsx = ExcelTests.save(wb, tmp.newFile("book.xlsx"));
+		long written = xlsx.lastModified();
+		ExcelEditActivity b = ExcelTests.open(xlsx).get();
+		ExcelTests.editMode(b);
+		ExcelTests.menu(b, "OpenFile");
+		ExcelTests.item(b, "wordfile_save");
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(ExcelTests.text("excel_alert_dialog_cannot_save_xlsx_file"),
+				((TextView) dialog.findViewById(ExcelTests.id("showMsgTip"))).getText().toString());
+		assertEquals(written, xlsx.lastModified());
 	}
 
 	@Test
