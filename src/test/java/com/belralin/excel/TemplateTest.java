@@ -3,8 +3,12 @@ package com.belralin.excel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.GridView;
+
+import com.belralin.NewExcelActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,9 +38,19 @@ public class TemplateTest {
 		return a;
 	}
 
+	/** The template picker offers the blank sheet (the only one in English); its click opens it. */
 	@Test
-	public void blankWorkbook() {
-		ExcelEditActivity a = pick(0);
+	public void blankWorkbookFromThePicker() {
+		NewExcelActivity picker = Robolectric.buildActivity(NewExcelActivity.class).setup().get();
+		GridView grid = (GridView) picker.findViewById(ExcelTests.id("grid_view"));
+		assertEquals(1, grid.getAdapter().getCount());
+		grid.performItemClick(null, 0, 0);
+		Intent next = shadowOf(picker).getNextStartedActivity();
+		assertEquals(ExcelEditActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(picker.isFinishing());
+
+		ExcelEditActivity a = Robolectric.buildActivity(ExcelEditActivity.class, next).setup().get();
+		ExcelTests.waitLoaded(a);
 		assertEquals(1, a.sheetController.getSheetCount());
 		assertNull(a.sheetController.getCurrentSheet().getCellAt(0, 0));
 		assertNull(a.getIntent().getStringExtra("filename"));
