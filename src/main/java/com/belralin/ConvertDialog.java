@@ -361,7 +361,7 @@ public class ConvertDialog extends Dialog implements android.view.View.OnClickLi
 					// Keep this block in step with OverwriteOkListener2, which repeats it for the
 					// overwrite case.
 					if (docType == 2) {
-						excelActivity.exportPdf(targetFilePath,
+						excelActivity.convertPdf(targetFilePath,
 								Integer.valueOf(resolution),
 								Integer.valueOf(quality), colorMode);
 					} else {

@@ -22,7 +22,7 @@ class OverwriteOkListener2 implements DialogInterface.OnClickListener {
 		dialognterface.dismiss();
 
 		if (dialog.docType == 2) {
-			dialog.excelActivity.exportPdf(dialog.targetFilePath,
+			dialog.excelActivity.convertPdf(dialog.targetFilePath,
 					Integer.valueOf(dialog.resolution),
 					Integer.valueOf(dialog.quality), dialog.colorMode);
 		} else {
