@@ -2556,7 +2556,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	/**
 	 * The temp image path is set before the export that may use it.
 	 */
-	public void exportPdf(String path, Integer resolution, Integer quality, int colorMode) {
+	public void convertPdf(String path, Integer resolution, Integer quality, int colorMode) {
 		Constant.convertPdfTempPath = Constant.getRootdir() + "/.jpg";
 		sheetController.exportPdf(path, resolution, quality, colorMode);
 	}
