@@ -24,6 +24,8 @@ class SearchClickListener2 implements View.OnClickListener{
         activity.textModeOn = false;
         // Null or empty text shows a message instead of searching.
         if (findText != null && findText.length() != 0) {
+            // A new search shows its first match itself (FindThread.setFindContext).
+            boolean searching = false;
             // New text makes the earlier results invalid, so they are cleared and dropped to force
             // a fresh search.
             if (!findText.equals(activity.surfaceView.getFindText())
@@ -41,6 +43,7 @@ class SearchClickListener2 implements View.OnClickListener{
                         activity.findThread = new FindThread(
                                 Objects.requireNonNull(activity.surfaceView), findText);
                         activity.findThread.start();
+                        searching = true;
                     } else {
                         activity.findThread.safeStop();
                         activity.findThread.interrupt();
@@ -48,11 +51,13 @@ class SearchClickListener2 implements View.OnClickListener{
                         activity.findThread = new FindThread(
                                 Objects.requireNonNull(activity.surfaceView), findText);
                         activity.findThread.start();
+                        searching = true;
                     }
                 } else {
                     activity.findThread = new FindThread(
                             Objects.requireNonNull(activity.surfaceView), findText);
                     activity.findThread.start();
+                    searching = true;
                 }
                 // mfindResult is taken from getMfindResult right after start, without waiting for
                 // the thread.
@@ -69,6 +74,7 @@ class SearchClickListener2 implements View.OnClickListener{
                         activity.findThread = new FindThread(
                                 Objects.requireNonNull(activity.surfaceView), findText);
                         activity.findThread.start();
+                        searching = true;
                     } else {
                         activity.findThread.safeStop();
                         activity.findThread.interrupt();
@@ -76,17 +82,21 @@ class SearchClickListener2 implements View.OnClickListener{
                         activity.findThread = new FindThread(
                                 Objects.requireNonNull(activity.surfaceView), findText);
                         activity.findThread.start();
+                        searching = true;
                     }
                 } else {
                     activity.findThread = new FindThread(
                             Objects.requireNonNull(activity.surfaceView), findText);
                     activity.findThread.start();
+                    searching = true;
                 }
             }
             // The searched text is kept, so the next press with the same text steps to the next
             // match instead of searching again.
             activity.surfaceView.setFindText(findText);
-            activity.findNext();
+            if (!searching) {
+                activity.findNext();
+            }
             // The keyboard is hidden only if an input method is active.
             InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
             if (imm.isActive()) {

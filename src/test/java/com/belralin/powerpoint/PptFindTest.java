@@ -51,6 +51,7 @@ public class PptFindTest {
         assertNotNull(view.mfindResult);
         assertEquals(2, view.mfindResult.size());
         assertEquals(2, view.mcurrentSlideNumber);
+        assertTrue(activity.findBar.findViewById(R.id.findButton).isEnabled());
         activity.findBar.findViewById(R.id.findButton).performClick();
         PptTestSupport.idle(300);
         assertEquals(3, view.mcurrentSlideNumber);

@@ -180,7 +180,10 @@ public class FindThread extends Thread{
 			Message m = new Message();
 			m.what = 5; // show "not found"
 			surfaceView.mhandler.sendMessage(m);
-		} 
+		} else if (surfaceView.mfindResult != null) {
+			// Matches found and the first one shown: the find button comes back for "next".
+			surfaceView.mhandler.sendEmptyMessage(21);
+		}
 		Log.i(PPT_MSG, "finish the search 'for'");
 		
 		// misStop is set by safeStop from another thread. It is checked only after the full scan,
