@@ -83,8 +83,10 @@ public class MainActivityTest extends CloudBoxTest {
 			((EditText) main.menuView.findViewById(R.id.edit_newdir_name)).setText("Plans");
 			main.menuView.findViewById(R.id.btn_newdir).performClick();
 			waitToast(i == 0 ? "The folder was made" : "A folder of this name already exists");
+			// a made folder is followed by a new listing behind the "connecting" dialog; a user
+			// waits for it (a reply that comes after the next click is read as that click's)
+			waitShown(main, "Plans", "a.doc");
 		}
-		waitShown(main, "Plans", "a.doc");
 	}
 
 	@Test
