@@ -141,6 +141,20 @@ class ViewerEventHandler extends Handler {
 			docViewer.mscreenView.destroyDocument(false);
 			docViewer.finish();
 			break;
+		case 5678: // the speech engine has started (SpeechPlayer): show the read bar and read the page
+			if (docViewer.mscreenView.tts != null && docViewer.mscreenView.tts.getInitStatus() == 2) {
+				docViewer.mReadbar.setVisibility(android.view.View.VISIBLE);
+				docViewer.mReadbar.playButton.setVisibility(android.view.View.GONE);
+				docViewer.mReadbar.pauseButton.setVisibility(android.view.View.VISIBLE);
+				docViewer.isPlay = true;
+				if (Constant.docType == 3)
+					docViewer.mscreenView.StartVocieForPPT();
+				else
+					docViewer.mscreenView.startVocieForPDF();
+			} else
+				ToastHelper.getInstance(docViewer).showRes(
+						MResource.getIdByName(docViewer.getApplication(), "string", "voice_error"));
+			break;
 		case 13214: // bytes of the speech engine downloaded so far
 			if (docViewer.progressDialog != null)
 				docViewer.progressDialog.setTitle(String.valueOf(msg.obj));
