@@ -203,4 +203,54 @@ public class ViewerSpeechTest {
 		idle();
 		assertEquals("The first part, the second part", speech.getLastSpokenText());
 	}
+
+	/** A long press on the word as a user makes it; the selection's tool pops up with the dictionary button. */
+	static void longPressOnTheWord(HYFDocviewer viewer) throws InterruptedException {
+		// The page drawn on the screen.
+		ViewerJobsTest.waitFor(() -> viewer.mscreenView.mpagePictures.misPaintFinish);
+		idle();
+		long t = android.os.SystemClock.uptimeMillis();
+		viewer.mscreenView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 60, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+		assertEquals("apple", viewer.mscreenView.copySelectedText());
+		assertTrue(viewer.popTools.isShowing());
+	}
+
+	@Test
+	public void dictionaryIsRefusedUnregisteredAndOfferedForSaleRegistered() throws Exception {
+		HYFDocviewer viewer = open(pdf("Word.pdf", "apple"));
+		longPressOnTheWord(viewer);
+		viewer.translate.performClick();
+		idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertTrue(dialogText(dialog).contains(string("noregisttip")));
+		dialog.dismiss();
+
+		// Registered, but the dictionary not bought: the purchase is offered.
+		payAsActivationDoes();
+		Constant.isPayTranslation = false;
+		Constant.isCanWordTranslate = true;
+		viewer.translate.performClick();
+		idle();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof com.belralin.RegistrationDialog);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void dictionaryLooksUpTheSelectedWordWhenBought() throws Exception {
+		payAsActivationDoes();
+		HYFDocviewer viewer = open(pdf("Word.pdf", "apple"));
+		longPressOnTheWord(viewer);
+		viewer.translate.performClick();
+		idle();
+		android.widget.PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(shown.isShowing());
+		View content = shown.getContentView();
+		com.belralin.EcWordView word = content instanceof com.belralin.EcWordView ? (com.belralin.EcWordView) content
+				: (com.belralin.EcWordView) content.findViewById(ViewerJobsTest.id("ecwordview"));
+		assertTrue(word.getSelectWord(), word.getSelectWord().startsWith("apple  &"));
+		assertTrue(word.getSelectWord(), word.getSelectWord().contains("@n. "));
+		assertTrue(word.getSelectWord(), word.getSelectWord().contains("a round fruit"));
+	}
 }
