@@ -48,17 +48,23 @@ public class ViewerSpeechTest {
 		Environment.getExternalStorageDirectory().mkdirs();
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
 		Constant.selectedPath = Environment.getExternalStorageDirectory().getPath();
-		// The program's start state: unregistered, nothing bought.
+		startState();
+		prefs().edit().clear().commit();
+		ShadowTextToSpeech.reset();
+	}
+
+	/** The program's start state: unregistered, nothing bought. */
+	static void startState() {
 		Constant.isRegister = false;
 		Constant.isPay = true;
 		Constant.isPayTTS = Constant.isPayTranslation = false;
 		Constant.isDemoVirsion = true;
 		Constant.isEditor = Constant.isOpenFingerPaint = Constant.isTranslate = Constant.isPDFTranslate = false;
 		Constant.isReading = Constant.isPrint = Constant.isFileManage = Constant.isShowScreenShot = false;
-		Constant.isCanWordTranslate = false;
+		Constant.isCanVisitLan = Constant.isCanShareFile = Constant.isCanWordTranslate = false;
+		Constant.isCanReadCHMEpub = Constant.isCanRemoteHelp = false;
+		Constant.isPosterShow = true;
 		Constant.notOutTime = true;
-		prefs().edit().clear().commit();
-		ShadowTextToSpeech.reset();
 	}
 
 	@After
@@ -68,6 +74,7 @@ public class ViewerSpeechTest {
 				controller.pause().stop().destroy();
 		} finally {
 			Constant.g_isviewerrunning = false;
+			startState();
 		}
 	}
 
