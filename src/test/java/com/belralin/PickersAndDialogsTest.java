@@ -123,6 +123,30 @@ public class PickersAndDialogsTest {
 		assertEquals(0xffffffff, picked[0]);
 	}
 
+	@Test
+	public void customColourWheelTellsThePickedColour() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final int[] picked = { 0 };
+		ColorPickerDialog.setPickerSize(400); // a wheel of radius 140 and centre 42
+		new ColorPickerDialog(activity, new ColorChangeListener() {
+			public void colorChanged(int color) {
+				picked[0] = color;
+			}
+		}, Color.BLACK, 1).showFontColorDialog();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // "Custom"
+		Dialog custom = ShadowDialog.getLatestDialog();
+		CustomeColorPickView wheel = custom.findViewById(R.id.colordialog_custom);
+		long now = SystemClock.uptimeMillis();
+		// a press on the wheel's right edge picks red, a tap on the centre tells it
+		wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 270, 140, 0));
+		wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 270, 140, 0));
+		assertEquals(0, picked[0]);
+		wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 140, 140, 0));
+		wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 140, 140, 0));
+		assertEquals(0xffff0000, picked[0]);
+		assertTrue(!custom.isShowing());
+	}
+
 	static void touch(ColorPickerView view, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
