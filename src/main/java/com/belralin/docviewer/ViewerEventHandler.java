@@ -136,6 +136,12 @@ class ViewerEventHandler extends Handler {
 							new OuterDismissListener(this))
 					.show();
 			break;
+		case 136: // a double tap (ViewerGuestLister): full screen
+			docViewer.doubleClickFullScreenMax();
+			break;
+		case 137: // the next double tap: back from full screen
+			docViewer.doubleClickFullScreenMin();
+			break;
 		case 135: // close the viewer
 			Constant.g_isviewerrunning = false;
 			docViewer.mscreenView.destroyDocument(false);
