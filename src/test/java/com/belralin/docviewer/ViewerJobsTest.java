@@ -527,7 +527,6 @@ public class ViewerJobsTest {
 	}
 
 	@Test
-	@org.junit.Ignore("ConvertDialog (start part) does not compile yet: it calls ExcelEditActivity.convertPdf of the excel part")
 	public void convertToPdfWritesEveryPageIntoTheTargetFile() throws Exception {
 		File file = pdf("Source.pdf", 3, null);
 		File target = new File(Environment.getExternalStorageDirectory(), "Converted.pdf");
