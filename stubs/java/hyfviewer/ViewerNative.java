@@ -38,6 +38,9 @@ import org.apache.pdfbox.pdmodel.graphics.color.PDColor;
 import org.apache.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationInk;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationMarkup;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationPolygon;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDBorderStyleDictionary;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageDestination;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineNode;
@@ -794,28 +797,39 @@ public class ViewerNative {
 		}
 	}
 
-	/** Saves the free-draw strokes as ink annotations into a copy of the open PDF at target. */
+	/**
+	 * Saves the free-draw strokes as ink annotations into a copy of the open PDF at target. The
+	 * strokes come in page pixels at 100% (y from the bottom); each keeps its colour (0..1 parts),
+	 * line width and opacity, and gets its appearance so that any reader shows it.
+	 */
 	public static boolean HVebNIPdfAnnotInkEdit(byte[] path, byte[] password, byte[] target, PDFEditAnnotInk ink) {
+		return saveNotes(path, password, target, ink.getAnnotInk(), false);
+	}
+
+	/** The same for polygon notes: each line of a note is one closed polygon. */
+	public static boolean HVebNIPdfAnnotPolygonEdit(byte[] path, byte[] password, byte[] target, PDFEditAnnotPolygon polygon) {
+		return saveNotes(path, password, target, polygon.getAnnotInk(), true);
+	}
+
+	private static boolean saveNotes(byte[] path, byte[] password, byte[] target, Vector list, boolean polygons) {
 		Doc d = current;
 		try {
 			String src = path != null ? str(path) : (d != null ? d.path : null);
 			String pwd = str(password);
 			PDDocument doc = pwd == null || pwd.length() == 0 ? Loader.loadPDF(new File(src)) : Loader.loadPDF(new File(src), pwd);
 			doc.setAllSecurityToBeRemoved(true);
-			Vector list = ink.getAnnotInk();
 			for (Object o : list) {
 				int pageNo = (Integer) get(o, "pgno");
 				PDPage page = doc.getPage(Math.max(pageNo - 1, 0));
-				PDAnnotationInk a = new PDAnnotationInk();
 				Vector lines = (Vector) get(o, "lines");
 				float[][] paths = new float[lines.size()][];
-				float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = 0, maxY = 0;
+				float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
 				for (int l = 0; l < lines.size(); l++) {
 					Vector points = (Vector) call(lines.get(l), "getPointList");
 					float[] p = new float[points.size() * 2];
 					for (int k = 0; k < points.size(); k++) {
-						p[2 * k] = (Float) get(points.get(k), "fx");
-						p[2 * k + 1] = (Float) get(points.get(k), "fy");
+						p[2 * k] = (Float) get(points.get(k), "fx") / PDF_SCALE;
+						p[2 * k + 1] = (Float) get(points.get(k), "fy") / PDF_SCALE;
 						minX = Math.min(minX, p[2 * k]);
 						maxX = Math.max(maxX, p[2 * k]);
 						minY = Math.min(minY, p[2 * k + 1]);
@@ -823,14 +837,32 @@ public class ViewerNative {
 					}
 					paths[l] = p;
 				}
-				a.setInkList(paths);
+				if (minX > maxX)
+					continue;
+				float width = num(o, "lWid");
 				Object rgb = get(o, "lcolor");
-				a.setColor(new PDColor(new float[] { num(rgb, "R") / 255f, num(rgb, "G") / 255f, num(rgb, "B") / 255f },
-						PDDeviceRGB.INSTANCE));
-				a.setConstantOpacity((Float) get(o, "ca"));
-				if (minX <= maxX)
-					a.setRectangle(new PDRectangle(minX, minY, maxX - minX, maxY - minY));
-				page.getAnnotations().add(a);
+				PDColor colour = new PDColor(new float[] { num(rgb, "R"), num(rgb, "G"), num(rgb, "B") }, PDDeviceRGB.INSTANCE);
+				PDBorderStyleDictionary border = new PDBorderStyleDictionary();
+				border.setWidth(width);
+				PDRectangle rect = new PDRectangle(minX - width, minY - width, maxX - minX + 2 * width, maxY - minY + 2 * width);
+				for (int l = 0; l < (polygons ? paths.length : 1); l++) {
+					PDAnnotationMarkup a;
+					if (polygons) {
+						PDAnnotationPolygon pg = new PDAnnotationPolygon();
+						pg.setVertices(paths[l]);
+						a = pg;
+					} else {
+						PDAnnotationInk in = new PDAnnotationInk();
+						in.setInkList(paths);
+						a = in;
+					}
+					a.setColor(colour);
+					a.setBorderStyle(border);
+					a.setConstantOpacity(num(o, "ca"));
+					a.setRectangle(rect);
+					a.constructAppearances(doc);
+					page.getAnnotations().add(a);
+				}
 			}
 			doc.save(new File(str(target)));
 			doc.close();
@@ -839,10 +871,6 @@ public class ViewerNative {
 			e.printStackTrace();
 			return false;
 		}
-	}
-
-	public static boolean HVebNIPdfAnnotPolygonEdit(byte[] path, byte[] password, byte[] target, PDFEditAnnotPolygon polygon) {
-		return false;
 	}
 
 	/** Reads a field of the library's data classes, as the native side reads them. */

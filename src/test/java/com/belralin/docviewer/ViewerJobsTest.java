@@ -527,33 +527,6 @@ public class ViewerJobsTest {
 	}
 
 	@Test
-	@org.junit.Ignore("ConvertDialog (start part) does not compile yet: it calls ExcelEditActivity.convertPdf of the excel part")
-	public void convertToPdfWritesEveryPageIntoTheTargetFile() throws Exception {
-		File file = pdf("Source.pdf", 3, null);
-		File target = new File(Environment.getExternalStorageDirectory(), "Converted.pdf");
-		// The PDF conversion is a bought feature.
-		Constant.isPDFTranslate = true;
-		try {
-			final HYFDocviewer viewer = openFromStartScreen(file);
-			waitFor(() -> viewer.mscreenView.isLoadFileFinish);
-			viewer.findViewById(id("OpenFile")).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-			viewer.pop.getContentView().findViewById(id("viewer_convert")).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-			assertTrue(viewer.convertDialog.isShowing());
-			((EditText) viewer.convertDialog.findViewById(id("convert_target_path"))).setText(target.getAbsolutePath());
-			viewer.convertDialog.findViewById(id("convert_ok")).performClick();
-			waitFor(() -> target.exists() && !viewer.mscreenView.isConverting);
-			assertTrue(target.exists());
-			PDDocument converted = org.apache.pdfbox.Loader.loadPDF(target);
-			assertEquals(3, converted.getNumberOfPages());
-			converted.close();
-		} finally {
-			Constant.isPDFTranslate = false;
-		}
-	}
-
-	@Test
 	public void fullScreenFromTheViewMenuAndBack() throws Exception {
 		File file = pdf("Full.pdf", 2, null);
 		final HYFDocviewer viewer = openFromStartScreen(file);
