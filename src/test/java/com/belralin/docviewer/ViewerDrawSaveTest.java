@@ -210,9 +210,6 @@ public class ViewerDrawSaveTest {
 		tap(viewer, "cer_btn_view");
 		viewer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idle();
-		if (viewer.mscreenView.ISSAVEBLOCK)
-			viewer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		shadowOf(Looper.getMainLooper()).idle();
 		Dialog changed = ShadowDialog.getLatestDialog();
 		ViewerJobsTest.button(changed.getWindow().getDecorView(), "btn_ok", "btn_ok1").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -239,8 +236,9 @@ public class ViewerDrawSaveTest {
 		// Drawn where the finger went: the rendered page is no longer blank there.
 		java.awt.image.BufferedImage page = new PDFRenderer(doc).renderImage(0);
 		float[][] path = ink.getInkList();
-		int x = Math.round(path[0][path[0].length / 2 - 1]);
-		int y = Math.round(page.getHeight() - path[0][path[0].length / 2]);
+		int k = path[0].length / 4 * 2;
+		int x = Math.round(path[0][k]);
+		int y = Math.round(page.getHeight() - path[0][k + 1]);
 		assertTrue(Integer.toHexString(page.getRGB(x, y)), (page.getRGB(x, y) & 0xffffff) != 0xffffff);
 		doc.close();
 	}
@@ -252,7 +250,7 @@ public class ViewerDrawSaveTest {
 		tap(viewer, "cer_btn_edit");
 		stroke(viewer, 40, 60, 200, 90);
 		assertEquals("(1)", text(viewer, "cer_btn_repeal_num"));
-		// The bar keeps Clear hidden while drawing; it is the one way to drop every note.
+		// The bar keeps Clear hidden while drawing (as the code has it); it drops every note.
 		tap(viewer, "cer_scrawl_clear");
 		assertEquals("(0)", text(viewer, "cer_btn_repeal_num"));
 		assertEquals(0, viewer.mscreenView.getDocumentFreeDrawSize());
