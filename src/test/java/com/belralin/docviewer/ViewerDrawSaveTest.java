@@ -58,7 +58,11 @@ public class ViewerDrawSaveTest {
 		Environment.getExternalStorageDirectory().mkdirs();
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
 		Constant.selectedPath = Environment.getExternalStorageDirectory().getPath();
-		// The program's start state: unregistered, nothing bought.
+		unregistered();
+	}
+
+	/** The program's start state: unregistered, nothing bought. */
+	static void unregistered() {
 		prefs("psw_info").edit().clear().commit();
 		Constant.isPay = true;
 		Constant.isPayScreenshot = false;
@@ -83,6 +87,7 @@ public class ViewerDrawSaveTest {
 			}
 		} finally {
 			Constant.g_isviewerrunning = false;
+			unregistered();
 		}
 	}
 
