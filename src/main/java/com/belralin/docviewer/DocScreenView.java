@@ -4553,6 +4553,8 @@ public class DocScreenView extends View implements GifAction
 		mpagePictures.setFormatedPages(0);
 		msumPageCount = 0;
 		mcurPageNumber = 1;
+		// The previous chapter's pages, sizes and page display list go with it.
+		mContent.clearContent(true);
 		mContent.setCurrentPageNumber(1);
 		int scrWidth = getWidth();
 		int scrHeight = getHeight();

@@ -260,4 +260,148 @@ public class ViewerSpeechTest {
 		assertTrue(word.getSelectWord(), word.getSelectWord().contains("@n. "));
 		assertTrue(word.getSelectWord(), word.getSelectWord().contains("a round fruit"));
 	}
+
+	/** CHM's encoded integer: 7 bits a byte, high bit set on all but the last. */
+	static void encint(java.io.ByteArrayOutputStream out, int v) {
+		int shift = 28;
+		while (shift > 0 && (v >>> shift) == 0)
+			shift -= 7;
+		for (; shift > 0; shift -= 7)
+			out.write(0x80 | ((v >>> shift) & 0x7f));
+		out.write(v & 0x7f);
+	}
+
+	static void le(java.io.ByteArrayOutputStream out, long v, int bytes) {
+		for (int i = 0; i < bytes; i++)
+			out.write((int) (v >>> (8 * i)) & 0xff);
+	}
+
+	/**
+	 * A CHM book of two chapters with its contents sitemap: an ITSF file whose directory is one
+	 * PMGL chunk and whose files all lie uncompressed in section 0, beside the LZX section's
+	 * control data and reset table that a reader looks for.
+	 */
+	static File chm(String name) throws Exception {
+		java.util.LinkedHashMap<String, byte[]> files = new java.util.LinkedHashMap<>();
+		files.put("/toc.hhc", ("<html><body><ul>"
+				+ "<li><object type=\"text/sitemap\"><param name=\"Name\" value=\"The First Tale\"><param name=\"Local\" value=\"ch1.htm\"></object>"
+				+ "<li><object type=\"text/sitemap\"><param name=\"Name\" value=\"The Second Tale\"><param name=\"Local\" value=\"ch2.htm\"></object>"
+				+ "</ul></body></html>").getBytes("UTF-8"));
+		for (int c = 1; c <= 2; c++) {
+			StringBuilder body = new StringBuilder("<html><head><title>Tale " + c + "</title></head><body>");
+			for (int i = 1; i <= 40; i++)
+				body.append("<p>Tale ").append(c).append(", line ").append(i).append(".</p>");
+			files.put("/ch" + c + ".htm", body.append("</body></html>").toString().getBytes("UTF-8"));
+		}
+		java.io.ByteArrayOutputStream control = new java.io.ByteArrayOutputStream();
+		le(control, 6, 4);
+		control.write("LZXC".getBytes("US-ASCII"));
+		le(control, 2, 4); // version
+		le(control, 2, 4); // reset interval
+		le(control, 2, 4); // window size, in 32 KB
+		le(control, 1, 4); // windows per reset
+		le(control, 0, 4);
+		files.put("::DataSpace/Storage/MSCompressed/ControlData", control.toByteArray());
+		java.io.ByteArrayOutputStream reset = new java.io.ByteArrayOutputStream();
+		le(reset, 2, 4); // version
+		le(reset, 1, 4); // blocks
+		le(reset, 8, 4);
+		le(reset, 0x28, 4); // table offset
+		le(reset, 0, 8); // uncompressed length
+		le(reset, 0, 8); // compressed length
+		le(reset, 0x8000, 8); // block length
+		le(reset, 0, 8); // block 0 at 0
+		files.put("::DataSpace/Storage/MSCompressed/Transform/{7FC28940-9D31-11D0-9B27-00A0C91E9C7C}/InstanceData/ResetTable", reset.toByteArray());
+		files.put("::DataSpace/Storage/MSCompressed/Content", new byte[0]);
+
+		int chunk = 4096;
+		java.io.ByteArrayOutputStream entries = new java.io.ByteArrayOutputStream();
+		java.io.ByteArrayOutputStream section0 = new java.io.ByteArrayOutputStream();
+		for (java.util.Map.Entry<String, byte[]> f : files.entrySet()) {
+			byte[] n = f.getKey().getBytes("UTF-8");
+			encint(entries, n.length);
+			entries.write(n);
+			encint(entries, 0); // section 0, uncompressed
+			encint(entries, section0.size());
+			encint(entries, f.getValue().length);
+			section0.write(f.getValue());
+		}
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		out.write("ITSF".getBytes("US-ASCII"));
+		le(out, 3, 4); // version
+		le(out, 96, 4); // header length
+		le(out, 1, 4);
+		le(out, 0, 4); // time stamp
+		le(out, 0x409, 4); // language
+		out.write(new byte[32]); // two GUIDs
+		le(out, 96, 8); // header section 0 offset (unused here)
+		le(out, 0, 8);
+		le(out, 96, 8); // directory offset
+		le(out, 84 + chunk, 8); // directory length
+		le(out, 96 + 84 + chunk, 8); // content offset
+		out.write("ITSP".getBytes("US-ASCII"));
+		le(out, 1, 4); // version
+		le(out, 84, 4); // header length
+		le(out, 10, 4);
+		le(out, chunk, 4); // chunk size
+		le(out, 2, 4); // quick-ref density
+		le(out, 1, 4); // index depth
+		le(out, -1, 4); // root index chunk: none
+		le(out, 0, 4); // first PMGL chunk
+		le(out, 0, 4); // last PMGL chunk
+		le(out, -1, 4);
+		le(out, 1, 4); // chunks
+		le(out, 0x409, 4);
+		out.write(new byte[32]);
+		out.write("PMGL".getBytes("US-ASCII"));
+		le(out, chunk - 20 - entries.size(), 4); // free space
+		le(out, 0, 4);
+		le(out, -1, 4); // previous chunk
+		le(out, -1, 4); // next chunk
+		out.write(entries.toByteArray());
+		out.write(new byte[chunk - 20 - entries.size()]);
+		out.write(section0.toByteArray());
+		File file = new File(Environment.getExternalStorageDirectory(), name);
+		java.nio.file.Files.write(file.toPath(), out.toByteArray());
+		return file;
+	}
+
+	static String pageText(HYFDocviewer viewer) {
+		return viewer.mscreenView.mContent.getAllTextInThePageForPDF(viewer.mscreenView.mcurPageNumber);
+	}
+
+	/** Waits until the chapter is shown, its page holding the line. */
+	static void waitForChapter(HYFDocviewer viewer, int index, String line) throws InterruptedException {
+		ViewerJobsTest.waitFor(() -> viewer.mscreenView.chapterIndex == index && viewer.mscreenView.isLoadFileFinish
+				&& !viewer.mscreenView.isrunning && !viewer.mscreenView.mpagePictures.isRendering()
+				&& pageText(viewer).contains(line));
+		assertEquals(index, viewer.mscreenView.chapterIndex);
+		assertTrue(pageText(viewer), pageText(viewer).contains(line));
+	}
+
+	@Test
+	public void chmBookOpensAtItsFirstChapterAndGoesToTheNextThePreviousAndAListedOne() throws Exception {
+		File file = chm("Tales.chm");
+		HYFDocviewer viewer = open(file);
+		ViewerJobsTest.waitFor(() -> viewer.chapterBar != null);
+		assertEquals(15, Constant.docType);
+		assertNotNull(viewer.chapterBar);
+		assertEquals(2, viewer.mscreenView.mFileList.size());
+		waitForChapter(viewer, 0, "Tale 1, line 1.");
+
+		viewer.chapterBar.nextChapterView.performClick();
+		waitForChapter(viewer, 1, "Tale 2, line 1.");
+
+		viewer.chapterBar.lastChapterView.performClick();
+		waitForChapter(viewer, 0, "Tale 1, line 1.");
+
+		// The chapter list: the book's contents, and a tap on one opens it.
+		viewer.chapterBar.chapterView.performClick();
+		idle();
+		assertTrue(viewer.slideMenu.isMenuShowing());
+		ListView list = (ListView) viewer.slideMenu.findViewById(ViewerJobsTest.id("lv_outline"));
+		assertEquals(2, list.getAdapter().getCount());
+		list.performItemClick(null, 1, 1);
+		waitForChapter(viewer, 1, "Tale 2, line 1.");
+	}
 }
