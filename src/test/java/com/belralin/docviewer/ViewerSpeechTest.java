@@ -213,13 +213,17 @@ public class ViewerSpeechTest {
 
 	/** A long press on the word as a user makes it; the selection's tool pops up with the dictionary button. */
 	static void longPressOnTheWord(HYFDocviewer viewer) throws InterruptedException {
+		longPressOnTheWord(viewer, "apple");
+	}
+
+	static void longPressOnTheWord(HYFDocviewer viewer, String word) throws InterruptedException {
 		// The page drawn on the screen.
 		ViewerJobsTest.waitFor(() -> viewer.mscreenView.mpagePictures.misPaintFinish);
 		idle();
 		long t = android.os.SystemClock.uptimeMillis();
 		viewer.mscreenView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 60, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
-		assertEquals("apple", viewer.mscreenView.copySelectedText());
+		assertEquals(word, viewer.mscreenView.copySelectedText());
 		assertTrue(viewer.popTools.isShowing());
 	}
 
@@ -259,6 +263,42 @@ public class ViewerSpeechTest {
 		assertTrue(word.getSelectWord(), word.getSelectWord().startsWith("apple  &"));
 		assertTrue(word.getSelectWord(), word.getSelectWord().contains("@n. "));
 		assertTrue(word.getSelectWord(), word.getSelectWord().contains("a round fruit"));
+	}
+
+	/** The latest toast's text; the program's own toasts carry it in their view. */
+	static String lastToast() {
+		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+		String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+		if (toast == null || (text != null && text.length() > 0))
+			return text;
+		return ViewerJobsTest.texts(toast.getView()).trim();
+	}
+
+	@Test
+	public void dictionaryTellsOfAWordItDoesNotHold() throws Exception {
+		payAsActivationDoes();
+		HYFDocviewer viewer = open(pdf("Odd.pdf", "zyxwv"));
+		longPressOnTheWord(viewer, "zyxwv");
+		viewer.translate.performClick();
+		idle();
+		assertEquals(string("no_find"), lastToast());
+	}
+
+	@Test
+	public void readAloudInALanguageTheEngineLacksIsRefused() throws Exception {
+		payAsActivationDoes();
+		installEngine("com.iflytek.speechcloud");
+		HYFDocviewer viewer = open(pdf("Foreign.pdf", "Not in this language"));
+		ViewerJobsTest.toolsMenu(viewer, "view_tool_read");
+		((ListView) ShadowDialog.getLatestDialog().findViewById(ViewerJobsTest.id("lv_tts"))).performItemClick(null, 0, 0);
+		idle();
+		TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		idle();
+		assertEquals(1, viewer.mscreenView.tts.getInitStatus());
+		assertEquals(string("voice_error"), lastToast());
+		assertTrue(shadowOf(engine).getSpokenTextList().isEmpty());
+		assertTrue(viewer.mReadbar.getVisibility() != View.VISIBLE);
 	}
 
 	/** CHM's encoded integer: 7 bits a byte, high bit set on all but the last. */
