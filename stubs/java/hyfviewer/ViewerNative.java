@@ -110,7 +110,6 @@ public class ViewerNative {
 	private static int scale = 100;
 	private static String tempPath = System.getProperty("java.io.tmpdir");
 	private static volatile boolean exit;
-	private static int searchPage = 0, searchIndex = -1;
 
 	private static String str(byte[] b) {
 		return b == null ? null : new String(b).trim().replace("\0", "");
@@ -157,15 +156,19 @@ public class ViewerNative {
 	}
 
 	/** Whether a Word file asks for a password: 1 when it does, 0 when it opens without one. */
-	public static int HVebGetDocEncryptedType(HVEBDOCUMENT doc, byte[] pwd) {
+	public static int HVebGetDocEncryptedType(HVEBDOCUMENT doc, byte[] name) {
+		// The viewer asks before it loads the file, with the file's name.
 		Doc d = docs.get(doc.ebdocument);
-		if (d == null)
+		String path = name != null ? str(name) : (d == null ? null : d.path);
+		if (path == null)
 			return 0;
 		try {
-			readWord(d.path, null);
+			readWord(path, null);
 			return 0;
-		} catch (Exception e) {
+		} catch (org.apache.poi.EncryptedDocumentException e) {
 			return 1;
+		} catch (Exception e) {
+			return 0;
 		}
 	}
 
@@ -219,7 +222,8 @@ public class ViewerNative {
 	// ---------------------------------------------------------------- loading
 
 	/**
-	 * Reads the document and lays out its pages, telling the callback once per page (first page
+	 * Reads the document and lays out its pages (a PDF in reflow, fixWidth the viewer's
+	 * reflowMode, as its text laid out to the screen like a Word file's), telling the callback once per page (first page
 	 * 0, following pages 1, the last one 3) and once (2) when the page to show first is ready, as
 	 * the library's formatter does. A wrong or missing
 	 * PDF password is HVException 3.
@@ -234,7 +238,7 @@ public class ViewerNative {
 		int w = screenWidth > 0 ? screenWidth : Constant.screenW;
 		int h = screenHeight > 0 ? screenHeight : Constant.ScreenH;
 		try {
-			if (d.type == 4) {
+			if (d.type == 4 && fixWidth == 0) {
 				d.pdf = d.password == null ? Loader.loadPDF(new File(d.path)) : Loader.loadPDF(new File(d.path), d.password);
 				for (int i = 0; i < d.pdf.getNumberOfPages(); i++)
 					d.pages.add(pdfRuns(d, i));
@@ -247,6 +251,8 @@ public class ViewerNative {
 				String text;
 				if (d.type == 1)
 					text = readWord(d.path, d.password);
+				else if (d.type == 4)
+					text = pdfText(d.path, d.password);
 				else if (d.type == 14 || d.type == 15 || d.type == 16)
 					text = htmlText(readText(d.path));
 				else
@@ -552,6 +558,16 @@ public class ViewerNative {
 
 	// ---------------------------------------------------------------- PDF
 
+	/** The PDF's text in reading order; a wrong password throws. */
+	private static String pdfText(String path, String password) throws IOException {
+		PDDocument pdf = password == null ? Loader.loadPDF(new File(path)) : Loader.loadPDF(new File(path), password);
+		try {
+			return new PDFTextStripper().getText(pdf);
+		} finally {
+			pdf.close();
+		}
+	}
+
 	/** The page's text as runs, one per line, at their places in page pixels. */
 	private static List<Run> pdfRuns(Doc d, int pageIndex) throws IOException {
 		final List<Run> runs = new ArrayList<Run>();
@@ -606,47 +622,31 @@ public class ViewerNative {
 	// ---------------------------------------------------------------- search
 
 	/**
-	 * Finds the next (or previous) place of the text after the last one found, from the page
-	 * searched last, and adds its line's rectangle to the result. 1 when found, 0 when not.
+	 * Finds every place of the text on the loaded page and adds each one's rectangle (page pixels
+	 * at 100%) to the result, in reading order; the viewer walks the hits and the pages itself,
+	 * forward or backward. The number of hits on the page.
 	 */
-	public static int HVebSearchText(char[] text, boolean forward, SearchTextResult result, int type) {
+	public static int HVebSearchText(char[] text, boolean matchCase, SearchTextResult result, int type) {
 		Doc d = current;
-		if (d == null || text == null || text.length == 0)
+		if (d == null || text == null || text.length == 0 || currentPage < 1 || currentPage > d.pages.size())
 			return 0;
 		String needle = new String(text);
-		boolean caseSensitive = result != null && result.miscase;
+		boolean caseSensitive = result != null ? result.miscase : matchCase;
 		if (!caseSensitive)
 			needle = needle.toLowerCase();
-		int pages = d.pages.size();
-		int page = Math.max(Math.min(searchPage == 0 ? currentPage : searchPage, pages), 1);
-		int index = searchPage == 0 ? (forward ? -1 : Integer.MAX_VALUE) : searchIndex;
-		for (int n = 0; n <= pages; n++) {
-			List<Run> runs = d.pages.get(page - 1);
-			int i = forward ? index + 1 : Math.min(index - 1, runs.size() - 1);
-			for (; forward ? i < runs.size() : i >= 0; i += forward ? 1 : -1) {
-				Run r = runs.get(i);
-				String hay = caseSensitive ? r.text : r.text.toLowerCase();
-				int at = hay.indexOf(needle);
-				if (at >= 0) {
-					float charWidth = r.width / Math.max(r.text.length(), 1);
-					int left = Math.round(r.x + at * charWidth);
-					int right = Math.round(r.x + (at + needle.length()) * charWidth);
-					searchPage = page;
-					searchIndex = i;
-					currentPage = page;
-					if (result != null)
-						result.addRect(left, right, Math.round(r.y - r.size), Math.round(r.y + r.size / 4), 1);
-					return page;
-				}
+		int hits = 0;
+		for (Run r : d.pages.get(currentPage - 1)) {
+			String hay = caseSensitive ? r.text : r.text.toLowerCase();
+			float charWidth = r.width / Math.max(r.text.length(), 1);
+			for (int at = hay.indexOf(needle); at >= 0; at = hay.indexOf(needle, at + needle.length())) {
+				int left = Math.round(r.x + at * charWidth);
+				int right = Math.round(r.x + (at + needle.length()) * charWidth);
+				if (result != null)
+					result.addRect(left, right, Math.round(r.y - r.size), Math.round(r.y + r.size / 4), 1);
+				hits++;
 			}
-			page = forward ? page + 1 : page - 1;
-			if (page > pages || page < 1)
-				break;
-			index = forward ? -1 : Integer.MAX_VALUE;
 		}
-		searchPage = 0;
-		searchIndex = -1;
-		return 0;
+		return hits;
 	}
 
 	// ---------------------------------------------------------------- outline

@@ -1639,6 +1639,7 @@ public class DocScreenView extends View implements GifAction
 	 */
 	public void closeFindText()
 	{
+		misSearching = false;
 
 		mpagePictures.noSearching = true;
 		mpagePictures.resumeLoadPages();

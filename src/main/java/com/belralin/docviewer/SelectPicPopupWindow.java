@@ -46,6 +46,8 @@ public class SelectPicPopupWindow extends PopupWindow {
 				if (viewer.msearchBar != null)
 					viewer.msearchBar.show();
 				viewer.onSearchFile(viewer.string_searchInput, true, viewer.casesen);
+				// The search window is up: the bar's buttons go on from this search.
+				viewer.mscreenView.misSearching = true;
 			}
 		});
 		layout.addView(input);
