@@ -225,11 +225,11 @@ public class ViewerNative {
 	// ---------------------------------------------------------------- loading
 
 	/**
-	 * Reads the document and lays out its pages (a PDF in reflow, fixWidth the viewer's
-	 * reflowMode, as its text laid out to the screen like a Word file's), telling the callback once per page (first page
-	 * 0, following pages 1, the last one 3) and once (2) when the page to show first is ready, as
-	 * the library's formatter does. A wrong or missing
-	 * PDF password is HVException 3.
+	 * Reads the document and lays out its pages (a PDF in reflow, fixWidth being the viewer's
+	 * reflowMode, as its text laid out to the screen like a Word file's), telling the callback
+	 * once per page (first page 0, following pages 1, the last one 3) and once (2) when the page
+	 * to show first is ready, as the library's formatter does. A wrong or missing PDF password is
+	 * HVException 3.
 	 */
 	public static int HVebLoadDocument(HVEBDOCUMENT hdoc, byte[] file, int fixWidth, int screenWidth, int screenHeight,
 			HVCallBack cb, byte[] password, int pos, int embFont, boolean chm, int zoom, byte[] tempFile) throws HVException {
