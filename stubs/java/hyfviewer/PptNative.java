@@ -621,6 +621,117 @@ public final class PptNative {
 		return 0;
 	}
 
+	// ---------------------------------------------------------------- the viewer's pages
+
+	/** A presentation open in the document viewer (HYFDocviewer): a page a slide, a pixel a point at 100%. */
+	private static final class Shown {
+		SlideShow show;
+		Dimension size;
+	}
+
+	/**
+	 * Opens a presentation for the document viewer (ViewerNative's loader, docType 3 and 17): the
+	 * page size goes into size, and each slide's text, as POI lays it out when it draws the slide,
+	 * into pages: a run a line (baseline origin, height above it and advance, in page pixels at
+	 * 100%), which the viewer searches. The slides themselves are drawn by viewerSlide.
+	 */
+	public static Object viewerOpen(String path, String password, List<List<ViewerNative.Run>> pages, int[] size)
+			throws Exception {
+		Shown shown = new Shown();
+		try (InputStream in = new FileInputStream(path)) {
+			shown.show = SlideShowFactory.create(in, password == null || password.isEmpty() ? null : password);
+		}
+		shown.size = shown.show.getPageSize();
+		size[0] = shown.size.width;
+		size[1] = shown.size.height;
+		java.awt.image.BufferedImage scratch = new java.awt.image.BufferedImage(1, 1,
+				java.awt.image.BufferedImage.TYPE_INT_RGB);
+		for (Object slide : shown.show.getSlides()) {
+			final List<ViewerNative.Run> runs = new ArrayList<>();
+			java.awt.Graphics2D g = scratch.createGraphics();
+			g.setRenderingHint(org.apache.poi.sl.draw.Drawable.DRAW_FACTORY, new org.apache.poi.sl.draw.DrawFactory() {
+				@Override
+				public org.apache.poi.sl.draw.DrawTextFragment getTextFragment(java.awt.font.TextLayout layout,
+						java.text.AttributedString str) {
+					return new org.apache.poi.sl.draw.DrawTextFragment(layout, str) {
+						private double x, y;
+
+						@Override
+						public void setPosition(double x, double y) {
+							super.setPosition(x, y);
+							this.x = x;
+							this.y = y;
+						}
+
+						@Override
+						public void draw(java.awt.Graphics2D graphics) {
+							String text = getString().replaceAll("[\\r\\n\\u000b]+$", "");
+							if (text.trim().isEmpty()) {
+								return;
+							}
+							java.awt.geom.AffineTransform t = graphics.getTransform();
+							java.awt.geom.Point2D at = t.transform(
+									new java.awt.geom.Point2D.Double(x, y + getLayout().getAscent()), null);
+							ViewerNative.Run r = new ViewerNative.Run();
+							r.text = text;
+							r.x = (float) at.getX();
+							r.y = (float) at.getY();
+							r.size = (float) (getLayout().getAscent() * Math.abs(t.getScaleY()));
+							r.width = (float) (getLayout().getAdvance() * Math.abs(t.getScaleX()));
+							runs.add(r);
+						}
+					};
+				}
+			});
+			((Slide) slide).draw(g);
+			g.dispose();
+			pages.add(runs);
+		}
+		return shown;
+	}
+
+	/**
+	 * Slide index (from 0) drawn by POI at the scale into a PNG under dir, the picture the viewer's
+	 * page shows; its path, or null when the slide cannot be drawn.
+	 */
+	public static String viewerSlide(Object shown, int index, float scale, String dir) {
+		Shown s = (Shown) shown;
+		File out = new File(dir, "hvslide" + System.identityHashCode(s) + "_" + index + "_" + Math.round(scale * 100) + ".png");
+		synchronized (s) {
+			if (!out.exists()) {
+				int w = Math.max(1, Math.round(s.size.width * scale));
+				int h = Math.max(1, Math.round(s.size.height * scale));
+				java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h,
+						java.awt.image.BufferedImage.TYPE_INT_RGB);
+				java.awt.Graphics2D g = img.createGraphics();
+				g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
+				g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING,
+						java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+				g.setPaint(Color.WHITE);
+				g.fillRect(0, 0, w, h);
+				g.scale(scale, scale);
+				try {
+					((Slide) s.show.getSlides().get(index)).draw(g);
+					javax.imageio.ImageIO.write(img, "png", out);
+				} catch (Exception | LinkageError e) {
+					e.printStackTrace();
+					return null;
+				} finally {
+					g.dispose();
+				}
+			}
+		}
+		return out.getAbsolutePath();
+	}
+
+	public static void viewerClose(Object shown) {
+		try {
+			((Shown) shown).show.close();
+		} catch (Exception e) {
+			// read into memory, nothing left to release
+		}
+	}
+
 	// ---------------------------------------------------------------- slide show animation data
 
 	/** The records of the animation data that end a page and the data. */

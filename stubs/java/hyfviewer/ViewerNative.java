@@ -95,6 +95,8 @@ public class ViewerNative {
 		int type;
 		String password;
 		PDDocument pdf;
+		/** A presentation (docType 3, 17), read and drawn by PptNative. */
+		Object slides;
 		int pageWidth, pageHeight;
 		final List<List<Run>> pages = new ArrayList<List<Run>>();
 		List<OutlineElement> outlineRoot;
@@ -238,6 +240,15 @@ public class ViewerNative {
 				d.pdf = d.password == null ? Loader.loadPDF(new File(d.path)) : Loader.loadPDF(new File(d.path), d.password);
 				for (int i = 0; i < d.pdf.getNumberOfPages(); i++)
 					d.pages.add(pdfRuns(d, i));
+			} else if (d.type == 3 || d.type == 17) {
+				int[] size = new int[2];
+				d.slides = PptNative.viewerOpen(d.path, d.password, d.pages, size);
+				d.pageWidth = size[0];
+				d.pageHeight = size[1];
+				// the slide show's data, which the viewer's load thread takes out (ViewNative.getPDFBuff)
+				byte[] anim = PptNative.animData(d.path);
+				if (anim != null)
+					hdoc.setPDFBuf(anim, anim.length);
 			} else if (d.type >= 7 && d.type <= 13) {
 				d.pages.add(new ArrayList<Run>());
 				int[] size = imageSize(d.path);
@@ -328,6 +339,8 @@ public class ViewerNative {
 			} catch (IOException e) {
 			}
 		}
+		if (d != null && d.slides != null)
+			PptNative.viewerClose(d.slides);
 		if (current == d)
 			current = null;
 		return 0;
@@ -413,6 +426,12 @@ public class ViewerNative {
 				addImage(rdib, png, 0, 0, w.width * s, h.height * s);
 		} else if (d.type >= 7 && d.type <= 13) {
 			addImage(rdib, d.path, 0, 0, w.width * s, h.height * s);
+		} else if (d.slides != null) {
+			// the slide's picture holds its text: the runs are only searched
+			String png = PptNative.viewerSlide(d.slides, currentPage - 1, s, tempPath);
+			if (png != null)
+				addImage(rdib, png, 0, 0, w.width * s, h.height * s);
+			return rdib;
 		}
 		int index = 0;
 		for (Run r : d.pages.get(currentPage - 1)) {

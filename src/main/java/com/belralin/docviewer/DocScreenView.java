@@ -5291,6 +5291,7 @@ public class DocScreenView extends View implements GifAction
 	    analyizeDocument();
 	    // Read after loading; a non-null value starts the expiry check on a separate thread.
 	    this.docView.expiredTD = this.hviewer.getExpiredData();
+	    this.docView.animData = this.hviewer.getPDFBuff();
 	    if (this.docView.expiredTD != null) {
 	      new ExpiredTipThread(this).start();
 	    }

@@ -1,0 +1,131 @@
+package com.belralin.docviewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.sl.usermodel.SlideShow;
+import org.apache.poi.sl.usermodel.TextBox;
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.awt.geom.Rectangle2D;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Presentations in the document viewer, where the start screen's recent list and the system send
+ * .ppt and .pptx files: the slides as pages, their thumbnails, the animated slide show.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+public class PptViewerTest {
+    private ActivityController<HYFDocviewer> controller;
+
+    @Before
+    public void setUp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Environment.getExternalStorageDirectory().mkdirs();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        // the start screen has chosen the storage it lists before it opens a file
+        Constant.selectedPath = Environment.getExternalStorageDirectory().getPath();
+        Constant.g_isviewerrunning = false;
+    }
+
+    @After
+    public void tearDown() {
+        try {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+        } finally {
+            Constant.g_isviewerrunning = false;
+        }
+    }
+
+    /** A presentation (.ppt or .pptx by the name) with one text box of the given text per slide. */
+    static File deck(String name, String... slides) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        try (SlideShow<?, ?> show = name.endsWith("x") ? new XMLSlideShow() : new HSLFSlideShow()) {
+            for (String text : slides) {
+                TextBox<?, ?> box = show.createSlide().createTextBox();
+                box.setAnchor(new Rectangle2D.Double(50, 60, 400, 80));
+                box.setText(text).setFontSize(24.0);
+            }
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                show.write(out);
+            }
+        }
+        return file;
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Opens the file as the start screen's recent list does, and waits until it is loaded. */
+    private HYFDocviewer fromStartScreen(File file) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HYFDocviewer.class);
+        intent.putExtra("filename", file.getAbsolutePath());
+        intent.putExtra("FromOffReader", true);
+        return opened(intent);
+    }
+
+    private HYFDocviewer opened(Intent intent) throws InterruptedException {
+        controller = Robolectric.buildActivity(HYFDocviewer.class, intent).setup();
+        HYFDocviewer viewer = controller.get();
+        idleUntil(() -> viewer.mscreenView.isLoadFileFinish);
+        return viewer;
+    }
+
+    static void toolsMenu(HYFDocviewer viewer, String entry) {
+        viewer.findViewById(MResource.getIdByName(viewer, "id", "OpenInsert")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.pop.getContentView().findViewById(MResource.getIdByName(viewer, "id", entry)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pptxFromTheRecentListShowsItsSlidesAsPages() throws Exception {
+        File file = deck("talk.pptx", "First slide", "Second slide", "Third slide");
+        HYFDocviewer viewer = fromStartScreen(file);
+        assertTrue(viewer.mscreenView.isLoadFileFinish);
+        assertEquals(3, viewer.mscreenView.msumPageCount);
+        idleUntil(() -> false);
+        shot(viewer, "target/pv1.png");
+        toolsMenu(viewer, "view_thumbnail");
+        idleUntil(() -> false);
+        System.out.println("thumb list " + viewer.mscreenView.mThumbListView.getVisibility() + " count " + viewer.mscreenView.mThumbListView.getAdapter().getCount());
+        for (int i = 0; i < viewer.mscreenView.thumbs.size(); i++) System.out.println(" item " + viewer.mscreenView.thumbs.get(i));
+        shot(viewer, "target/pv2.png");
+    }
+
+    static void shot(android.app.Activity a, String name) throws Exception {
+        android.view.View screen = a.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new android.graphics.Canvas(b));
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(name)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
+    }
+}
