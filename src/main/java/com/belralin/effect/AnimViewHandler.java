@@ -122,7 +122,9 @@ class AnimViewHandler extends Handler {
 				 animView.effect=null;
 			}
 			 if(animView.isAutoPlay){ 
-				 if(!animView.isAnimEnd){
+				 if(animView.isPause){
+					 // held: resuming posts message 0, which takes this step
+				 }else if(!animView.isAnimEnd){
 					 animView.nextAnim();
 				 }else{
 					 sendEmptyMessage(2);

@@ -1,15 +1,21 @@
 package com.belralin.docviewer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.belralin.effect.AnimView;
 
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.sl.usermodel.SlideShow;
@@ -29,6 +35,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -80,7 +87,7 @@ public class PptViewerTest {
     /** Idles the main looper until the condition holds, for at most ten seconds. */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }
@@ -113,19 +120,65 @@ public class PptViewerTest {
         HYFDocviewer viewer = fromStartScreen(file);
         assertTrue(viewer.mscreenView.isLoadFileFinish);
         assertEquals(3, viewer.mscreenView.msumPageCount);
-        idleUntil(() -> false);
-        shot(viewer, "target/pv1.png");
         toolsMenu(viewer, "view_thumbnail");
-        idleUntil(() -> false);
-        System.out.println("thumb list " + viewer.mscreenView.mThumbListView.getVisibility() + " count " + viewer.mscreenView.mThumbListView.getAdapter().getCount());
-        for (int i = 0; i < viewer.mscreenView.thumbs.size(); i++) System.out.println(" item " + viewer.mscreenView.thumbs.get(i));
-        shot(viewer, "target/pv2.png");
+        idleUntil(() -> viewer.mscreenView.thumbs.size() == 3);
+        assertEquals(View.VISIBLE, viewer.mscreenView.mThumbListView.getVisibility());
+        assertEquals(3, viewer.mscreenView.mThumbListView.getAdapter().getCount());
     }
 
-    static void shot(android.app.Activity a, String name) throws Exception {
-        android.view.View screen = a.getWindow().getDecorView();
-        Bitmap b = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new android.graphics.Canvas(b));
-        try (java.io.FileOutputStream o = new java.io.FileOutputStream(name)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
+    /** The slide show's current slide, 0 when none. */
+    static int slide(AnimView show) {
+        return show.currentAnimPage == null ? 0 : show.currentAnimPage.getPageNum();
+    }
+
+    /**
+     * Lets the show run for at most the given time, drawing the screen as the display does (the
+     * show moves on when its view is drawn; Robolectric draws no frames itself), until done holds.
+     */
+    static void play(HYFDocviewer viewer, long millis, BooleanSupplier done) throws InterruptedException {
+        android.view.View screen = viewer.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis && !done.getAsBoolean(); t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            screen.draw(canvas);
+            Thread.sleep(30);
+        }
+    }
+
+    /** Double-taps the show for its menu, and taps the entry. */
+    static void showMenu(HYFDocviewer viewer, String entry) {
+        long t = SystemClock.uptimeMillis();
+        float x = viewer.mAnimView.getWidth() / 2f, y = viewer.mAnimView.getHeight() / 2f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP};
+        long[] times = {t, t + 10, t + 100, t + 110};
+        for (int i = 0; i < 4; i++) {
+            viewer.dispatchTouchEvent(MotionEvent.obtain(times[i & 2], times[i], actions[i], x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(MResource.getIdByName(viewer, "id", entry)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void slideShowPlaysPausesAndStops() throws Exception {
+        File file = deck("show.pptx", "One", "Two", "Three");
+        HYFDocviewer viewer = fromStartScreen(file);
+        AnimView show = viewer.mAnimView;
+        viewer.findViewById(MResource.getIdByName(viewer, "id", "OpenPlay")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.pop.getContentView().findViewById(MResource.getIdByName(viewer, "id", "viewer_play_auto")).performClick();
+        play(viewer, 20000, () -> slide(show) == 2);
+        assertEquals(2, slide(show));
+        assertEquals(View.GONE, viewer.mscreenView.getVisibility());
+        assertEquals(View.VISIBLE, show.getVisibility());
+
+        showMenu(viewer, "pop_layout_pause_text");
+        play(viewer, 8000, () -> slide(show) != 2);
+        assertEquals(2, slide(show));
+
+        showMenu(viewer, "pop_layout_stop");
+        assertFalse(show.misPptslideAnim);
+        assertEquals(View.GONE, show.getVisibility());
+        assertEquals(View.VISIBLE, viewer.mscreenView.getVisibility());
     }
 }
