@@ -20,6 +20,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.net.Uri;
+import android.speech.tts.UtteranceProgressListener;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -100,6 +101,7 @@ import com.belralin.transfer.MultiThreadClient;
 import com.belralin.transfer.MultiThreadServer;
 import com.belralin.transfer.TcpServer;
 import com.belralin.transfer.TransferMain;
+import com.belralin.speech.SpeechPlayer;
 
 import com.pelreno.R;
 
@@ -4432,6 +4434,14 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 registerForContextMenu(surfaceView);
                 readBookmarkIntent(getIntent());
                 adjustStatusWidth();
+                // Reading aloud uses the default speech engine; each finished block is broadcast,
+                // and InsertReceiver reads on.
+                surfaceView.tts = new SpeechPlayer(this, null, null);
+                surfaceView.tts.setProgressListener(new UtteranceProgressListener() {
+                    public void onStart(String id) {}
+                    public void onDone(String id) { surfaceView.sendOnCompleteBroadcast(); }
+                    public void onError(String id) {}
+                });
                 // Both receivers get the same filter, so each insert broadcast reaches both.
                 surfaceReceiver = surfaceView.new MyReceiver();
                 insertReceiver = new InsertReceiver(this);
@@ -4507,6 +4517,10 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
         if (insertReceiver != null) {
             unregisterReceiver(insertReceiver);
+        }
+
+        if (surfaceView != null && surfaceView.tts != null) {
+            surfaceView.tts.release();
         }
 
         if (surfaceView != null && surfaceView.misPptslide) {

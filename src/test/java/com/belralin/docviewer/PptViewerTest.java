@@ -43,7 +43,6 @@ import java.util.function.BooleanSupplier;
  * .ppt and .pptx files: the slides as pages, their thumbnails, the animated slide show.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PptViewerTest {
     private ActivityController<HYFDocviewer> controller;
 

@@ -23,9 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
+import java.util.Arrays;
 
 /** Job 13: read aloud, translate, screenshot, print and file details as the menus offer them, behind their purchase checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,18 @@ public class PptExtrasTest {
     }
 
     @Test
+    public void readAloudSpeaksEachSlideAndStopsAtTheEnd() throws Exception {
+        PptTestSupport.registered();
+        PPTActivity activity = PptTestSupport.open(PptTestSupport.deck(dir, "read.pptx", "Good morning", "Thank you"));
+        PptTestSupport.menu(activity, TOOLS_MENU, READ);
+        PptTestSupport.idleUntil(() -> !activity.surfaceView.mIsReading);
+        ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertEquals(Arrays.asList("Good morning", "Thank you"), speech.getSpokenTextList());
+        assertEquals(2, activity.surfaceView.mcurrentSlideNumber);
+        activity.finish();
+    }
+
+    @Test
     public void boughtFunctionsRun() throws Exception {
         PptTestSupport.registered();
         PPTActivity activity = PptTestSupport.open(PptTestSupport.deck(dir, "bought.pptx", "One"));
@@ -99,12 +112,6 @@ public class PptExtrasTest {
         Intent shot = shadowOf(activity).getNextStartedActivity();
         assertNotNull(shot);
         assertEquals(ScreenShot.class.getName(), shot.getComponent().getClassName());
-
-        // Read aloud answers (the editor has no speech engine of its own: a toast says so).
-        int toasts = ShadowToast.shownToastCount();
-        PptTestSupport.menu(activity, TOOLS_MENU, READ);
-        assertTrue(ShadowToast.shownToastCount() > toasts);
-        assertFalse(activity.surfaceView.mIsReading);
 
         // Print is offered in the file menu; file details show the file.
         assertEquals(View.VISIBLE, popupItem(activity, FILE_MENU, PRINT).getVisibility());

@@ -25,7 +25,6 @@ import android.view.animation.Transformation;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
-import com.belralin.TtsEngine;
 import com.belralin.docviewer.DocumentFreeDraw;
 import com.belralin.docviewer.MResource;
 import com.belralin.docviewer.pageFreeDraw;
@@ -45,6 +44,7 @@ import android.view.MotionEvent;
 import com.belralin.ToastHelper;
 import java.util.Vector;
 import com.belralin.docviewer.Constant;
+import com.belralin.speech.SpeechPlayer;
 import com.belralin.docviewer.blockFreeDraw;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -413,7 +413,7 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
 	Toast mtoast = null;
 	
 	int readRectIndex = 0;
-	public TtsEngine tts = null;
+	public SpeechPlayer tts = null;
 	boolean inputKeyboardIn = false;
 	
 	boolean setflag=true;
@@ -8863,10 +8863,10 @@ for (int k = 0; k < list1.size(); k++) {
     }
 
     public void stopRead() {
-        // tts may be null here, so it is checked before its queue is cleared. Reading marks and
+        // tts may be null here, so it is checked before it is stopped. Reading marks and
         // the block list are reset in every case.
         if(tts != null)
-            tts.clear();
+            tts.stop();
         setNoReading();
         readBlocks = null;
         ToastHelper.getInstance(context).showRes(MResource.getIdByName(context,"string","Voice_close"));
