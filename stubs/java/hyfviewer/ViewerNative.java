@@ -98,6 +98,8 @@ public class ViewerNative {
 		int type;
 		String password;
 		PDDocument pdf;
+		/** A presentation (docType 3, 17), read and drawn by PptNative. */
+		Object slides;
 		int pageWidth, pageHeight;
 		final List<List<Run>> pages = new ArrayList<List<Run>>();
 		List<OutlineElement> outlineRoot;
@@ -113,7 +115,6 @@ public class ViewerNative {
 	private static int scale = 100;
 	private static String tempPath = System.getProperty("java.io.tmpdir");
 	private static volatile boolean exit;
-	private static int searchPage = 0, searchIndex = -1;
 
 	private static String str(byte[] b) {
 		return b == null ? null : new String(b).trim().replace("\0", "");
@@ -160,15 +161,19 @@ public class ViewerNative {
 	}
 
 	/** Whether a Word file asks for a password: 1 when it does, 0 when it opens without one. */
-	public static int HVebGetDocEncryptedType(HVEBDOCUMENT doc, byte[] pwd) {
+	public static int HVebGetDocEncryptedType(HVEBDOCUMENT doc, byte[] name) {
+		// The viewer asks before it loads the file, with the file's name.
 		Doc d = docs.get(doc.ebdocument);
-		if (d == null)
+		String path = name != null ? str(name) : (d == null ? null : d.path);
+		if (path == null)
 			return 0;
 		try {
-			readWord(d.path, null);
+			readWord(path, null);
 			return 0;
-		} catch (Exception e) {
+		} catch (org.apache.poi.EncryptedDocumentException e) {
 			return 1;
+		} catch (Exception e) {
+			return 0;
 		}
 	}
 
@@ -222,10 +227,11 @@ public class ViewerNative {
 	// ---------------------------------------------------------------- loading
 
 	/**
-	 * Reads the document and lays out its pages, telling the callback once per page (first page
-	 * 0, following pages 1, the last one 3) and once (2) when the page to show first is ready, as
-	 * the library's formatter does. A wrong or missing
-	 * PDF password is HVException 3.
+	 * Reads the document and lays out its pages (a PDF in reflow, fixWidth being the viewer's
+	 * reflowMode, as its text laid out to the screen like a Word file's), telling the callback
+	 * once per page (first page 0, following pages 1, the last one 3) and once (2) when the page
+	 * to show first is ready, as the library's formatter does. A wrong or missing PDF password is
+	 * HVException 3.
 	 */
 	public static int HVebLoadDocument(HVEBDOCUMENT hdoc, byte[] file, int fixWidth, int screenWidth, int screenHeight,
 			HVCallBack cb, byte[] password, int pos, int embFont, boolean chm, int zoom, byte[] tempFile) throws HVException {
@@ -237,10 +243,19 @@ public class ViewerNative {
 		int w = screenWidth > 0 ? screenWidth : Constant.screenW;
 		int h = screenHeight > 0 ? screenHeight : Constant.ScreenH;
 		try {
-			if (d.type == 4) {
+			if (d.type == 4 && fixWidth == 0) {
 				d.pdf = d.password == null ? Loader.loadPDF(new File(d.path)) : Loader.loadPDF(new File(d.path), d.password);
 				for (int i = 0; i < d.pdf.getNumberOfPages(); i++)
 					d.pages.add(pdfRuns(d, i));
+			} else if (d.type == 3 || d.type == 17) {
+				int[] size = new int[2];
+				d.slides = PptNative.viewerOpen(d.path, d.password, d.pages, size);
+				d.pageWidth = size[0];
+				d.pageHeight = size[1];
+				// the slide show's data, which the viewer's load thread takes out (ViewNative.getPDFBuff)
+				byte[] anim = PptNative.animData(d.path);
+				if (anim != null)
+					hdoc.setPDFBuf(anim, anim.length);
 			} else if (d.type >= 7 && d.type <= 13) {
 				d.pages.add(new ArrayList<Run>());
 				int[] size = imageSize(d.path);
@@ -250,6 +265,8 @@ public class ViewerNative {
 				String text;
 				if (d.type == 1)
 					text = readWord(d.path, d.password);
+				else if (d.type == 4)
+					text = pdfText(d.path, d.password);
 				else if (d.type == 14 || d.type == 15 || d.type == 16)
 					text = htmlText(readText(d.path));
 				else
@@ -331,6 +348,8 @@ public class ViewerNative {
 			} catch (IOException e) {
 			}
 		}
+		if (d != null && d.slides != null)
+			PptNative.viewerClose(d.slides);
 		if (current == d)
 			current = null;
 		return 0;
@@ -416,6 +435,12 @@ public class ViewerNative {
 				addImage(rdib, png, 0, 0, w.width * s, h.height * s);
 		} else if (d.type >= 7 && d.type <= 13) {
 			addImage(rdib, d.path, 0, 0, w.width * s, h.height * s);
+		} else if (d.slides != null) {
+			// the slide's picture holds its text: the runs are only searched
+			String png = PptNative.viewerSlide(d.slides, currentPage - 1, s, tempPath);
+			if (png != null)
+				addImage(rdib, png, 0, 0, w.width * s, h.height * s);
+			return rdib;
 		}
 		int index = 0;
 		for (Run r : d.pages.get(currentPage - 1)) {
@@ -555,6 +580,16 @@ public class ViewerNative {
 
 	// ---------------------------------------------------------------- PDF
 
+	/** The PDF's text in reading order; a wrong password throws. */
+	private static String pdfText(String path, String password) throws IOException {
+		PDDocument pdf = password == null ? Loader.loadPDF(new File(path)) : Loader.loadPDF(new File(path), password);
+		try {
+			return new PDFTextStripper().getText(pdf);
+		} finally {
+			pdf.close();
+		}
+	}
+
 	/** The page's text as runs, one per line, at their places in page pixels. */
 	private static List<Run> pdfRuns(Doc d, int pageIndex) throws IOException {
 		final List<Run> runs = new ArrayList<Run>();
@@ -609,47 +644,31 @@ public class ViewerNative {
 	// ---------------------------------------------------------------- search
 
 	/**
-	 * Finds the next (or previous) place of the text after the last one found, from the page
-	 * searched last, and adds its line's rectangle to the result. 1 when found, 0 when not.
+	 * Finds every place of the text on the loaded page and adds each one's rectangle (page pixels
+	 * at 100%) to the result, in reading order; the viewer walks the hits and the pages itself,
+	 * forward or backward. The number of hits on the page.
 	 */
-	public static int HVebSearchText(char[] text, boolean forward, SearchTextResult result, int type) {
+	public static int HVebSearchText(char[] text, boolean matchCase, SearchTextResult result, int type) {
 		Doc d = current;
-		if (d == null || text == null || text.length == 0)
+		if (d == null || text == null || text.length == 0 || currentPage < 1 || currentPage > d.pages.size())
 			return 0;
 		String needle = new String(text);
-		boolean caseSensitive = result != null && result.miscase;
+		boolean caseSensitive = result != null ? result.miscase : matchCase;
 		if (!caseSensitive)
 			needle = needle.toLowerCase();
-		int pages = d.pages.size();
-		int page = Math.max(Math.min(searchPage == 0 ? currentPage : searchPage, pages), 1);
-		int index = searchPage == 0 ? (forward ? -1 : Integer.MAX_VALUE) : searchIndex;
-		for (int n = 0; n <= pages; n++) {
-			List<Run> runs = d.pages.get(page - 1);
-			int i = forward ? index + 1 : Math.min(index - 1, runs.size() - 1);
-			for (; forward ? i < runs.size() : i >= 0; i += forward ? 1 : -1) {
-				Run r = runs.get(i);
-				String hay = caseSensitive ? r.text : r.text.toLowerCase();
-				int at = hay.indexOf(needle);
-				if (at >= 0) {
-					float charWidth = r.width / Math.max(r.text.length(), 1);
-					int left = Math.round(r.x + at * charWidth);
-					int right = Math.round(r.x + (at + needle.length()) * charWidth);
-					searchPage = page;
-					searchIndex = i;
-					currentPage = page;
-					if (result != null)
-						result.addRect(left, right, Math.round(r.y - r.size), Math.round(r.y + r.size / 4), 1);
-					return page;
-				}
+		int hits = 0;
+		for (Run r : d.pages.get(currentPage - 1)) {
+			String hay = caseSensitive ? r.text : r.text.toLowerCase();
+			float charWidth = r.width / Math.max(r.text.length(), 1);
+			for (int at = hay.indexOf(needle); at >= 0; at = hay.indexOf(needle, at + needle.length())) {
+				int left = Math.round(r.x + at * charWidth);
+				int right = Math.round(r.x + (at + needle.length()) * charWidth);
+				if (result != null)
+					result.addRect(left, right, Math.round(r.y - r.size), Math.round(r.y + r.size / 4), 1);
+				hits++;
 			}
-			page = forward ? page + 1 : page - 1;
-			if (page > pages || page < 1)
-				break;
-			index = forward ? -1 : Integer.MAX_VALUE;
 		}
-		searchPage = 0;
-		searchIndex = -1;
-		return 0;
+		return hits;
 	}
 
 	// ---------------------------------------------------------------- outline

@@ -1,0 +1,183 @@
+package com.belralin.docviewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.belralin.effect.AnimView;
+
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.sl.usermodel.SlideShow;
+import org.apache.poi.sl.usermodel.TextBox;
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.awt.geom.Rectangle2D;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Presentations in the document viewer, where the start screen's recent list and the system send
+ * .ppt and .pptx files: the slides as pages, their thumbnails, the animated slide show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PptViewerTest {
+    private ActivityController<HYFDocviewer> controller;
+
+    @Before
+    public void setUp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Environment.getExternalStorageDirectory().mkdirs();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        // the start screen has chosen the storage it lists before it opens a file
+        Constant.selectedPath = Environment.getExternalStorageDirectory().getPath();
+        Constant.g_isviewerrunning = false;
+    }
+
+    @After
+    public void tearDown() {
+        try {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+        } finally {
+            Constant.g_isviewerrunning = false;
+        }
+    }
+
+    /** A presentation (.ppt or .pptx by the name) with one text box of the given text per slide. */
+    static File deck(String name, String... slides) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        try (SlideShow<?, ?> show = name.endsWith("x") ? new XMLSlideShow() : new HSLFSlideShow()) {
+            for (String text : slides) {
+                TextBox<?, ?> box = show.createSlide().createTextBox();
+                box.setAnchor(new Rectangle2D.Double(50, 60, 400, 80));
+                box.setText(text).setFontSize(24.0);
+            }
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                show.write(out);
+            }
+        }
+        return file;
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Opens the file as the start screen's recent list does, and waits until it is loaded. */
+    private HYFDocviewer fromStartScreen(File file) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HYFDocviewer.class);
+        intent.putExtra("filename", file.getAbsolutePath());
+        intent.putExtra("FromOffReader", true);
+        return opened(intent);
+    }
+
+    private HYFDocviewer opened(Intent intent) throws InterruptedException {
+        controller = Robolectric.buildActivity(HYFDocviewer.class, intent).setup();
+        HYFDocviewer viewer = controller.get();
+        idleUntil(() -> viewer.mscreenView.isLoadFileFinish);
+        return viewer;
+    }
+
+    static void toolsMenu(HYFDocviewer viewer, String entry) {
+        viewer.findViewById(MResource.getIdByName(viewer, "id", "OpenInsert")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.pop.getContentView().findViewById(MResource.getIdByName(viewer, "id", entry)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pptxFromTheRecentListShowsItsSlidesAsPages() throws Exception {
+        File file = deck("talk.pptx", "First slide", "Second slide", "Third slide");
+        HYFDocviewer viewer = fromStartScreen(file);
+        assertTrue(viewer.mscreenView.isLoadFileFinish);
+        assertEquals(3, viewer.mscreenView.msumPageCount);
+        toolsMenu(viewer, "view_thumbnail");
+        idleUntil(() -> viewer.mscreenView.thumbs.size() == 3);
+        assertEquals(View.VISIBLE, viewer.mscreenView.mThumbListView.getVisibility());
+        assertEquals(3, viewer.mscreenView.mThumbListView.getAdapter().getCount());
+    }
+
+    /** The slide show's current slide, 0 when none. */
+    static int slide(AnimView show) {
+        return show.currentAnimPage == null ? 0 : show.currentAnimPage.getPageNum();
+    }
+
+    /**
+     * Lets the show run for at most the given time, drawing the screen as the display does (the
+     * show moves on when its view is drawn; Robolectric draws no frames itself), until done holds.
+     */
+    static void play(HYFDocviewer viewer, long millis, BooleanSupplier done) throws InterruptedException {
+        android.view.View screen = viewer.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis && !done.getAsBoolean(); t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            screen.draw(canvas);
+            Thread.sleep(30);
+        }
+    }
+
+    /** Double-taps the show for its menu, and taps the entry. */
+    static void showMenu(HYFDocviewer viewer, String entry) {
+        long t = SystemClock.uptimeMillis();
+        float x = viewer.mAnimView.getWidth() / 2f, y = viewer.mAnimView.getHeight() / 2f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP};
+        long[] times = {t, t + 10, t + 100, t + 110};
+        for (int i = 0; i < 4; i++) {
+            viewer.dispatchTouchEvent(MotionEvent.obtain(times[i & 2], times[i], actions[i], x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(MResource.getIdByName(viewer, "id", entry)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void slideShowPlaysPausesAndStops() throws Exception {
+        File file = deck("show.pptx", "One", "Two", "Three");
+        HYFDocviewer viewer = fromStartScreen(file);
+        AnimView show = viewer.mAnimView;
+        viewer.findViewById(MResource.getIdByName(viewer, "id", "OpenPlay")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.pop.getContentView().findViewById(MResource.getIdByName(viewer, "id", "viewer_play_auto")).performClick();
+        play(viewer, 20000, () -> slide(show) == 2);
+        assertEquals(2, slide(show));
+        assertEquals(View.GONE, viewer.mscreenView.getVisibility());
+        assertEquals(View.VISIBLE, show.getVisibility());
+
+        showMenu(viewer, "pop_layout_pause_text");
+        play(viewer, 8000, () -> slide(show) != 2);
+        assertEquals(2, slide(show));
+
+        showMenu(viewer, "pop_layout_stop");
+        assertFalse(show.misPptslideAnim);
+        assertEquals(View.GONE, show.getVisibility());
+        assertEquals(View.VISIBLE, viewer.mscreenView.getVisibility());
+    }
+}
