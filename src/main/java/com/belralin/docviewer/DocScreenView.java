@@ -529,11 +529,20 @@ public class DocScreenView extends View implements GifAction
 				case 15:
 					ToastHelper.getInstance(pcontext).showRes(MResource.getIdByName(pcontext, "string", "Paging_exceeded"));
 					break;
-				// Reading moves on while a next page exists (mcurPageNumber + 1 <= msumPageCount). At the last
-				// page it stops.
-				// Reading the page has finished: the viewer is told by broadcast and reads on.
+				// Reading the page has finished: it moves on while a next page exists
+				// (mcurPageNumber + 1 <= msumPageCount). At the last page it stops.
 				case 29:
-					sendOnCompleteBroadcast();
+					if (mcurPageNumber + 1 <= msumPageCount)
+					{
+						if (Constant.docType == 3)
+						{
+							NextVocieForPPT();
+							break;
+						}
+						NextVocieForPDF();
+						break;
+					}
+					StopVocie();
 					break;
 				case 101:
 					// List rows are zero-based and pages one-based, so page 3 selects row 2.
@@ -817,6 +826,12 @@ public class DocScreenView extends View implements GifAction
 	public void initTTS(String voiceSuffix, Handler ttsHandler)
 	{
 		tts = new SpeechPlayer( pcontext, voiceSuffix, ttsHandler);
+		// Each finished block is broadcast, and the viewer's TtsCompleteReceiver reads on.
+		tts.setProgressListener(new android.speech.tts.UtteranceProgressListener() {
+			public void onStart(String id) {}
+			public void onDone(String id) { sendOnCompleteBroadcast(); }
+			public void onError(String id) {}
+		});
 	}
 	
 	/**

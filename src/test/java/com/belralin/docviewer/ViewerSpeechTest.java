@@ -99,18 +99,21 @@ public class ViewerSpeechTest {
 	}
 
 	/** A one-page PDF holding the given line. */
-	static File pdf(String name, String line) throws Exception {
+	/** A PDF with one line on each page. */
+	static File pdf(String name, String... lines) throws Exception {
 		File file = new File(Environment.getExternalStorageDirectory(), name);
 		PDDocument doc = new PDDocument();
-		PDPage page = new PDPage();
-		doc.addPage(page);
-		PDPageContentStream cs = new PDPageContentStream(doc, page);
-		cs.beginText();
-		cs.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 14);
-		cs.newLineAtOffset(72, 700);
-		cs.showText(line);
-		cs.endText();
-		cs.close();
+		for (String line : lines) {
+			PDPage page = new PDPage();
+			doc.addPage(page);
+			PDPageContentStream cs = new PDPageContentStream(doc, page);
+			cs.beginText();
+			cs.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 14);
+			cs.newLineAtOffset(72, 700);
+			cs.showText(line);
+			cs.endText();
+			cs.close();
+		}
 		doc.save(file);
 		doc.close();
 		return file;
@@ -170,26 +173,21 @@ public class ViewerSpeechTest {
 	}
 
 	@Test
-	public void readAloudSpeaksThePageAndPausesPlaysAndReadsItAgain() throws Exception {
-		payAsActivationDoes();
-		installEngine("com.iflytek.speechcloud");
-		ShadowTextToSpeech.addLanguageAvailability(Locale.US);
-		HYFDocviewer viewer = open(pdf("Spoken.pdf", "The first part, the second part"));
+	public void readAloudReadsOnPieceByPieceAndPageByPageAndStopsAtTheEnd() throws Exception {
+		HYFDocviewer viewer = startReading(pdf("Pages.pdf", "The first part, the second part", "Page two"), false);
+		ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+		// The engine tells each finished piece; the viewer reads on, then the next page.
+		assertEquals(java.util.Arrays.asList("The first part", " the second part", "Page two"), speech.getSpokenTextList());
+		assertEquals(2, viewer.mscreenView.mcurPageNumber);
+		assertTrue(!viewer.mscreenView.ISREAD);
+		assertTrue(viewer.mReadbar.getVisibility() != View.VISIBLE);
+	}
 
-		ViewerJobsTest.toolsMenu(viewer, "view_tool_read");
-		// The engines to choose from; the user picks the one installed.
-		Dialog chooser = ShadowDialog.getLatestDialog();
-		ListView engines = (ListView) chooser.findViewById(ViewerJobsTest.id("lv_tts"));
-		assertEquals(1, engines.getAdapter().getCount());
-		engines.performItemClick(null, 0, 0);
-		idle();
-		assertTrue(!chooser.isShowing());
-		TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
-		assertNotNull(engine);
-		ShadowTextToSpeech speech = shadowOf(engine);
-		// The engine has started.
-		speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-		idle();
+	@Test
+	public void readAloudSpeaksThePageAndPausesPlaysAndReadsItAgain() throws Exception {
+		// An engine that tells no progress: the read bar moves on.
+		HYFDocviewer viewer = startReading(pdf("Spoken.pdf", "The first part, the second part"), true);
+		ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
 		assertEquals(2, viewer.mscreenView.tts.getInitStatus());
 		assertEquals(View.VISIBLE, viewer.mReadbar.getVisibility());
 		assertTrue(viewer.mscreenView.ISREAD);
@@ -209,6 +207,30 @@ public class ViewerSpeechTest {
 		viewer.mReadbar.findViewById(ViewerJobsTest.id("read_back")).performClick();
 		idle();
 		assertEquals("The first part, the second part", speech.getLastSpokenText());
+	}
+
+	/** Read aloud from the tools menu, paid, with the installed engine picked and started. */
+	HYFDocviewer startReading(File file, boolean silentEngine) throws Exception {
+		payAsActivationDoes();
+		installEngine("com.iflytek.speechcloud");
+		ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+		HYFDocviewer viewer = open(file);
+		ViewerJobsTest.toolsMenu(viewer, "view_tool_read");
+		// The engines to choose from; the user picks the one installed.
+		Dialog chooser = ShadowDialog.getLatestDialog();
+		ListView engines = (ListView) chooser.findViewById(ViewerJobsTest.id("lv_tts"));
+		assertEquals(1, engines.getAdapter().getCount());
+		engines.performItemClick(null, 0, 0);
+		idle();
+		assertTrue(!chooser.isShowing());
+		TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		assertNotNull(engine);
+		if (silentEngine)
+			engine.setOnUtteranceProgressListener(null);
+		// The engine has started.
+		shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		idle();
+		return viewer;
 	}
 
 	/** A long press on the word as a user makes it; the selection's tool pops up with the dictionary button. */
