@@ -46,7 +46,7 @@ public class CreatePagePictures
 	private pagePicture cnextPagePicture = null;
 	private pagePicture mThreePagePicture = null;
 	private ViewerRDIBS mvrdibs = null;
-	boolean exitThumbThread;
+	volatile boolean exitThumbThread;
 
 	private BitmapFactory.Options opt;
 	private Bitmap pti;
@@ -73,7 +73,7 @@ public class CreatePagePictures
 	public boolean goPage = false;
 	private Canvas pcanvas = null;
 	private Canvas pageTICanVas = null;
-	public boolean misPaintPage = false;
+	public volatile boolean misPaintPage = false;
 	public boolean loadPageFinish = false;
 	public boolean misPaintFinish = false;
 	private boolean isMaked;
