@@ -128,6 +128,7 @@ public class PickersAndDialogsTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		final int[] picked = { 0 };
 		ColorPickerDialog.setPickerSize(400); // a wheel of radius 140 and centre 42
+		ColorPickerDialog.setLandscape(false); // as the editors set it on a portrait screen
 		new ColorPickerDialog(activity, new ColorChangeListener() {
 			public void colorChanged(int color) {
 				picked[0] = color;

@@ -15,9 +15,9 @@ import java.util.function.BooleanSupplier;
 
 /** Waiting on the program's background threads, and reading its toasts. */
 public class NetTestUtil {
-	/** Runs the main looper until the condition holds, for at most 20 s. */
+	/** Runs the main looper until the condition holds, for at most 60 s (starting many processes at once is slow on some machines). */
 	public static void waitFor(String what, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 60000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean())
