@@ -88,9 +88,13 @@ public class Start {
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
 		Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-		for (int i = 0; i < 20; i++) {
+		// 5 s, then up to 30 s while a dialog (such as "Opening the file...") still shows
+		for (int i = 0; i < 120; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
 			Thread.sleep(50);
+			Dialog shown = ShadowDialog.getLatestDialog();
+			if (i >= 20 && (shown == null || !shown.isShowing()))
+				break;
 		}
 		View screen = activity.getWindow().getDecorView();
 		Dialog dialog = ShadowDialog.getLatestDialog();
