@@ -1,28 +1,17 @@
 package com.belralin;
 
-import android.view.View;
-
 import com.belralin.docviewer.Constant;
-import com.belralin.docviewer.MResource;
 
 /**
  * The About screen's EPUB button: tells whether reading EPUB books is on in this copy.
  */
-class EpubClickListener implements View.OnClickListener {
-
-	final AboutActivity activity;
+class EpubClickListener extends AboutFeatureClickListener {
 
 	EpubClickListener(AboutActivity activity) {
-		this.activity = activity;
+		super(activity, "about_epub");
 	}
 
-	public void onClick(View v) {
-		DialogBuilder builder = new DialogBuilder(activity);
-		builder.setTitle(MResource.getIdByName(activity, "string", "about_epub"));
-		builder.setMessage(MResource.getIdByName(activity, "string",
-				Constant.isShowEpub && Constant.isCanReadCHMEpub ? "about_feature_on" : "about_feature_off"));
-		builder.setPositiveButton(MResource.getIdByName(activity, "string", "ok"),
-				new DismissClickListener2());
-		builder.show();
+	boolean featureOn() {
+		return Constant.isShowEpub && Constant.isCanReadCHMEpub;
 	}
 }
