@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the licence tests share: the stand-in servers, a network, the licence state, dialogs. */
-class LicenceTestSupport {
+public class LicenceTestSupport {
 	static final String ANDROID_ID = "a1b2c3d4";
 
 	/** Starts the stand-ins and points the program at them; the device is online. */
@@ -55,7 +55,7 @@ class LicenceTestSupport {
 	}
 
 	/** The licence state the program starts with (Constant's defaults), whatever a test before set. */
-	static void resetLicence() {
+	public static void resetLicence() {
 		Constant.isRegister = false;
 		Constant.isPay = true;
 		Constant.isPayNote = Constant.isPayCamera = Constant.isPayFlash = Constant.isPayHandwriting = false;
@@ -92,7 +92,21 @@ class LicenceTestSupport {
 
 	/** What ActivationResultHandler2 writes when the activation server says yes. */
 	static void registerAsActivationDoes() {
-		prefs("psw_info").edit().putString("password", "123456789012345").putBoolean("isRegisterVersion", true).commit();
+		payAsActivationDoes();
+		Constant.isPosterShow = false;
+		Constant.isRegister = false;
+	}
+
+	/**
+	 * What ActivationHandler writes when the server reports these preference keys bought ("tts",
+	 * "screenshot", ...); the caller sets their Constant.isPay* flags.
+	 */
+	public static void payAsActivationDoes(String... bought) {
+		SharedPreferences.Editor editor = prefs("psw_info").edit().putString("password", "123456789012345")
+				.putBoolean("isRegisterVersion", true);
+		for (String key : bought)
+			editor.putBoolean(key, true);
+		editor.commit();
 		Constant.isEditor = true;
 		Constant.isDemoVirsion = false;
 		Constant.isOpenFingerPaint = true;
@@ -101,11 +115,9 @@ class LicenceTestSupport {
 		Constant.isPrint = true;
 		Constant.isFileManage = true;
 		Constant.isShowScreenShot = true;
-		Constant.isPosterShow = false;
-		Constant.isRegister = false;
 	}
 
-	static SharedPreferences prefs(String name) {
+	public static SharedPreferences prefs(String name) {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,6 +22,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.belralin.ColorPickerView;
+import com.belralin.LicenceTestSupport;
 import com.belralin.MyApplication;
 import com.belralin.RegistrationDialog;
 import com.belralin.ScreenShot;
@@ -63,13 +63,8 @@ public class ViewerDrawSaveTest {
 
 	/** The program's start state: unregistered, nothing bought. */
 	static void unregistered() {
-		prefs("psw_info").edit().clear().commit();
-		Constant.isPay = true;
-		Constant.isPayScreenshot = false;
-		Constant.isDemoVirsion = true;
-		Constant.isEditor = Constant.isOpenFingerPaint = Constant.isTranslate = Constant.isPDFTranslate = false;
-		Constant.isReading = Constant.isPrint = Constant.isFileManage = Constant.isShowScreenShot = false;
-		Constant.isPosterShow = true;
+		LicenceTestSupport.prefs("psw_info").edit().clear().commit();
+		LicenceTestSupport.resetLicence();
 		ScreenShot.screenShotEnabled = false;
 	}
 
@@ -91,23 +86,10 @@ public class ViewerDrawSaveTest {
 		}
 	}
 
-	static android.content.SharedPreferences prefs(String name) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-	}
-
 	/** What ActivationHandler writes when the activation server reports the screenshot bought. */
 	static void paidWithScreenshot() {
-		prefs("psw_info").edit().putString("password", "123456789012345").putBoolean("isRegisterVersion", true)
-				.putBoolean("screenshot", true).commit();
+		LicenceTestSupport.payAsActivationDoes("screenshot");
 		Constant.isPayScreenshot = true;
-		Constant.isEditor = true;
-		Constant.isDemoVirsion = false;
-		Constant.isOpenFingerPaint = true;
-		Constant.isTranslate = true;
-		Constant.isReading = true;
-		Constant.isPrint = true;
-		Constant.isFileManage = true;
-		Constant.isShowScreenShot = true;
 	}
 
 	HYFDocviewer open(File file) throws InterruptedException {
@@ -352,7 +334,7 @@ public class ViewerDrawSaveTest {
 		tearDown();
 
 		// Registered but the screenshot not bought: its purchase is offered.
-		prefs("psw_info").edit().putString("password", "123456789012345").putBoolean("isRegisterVersion", true).commit();
+		LicenceTestSupport.prefs("psw_info").edit().putString("password", "123456789012345").putBoolean("isRegisterVersion", true).commit();
 		viewer = open(file);
 		menu(viewer, "OpenInsert", "view_tool_ScreenShot");
 		assertTrue(ShadowDialog.getLatestDialog() instanceof RegistrationDialog);

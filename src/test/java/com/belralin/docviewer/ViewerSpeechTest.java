@@ -16,6 +16,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ListView;
 
+import com.belralin.LicenceTestSupport;
 import java.io.File;
 import java.util.Locale;
 
@@ -48,23 +49,9 @@ public class ViewerSpeechTest {
 		Environment.getExternalStorageDirectory().mkdirs();
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
 		Constant.selectedPath = Environment.getExternalStorageDirectory().getPath();
-		startState();
-		prefs().edit().clear().commit();
+		LicenceTestSupport.resetLicence();
+		LicenceTestSupport.prefs("psw_info").edit().clear().commit();
 		ShadowTextToSpeech.reset();
-	}
-
-	/** The program's start state: unregistered, nothing bought. */
-	static void startState() {
-		Constant.isRegister = false;
-		Constant.isPay = true;
-		Constant.isPayTTS = Constant.isPayTranslation = false;
-		Constant.isDemoVirsion = true;
-		Constant.isEditor = Constant.isOpenFingerPaint = Constant.isTranslate = Constant.isPDFTranslate = false;
-		Constant.isReading = Constant.isPrint = Constant.isFileManage = Constant.isShowScreenShot = false;
-		Constant.isCanVisitLan = Constant.isCanShareFile = Constant.isCanWordTranslate = false;
-		Constant.isCanReadCHMEpub = Constant.isCanRemoteHelp = false;
-		Constant.isPosterShow = true;
-		Constant.notOutTime = true;
 	}
 
 	@After
@@ -74,28 +61,15 @@ public class ViewerSpeechTest {
 				controller.pause().stop().destroy();
 		} finally {
 			Constant.g_isviewerrunning = false;
-			startState();
+			LicenceTestSupport.resetLicence();
 		}
-	}
-
-	static android.content.SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("psw_info", Context.MODE_PRIVATE);
 	}
 
 	/** What ActivationHandler writes and sets when the server reports the speech (5) and dictionary (6) bought. */
 	static void payAsActivationDoes() {
-		prefs().edit().putString("password", "a1b2c3d4").putBoolean("isRegisterVersion", true)
-				.putBoolean("tts", true).putBoolean("translation", true).commit();
+		LicenceTestSupport.payAsActivationDoes("tts", "translation");
 		Constant.isPayTTS = true;
 		Constant.isPayTranslation = true;
-		Constant.isEditor = true;
-		Constant.isDemoVirsion = false;
-		Constant.isOpenFingerPaint = true;
-		Constant.isTranslate = true;
-		Constant.isReading = true;
-		Constant.isPrint = true;
-		Constant.isFileManage = true;
-		Constant.isShowScreenShot = true;
 	}
 
 	/** A one-page PDF holding the given line. */

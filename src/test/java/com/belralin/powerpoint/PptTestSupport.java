@@ -2,12 +2,12 @@ package com.belralin.powerpoint;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.belralin.LicenceTestSupport;
 import com.belralin.docviewer.Constant;
 import com.belralin.docviewer.powerpoint.PPTMode;
 import com.belralin.docviewer.powerpoint.PPTSlide;
@@ -68,22 +68,12 @@ final class PptTestSupport {
 
     /** What the program's activation code writes once the program is registered and its functions bought. */
     static void registered() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("psw_info", Context.MODE_PRIVATE).edit()
-                .putBoolean("isRegisterVersion", true).putBoolean("tts", true).putBoolean("translation", true)
-                .putBoolean("screenshot", true).putBoolean("remote", true).putBoolean("note", true).commit();
+        LicenceTestSupport.payAsActivationDoes("tts", "translation", "screenshot", "remote", "note");
         Constant.isPayTTS = true;
         Constant.isPayTranslation = true;
         Constant.isPayScreenshot = true;
         Constant.isPayRemote = true;
         Constant.isPayNote = true;
-        Constant.isEditor = true;
-        Constant.isDemoVirsion = false;
-        Constant.isOpenFingerPaint = true;
-        Constant.isTranslate = true;
-        Constant.isReading = true;
-        Constant.isPrint = true;
-        Constant.isFileManage = true;
-        Constant.isShowScreenShot = true;
         Constant.isPosterShow = false;
         Constant.isRegister = false;
     }
