@@ -72,24 +72,33 @@ public class ViewerJobsTest {
 	}
 
 	/** A PDF of the given pages, each holding "Page N of the report". */
-	static File pdf(String name, int pages, String password) throws Exception {
-		return pdf(name, pages, password, false);
-	}
-
-	static File pdf(String name, int pages, String password, boolean outline) throws Exception {
-		File file = new File(Environment.getExternalStorageDirectory(), name);
+	/** A PDF document with one line on each page. */
+	static PDDocument linePages(String... lines) throws Exception {
 		PDDocument doc = new PDDocument();
-		for (int p = 1; p <= pages; p++) {
+		for (String line : lines) {
 			PDPage page = new PDPage();
 			doc.addPage(page);
 			PDPageContentStream cs = new PDPageContentStream(doc, page);
 			cs.beginText();
 			cs.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 14);
 			cs.newLineAtOffset(72, 700);
-			cs.showText("Page " + p + " of the report");
+			cs.showText(line);
 			cs.endText();
 			cs.close();
 		}
+		return doc;
+	}
+
+	static File pdf(String name, int pages, String password) throws Exception {
+		return pdf(name, pages, password, false);
+	}
+
+	static File pdf(String name, int pages, String password, boolean outline) throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), name);
+		String[] lines = new String[pages];
+		for (int p = 1; p <= pages; p++)
+			lines[p - 1] = "Page " + p + " of the report";
+		PDDocument doc = linePages(lines);
 		if (outline) {
 			// "Part A" on page 2 with "Section A.1" on page 3 under it.
 			PDDocumentOutline root = new PDDocumentOutline();

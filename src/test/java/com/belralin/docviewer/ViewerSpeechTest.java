@@ -21,10 +21,6 @@ import java.io.File;
 import java.util.Locale;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.font.PDType1Font;
-import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,22 +68,10 @@ public class ViewerSpeechTest {
 		Constant.isPayTranslation = true;
 	}
 
-	/** A one-page PDF holding the given line. */
 	/** A PDF with one line on each page. */
 	static File pdf(String name, String... lines) throws Exception {
 		File file = new File(Environment.getExternalStorageDirectory(), name);
-		PDDocument doc = new PDDocument();
-		for (String line : lines) {
-			PDPage page = new PDPage();
-			doc.addPage(page);
-			PDPageContentStream cs = new PDPageContentStream(doc, page);
-			cs.beginText();
-			cs.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 14);
-			cs.newLineAtOffset(72, 700);
-			cs.showText(line);
-			cs.endText();
-			cs.close();
-		}
+		PDDocument doc = ViewerJobsTest.linePages(lines);
 		doc.save(file);
 		doc.close();
 		return file;
