@@ -826,12 +826,6 @@ public class DocScreenView extends View implements GifAction
 	public void initTTS(String voiceSuffix, Handler ttsHandler)
 	{
 		tts = new SpeechPlayer( pcontext, voiceSuffix, ttsHandler);
-		// Each finished block is broadcast, and the viewer's TtsCompleteReceiver reads on.
-		tts.setProgressListener(new android.speech.tts.UtteranceProgressListener() {
-			public void onStart(String id) {}
-			public void onDone(String id) { sendOnCompleteBroadcast(); }
-			public void onError(String id) {}
-		});
 	}
 	
 	/**

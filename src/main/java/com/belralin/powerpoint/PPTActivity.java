@@ -20,7 +20,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.net.Uri;
-import android.speech.tts.UtteranceProgressListener;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -4437,11 +4436,6 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 // Reading aloud uses the default speech engine; each finished block is broadcast,
                 // and InsertReceiver reads on.
                 surfaceView.tts = new SpeechPlayer(this, null, null);
-                surfaceView.tts.setProgressListener(new UtteranceProgressListener() {
-                    public void onStart(String id) {}
-                    public void onDone(String id) { surfaceView.sendOnCompleteBroadcast(); }
-                    public void onError(String id) {}
-                });
                 // Both receivers get the same filter, so each insert broadcast reaches both.
                 surfaceReceiver = surfaceView.new MyReceiver();
                 insertReceiver = new InsertReceiver(this);

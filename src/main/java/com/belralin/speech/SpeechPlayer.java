@@ -1,6 +1,7 @@
 package com.belralin.speech;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -23,6 +24,14 @@ public class SpeechPlayer {
 		params.put("utteranceId", "");
 		
 		tts = new TextToSpeech(this.context, new TtsInitListener(this, handler), engine);
+		// Each finished piece is broadcast; the viewer's and the editor's receivers read on.
+		setProgressListener(new UtteranceProgressListener() {
+			public void onStart(String id) {}
+			public void onDone(String id) {
+				SpeechPlayer.this.context.sendBroadcast(new Intent("com.sinovoice.action.OnTTSCompleteBroadcast"));
+			}
+			public void onError(String id) {}
+		});
 	}
 	public int getInitStatus(){
 		return initStatus;
