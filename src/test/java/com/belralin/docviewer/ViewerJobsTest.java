@@ -71,7 +71,6 @@ public class ViewerJobsTest {
 		}
 	}
 
-	/** A PDF of the given pages, each holding "Page N of the report". */
 	/** A PDF document with one line on each page. */
 	static PDDocument linePages(String... lines) throws Exception {
 		PDDocument doc = new PDDocument();
@@ -89,6 +88,7 @@ public class ViewerJobsTest {
 		return doc;
 	}
 
+	/** A PDF of the given pages, each holding "Page N of the report". */
 	static File pdf(String name, int pages, String password) throws Exception {
 		return pdf(name, pages, password, false);
 	}
