@@ -90,16 +90,10 @@ public class LicenceTestSupport {
 		return (TrialDialog) ShadowDialog.getLatestDialog();
 	}
 
-	/** What ActivationResultHandler2 writes when the activation server says yes. */
-	static void registerAsActivationDoes() {
-		payAsActivationDoes();
-		Constant.isPosterShow = false;
-		Constant.isRegister = false;
-	}
-
 	/**
-	 * What ActivationHandler writes when the server reports these preference keys bought ("tts",
-	 * "screenshot", ...); the caller sets their Constant.isPay* flags.
+	 * What ActivationHandler saves when the server reports these preference keys bought ("tts",
+	 * "screenshot", ...; none: registered only), then a start of the program, whose start screen
+	 * reads the saved licence back into Constant.
 	 */
 	public static void payAsActivationDoes(String... bought) {
 		SharedPreferences.Editor editor = prefs("psw_info").edit().putString("password", "123456789012345")
@@ -107,14 +101,7 @@ public class LicenceTestSupport {
 		for (String key : bought)
 			editor.putBoolean(key, true);
 		editor.commit();
-		Constant.isEditor = true;
-		Constant.isDemoVirsion = false;
-		Constant.isOpenFingerPaint = true;
-		Constant.isTranslate = true;
-		Constant.isReading = true;
-		Constant.isPrint = true;
-		Constant.isFileManage = true;
-		Constant.isShowScreenShot = true;
+		startScreen();
 	}
 
 	public static SharedPreferences prefs(String name) {

@@ -70,7 +70,7 @@ public class PurchaseTest {
 	 * program, from the print settings' print button.
 	 */
 	private Dialog openPurchase() {
-		LicenceTestSupport.registerAsActivationDoes();
+		LicenceTestSupport.payAsActivationDoes();
 		DocRequireInterface onePage = new DocRequireInterface() {
 			public int RequireDocTotalPageNumberCallback(int[] pageSize, int orientation) {
 				return 1;

@@ -48,7 +48,7 @@ public class UpdateTest {
 
 	@Test
 	public void newVersionIsDownloadedAndInstalled() throws Exception {
-		LicenceTestSupport.registerAsActivationDoes();
+		LicenceTestSupport.payAsActivationDoes();
 		RecentFileActivity activity = LicenceTestSupport.startScreen();
 		click(waitForDialog("A new version is available"), activity.getString(R.string.ok));
 		Map<String, String> post = servers.update.received.get(0);
@@ -67,7 +67,7 @@ public class UpdateTest {
 
 	@Test
 	public void theNewestVersionIsSaid() throws Exception {
-		LicenceTestSupport.registerAsActivationDoes();
+		LicenceTestSupport.payAsActivationDoes();
 		servers.update.offer("2", RuntimeEnvironment.getApplication().getString(R.string.about_version));
 		String newest = LicenceTestSupport.startScreen().getString(R.string.version_newest);
 		waitFor("the answer", () -> {

@@ -89,7 +89,6 @@ public class ViewerDrawSaveTest {
 	/** What ActivationHandler writes when the activation server reports the screenshot bought. */
 	static void paidWithScreenshot() {
 		LicenceTestSupport.payAsActivationDoes("screenshot");
-		Constant.isPayScreenshot = true;
 	}
 
 	HYFDocviewer open(File file) throws InterruptedException {

@@ -61,11 +61,9 @@ public class ViewerSpeechTest {
 		}
 	}
 
-	/** What ActivationHandler writes and sets when the server reports the speech (5) and dictionary (6) bought. */
+	/** What ActivationHandler writes when the server reports the speech (5) and dictionary (6) bought. */
 	static void payAsActivationDoes() {
 		LicenceTestSupport.payAsActivationDoes("tts", "translation");
-		Constant.isPayTTS = true;
-		Constant.isPayTranslation = true;
 	}
 
 	/** A PDF with one line on each page. */
@@ -219,9 +217,7 @@ public class ViewerSpeechTest {
 		dialog.dismiss();
 
 		// Registered, but the dictionary not bought: the purchase is offered.
-		payAsActivationDoes();
-		Constant.isPayTranslation = false;
-		Constant.isCanWordTranslate = true;
+		LicenceTestSupport.payAsActivationDoes();
 		viewer.translate.performClick();
 		idle();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof com.belralin.RegistrationDialog);
