@@ -47,7 +47,7 @@ public class EffectsTest {
 	@Before
 	public void setUp() throws Exception {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		payForPrinting(activity);
+		payForPrinting();
 		printer = startPrinter(tmp, "127.0.0.1");
 		setPrinterHosts(activity, "127.0.0.1:" + printer.queryPort());
 		File pictures = tmp.newFolder("pictures");

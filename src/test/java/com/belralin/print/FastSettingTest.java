@@ -104,7 +104,7 @@ public class FastSettingTest {
 
 	@Test
 	public void appliedFastSettingIsPrinted() throws Exception {
-		payForPrinting(activity);
+		payForPrinting();
 		RawPrinter printer = startPrinter(tmp, "127.0.0.1");
 		try {
 			setPrinterHosts(activity, "127.0.0.1:" + printer.queryPort());

@@ -36,7 +36,7 @@ public class PrintDocumentTest {
 	@Before
 	public void setUp() throws Exception {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		payForPrinting(activity);
+		payForPrinting();
 		printer = startPrinter(tmp, "127.0.0.1");
 		setPrinterHosts(activity, "127.0.0.1:" + printer.queryPort());
 		document = new Document(tmp.newFolder("pages"), 3);

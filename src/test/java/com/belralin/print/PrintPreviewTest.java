@@ -34,7 +34,7 @@ public class PrintPreviewTest {
 	@Before
 	public void setUp() throws Exception {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		payForPrinting(activity);
+		payForPrinting();
 		Document document = new Document(tmp.newFolder("pages"), 3);
 		new PrintSetting(activity, new File(tmp.getRoot(), "report.pdf").getPath(), document, null)
 				.showPrintDialogWithPages(false, 3);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.belralin.docviewer.Constant;
+import com.belralin.LicenceTestSupport;
 import com.belralin.docviewer.MResource;
 import com.eg.anprint.PrtManage.DocRequireInterface;
 
@@ -42,17 +42,15 @@ final class PrintTestSupport {
 	private PrintTestSupport() {
 	}
 
-	/** What the payment code writes once net printing is bought. */
-	static void payForPrinting(Context context) {
-		context.getSharedPreferences("psw_info", Context.MODE_PRIVATE).edit()
-				.putBoolean("isRegisterVersion", true).putBoolean("netprinting", true).commit();
-		Constant.isPayNetprinting = true;
-		Constant.isPrint = true;
+	/** What the activation writes once net printing is bought, read back by the program. */
+	static void payForPrinting() {
+		LicenceTestSupport.payAsActivationDoes("netprinting");
 	}
 
+	/** The program unregistered and unpaid again, as it starts. */
 	static void resetPayment() {
-		Constant.isPayNetprinting = false;
-		Constant.isPrint = false;
+		LicenceTestSupport.prefs("psw_info").edit().clear().commit();
+		LicenceTestSupport.resetLicence();
 	}
 
 	/** A stand-in printer on address (127.0.0.x), free ports. */

@@ -35,7 +35,7 @@ public class PrinterChoiceTest {
 	@Before
 	public void setUp() throws Exception {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		payForPrinting(activity);
+		payForPrinting();
 		laser = startPrinter(tmp, "127.0.0.1");
 		inkjet = new RawPrinter(new File(tmp.getRoot(), "inkjet.prn"));
 		inkjet.sysName = "Inky";

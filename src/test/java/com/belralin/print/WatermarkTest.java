@@ -41,7 +41,7 @@ public class WatermarkTest {
 	@Before
 	public void setUp() throws Exception {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		payForPrinting(activity);
+		payForPrinting();
 		printer = startPrinter(tmp, "127.0.0.1");
 		setPrinterHosts(activity, "127.0.0.1:" + printer.queryPort());
 		new PrintSetting(activity, new File(tmp.getRoot(), "report.pdf").getPath(),
