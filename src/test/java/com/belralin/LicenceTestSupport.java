@@ -22,8 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -33,18 +35,37 @@ import stubservers.StubServers;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the licence tests share: the stand-in servers, a network, the licence state, dialogs. */
+/**
+ * What the tests and Start share: the device (network, card), the stand-in servers, the licence
+ * state, dialogs.
+ */
 public class LicenceTestSupport {
 	static final String ANDROID_ID = "a1b2c3d4";
 
-	/** Starts the stand-ins and points the program at them; the device is online. */
-	static StubServers startServers() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+	/** The device's connected Wi-Fi network (the host's default network has no type name). */
+	public static void online() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
 		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
 		shadowOf(cm).setActiveNetworkInfo(wifi);
+	}
+
+	/** The storage card where a device keeps it, /sdcard, mounted and with free space. */
+	public static File cardAtSdcard() {
+		File card = new File("/sdcard");
+		card.mkdirs();
+		ShadowEnvironment.setExternalStorageDirectory(card.toPath());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(card, 1 << 20, 1 << 19, 1 << 19);
+		return card;
+	}
+
+	/** Starts the stand-ins and points the program at them; the device is online. */
+	public static StubServers startServers() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		online();
 		Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
 		StubServers servers = StubServers.start();
 		SharedPreferences.Editor settings = app.getSharedPreferences("servers", Context.MODE_PRIVATE).edit();
@@ -74,11 +95,19 @@ public class LicenceTestSupport {
 		MobileSecurePayHelper.controlCheckZFB = true;
 	}
 
-	/** The start screen, launched as the host launches it. */
-	static RecentFileActivity startScreen() {
+	/** The start screen, launched as the host launches it on a device with its network. */
+	public static RecentFileActivity startScreen() {
+		online();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		RecentFileActivity activity = Robolectric.buildActivity(RecentFileActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/** The start screen as the program starts (unregistered, in its trial), past its register prompt (Cancel). */
+	static RecentFileActivity startScreenPastPrompt() throws InterruptedException {
+		RecentFileActivity activity = startScreen();
+		click(waitForDialog(activity.getString(R.string.main_register)), activity.getString(R.string.cancel));
 		return activity;
 	}
 

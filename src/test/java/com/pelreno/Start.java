@@ -7,13 +7,14 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.belralin.LicenceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,18 +44,14 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		// The host is a device with its storage card mounted, as the program expects.
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Environment.getExternalStorageDirectory().mkdirs();
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
-		// The program's servers are stand-ins on this machine; the "servers" settings point at them.
-		stubservers.StubServers servers = stubservers.StubServers.start();
+		// The host is a device with its storage card mounted at /sdcard, as the program expects.
+		LicenceTestSupport.cardAtSdcard();
+		// The program's servers are stand-ins on this machine; the "servers" settings point at
+		// them; the device is on Wi-Fi.
+		LicenceTestSupport.startServers();
 		stubcloud.CloudServer cloud = new stubcloud.CloudServer(new File("target/start-cloud"));
-		android.content.SharedPreferences.Editor settings = RuntimeEnvironment.getApplication()
-				.getSharedPreferences("servers", 0).edit();
-		for (java.util.Map.Entry<String, String> e : servers.settings().entrySet())
-			settings.putString(e.getKey(), e.getValue());
-		settings.putString("everBox_url", cloud.url()).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("servers", 0).edit()
+				.putString("everBox_url", cloud.url()).commit();
 		Intent intent;
 		String open = System.getProperty("open");
 		String wanted = System.getProperty("activity");
