@@ -1,6 +1,7 @@
 package com.belralin;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import com.belralin.docviewer.Constant;
@@ -32,6 +33,7 @@ class InternalStorageClickListener2 implements View.OnClickListener {
         Constant.TCARD = false;
         Intent intent = new Intent();
         intent.setClass(activity, HYFFileExploreGridList.class);
+        intent.putExtra("current_dir", Environment.getExternalStorageDirectory().getPath());
         // Start the file explorer activity
         activity.startActivityForResult(intent, 0);
         activity.popupWindow.dismiss();

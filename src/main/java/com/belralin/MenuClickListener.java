@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import com.belralin.docviewer.Constant;
 import com.belralin.docviewer.MResource;
 import com.belralin.network.RemoteHostList;
 import com.belralin.transfer.MultiThreadServer;
@@ -12,8 +13,8 @@ import com.belralin.transfer.TcpServer;
 
 /**
  * The title's menu button: lists the start screen's menu (menuItems, built in onResume) and runs
- * the chosen entry: storage, LAN, search, and (where the menu has them) the receiving servers
- * and the FTP login.
+ * the chosen entry: storage, LAN (licensed only, as the Share popup's "Visit the LAN"), search,
+ * and (where the menu has them) the receiving servers and the FTP login.
  */
 class MenuClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
 
@@ -38,7 +39,10 @@ class MenuClickListener implements View.OnClickListener, DialogInterface.OnClick
 			activity.showStorageDialog();
 			break;
 		case 1:
-			activity.startActivity(new Intent(activity, RemoteHostList.class));
+			if (!Constant.isCanVisitLan)
+				AppLogger.createExitDialog(activity.self, activity.handler).show();
+			else
+				activity.startActivity(new Intent(activity, RemoteHostList.class));
 			break;
 		case 2:
 			activity.startActivity(new Intent(activity, SearchFile_Activity.class));

@@ -37,6 +37,7 @@ class SdCardBrowseClickListener implements View.OnClickListener {
             Constant.TCARD = true;
             Intent intent = new Intent();
             intent.setClass(activity, HYFFileExploreGridList.class);
+            intent.putExtra("current_dir", "/sdcard-ext");
             // Start the file explorer activity
             activity.startActivityForResult(intent, 0);
         } else {
