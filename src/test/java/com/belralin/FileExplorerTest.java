@@ -24,12 +24,12 @@ import com.pelreno.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -46,17 +46,28 @@ public class FileExplorerTest {
 	@Before
 	public void setUp() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		File storage = Environment.getExternalStorageDirectory();
-		ShadowStatFs.registerStats(storage, 100000, 100000, 100000);
+		dir = Environment.getExternalStorageDirectory();
+		ShadowStatFs.registerStats(dir, 100000, 100000, 100000);
+		LicenceTestSupport.resetLicence();
 		Constant.isGridList = false;
-		Constant.selectedPath = storage.getAbsolutePath();
-		dir = storage;
 		new File(dir, "sub").mkdirs();
 		write("a.doc", "a Word document");
 		write("b.xls", "xls");
 		write("sub/c.txt", "text");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HYFFileExploreGridList.class);
-		intent.putExtra("current_dir", dir.getAbsolutePath());
+		explore();
+	}
+
+	@After
+	public void tearDown() {
+		LicenceTestSupport.resetLicence();
+	}
+
+	/** The start screen's Storage, then Internal storage: the explorer it starts. */
+	void explore() throws InterruptedException {
+		RecentFileActivity start = LicenceTestSupport.startScreenPastPrompt();
+		start.findViewById(R.id.title_grid_list).performClick();
+		start.popupWindow.getContentView().findViewById(R.id.open_sdcard).performClick();
+		Intent intent = shadowOf(start).getNextStartedActivity();
 		activity = Robolectric.buildActivity(HYFFileExploreGridList.class, intent).setup().get();
 		idle();
 	}
@@ -112,6 +123,15 @@ public class FileExplorerTest {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle();
 		assertEquals("Documents sub a.doc b.xls", names());
+	}
+
+	@Test
+	public void backAtTheCardRootClosesTheExplorer() throws Exception {
+		LicenceTestSupport.cardAtSdcard();
+		explore();
+		assertTrue(names().contains("Documents"));
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
@@ -178,6 +198,7 @@ public class FileExplorerTest {
 
 		longPressAndChoose("a.doc", 2);
 		Dialog rename = ShadowDialog.getLatestDialog();
+		assertTrue(RecentFileActivityTest.shows(rename.getWindow().getDecorView(), "Rename"));
 		EditText name = rename.findViewById(R.id.leirename_content);
 		assertEquals("a", name.getText().toString());
 		name.setText("report");

@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,17 +47,21 @@ public class RecentFileActivityTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
 		Constant.selectedPath = null;
-		// the program's start state: unregistered, in its trial
-		Constant.isRegister = true;
-		Constant.isDemoVirsion = true;
+		LicenceTestSupport.resetLicence();
+	}
+
+	@After
+	public void tearDown() {
+		LicenceTestSupport.resetLicence();
 	}
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The manifest's launcher Activity, started as the host starts it. */
+	/** The manifest's launcher Activity, started as the host starts it, past the register prompt (Cancel). */
 	static Activity launch() throws Exception {
+		LicenceTestSupport.online();
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -66,6 +71,8 @@ public class RecentFileActivityTest {
 		Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
 				.setup().get();
 		idle();
+		LicenceTestSupport.click(LicenceTestSupport.waitForDialog(activity.getString(R.string.main_register)),
+				activity.getString(R.string.cancel));
 		return activity;
 	}
 
@@ -159,6 +166,7 @@ public class RecentFileActivityTest {
 
 		tap(activity, "budget.xls");
 		assertEquals(1, activity.fileList.size());
+		assertTrue(shows(ShadowToast.getLatestToast().getView(), "budget.xls was removed from the list."));
 		assertFalse(new RecentFileStore().getFileList(0).contains(sheet));
 		assertTrue(sheet.exists());
 	}

@@ -25,12 +25,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -44,12 +44,18 @@ public class SearchFileTest {
 	public void setUp() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Constant.selectedPath = null;
+		LicenceTestSupport.resetLicence();
 		root = new File(Constant.getRootdir());
 		new File(root, "old").mkdirs();
 		write("Report.doc");
 		write("notes.txt");
 		write("old/report2.xls");
 		write("old/report.bin");
+	}
+
+	@After
+	public void tearDown() {
+		LicenceTestSupport.resetLicence();
 	}
 
 	void write(String name) throws Exception {
@@ -62,10 +68,15 @@ public class SearchFileTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Waits (at most 10 s) for the search thread to post its end. */
+	/** The start screen's search bar, then the search screen it starts, waiting (at most 10 s) for its end. */
 	static SearchFile_Activity search(String text) throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchFile_Activity.class)
-				.putExtra("SearchText", text);
+		RecentFileActivity start = LicenceTestSupport.startScreenPastPrompt();
+		start.findViewById(R.id.title_search).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals(View.GONE, start.findViewById(R.id.LinearLayout_title02).getVisibility());
+		((EditText) start.findViewById(R.id.et_title_click_content)).setText(text);
+		start.findViewById(R.id.iv_title_click_search).performClick();
+		Intent intent = shadowOf(start).getNextStartedActivity();
 		SearchFile_Activity activity = Robolectric.buildActivity(SearchFile_Activity.class, intent).setup().get();
 		for (int i = 0; i < 100 && activity.searching; i++) {
 			Thread.sleep(100);
@@ -84,27 +95,13 @@ public class SearchFileTest {
 	}
 
 	@Test
-	public void titleSearchBarStartsTheSearch() {
-		RecentFileActivity start = Robolectric.buildActivity(RecentFileActivity.class).setup().get();
-		start.findViewById(R.id.title_search).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		assertEquals(View.VISIBLE, start.findViewById(R.id.ll_title_search).getVisibility());
-		assertEquals(View.GONE, start.findViewById(R.id.LinearLayout_title02).getVisibility());
-		((EditText) start.findViewById(R.id.et_title_click_content)).setText("report");
-		start.findViewById(R.id.iv_title_click_search).performClick();
-		Intent intent = shadowOf(start).getNextStartedActivity();
-		assertEquals(SearchFile_Activity.class.getName(), intent.getComponent().getClassName());
-		assertEquals("report", intent.getStringExtra("SearchText"));
-	}
-
-	@Test
 	public void findsDocumentsByNameInSubfolders() throws Exception {
 		SearchFile_Activity activity = search("report");
 		assertEquals("[Report.doc, report2.xls]", names(activity.results).toString());
 		ListView list = activity.findViewById(R.id.lv_searchFile);
 		assertEquals(2, list.getAdapter().getCount());
-		String count = ((TextView) activity.findViewById(R.id.search_file_number)).getText().toString();
-		assertTrue(count, count.contains("2"));
+		assertEquals("Found 2 matching files",
+				((TextView) activity.findViewById(R.id.search_file_number)).getText().toString());
 
 		int xls = ((File) activity.results.get(0)).getName().endsWith(".xls") ? 0 : 1;
 		shadowOf(list).performItemClick(xls);

@@ -2,38 +2,35 @@ package com.belralin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.belralin.docviewer.Constant;
 import com.belralin.network.FTPActivity;
+import com.belralin.network.RemoteHostList;
 import com.pelreno.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowStatFs;
 
-import stubservers.UpdateServer;
+import stubservers.StubServers;
 
-/** The start screen's title menus: More (job 5) and the FTP login. */
+/** The start screen's title menus: More (job 5), Menu and the FTP login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartMenuTest {
 
@@ -42,14 +39,17 @@ public class StartMenuTest {
 	@Before
 	public void setUp() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// the program's start state: unregistered, in its trial
-		Constant.isRegister = true;
-		Constant.isDemoVirsion = true;
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+		LicenceTestSupport.resetLicence();
 	}
 
-	void start() {
-		activity = Robolectric.buildActivity(RecentFileActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+	@After
+	public void tearDown() {
+		LicenceTestSupport.resetLicence();
+	}
+
+	void start() throws InterruptedException {
+		activity = LicenceTestSupport.startScreenPastPrompt();
 	}
 
 	View moreEntry(int id) {
@@ -58,7 +58,7 @@ public class StartMenuTest {
 	}
 
 	@Test
-	public void moreOpensAboutAndHelp() {
+	public void moreOpensAboutAndHelp() throws Exception {
 		start();
 		moreEntry(R.id.about).performClick();
 		assertEquals(About.class.getName(),
@@ -70,39 +70,52 @@ public class StartMenuTest {
 	}
 
 	@Test
-	public void moreAsksTheUpdateServer() throws Exception {
-		UpdateServer server = new UpdateServer();
-		server.start();
+	public void moreChecksForUpdates() throws Exception {
+		StubServers servers = LicenceTestSupport.startServers();
 		try {
-			Context app = RuntimeEnvironment.getApplication();
-			NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-					ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-			ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-			shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
-					.setActiveNetworkInfo(wifi);
-			app.getSharedPreferences("servers", Context.MODE_PRIVATE).edit()
-					.putString("update_server_url", server.url()).commit();
-			// registered, as the program's activation leaves it: the update entry is shown
-			app.getSharedPreferences("psw_info", Context.MODE_PRIVATE).edit()
-					.putBoolean("isRegisterVersion", true).commit();
-			Constant.isRegister = false;
-			Constant.isDemoVirsion = false;
 			start();
-			for (int i = 0; i < 100 && server.received.size() < 1; i++)
-				Thread.sleep(100);
-			View update = moreEntry(R.id.apk_update);
-			assertEquals(View.VISIBLE, update.getVisibility());
-			update.performClick();
-			for (int i = 0; i < 100 && server.received.size() < 2; i++)
-				Thread.sleep(100);
-			assertEquals(2, server.received.size());
-			assertEquals(activity.getString(R.string.about_version), server.received.get(1).get("xywverno"));
+			assertTrue(servers.update.received.isEmpty());
+			moreEntry(R.id.apk_update).performClick();
+			LicenceTestSupport.waitForDialog("A new version is available");
+			assertEquals(activity.getString(R.string.about_version), servers.update.received.get(0).get("xywverno"));
 		} finally {
-			server.stop();
+			servers.stop();
 		}
 	}
 
-	Dialog ftpDialog() {
+	/** The title's Menu, then its entry at that position. */
+	AlertDialog menu(int entry) {
+		activity.findViewById(R.id.title_back).performClick();
+		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+		shadowOf(menu).clickOnItem(entry);
+		shadowOf(Looper.getMainLooper()).idle();
+		return menu;
+	}
+
+	@Test
+	public void menuOpensTheStorage() throws Exception {
+		start();
+		assertEquals("Storage", menu(0).getListView().getAdapter().getItem(0));
+		Intent explorer = shadowOf(activity).getNextStartedActivity();
+		assertEquals(HYFFileExploreGridList.class.getName(), explorer.getComponent().getClassName());
+		assertEquals(Environment.getExternalStorageDirectory().getPath(), explorer.getStringExtra("current_dir"));
+	}
+
+	@Test
+	public void menuVisitsTheLanOnceRegistered() throws Exception {
+		start();
+		menu(1);
+		LicenceTestSupport.waitForDialog(activity.getString(R.string.noregisttip));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		LicenceTestSupport.payAsActivationDoes();
+		activity = LicenceTestSupport.startScreen();
+		menu(1);
+		assertEquals(RemoteHostList.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	Dialog ftpDialog() throws InterruptedException {
 		if (activity == null)
 			start();
 		activity.findViewById(R.id.title_file_manager).performClick();
@@ -110,7 +123,7 @@ public class StartMenuTest {
 	}
 
 	@Test
-	public void ftpLoginStartsTheFtpScreen() {
+	public void ftpLoginStartsTheFtpScreen() throws Exception {
 		Dialog login = ftpDialog();
 		((EditText) login.findViewById(R.id.et_ftp_address)).setText("192.168.1.20");
 		((EditText) login.findViewById(R.id.et_ftp_port)).setText("2121");
@@ -129,7 +142,7 @@ public class StartMenuTest {
 	}
 
 	@Test
-	public void ftpLoginRefusesABadAddress() {
+	public void ftpLoginRefusesABadAddress() throws Exception {
 		Dialog login = ftpDialog();
 		((EditText) login.findViewById(R.id.et_ftp_address)).setText("ftp.example");
 		login.findViewById(R.id.btn_ok).performClick();

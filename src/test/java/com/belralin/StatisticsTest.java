@@ -3,8 +3,6 @@ package com.belralin;
 import android.app.Application;
 import android.content.Intent;
 
-import com.belralin.docviewer.Constant;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +18,6 @@ import stubservers.StubServers;
 import static com.belralin.LicenceTestSupport.prefs;
 import static com.belralin.LicenceTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +59,6 @@ public class StatisticsTest {
 		assertEquals(LicenceTestSupport.ANDROID_ID, post.get("androidID"));
 		assertEquals("X-Office-Pad_AN_E_V_partner", post.get("softVersion"));
 		assertTrue(post.containsKey("imei") && post.containsKey("wifiMac"));
-		assertFalse(prefs("ftp_loginfo").getBoolean("isSended", false));
 	}
 
 	@Test

@@ -4,10 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +14,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belralin.LicenceTestSupport;
+import com.belralin.docviewer.Constant;
 import com.belralin.everbox.entity.ListItemData;
 import com.pelreno.R;
 
@@ -27,9 +26,8 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,17 +51,17 @@ public abstract class CloudBoxTest {
 	public void startServer() throws Exception {
 		server = new CloudServer(tmp.newFolder("box"));
 		app = RuntimeEnvironment.getApplication();
-		// the device is on Wi-Fi (the host's default network carries no type name)
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		// the device is on Wi-Fi, as Start's device is
+		LicenceTestSupport.online();
 		app.getSharedPreferences("servers", 0).edit().putString("everBox_url", server.url()).commit();
-		// the device's storage card is mounted
+		// the device's storage card is mounted, with free space
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Environment.getExternalStorageDirectory().mkdirs();
-		// the program's statics start at zero in a new process
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+		// the program's statics start as in a new process (the box is a launcher entry of its own):
+		// operate at zero, the storage at Constant's default /sdcard
 		MainActivity.operate = 0;
+		Constant.selectedPath = "/sdcard";
 	}
 
 	@After

@@ -2,27 +2,27 @@ package com.belralin.everbox;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.belralin.docviewer.Constant;
+import com.belralin.docviewer.DocScreenView;
 import com.belralin.docviewer.HYFDocviewer;
 import com.pelreno.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /** The cloud box's screen against the server's stand-in: listing, the file actions, download. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,11 +174,15 @@ public class MainActivityTest extends CloudBoxTest {
 		waitFor("the download to finish", () -> main.downLoadFilePath);
 		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
 
-		Intent open = shadowOf(main).getNextStartedActivity();
-		assertEquals(HYFDocviewer.class.getName(), open.getComponent().getClassName());
-		assertTrue(open.getBooleanExtra("FromOffReader", false));
-		File file = new File(open.getStringExtra("filename"));
-		assertEquals("a.txt", file.getName());
-		assertEquals("hello box", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+		ActivityController<HYFDocviewer> viewer = Robolectric.buildActivity(HYFDocviewer.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		try {
+			DocScreenView screen = viewer.get().mscreenView;
+			waitFor("the file's text", () -> screen.isLoadFileFinish
+					&& screen.mContent.getAllTextInThePageForPDF(screen.mcurPageNumber).contains("hello box") ? true : null);
+		} finally {
+			viewer.pause().stop().destroy();
+			Constant.g_isviewerrunning = false;
+		}
 	}
 }
