@@ -36,7 +36,7 @@ class EditTextFocusListener implements View.OnFocusChangeListener {
 				activity.editFocused = false;
 			}
 			// Input is cleared on any focus loss, but only EditText02 shrinks back to one line.
-			activity.sheetController.clearMouseChoose();
+			activity.sheetController.inputActive = false;
 			EditText e = (EditText) activity.findViewById(MResource.getIdByName(activity.getApplication(), "id", "EditText02"));
 
 			if (v.getId() == MResource.getIdByName(activity.getApplication(), "id", "EditText02")) {
