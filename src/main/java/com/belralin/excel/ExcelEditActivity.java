@@ -2747,9 +2747,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			sheetController.viewHelper.setZoomSpeed(0L);
 			zoomHideRunnable = new EmptyRunnable(this);
 			sheetController.viewHelper
-					.setOnZoomInClickListener(new ZoomInClickListener(this));
+					.setOnZoomInClickListener(new ZoomOutClickListener(this));
 			sheetController.viewHelper
-					.setOnZoomOutClickListener(new ZoomOutClickListener(this));
+					.setOnZoomOutClickListener(new ZoomInClickListener(this));
 		}
 		return sheetController.viewHelper;
 	}

@@ -20,6 +20,9 @@ import android.widget.Toast;
 
 import com.belralin.docviewer.Constant;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,12 +38,12 @@ import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 /** What the spreadsheet tests share: storage, the editor started as the file list starts it, waits. */
-final class ExcelTests {
+public final class ExcelTests {
 	private ExcelTests() {
 	}
 
 	/** Storage mounted, as on a device; Constant's flags back to the program's defaults. */
-	static void mountStorage() {
+	public static void mountStorage() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
 		Constant.selectedPath = null;
@@ -48,10 +51,26 @@ final class ExcelTests {
 		Constant.g_isexcelrunning = false;
 	}
 
-	/** What the program's activation writes, read by ExcelEditActivity.onCreate. */
-	static void register() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("psw_info", Context.MODE_PRIVATE).edit()
-				.putBoolean("isRegisterVersion", true).commit();
+	/**
+	 * A two-sheet workbook: "Fruit" with apple, pear, plum and 12, 7, 30 in A1:B3, =SUM(B1:B3) in
+	 * B4, 30 in C1 and =B4-C1 in C2; "Prices" with one price.
+	 */
+	public static File fruit(File file) throws Exception {
+		HSSFWorkbook wb = new HSSFWorkbook();
+		Sheet sheet = wb.createSheet("Fruit");
+		String[] names = { "apple", "pear", "plum" };
+		double[] counts = { 12, 7, 30 };
+		for (int i = 0; i < names.length; i++) {
+			Row row = sheet.createRow(i);
+			row.createCell(0).setCellValue(names[i]);
+			row.createCell(1).setCellValue(counts[i]);
+		}
+		sheet.createRow(3).createCell(1).setCellFormula("SUM(B1:B3)");
+		sheet.getRow(0).createCell(2).setCellValue(30);
+		sheet.getRow(1).createCell(2).setCellFormula("B4-C1");
+		wb.createSheet("Prices").createRow(0).createCell(0).setCellValue(1.25);
+		wb.getCreationHelper().createFormulaEvaluator().evaluateAll();
+		return save(wb, file);
 	}
 
 	static File save(Workbook wb, File file) throws Exception {
@@ -69,7 +88,7 @@ final class ExcelTests {
 	}
 
 	/** The editor opened on a file, with the extra the file list sends, after the read finished. */
-	static ActivityController<ExcelEditActivity> open(File file) {
+	public static ActivityController<ExcelEditActivity> open(File file) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExcelEditActivity.class);
 		intent.putExtra("filename", file.getAbsolutePath());
 		ActivityController<ExcelEditActivity> c = Robolectric.buildActivity(ExcelEditActivity.class, intent).setup();
@@ -208,14 +227,21 @@ final class ExcelTests {
 		}
 	}
 
+	/** File > Save, and its end awaited. */
+	static void saveByMenu(ExcelEditActivity a) {
+		menu(a, "OpenFile");
+		item(a, "wordfile_save");
+		waitSaved(a);
+	}
+
 	/** A title menu button clicked; its popup's content. */
-	static View menu(ExcelEditActivity a, String button) {
+	public static View menu(ExcelEditActivity a, String button) {
 		click(a.findViewById(id(button)));
 		return a.popupContentView;
 	}
 
 	/** The popup item with this id clicked. */
-	static void item(ExcelEditActivity a, String itemId) {
+	public static void item(ExcelEditActivity a, String itemId) {
 		click(a.popupContentView.findViewById(id(itemId)));
 	}
 

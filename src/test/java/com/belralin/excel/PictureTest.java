@@ -46,7 +46,6 @@ public class PictureTest {
 	@Before
 	public void setUp() {
 		ExcelTests.mountStorage();
-		ExcelTests.register();
 	}
 
 	private static byte[] png(int w, int h) throws Exception {

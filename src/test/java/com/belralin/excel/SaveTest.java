@@ -37,7 +37,6 @@ public class SaveTest {
 	@Before
 	public void setUp() throws Exception {
 		ExcelTests.mountStorage();
-		ExcelTests.register();
 		HSSFWorkbook wb = new HSSFWorkbook();
 		wb.createSheet("Budget").createRow(0).createCell(0).setCellValue("old");
 		file = ExcelTests.save(wb, tmp.newFile("budget.xls"));

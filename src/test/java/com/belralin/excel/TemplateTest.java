@@ -23,7 +23,6 @@ public class TemplateTest {
 	@Before
 	public void setUp() {
 		ExcelTests.mountStorage();
-		ExcelTests.register();
 	}
 
 	/**

@@ -19,13 +19,16 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.belralin.LicenceTestSupport;
 import com.belralin.ScreenShot;
+import com.belralin.ZoomToolbar;
 import com.belralin.docviewer.Constant;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,7 +53,8 @@ public class ViewToolsTest {
 	@Before
 	public void setUp() throws Exception {
 		ExcelTests.mountStorage();
-		ExcelTests.register();
+		// registered as the activation writes it; the start screen reads it back
+		LicenceTestSupport.payAsActivationDoes();
 		HSSFWorkbook wb = new HSSFWorkbook();
 		Sheet sheet = wb.createSheet("Data");
 		for (int r = 0; r < 200; r++) {
@@ -62,6 +66,11 @@ public class ViewToolsTest {
 		ExcelTests.frame(a);
 	}
 
+	@After
+	public void tearDown() {
+		LicenceTestSupport.resetLicence();
+	}
+
 	private void key(int code) {
 		a.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
 		a.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
@@ -71,14 +80,21 @@ public class ViewToolsTest {
 	@Test
 	public void zoomButtonsAndFullScreen() {
 		SheetView s = a.sheetController.getCurrentSheet();
+		ZoomToolbar zoom = a.sheetController.viewHelper;
 		assertEquals(1.0f, s.getZoom(), 0.001f);
-		ExcelTests.click(a.sheetController.viewHelper.zoomOutButton);
+		// At 100% zoom-out says this is the smallest size; zoom-in enlarges (the sheet's zoom
+		// is the inverse of the scale shown).
+		ExcelTests.click(zoom.zoomOutButton);
+		assertEquals(ExcelTests.text("zoom_in_min_size"), ExcelTests.lastToast());
+		assertEquals(1.0f, s.getZoom(), 0.001f);
+		ExcelTests.click(zoom.zoomInButton);
 		assertEquals(1 / 1.5f, s.getZoom(), 0.001f);
-		ExcelTests.click(a.sheetController.viewHelper.zoomOutButton);
+		ExcelTests.click(zoom.zoomInButton);
 		assertEquals(0.5f, s.getZoom(), 0.001f);
 		assertTrue(ExcelTests.lastToast().endsWith(":200%"));
-		ExcelTests.click(a.sheetController.viewHelper.zoomInButton);
+		ExcelTests.click(zoom.zoomOutButton);
 		assertEquals(1 / 1.5f, s.getZoom(), 0.001f);
+		assertTrue(zoom.zoomInButton.isEnabled() && zoom.zoomOutButton.isEnabled());
 
 		ExcelTests.menu(a, "OpenView");
 		ExcelTests.item(a, "excel_view_fullScreen");
@@ -166,15 +182,13 @@ public class ViewToolsTest {
 		assertEquals(null, shadowOf(a).getNextStartedActivity());
 
 		ShadowDialog.getLatestDialog().dismiss();
-		Constant.isPayScreenshot = true; // what the purchase's activation writes
-		try {
-			ExcelTests.item(a, "excel_tool_ScreenShot");
-			Intent started = shadowOf(a).getNextStartedActivity();
-			assertNotNull(started);
-			assertEquals(ScreenShot.class.getName(), started.getComponent().getClassName());
-		} finally {
-			Constant.isPayScreenshot = false;
-		}
+		// the purchase as its activation writes it, read back by the program started anew
+		LicenceTestSupport.resetLicence();
+		LicenceTestSupport.payAsActivationDoes("screenshot");
+		ExcelTests.item(a, "excel_tool_ScreenShot");
+		Intent started = shadowOf(a).getNextStartedActivity();
+		assertNotNull(started);
+		assertEquals(ScreenShot.class.getName(), started.getComponent().getClassName());
 	}
 
 	@Test
