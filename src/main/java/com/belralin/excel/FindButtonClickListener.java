@@ -21,6 +21,7 @@ class FindButtonClickListener implements View.OnClickListener
         // The text and action are stored before the emptiness check, so an empty query still
         // replaces the previous search text.
         popup.activity.findReplaceHelper.findText = popup.searchInput.getText().toString();
+        popup.activity.findReplaceHelper.replaceText = popup.replaceInput.getText().toString();
         popup.activity.findReplaceHelper.dialogResult = FindAction.emFind;
         {
             // Empty input shows a warning. A failed search shows a not-found toast and leaves the

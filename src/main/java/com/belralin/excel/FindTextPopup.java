@@ -22,6 +22,8 @@ class FindTextPopup extends PopupWindow
     private View root;
     // 搜索内容输入框
     EditText searchInput;
+    // the replacement the find bar's Replace and Replace all put in
+    EditText replaceInput;
     // "查找"按钮
     private Button searchButton;
 
@@ -36,6 +38,9 @@ class FindTextPopup extends PopupWindow
 
         searchInput = (EditText) root.findViewById(MResource.getIdByName(activity.getApplication(), "id",
                 "et_title_click_content"));
+
+        replaceInput = (EditText) root.findViewById(MResource.getIdByName(activity.getApplication(), "id",
+                "EditTextReplace"));
 
         searchButton = (Button) root.findViewById(MResource.getIdByName(activity.getApplication(), "id",
                 "iv_title_click_search"));

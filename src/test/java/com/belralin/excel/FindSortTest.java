@@ -12,6 +12,7 @@ import com.belralin.docviewer.Constant;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,12 +20,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 /** Find and replace, and sorting a range. */
 @RunWith(RobolectricTestRunner.class)
 public class FindSortTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
+	private File file;
 	private ExcelEditActivity a;
 	private SheetView s;
 
@@ -39,7 +43,9 @@ public class FindSortTest {
 			sheet.createRow(i).createCell(0).setCellValue(names[i]);
 			sheet.getRow(i).createCell(1).setCellValue(prices[i]);
 		}
-		a = ExcelTests.open(ExcelTests.save(wb, tmp.newFile("find.xls"))).get();
+		wb.createSheet("T").createRow(0).createCell(0).setCellValue("apple");
+		file = ExcelTests.save(wb, tmp.newFile("find.xls"));
+		a = ExcelTests.open(file).get();
 		s = a.sheetController.getCurrentSheet();
 		ExcelTests.editMode(a);
 	}
@@ -49,11 +55,12 @@ public class FindSortTest {
 	}
 
 	@Test
-	public void findThenNextThenReplace() {
+	public void findThenNextThenReplace() throws Exception {
 		ExcelTests.menu(a, "OpenEdit");
 		ExcelTests.item(a, "exceledit_find");
 		View popup = a.findPopup.getContentView();
 		((EditText) popup.findViewById(ExcelTests.id("et_title_click_content"))).setText("APPLE");
+		((EditText) popup.findViewById(ExcelTests.id("EditTextReplace"))).setText("plum");
 		ExcelTests.click(popup.findViewById(ExcelTests.id("iv_title_click_search")));
 		assertEquals(new Point(0, 1), cursor());
 		assertEquals(View.VISIBLE, a.findReplaceBar.getVisibility());
@@ -63,14 +70,19 @@ public class FindSortTest {
 		ExcelTests.click(a.findViewById(ExcelTests.id("search_backward_btn")));
 		assertEquals(new Point(0, 1), cursor());
 
-		// No view of the find bar takes the replacement; the bar's buttons use the helper's text.
-		a.findReplaceHelper.replaceText = "plum";
 		ExcelTests.click(a.findViewById(ExcelTests.id("search_replace_btn")));
 		assertEquals("plum", s.getCellAt(0, 1).mcellString);
 		assertEquals(new Point(0, 3), cursor());
 		ExcelTests.click(a.findViewById(ExcelTests.id("search_replaceall_btn")));
 		assertEquals("plum pie", s.getCellAt(0, 3).mcellString);
 		assertEquals(ExcelTests.text("excel_replace_succeed"), ExcelTests.lastToast());
+
+		ExcelTests.saveByMenu(a);
+		try (Workbook saved = ExcelTests.load(file)) {
+			assertEquals("plum", saved.getSheet("S").getRow(1).getCell(0).getStringCellValue());
+			assertEquals("plum pie", saved.getSheet("S").getRow(3).getCell(0).getStringCellValue());
+			assertEquals("apple", saved.getSheet("T").getRow(0).getCell(0).getStringCellValue());
+		}
 	}
 
 	@Test
