@@ -659,7 +659,7 @@ public final class ExcelNative {
 		String text = cd.mcellString == null ? "" : cd.mcellString;
 		if (cd.mtype == 1 && cd.mFormulaString != null && cd.mFormulaString.length() > 1) {
 			try {
-				cell.setCellFormula(cd.mFormulaString.substring(1));
+				cell.setCellFormula(deletedRanges(cd.mFormulaString.substring(1)));
 			} catch (RuntimeException e) {
 				// A formula the writer cannot parse keeps its value only.
 			}
@@ -969,6 +969,13 @@ public final class ExcelNative {
 
 	private static final Pattern SHEET_PREFIX = Pattern.compile("('(?:[^']|'')+'|[A-Za-z_\\p{L}][\\w.\\p{L}]*)!");
 	private static final String CURRENT = "_current_";
+	private static final Pattern DELETED_END = Pattern
+			.compile("(?:\\$?[A-Za-z]{1,3}\\$?\\d+|#REF!):#REF!|#REF!:\\$?[A-Za-z]{1,3}\\$?\\d+");
+
+	/** A range the editor gave a deleted end ("C1:#REF!") is a #REF! error, as Excel holds it. */
+	private static String deletedRanges(String formula) {
+		return DELETED_END.matcher(formula).replaceAll("#REF!");
+	}
 
 	/** A referenced cell as ExcelFormulsData hands it over. */
 	private static final class Source {
@@ -997,7 +1004,7 @@ public final class ExcelNative {
 		int flen = data.getCurrentCellFormuls(buf);
 		if (flen > 0 && flen < buf.length) {
 			s.formula = true;
-			s.formulaText = new String(buf, 0, flen);
+			s.formulaText = deletedRanges(new String(buf, 0, flen));
 		}
 		int vlen = data.getCurrentCellValue(buf);
 		if (vlen > 0 && vlen < buf.length) {
@@ -1075,7 +1082,7 @@ public final class ExcelNative {
 	public static int calculate(Object dataObj, Object cellObj, char[] formula, int col, int row) {
 		ExcelFormulsData data = (ExcelFormulsData) dataObj;
 		cellData cell = (cellData) cellObj;
-		String text = new String(formula);
+		String text = deletedRanges(new String(formula));
 		HSSFWorkbook wb = new HSSFWorkbook();
 		try {
 			Sheet current = wb.createSheet(CURRENT);
@@ -1089,7 +1096,6 @@ public final class ExcelNative {
 			Map<String, Source> sources = new HashMap<String, Source>();
 			List<Object[]> pending = new ArrayList<Object[]>(references(wb, ptgs, null));
 			long budget = 2000000;
-			boolean direct = true;
 			while (!pending.isEmpty()) {
 				List<Object[]> next = new ArrayList<Object[]>();
 				for (Object[] ref : pending) {
@@ -1113,35 +1119,41 @@ public final class ExcelNative {
 									next.addAll(references(wb, parse(wb, s.formulaText), sheet));
 								} catch (RuntimeException e) {
 									// its own value is used as it stands
+									s.formula = false;
 								}
 							}
 						}
 					}
 				}
-				// Only the cells the formula names directly get their values into the workbook;
-				// cells further down the chain are only followed to find a cycle.
-				if (direct) {
-					for (Source s : sources.values()) {
-						Sheet target = s.sheet == null ? current : wb.getSheet(s.sheet);
-						if (target == null || s.empty) {
-							continue;
-						}
-						Row tr = target.getRow(s.row);
-						if (tr == null) {
-							tr = target.createRow(s.row);
-						}
-						Cell tc = tr.createCell(s.col);
-						if (s.number) {
-							tc.setCellValue(s.value);
-						} else if ("TRUE".equals(s.text) || "FALSE".equals(s.text)) {
-							tc.setCellValue("TRUE".equals(s.text));
-						} else {
-							tc.setCellValue(s.text);
-						}
-					}
-					direct = false;
-				}
 				pending = next;
+			}
+			// Every cell down the chain goes into the workbook, a formula cell with its formula,
+			// so that the evaluator computes it from the cells it reads, not from its last value.
+			for (Source s : sources.values()) {
+				Sheet target = s.sheet == null ? current : wb.getSheet(s.sheet);
+				if (target == null || (s.empty && !s.formula)) {
+					continue;
+				}
+				Row tr = target.getRow(s.row);
+				if (tr == null) {
+					tr = target.createRow(s.row);
+				}
+				Cell tc = tr.createCell(s.col);
+				if (s.formula) {
+					try {
+						tc.setCellFormula(s.formulaText);
+						continue;
+					} catch (RuntimeException e) {
+						// its own value is used as it stands
+					}
+				}
+				if (s.number) {
+					tc.setCellValue(s.value);
+				} else if ("TRUE".equals(s.text) || "FALSE".equals(s.text)) {
+					tc.setCellValue("TRUE".equals(s.text));
+				} else {
+					tc.setCellValue(s.text);
+				}
 			}
 			Row r = current.getRow(row);
 			if (r == null) {

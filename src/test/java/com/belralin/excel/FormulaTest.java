@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,6 +52,24 @@ public class FormulaTest {
 		ExcelTests.tapCell(a, 0, 0);
 		ExcelTests.type(a, "4");
 		assertEquals(34, s.getCellAt(0, 2).mBValue, 0);
+	}
+
+	@Test
+	public void aFormulaThatReadsAFormulaIsSavedWithItsNewValue() throws Exception {
+		File file = ExcelTests.fruit(tmp.newFile("fruit.xls"));
+		ExcelEditActivity fruit = ExcelTests.open(file).get();
+		ExcelTests.tapCell(fruit, 1, 2);
+		ExcelTests.type(fruit, "40");
+		ExcelTests.tapCell(fruit, 0, 5);
+		ExcelTests.saveByMenu(fruit);
+		try (Workbook saved = ExcelTests.load(file)) {
+			Sheet sheet = saved.getSheet("Fruit");
+			assertEquals("SUM(B1:B3)", sheet.getRow(3).getCell(1).getCellFormula());
+			assertEquals(59, sheet.getRow(3).getCell(1).getNumericCellValue(), 0);
+			assertEquals("B4-C1", sheet.getRow(1).getCell(2).getCellFormula());
+			assertEquals(29, sheet.getRow(1).getCell(2).getNumericCellValue(), 0);
+			assertEquals(1.25, saved.getSheet("Prices").getRow(0).getCell(0).getNumericCellValue(), 0);
+		}
 	}
 
 	@Test
