@@ -166,6 +166,7 @@ public class FormulaRefAdjuster {
             for(int i = 0; i < refRes.size(); i++) {
                 CellCoord res = (CellCoord)refRes.elementAt(i);
                 refs[i] = parseCellPoint(expr.substring(res.row, res.row + res.column));
+                refs[i].y--;   // zero based, as the region and the cell lookup are
 
                 // Stops at the first ref inside the region; later refs are not parsed.
                 if (!isCellRefOutside(refs[i], refRegion))

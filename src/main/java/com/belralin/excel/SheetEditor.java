@@ -470,9 +470,14 @@ public class SheetEditor {
 				xyRect);
 		
 		// Formula references are rewritten here, before the cells move and before any dialog below
-		// is answered.
+		// is answered. An entire row or column goes in every column or row, not only the selected
+		// ones.
 		if (option != InsertDeleteChoice.EN_CANCEL)
 		{
+			if (option == InsertDeleteChoice.EN_ENTRIEROW)
+				{ xyRect.left = 0; xyRect.right = Integer.MAX_VALUE; }
+			if (option == InsertDeleteChoice.EN_ENTRIECOLUMN)
+				{ xyRect.top = 0; xyRect.bottom = Integer.MAX_VALUE; }
 			adjustFormulas(formulas, xyRect, option);
 		}
 		
@@ -526,6 +531,8 @@ public class SheetEditor {
 			break;
 		}
 		
+		// The formulas are computed again from the cells that are left.
+		sheetView.recalculateFormulas();
 		sheetView.requestRedraw();
 		return true;
 	}

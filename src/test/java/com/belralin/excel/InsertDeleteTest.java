@@ -9,8 +9,10 @@ import android.content.DialogInterface;
 import android.widget.ListView;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,6 +21,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
 
 /** Cells, rows and columns inserted from the Insert menu and deleted from the context menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,28 @@ public class InsertDeleteTest {
 		delete(0, 0, 0);
 		assertEquals("a", text(0, 0));
 		assertEquals("b", text(1, 0));
+	}
+
+	@Test
+	public void aRowDeletedFromASumRangeAfterAnInsertedColumn() throws Exception {
+		File file = ExcelTests.fruit(tmp.newFile("fruit.xls"));
+		a = ExcelTests.open(file).get();
+		s = a.sheetController.getCurrentSheet();
+		ExcelTests.editMode(a);
+		insert(0, 0, 3);
+		// plum's entire row, chosen on its name: the reference to its count is gone, not moved
+		// onto the sum's own cell, and the sums are computed again.
+		delete(1, 2, 2);
+		ExcelTests.saveByMenu(a);
+		try (Workbook saved = ExcelTests.load(file)) {
+			Sheet fruit = saved.getSheet("Fruit");
+			Cell sum = fruit.getRow(2).getCell(2);
+			assertEquals("SUM(#REF!)", sum.getCellFormula());
+			assertEquals("#REF!", sum.getStringCellValue());
+			assertEquals("C3-D1", fruit.getRow(1).getCell(3).getCellFormula());
+			assertEquals("#REF!", fruit.getRow(1).getCell(3).getStringCellValue());
+			assertEquals("pear", fruit.getRow(1).getCell(1).getStringCellValue());
+		}
 	}
 
 	@Test
