@@ -36,11 +36,12 @@ class PrintClickListener implements View.OnClickListener {
 				}
 				// 调用打印类进行打印
 			} else {
-				// The PrintSetting is kept on the activity. The brush prompt is hidden and the
-				// popup closes once it is created.
+				// The PrintSetting is kept on the activity and its dialog shown. The brush prompt is
+				// hidden and the popup closes once it is created.
 				this.activity.printSetting = new PrintSetting(this.activity,
 						this.activity.getIntent().getStringExtra("filename"),
 						this.activity.printDocCallback, null);
+				this.activity.showPrintSetting();
 				System.gc();
 				this.activity.hideBrushPrompt();
 				this.activity.popupWindow.dismiss();
