@@ -85,6 +85,7 @@ public final class PptNative {
 
 	private static final class Reader {
 		SlideShow show;
+		PPTReaderAndWriterHandle handle;
 		final Deque<Item> pending = new ArrayDeque<>();
 	}
 
@@ -92,6 +93,8 @@ public final class PptNative {
 		String path;
 		SlideShow show;
 		Slide slide;
+		/** The font table the runs' font indexes point into. */
+		List fonts;
 	}
 
 	// ---------------------------------------------------------------- reader
@@ -106,6 +109,10 @@ public final class PptNative {
 			reader.show = SlideShowFactory.create(in, password == null ? null : new String(password));
 			// the editor's document type: 30 for an OOXML presentation (pptx), 0 for a .ppt
 			Constant.TypeEx = reader.show instanceof XMLSlideShow ? 30 : 0;
+			// the library's working folder (pictures, printed pages) exists while a deck is open
+			new File(Constant.getRootdir(), ".ppteditor").mkdirs();
+			reader.handle = handle;
+			fontTable(reader);
 			int id = ++lastId;
 			readers.put(id, reader);
 			handle.mReaderhandle = id;
@@ -143,14 +150,37 @@ public final class PptNative {
 		if (reader == null) {
 			return 1;
 		}
-		handle.cleanVector();
+		fontTable(reader);
+		return 0;
+	}
+
+	/**
+	 * The font table is kept in the handle, as the library keeps it: the deck's fonts, then each
+	 * further font a run names as it is read. The runs' font indexes point into it, and the writer
+	 * takes it back.
+	 */
+	private static void fontTable(Reader reader) {
+		reader.handle.cleanVector();
 		for (Object font : reader.show.getFonts()) {
 			String name = ((FontInfo) font).getTypeface();
 			if (name != null) {
-				handle.setVectorStr(name);
+				reader.handle.setVectorStr(name);
 			}
 		}
-		return 0;
+	}
+
+	/** The index of the font in the reader's font table, added when it is not there; -1 for none. */
+	private static int fontIndex(Reader reader, String name) {
+		if (name == null) {
+			return -1;
+		}
+		Vector fonts = reader.handle.getVectorStr();
+		int index = fonts == null ? -1 : fonts.indexOf(name);
+		if (index < 0) {
+			reader.handle.setVectorStr(name);
+			index = reader.handle.getVectorStr().size() - 1;
+		}
+		return index;
 	}
 
 	public static synchronized int readerBeginSlide(PPTReaderAndWriterHandle handle, PPTSlide slide,
@@ -202,7 +232,7 @@ public final class PptNative {
 			return false;
 		}
 		try {
-			readShape(slide, item);
+			readShape(reader, slide, item);
 		} catch (RuntimeException e) {
 			// a shape POI cannot describe is left out; the rest of the slide still loads
 		}
@@ -217,7 +247,7 @@ public final class PptNative {
 		return 0;
 	}
 
-	private static void readShape(PPTSlide slide, Item item) {
+	private static void readShape(Reader reader, PPTSlide slide, Item item) {
 		Shape shape = item.shape;
 		Rectangle2D box = item.box;
 		int x1 = (int) Math.round(box.getX());
@@ -227,19 +257,23 @@ public final class PptNative {
 		if (shape instanceof PictureShape) {
 			readPicture(slide, (PictureShape) shape, x1, y1, x2, y2);
 		} else if (shape instanceof TableShape) {
-			readTable(slide, (TableShape) shape, box);
+			readTable(reader, slide, (TableShape) shape, box);
 		} else if (shape instanceof TextShape && isPlainTextBox((TextShape) shape)) {
-			readTextBox(slide, (TextShape) shape, x1, y1, x2, y2, null);
+			readTextBox(reader, slide, (TextShape) shape, x1, y1, x2, y2, lineOf((TextShape) shape));
 		} else if (shape instanceof SimpleShape) {
-			readAutoShape(slide, (SimpleShape) shape, x1, y1, x2, y2);
+			readAutoShape(reader, slide, (SimpleShape) shape, x1, y1, x2, y2);
 		}
 	}
 
-	/** A text holder without a drawn outline of its own is read as a TextBox. */
+	/**
+	 * A text holder without a drawn outline of its own is read as a TextBox, and so is a text box
+	 * with an outline (as the editor's table cells are written), with its outline.
+	 */
 	private static boolean isPlainTextBox(TextShape shape) {
 		ShapeType type = shape.getShapeType();
 		boolean rect = type == null || type == ShapeType.RECT || type == ShapeType.TEXT_BOX;
-		return rect && shape.getFillColor() == null && lineOf(shape) == null;
+		return rect && shape.getFillColor() == null
+				&& (lineOf(shape) == null || shape instanceof org.apache.poi.sl.usermodel.TextBox);
 	}
 
 	private static Color lineOf(SimpleShape shape) {
@@ -261,20 +295,20 @@ public final class PptNative {
 		return c == null ? fallback : (c.getRGB() & 0xffffff);
 	}
 
-	/** The text, its paragraph lengths, and its runs (length, style flags, colour, size). */
+	/** The text, its paragraph lengths, and its runs (length, style flags, colour, size, font index). */
 	private static final class Text {
 		final StringBuilder chars = new StringBuilder();
 		final List<int[]> paras = new ArrayList<>();
 		final List<int[]> runs = new ArrayList<>();
 	}
 
-	private static Text textOf(TextShape shape) {
+	private static Text textOf(Reader reader, TextShape shape) {
 		Text text = new Text();
 		List<TextParagraph> paragraphs = shape.getTextParagraphs();
 		for (int p = 0; p < paragraphs.size(); p++) {
 			TextParagraph para = paragraphs.get(p);
 			int start = text.chars.length();
-			int lastFlags = 0, lastColor = 0, lastSize = 18;
+			int lastFlags = 0, lastColor = 0, lastSize = 18, lastFont = -1;
 			for (Object o : para.getTextRuns()) {
 				TextRun run = (TextRun) o;
 				String s = run.getRawText();
@@ -291,14 +325,15 @@ public final class PptNative {
 				lastFlags = flags;
 				lastColor = rgb(colorOf(run.getFontColor()), 0);
 				lastSize = size == null ? 18 : (int) Math.round(size);
+				lastFont = fontIndex(reader, run.getFontFamily());
 				text.chars.append(s);
-				text.runs.add(new int[] { s.length(), lastFlags, lastColor, lastSize });
+				text.runs.add(new int[] { s.length(), lastFlags, lastColor, lastSize, lastFont });
 			}
 			// every paragraph ends with '\r', the character the editor's Enter key inserts, as in
 			// the .ppt text records (the last paragraph's mark is implied there); a tap past the
 			// end of a line puts the cursor before it
 			text.chars.append('\r');
-			text.runs.add(new int[] { 1, lastFlags, lastColor, lastSize });
+			text.runs.add(new int[] { 1, lastFlags, lastColor, lastSize, lastFont });
 			int align = 0;
 			TextParagraph.TextAlign ta = para.getTextAlign();
 			if (ta == TextParagraph.TextAlign.CENTER) {
@@ -311,28 +346,33 @@ public final class PptNative {
 		return text;
 	}
 
-	private static void readTextBox(PPTSlide slide, TextShape shape, int x1, int y1, int x2, int y2,
-			Color border) {
-		Text text = textOf(shape);
+	/**
+	 * The text of the shape (null: a shape that holds none); an empty one holds two spaces in one
+	 * paragraph and run, as the editor fills the boxes and shapes that it inserts.
+	 */
+	private static Text shownText(Reader reader, TextShape shape) {
+		Text text = shape == null ? new Text() : textOf(reader, shape);
 		if (text.chars.toString().trim().isEmpty()) {
-			// empty placeholders and boxes are left out, as the editor draws nothing for them
-			if (border == null) {
-				return;
-			}
 			text.chars.setLength(0);
 			text.chars.append("  ");
 			text.paras.clear();
 			text.paras.add(new int[] { 2, 0 });
 			text.runs.clear();
-			text.runs.add(new int[] { 2, 0, 0, 18 });
+			text.runs.add(new int[] { 2, 0, 0, 18, -1 });
 		}
+		return text;
+	}
+
+	private static void readTextBox(Reader reader, PPTSlide slide, TextShape shape, int x1, int y1, int x2,
+			int y2, Color border) {
+		Text text = shownText(reader, shape);
 		char[] chars = text.chars.toString().toCharArray();
 		slide.JNICreateTextBoxObj(chars, 0, x1, y1, x2, y2, (float) shape.getRotation(), 0, 0);
 		for (int[] p : text.paras) {
 			slide.JNIaddParaGraph(p[0], p[1], 0, 0, 0, 0, 0, 100, 0, 0);
 		}
 		for (int[] r : text.runs) {
-			slide.JNIaddCharaterInfo(r[0], r[1], r[2], r[3], 0);
+			slide.JNIaddCharaterInfo(r[0], r[1], r[2], r[3], r[4]);
 		}
 		TextBox box = slide.getmtextbox();
 		if (border != null && box != null) {
@@ -341,7 +381,7 @@ public final class PptNative {
 		slide.JNICloseTextBoxObj();
 	}
 
-	private static void readTable(PPTSlide slide, TableShape table, Rectangle2D box) {
+	private static void readTable(Reader reader, PPTSlide slide, TableShape table, Rectangle2D box) {
 		int rows = table.getNumberOfRows();
 		int cols = table.getNumberOfColumns();
 		double y = box.getY();
@@ -352,7 +392,7 @@ public final class PptNative {
 				double w = table.getColumnWidth(c);
 				TableCell cell = table.getCell(r, c);
 				if (cell != null && !cell.isMerged()) {
-					readTextBox(slide, cell, (int) Math.round(x), (int) Math.round(y), (int) Math.round(x + w),
+					readTextBox(reader, slide, cell, (int) Math.round(x), (int) Math.round(y), (int) Math.round(x + w),
 							(int) Math.round(y + h), Color.BLACK);
 				}
 				x += w;
@@ -361,7 +401,8 @@ public final class PptNative {
 		}
 	}
 
-	private static void readAutoShape(PPTSlide slide, SimpleShape shape, int x1, int y1, int x2, int y2) {
+	private static void readAutoShape(Reader reader, PPTSlide slide, SimpleShape shape, int x1, int y1, int x2,
+			int y2) {
 		ShapeType type = shape.getShapeType();
 		int shapeType = type == null ? ShapeType.RECT.nativeId : type.nativeId;
 		byte flip = (byte) ((shape.getFlipHorizontal() ? 1 : 0) | (shape.getFlipVertical() ? 2 : 0));
@@ -376,17 +417,14 @@ public final class PptNative {
 		StrokeStyle stroke = shape.getStrokeStyle();
 		float width = stroke == null ? 1f : (float) Math.max(1.0, stroke.getLineWidth());
 		auto.addLineInfo(width, 1, line == null ? 0 : 1, 0, 0, 0xff000000 | rgb(line, 0));
-		if (shape instanceof TextShape) {
-			Text text = textOf((TextShape) shape);
-			if (!text.chars.toString().trim().isEmpty()) {
-				auto.addTextBoxString(text.chars.toString().toCharArray(), 0, 1);
-				for (int[] p : text.paras) {
-					auto.addTextBoxParaGraph(p[0], p[1], 0, 0, 0, 0, 0, 100, 0, 0);
-				}
-				for (int[] r : text.runs) {
-					auto.addTextBoxCharaterInfo(r[0], r[1], r[2], r[3], 0);
-				}
-			}
+		// every shape carries a text box, an empty one too, as the editor's own shapes do
+		Text text = shownText(reader, shape instanceof TextShape ? (TextShape) shape : null);
+		auto.addTextBoxString(text.chars.toString().toCharArray(), 0, 1);
+		for (int[] p : text.paras) {
+			auto.addTextBoxParaGraph(p[0], p[1], 0, 0, 0, 0, 0, 100, 0, 0);
+		}
+		for (int[] r : text.runs) {
+			auto.addTextBoxCharaterInfo(r[0], r[1], r[2], r[3], r[4]);
 		}
 		slide.JNICloseGraph();
 	}
@@ -406,7 +444,8 @@ public final class PptNative {
 			return;
 		}
 		byte[] name = file.getAbsolutePath().getBytes();
-		slide.JNICreateImageObj(x1, y1, x2, y2, name, name.length);
+		// the last value is the picture's rotation, as JNICreateImageObj hands it to setImageInfo
+		slide.JNICreateImageObj(x1, y1, x2, y2, name, (int) Math.round(shape.getRotation()));
 		slide.JNIColseImageObj();
 	}
 
@@ -419,6 +458,8 @@ public final class PptNative {
 		Writer writer = new Writer();
 		writer.path = new String(path);
 		writer.show = writer.path.toLowerCase().endsWith("x") ? new XMLSlideShow() : new HSLFSlideShow();
+		// the font table of the deck read; the editor hands over its own for a .ppt
+		writer.fonts = handle.getVectorStr();
 		int id = ++lastId;
 		writers.put(id, writer);
 		handle.mWritehandle = id;
@@ -426,7 +467,12 @@ public final class PptNative {
 	}
 
 	public static synchronized int writerFontNames(PPTReaderAndWriterHandle handle, Vector names) {
-		return writers.containsKey(handle.mWritehandle) ? 0 : 1;
+		Writer writer = writers.get(handle.mWritehandle);
+		if (writer == null) {
+			return 1;
+		}
+		writer.fonts = names;
+		return 0;
 	}
 
 	public static synchronized int writerBeginSlide(PPTReaderAndWriterHandle handle, PPTSlide slide,
@@ -462,14 +508,14 @@ public final class PptNative {
 				writeAutoShape(writer, (PPTAutoShape) obj, box);
 			} else if (obj instanceof TextBox) {
 				TextBox tb = (TextBox) obj;
-				if (tb.getmText() != null && !tb.getmText().trim().isEmpty()) {
-					TextShape shape = writer.slide.createTextBox();
-					place(shape, box, obj.mrorate);
-					writeText(shape, tb);
-					if (tb.getmlineInfo() != null && tb.getmlineInfo().getlinePattern() > 0) {
-						shape.setStrokeStyle(new Color(tb.getmlineInfo().getlineColor() & 0xffffff),
-								(double) tb.getmlineInfo().getlinewidth());
-					}
+				TextShape shape = writer.slide.createTextBox();
+				place(shape, box, obj.mrorate);
+				if (tb.getmText() != null) {
+					writeText(writer, shape, tb);
+				}
+				if (tb.getmlineInfo() != null && tb.getmlineInfo().getlinePattern() > 0) {
+					shape.setStrokeStyle(new Color(tb.getmlineInfo().getlineColor() & 0xffffff),
+							(double) tb.getmlineInfo().getlinewidth());
 				}
 			} else if (obj instanceof PPTImage) {
 				writePicture(writer, (PPTImage) obj, box);
@@ -502,12 +548,12 @@ public final class PptNative {
 		TextBox tb = obj.getmTextBox();
 		if (tb != null && tb.getmText() != null && !tb.getmText().trim().isEmpty()
 				&& shape instanceof TextShape) {
-			writeText((TextShape) shape, tb);
+			writeText(writer, (TextShape) shape, tb);
 		}
 	}
 
 	/** Splits the text into the box's paragraphs and character runs, with their formats. */
-	private static void writeText(TextShape shape, TextBox tb) {
+	private static void writeText(Writer writer, TextShape shape, TextBox tb) {
 		String text = tb.getmText();
 		Vector paras = tb.getmParas();
 		Vector runs = tb.getmCas();
@@ -542,6 +588,9 @@ public final class PptNative {
 						run.setUnderlined((cs.getFlag() & 4) != 0);
 						run.setFontSize((double) cs.getFontSize());
 						run.setFontColor(new Color(cs.getColor() & 0xffffff));
+						if (writer.fonts != null && cs.getfontIndex() >= 0 && cs.getfontIndex() < writer.fonts.size()) {
+							run.setFontFamily((String) writer.fonts.get(cs.getfontIndex()));
+						}
 					}
 					paragraph = run.getParagraph();
 					wroteRun = true;
