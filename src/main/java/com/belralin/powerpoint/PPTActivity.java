@@ -4075,7 +4075,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                         if (intent.getStringExtra("bk_fileName").compareTo(getIntent().getStringExtra("filename")) == 0
                                 && isSameFontSize(intent)) {
                             readBookmarkIntent(intent);
-                            surfaceView.mcurrentSlideNumber = bookmarkPage;
+                            surfaceView.goPage(bookmarkPage);
                             fromMms = false;
                             ToastHelper.getInstance(this)
                                     .showText(getResources().getString(2131492942)

@@ -4489,7 +4489,8 @@ public void delte(){
 	}
 	/**
 	 * Page numbers are 1-based. Out-of-range requests are clamped to the first or last slide with
-	 * a toast, and the handler is still notified with what = 0.
+	 * a toast, the pages are recorded from that slide, and the handler is still notified with
+	 * what = 0.
 	 */
 	public void goPage(int pageNo) {
 		closeMessage();
@@ -4507,6 +4508,8 @@ public void delte(){
 		} else {
 			this.mcurrentSlideNumber = pageNo;
 		}
+		// The pages shown are recorded again from the new current slide, as a scroll to it does.
+		mdoc.createPage();
 		if (mhandler != null) {
 			Message msg = new Message();
 			msg.what = 0;
@@ -7147,7 +7150,7 @@ for (int k = 0; k < list1.size(); k++) {
 			canvas.translate(x, y);
 			canvas.scale(mZoom, mZoom);
 			canvas.drawPicture(mCurPicture.m_pagepic);
-			DreaFreeDraw(canvas, pos, mcurrentSlideNumber, true);
+			DreaFreeDraw(canvas, pos, mcurrentSlideNumber, false);
 
 			canvas.restore();
 		}
@@ -7162,7 +7165,7 @@ for (int k = 0; k < list1.size(); k++) {
 			canvas.translate(x, y);
 			canvas.scale(mZoom, mZoom);
 			canvas.drawPicture(mNextPicture.m_pagepic);
-			DreaFreeDraw(canvas, pos, mcurrentSlideNumber + 1, true);
+			DreaFreeDraw(canvas, pos, mcurrentSlideNumber + 1, false);
 
 			canvas.restore();
 		}
@@ -7178,7 +7181,7 @@ for (int k = 0; k < list1.size(); k++) {
 			canvas.translate(x, y);
 			canvas.scale(mZoom, mZoom);
 			canvas.drawPicture(mThreePicture.m_pagepic);
-			DreaFreeDraw(canvas, pos, mcurrentSlideNumber + 1, true);
+			DreaFreeDraw(canvas, pos, mcurrentSlideNumber + 2, false);
 
 			canvas.restore();
 		}
@@ -9516,14 +9519,15 @@ for (int k = 0; k < list1.size(); k++) {
 	                Toast.makeText(this.surfaceView.getContext(), "\u8bf7\u9009\u62e9\u63d2\u5165\u4f4d\u7f6e", 2000).show();
 	                return;
 	            }
-	            // Column and row counts come from two string extras. Integer.parseInt throws
+	            // Row and column counts come from two string extras, rows under returnmEtext01 and
+	            // columns under returnmEtext02 as InsertTable sends them. Integer.parseInt throws
 	            // NumberFormatException for null as well as non-numeric text, and both return before
 	            // anything is added.
 	            final int columns;
 	            final int rows;
 	            try {
-	                columns = Integer.parseInt(intent.getStringExtra("returnmEtext01"));
-	                rows = Integer.parseInt(intent.getStringExtra("returnmEtext02"));
+	                columns = Integer.parseInt(intent.getStringExtra("returnmEtext02"));
+	                rows = Integer.parseInt(intent.getStringExtra("returnmEtext01"));
 	            }
 	            catch (NumberFormatException e) {
 	                return;

@@ -844,6 +844,10 @@ public class TextBox extends PPTFill implements Cloneable {
 		
 		int nValue=0;
 		int lnAutoNumScheme = 0;
+		// A box without text (such as a new slide's empty placeholder) has nothing to mark, as
+		// drawText also knows.
+		if (mText == null)
+			return;
 		
 	// cp is the offset of the current paragraph's first character. It is the sum of all earlier
 	// paragraph lengths, read after any bullet has been added to them, so it stays right while
