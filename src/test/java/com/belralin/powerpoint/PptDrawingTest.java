@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -141,11 +142,12 @@ public class PptDrawingTest {
         tap(activity, R.id.cer_scrawl_clear);
         assertEquals("(0)", undoCount(activity));
 
-        // Back to viewing.
+        // Back to viewing: the stroke stays where it was drawn.
         stroke(activity, 100, 200, 400, 300);
         tap(activity, R.id.cer_btn_view);
         assertFalse(activity.surfaceView.ISSAVEBLOCK);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cer_btn_edit).getVisibility());
+        assertNotEquals(Color.WHITE, PptTestSupport.drawnAt(activity, 250, 250));
         activity.finish();
     }
 }

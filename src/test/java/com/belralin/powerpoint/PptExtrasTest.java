@@ -12,9 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belralin.LicenceTestSupport;
 import com.belralin.RegistrationDialog;
 import com.belralin.ScreenShot;
-import com.belralin.docviewer.Constant;
 import com.belralin.docviewer.powerpoint.PPTSurfaceView;
 
 import org.junit.Before;
@@ -65,9 +65,7 @@ public class PptExtrasTest {
 
     @Test
     public void registeredButNotBoughtAsksToBuy() throws Exception {
-        PptTestSupport.registered();
-        Constant.isPayTTS = false;
-        Constant.isPayScreenshot = false;
+        LicenceTestSupport.payAsActivationDoes();
         PPTActivity activity = PptTestSupport.open(PptTestSupport.deck(dir, "buy.pptx", "One"));
         View read = popupItem(activity, TOOLS_MENU, READ);
         assertEquals(View.VISIBLE, read.getVisibility());

@@ -22,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import org.apache.poi.sl.usermodel.SlideShow;
+import org.apache.poi.sl.usermodel.TextRun;
+import org.apache.poi.sl.usermodel.TextShape;
+
 import java.io.File;
 
 /** Job 6: bold, italic, underline, size, colour, alignment, line spacing, bullets. */
@@ -56,8 +60,8 @@ public class PptFormatTest {
     }
 
     @Test
-    public void boldItalicUnderlineAndSize() throws Exception {
-        PPTActivity activity = openSelected("styles.pptx");
+    public void boldItalicUnderlineAndSizeAreSaved() throws Exception {
+        PPTActivity activity = openSelected("styles.ppt");
         PptTestSupport.menu(activity, FONT_MENU, 2131231031);
         assertEquals(1, run(activity).getFlag() & 1);
         PptTestSupport.menu(activity, FONT_MENU, 2131231987);
@@ -74,7 +78,18 @@ public class PptFormatTest {
         // Bold again turns it off.
         PptTestSupport.menu(activity, FONT_MENU, 2131231031);
         assertEquals(0, run(activity).getFlag() & 1);
-        activity.finish();
+
+        File file = new File(dir, "styles.ppt");
+        PPTActivity again = PptTestSupport.saveAndReopen(activity, file);
+        assertEquals(6, run(again).getFlag());
+        assertEquals(36, run(again).getFontSize());
+        try (SlideShow<?, ?> show = PptTestSupport.read(file)) {
+            TextRun saved = ((TextShape<?, ?>) show.getSlides().get(0).getShapes().get(0)).getTextParagraphs().get(0).getTextRuns().get(0);
+            assertTrue(saved.isItalic() && saved.isUnderlined() && !saved.isBold());
+            assertEquals(36.0, saved.getFontSize(), 0);
+            assertEquals("Georgia", saved.getFontFamily());
+        }
+        again.finish();
     }
 
     @Test

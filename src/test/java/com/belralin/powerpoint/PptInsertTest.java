@@ -1,7 +1,6 @@
 package com.belralin.powerpoint;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +19,7 @@ import com.belralin.docviewer.powerpoint.PPTSlide;
 import com.belralin.docviewer.powerpoint.TextBox;
 import com.pelreno.R;
 
+import org.apache.poi.sl.usermodel.SlideShow;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,20 +61,28 @@ public class PptInsertTest {
         return out;
     }
 
-    @Test
-    public void textBoxAtTheTappedPlace() throws Exception {
-        PPTActivity activity = openForInsert("box.pptx");
-        int before = objects(activity, TextBox.class).size();
-        PptTestSupport.menu(activity, INSERT_MENU, 2131231455);
-        List<TextBox> boxes = objects(activity, TextBox.class);
-        assertEquals(before + 1, boxes.size());
-        assertTrue(activity.surfaceView.misNeedToBeSave);
-        activity.finish();
+    /** The shapes of the first slide of the file, as POI reads it. */
+    private static int savedShapes(File file) throws Exception {
+        try (SlideShow<?, ?> show = PptTestSupport.read(file)) {
+            return show.getSlides().get(0).getShapes().size();
+        }
     }
 
     @Test
-    public void tableOfTheChosenSize() throws Exception {
-        PPTActivity activity = openForInsert("table.pptx");
+    public void emptyTextBoxIsSaved() throws Exception {
+        PPTActivity activity = openForInsert("box.pptx");
+        PptTestSupport.menu(activity, INSERT_MENU, 2131231455);
+        assertEquals(2, objects(activity, TextBox.class).size());
+        assertTrue(activity.surfaceView.misNeedToBeSave);
+        PPTActivity again = PptTestSupport.saveAndReopen(activity, new File(dir, "box.pptx"));
+        assertEquals(2, savedShapes(new File(dir, "box.pptx")));
+        assertEquals(2, objects(again, TextBox.class).size());
+        again.finish();
+    }
+
+    @Test
+    public void tableOfTheChosenSizeIsSaved() throws Exception {
+        PPTActivity activity = openForInsert("table.ppt");
         int before = activity.surfaceView.mdoc.getSlide(1).objs.size();
         PptTestSupport.menu(activity, INSERT_MENU, 2131231456);
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -88,10 +96,16 @@ public class PptInsertTest {
         assertTrue(table.isFinishing());
         shadowOf(activity).receiveResult(started, shadowOf(table).getResultCode(), shadowOf(table).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("objects " + activity.surfaceView.mdoc.getSlide(1).objs.size(),
-                activity.surfaceView.mdoc.getSlide(1).objs.size() > before);
+        // The table's box, then its cells: 2 rows of 3 columns.
+        List<PPTObject> cells = activity.surfaceView.mdoc.getSlide(1).objs.subList(before + 1, before + 7);
+        assertEquals(3, cells.stream().mapToInt(cell -> cell.mposx).distinct().count());
+        assertEquals(2, cells.stream().mapToInt(cell -> cell.mposy).distinct().count());
         assertTrue(activity.surfaceView.misNeedToBeSave);
-        activity.finish();
+        PPTActivity again = PptTestSupport.saveAndReopen(activity, new File(dir, "table.ppt"));
+        assertEquals(before + 7, savedShapes(new File(dir, "table.ppt")));
+        // read back as the editor holds them: boxes with their outlines
+        assertEquals(before + 7, objects(again, TextBox.class).size());
+        again.finish();
     }
 
     @Test
@@ -104,9 +118,11 @@ public class PptInsertTest {
         shapes.findViewById(R.id.circular_rect).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shapes.isFinishing());
-        List<PPTAutoShape> added = objects(activity, PPTAutoShape.class);
-        assertEquals(1, added.size());
-        activity.finish();
+        assertEquals(1, objects(activity, PPTAutoShape.class).size());
+        PPTActivity again = PptTestSupport.saveAndReopen(activity, new File(dir, "shape.pptx"));
+        assertEquals(2, savedShapes(new File(dir, "shape.pptx")));
+        assertEquals(1, objects(again, PPTAutoShape.class).size());
+        again.finish();
     }
 
     @Test
@@ -129,6 +145,10 @@ public class PptInsertTest {
         List<PPTImage> images = objects(activity, PPTImage.class);
         assertEquals(1, images.size());
         assertEquals(png.getPath(), images.get(0).getimageName());
+        // It is drawn on the slide.
+        float x = images.get(0).mposx + images.get(0).mwidth / 2f, y = images.get(0).mposy + images.get(0).mhigh / 2f;
+        PptTestSupport.idleUntil(() -> PptTestSupport.drawnAt(activity, x, y) == Color.RED);
+        assertEquals(Color.RED, PptTestSupport.drawnAt(activity, x, y));
 
         // Insert, picture, camera: the camera answers with its small picture in "data".
         PptTestSupport.tapSlide(activity.surfaceView, 100, 300);
@@ -142,8 +162,11 @@ public class PptInsertTest {
         shadowOf(Looper.getMainLooper()).idle();
         images = objects(activity, PPTImage.class);
         assertEquals(2, images.size());
-        assertNotNull(images.get(1).getimageName());
         assertTrue(images.get(1).getimageName(), new File(images.get(1).getimageName()).isFile());
-        activity.finish();
+
+        PPTActivity again = PptTestSupport.saveAndReopen(activity, new File(dir, "picture.pptx"));
+        assertEquals(3, savedShapes(new File(dir, "picture.pptx")));
+        assertEquals(2, objects(again, PPTImage.class).size());
+        again.finish();
     }
 }

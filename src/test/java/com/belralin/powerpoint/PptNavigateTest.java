@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,12 +14,16 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belralin.BookmarkActivity;
+import com.belralin.BookmarkManager;
 import com.belralin.docviewer.powerpoint.PPTSurfaceView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -53,6 +58,33 @@ public class PptNavigateTest {
         activity.quickToolbar.findViewById(com.pelreno.R.id.ppttoolbar_go_left).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, view.mcurrentSlideNumber);
+        activity.finish();
+    }
+
+    @Test
+    public void bookmarkGoesToItsSlide() throws Exception {
+        BookmarkActivity.bookmarks = new BookmarkManager();
+        PPTActivity activity = PptTestSupport.open(PptTestSupport.deck(dir, "marks.pptx", "One", "Two", "Three"));
+        PPTSurfaceView view = activity.surfaceView;
+        // On slide 2, Tools > add bookmark, named in its dialog; then back to slide 1.
+        view.goPage(2);
+        PptTestSupport.menu(activity, 2131231517, 2131231471);
+        activity.inputDialog.getInputEditText().setText("Second slide");
+        PptTestSupport.tapDialogButton(com.pelreno.R.string.ok);
+        view.goPage(1);
+        PptTestSupport.idleUntil(() -> view.mCurPicture.m_pagenum == 1);
+
+        // Tools > bookmarks, and a tap on the bookmark.
+        PptTestSupport.menu(activity, 2131231517, 2131231470);
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        BookmarkActivity marks = Robolectric.buildActivity(BookmarkActivity.class, started).setup().get();
+        marks.onChildClick(marks.getExpandableListView(), null, 0, 0, 0);
+        shadowOf(activity).receiveResult(started, shadowOf(marks).getResultCode(), shadowOf(marks).getResultIntent());
+        PptTestSupport.idleUntil(() -> view.mCurPicture.m_pagenum == 2);
+        assertEquals(2, view.mcurrentSlideNumber);
+        assertEquals(2, view.mCurPicture.m_pagenum);
+        View toast = ShadowToast.getLatestToast().getView();
+        assertEquals("Bookmark Second slide", ((TextView) toast.findViewById(com.pelreno.R.id.message)).getText().toString());
         activity.finish();
     }
 

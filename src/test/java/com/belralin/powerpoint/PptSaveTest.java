@@ -17,14 +17,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import org.apache.poi.sl.usermodel.PictureShape;
+import org.apache.poi.sl.usermodel.Shape;
+import org.apache.poi.sl.usermodel.SlideShow;
+import org.apache.poi.sl.usermodel.TextShape;
+
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
 /** Job 12: save, save as, the exit prompts, and reopening shows what was saved. */
 @RunWith(RobolectricTestRunner.class)
 public class PptSaveTest {
     private static final int FILE_MENU = 2131231511;
-    private static final int SAVE_ITEM = 2131231924;
     private static final int SAVE_AS_ITEM = 2131231925;
     private File dir;
 
@@ -50,18 +55,25 @@ public class PptSaveTest {
     }
 
     @Test
-    public void saveAPptInPlaceAndReopen() throws Exception {
-        File file = PptTestSupport.deck(dir, "keep.ppt", "Hello", "Two");
-        PPTActivity activity = openAndType(file, " saved");
-        PptTestSupport.menu(activity, FILE_MENU, SAVE_ITEM);
-        PptTestSupport.idleUntil(() -> activity.progressDialog != null && !activity.progressDialog.isShowing());
-        assertEquals(Arrays.asList("Hello saved", "Two"), PptTestSupport.texts(file));
-        assertTrue(!activity.isFinishing());
-        activity.finish();
-
-        PPTActivity again = PptTestSupport.open(file);
-        assertEquals("Hello saved", PptTestSupport.firstText(again.surfaceView.mdoc.getSlide(1)));
-        again.finish();
+    public void typeMoveSaveAndReopenAPptAndAPptx() throws Exception {
+        for (String name : new String[] { "keep.ppt", "keep.pptx" }) {
+            File file = PptTestSupport.deck(dir, name, true, "Hello", "Two");
+            PPTActivity activity = openAndType(file, " saved");
+            // The shape without text is dragged 100 to the right and 50 down.
+            PptObjectsTest.drag(activity.surfaceView, 150, 250, 250, 300);
+            PPTActivity again = PptTestSupport.saveAndReopen(activity, file);
+            try (SlideShow<?, ?> show = PptTestSupport.read(file)) {
+                List<? extends Shape<?, ?>> shapes = show.getSlides().get(0).getShapes();
+                assertEquals("Hello saved", ((TextShape<?, ?>) shapes.get(0)).getText());
+                assertEquals(180, shapes.get(1).getAnchor().getX(), 3);
+                assertEquals(250, shapes.get(1).getAnchor().getY(), 3);
+                assertTrue(shapes.get(2) instanceof PictureShape);
+                assertEquals("Two", ((TextShape<?, ?>) show.getSlides().get(1).getShapes().get(0)).getText());
+            }
+            assertEquals("Hello saved", PptTestSupport.firstText(again.surfaceView.mdoc.getSlide(1)));
+            assertEquals(3, again.surfaceView.mdoc.getSlide(1).objs.size());
+            again.finish();
+        }
     }
 
     @Test
@@ -77,22 +89,6 @@ public class PptSaveTest {
         assertEquals(Arrays.asList("Hello again"), PptTestSupport.texts(copy));
         assertEquals(Arrays.asList("Hello"), PptTestSupport.texts(file));
         activity.finish();
-    }
-
-    @Test
-    public void saveAPptxFromTheFileMenu() throws Exception {
-        File file = PptTestSupport.deck(dir, "open.pptx", "Hello", "Two");
-        PPTActivity activity = openAndType(file, " there");
-        PptTestSupport.menu(activity, FILE_MENU, SAVE_ITEM);
-        // A pptx is saved and closed after its prompt.
-        tapAlert(AlertDialog.BUTTON_POSITIVE);
-        PptTestSupport.idleUntil(activity::isFinishing);
-        assertTrue(activity.isFinishing());
-        assertEquals(Arrays.asList("Hello there", "Two"), PptTestSupport.texts(file));
-
-        PPTActivity again = PptTestSupport.open(file);
-        assertEquals("Hello there", PptTestSupport.firstText(again.surfaceView.mdoc.getSlide(1)));
-        again.finish();
     }
 
     @Test

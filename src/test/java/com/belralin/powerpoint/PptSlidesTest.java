@@ -16,6 +16,7 @@ import com.belralin.docviewer.powerpoint.PPTSlide;
 import com.belralin.docviewer.powerpoint.TextBox;
 import com.pelreno.R;
 
+import org.apache.poi.sl.usermodel.SlideShow;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +48,7 @@ public class PptSlidesTest {
     }
 
     @Test
-    public void newSlideFromALayout() throws Exception {
+    public void newSlideFromALayoutIsSaved() throws Exception {
         PPTActivity activity = PptTestSupport.open(PptTestSupport.deck(dir, "layouts.pptx", "One", "Two"));
         PptTestSupport.editMode(activity);
         PptTestSupport.menu(activity, INSERT_MENU, 2131231453);
@@ -68,7 +69,17 @@ public class PptSlidesTest {
         assertEquals(2, activity.surfaceView.mcurrentSlideNumber);
         assertEquals(3, boxes(doc.getSlide(2)));
         assertEquals("Two", PptTestSupport.firstText(doc.getSlide(3)));
-        activity.finish();
+
+        File file = new File(dir, "layouts.pptx");
+        PPTActivity again = PptTestSupport.saveAndReopen(activity, file);
+        try (SlideShow<?, ?> show = PptTestSupport.read(file)) {
+            assertEquals(3, show.getSlides().size());
+            assertEquals(3, show.getSlides().get(1).getShapes().size());
+        }
+        assertEquals(3, again.surfaceView.mdoc.getSlideNumber());
+        assertEquals(3, boxes(again.surfaceView.mdoc.getSlide(2)));
+        assertEquals("Two", PptTestSupport.firstText(again.surfaceView.mdoc.getSlide(3)));
+        again.finish();
     }
 
     @Test

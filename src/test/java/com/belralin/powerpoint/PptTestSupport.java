@@ -35,7 +35,7 @@ final class PptTestSupport {
     private PptTestSupport() {
     }
 
-    /** Storage as on a device with a card inserted; the program starts unregistered. */
+    /** Storage as on a device with a card inserted; the program starts unregistered, in its trial. */
     static File storage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
@@ -44,23 +44,7 @@ final class PptTestSupport {
         Constant.isNewPpt = false;
         Constant.TypeEx = 0;
         PPTMode.mode = 0;
-        // as the program starts: unregistered, nothing bought
-        Constant.isRegister = true;
-        Constant.isDemoVirsion = true;
-        Constant.isEditor = false;
-        Constant.isOpenFingerPaint = false;
-        Constant.isTranslate = false;
-        Constant.isReading = false;
-        Constant.isPrint = false;
-        Constant.isFileManage = false;
-        Constant.isShowScreenShot = false;
-        Constant.isPosterShow = true;
-        Constant.isPay = true;
-        Constant.isPayTTS = false;
-        Constant.isPayTranslation = false;
-        Constant.isPayScreenshot = false;
-        Constant.isPayRemote = false;
-        Constant.isPayNote = false;
+        LicenceTestSupport.resetLicence();
         File dir = new File(Environment.getExternalStorageDirectory(), "Documents");
         dir.mkdirs();
         return dir;
@@ -69,29 +53,80 @@ final class PptTestSupport {
     /** What the program's activation code writes once the program is registered and its functions bought. */
     static void registered() {
         LicenceTestSupport.payAsActivationDoes("tts", "translation", "screenshot", "remote", "note");
-        Constant.isPayTTS = true;
-        Constant.isPayTranslation = true;
-        Constant.isPayScreenshot = true;
-        Constant.isPayRemote = true;
-        Constant.isPayNote = true;
-        Constant.isPosterShow = false;
-        Constant.isRegister = false;
     }
 
-    /** A presentation (.ppt or .pptx by the name) with one text box of the given text per slide. */
+    /** A presentation (.ppt or .pptx by the name) with one text box of the given text per slide, in Georgia. */
     static File deck(File dir, String name, String... slides) throws Exception {
+        return deck(dir, name, false, slides);
+    }
+
+    /**
+     * As deck, and each slide also holds a blue ellipse without text at (80, 200, 150 x 100) and a
+     * red picture at (400, 250, 180 x 120).
+     */
+    static File deck(File dir, String name, boolean shapes, String... slides) throws Exception {
         File file = new File(dir, name);
         try (SlideShow<?, ?> show = name.endsWith("x") ? new XMLSlideShow() : new HSLFSlideShow()) {
+            java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(60, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = red.createGraphics();
+            g.setColor(java.awt.Color.RED);
+            g.fillRect(0, 0, 60, 40);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(red, "png", png);
             for (String text : slides) {
-                TextBox<?, ?> box = show.createSlide().createTextBox();
+                org.apache.poi.sl.usermodel.Slide<?, ?> slide = show.createSlide();
+                TextBox<?, ?> box = slide.createTextBox();
                 box.setAnchor(new Rectangle2D.Double(50, 60, 400, 80));
-                box.setText(text).setFontSize(24.0);
+                org.apache.poi.sl.usermodel.TextRun run = box.setText(text);
+                run.setFontSize(24.0);
+                run.setFontFamily("Georgia");
+                if (shapes) {
+                    org.apache.poi.sl.usermodel.AutoShape<?, ?> shape = slide.createAutoShape();
+                    shape.setShapeType(org.apache.poi.sl.usermodel.ShapeType.ELLIPSE);
+                    shape.setAnchor(new Rectangle2D.Double(80, 200, 150, 100));
+                    shape.setFillColor(java.awt.Color.BLUE);
+                    slide.createPicture(show.addPicture(png.toByteArray(), org.apache.poi.sl.usermodel.PictureData.PictureType.PNG))
+                            .setAnchor(new Rectangle2D.Double(400, 250, 180, 120));
+                }
             }
             try (FileOutputStream out = new FileOutputStream(file)) {
                 show.write(out);
             }
         }
         return file;
+    }
+
+    /** The file read by POI, independently of the editor. */
+    static SlideShow<?, ?> read(File file) throws Exception {
+        try (FileInputStream in = new FileInputStream(file)) {
+            return org.apache.poi.sl.usermodel.SlideShowFactory.create(in);
+        }
+    }
+
+    /** File > Save (a .pptx asks first, then the editor closes), and the saved file opened again. */
+    static PPTActivity saveAndReopen(PPTActivity activity, File file) {
+        if (activity.popupWindow != null) {
+            activity.popupWindow.dismiss();
+        }
+        menu(activity, 2131231511, 2131231924);
+        if (file.getName().endsWith("x")) {
+            ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())
+                    .getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            idleUntil(activity::isFinishing);
+        } else {
+            idleUntil(() -> !activity.progressDialog.isShowing());
+        }
+        activity.finish();
+        return open(file);
+    }
+
+    /** The colour drawn on the screen at the point of the current slide given in slide units. */
+    static int drawnAt(PPTActivity activity, float slideX, float slideY) {
+        PPTSurfaceView view = activity.surfaceView;
+        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(screen));
+        return screen.getPixel((int) (view.pos.x + slideX * view.getZoom()), (int) (view.pos.y + slideY * view.getZoom()));
     }
 
     /** The texts of every slide of the file, as POI reads them. */
