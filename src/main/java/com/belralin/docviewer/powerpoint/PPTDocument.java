@@ -564,9 +564,10 @@ public class PPTDocument implements Serializable {
 
 	/**
 	 * m_pagenum is 1-based, and pages past the slide count are skipped. setPagePicture must have
-	 * been called before this, and mPPtSurfaceView must be set.
+	 * been called before this, and mPPtSurfaceView must be set. Page threads can overlap (a scroll,
+	 * the refresh timer, go to page), so one page is recorded at a time: the recording is pagePic.
 	 */
-	public void createPageNum(int m_pagenum) {
+	public synchronized void createPageNum(int m_pagenum) {
 		if (m_pagenum <= mslides.size()) {
 			PPTSlide slide = (PPTSlide) mslides.get(m_pagenum - 1);
 
