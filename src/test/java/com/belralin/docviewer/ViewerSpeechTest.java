@@ -237,8 +237,17 @@ public class ViewerSpeechTest {
 		com.belralin.EcWordView word = content instanceof com.belralin.EcWordView ? (com.belralin.EcWordView) content
 				: (com.belralin.EcWordView) content.findViewById(ViewerJobsTest.id("ecwordview"));
 		assertTrue(word.getSelectWord(), word.getSelectWord().startsWith("apple  &"));
-		assertTrue(word.getSelectWord(), word.getSelectWord().contains("@n. "));
-		assertTrue(word.getSelectWord(), word.getSelectWord().contains("a round fruit"));
+		// The pop-up drawn: the word, its phonetic (in the phonetic font) and its meaning.
+		final java.util.List<String> drawn = new java.util.ArrayList<String>();
+		word.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+				drawn.add(text);
+				super.drawText(text, x, y, paint);
+			}
+		});
+		assertTrue(drawn.toString(), drawn.contains("\u02c8\u00e6pl"));
+		assertTrue(drawn.toString(), String.join(" ", drawn).contains("n. \u82f9\u679c a round fruit"));
 	}
 
 	/** The latest toast's text; the program's own toasts carry it in their view. */
