@@ -1345,8 +1345,10 @@ public class CreatePagePictures
 		public void run(){
 			while(true && !exitThumbThread && !isFinishPaintThumbs){
 				// Thumbnails are drawn only while the page thread is not painting, so page
-				// rendering comes first.
-				if(!misPaintPage){
+				// rendering comes first. Each scroll of the list may start another of these
+				// threads: the check, drawing, report and step of thumbCounter are one step, so no
+				// two threads report the same page or one past the last.
+				if(!misPaintPage) synchronized (CreatePagePictures.this) {
 					DebugLog.trace("thumbCounter", "thumbCounter = "+thumbCounter);
 					if(thumbCounter <= endNum && thumbCounter >= 1){
 						DebugLog.trace("createThumbThread", "running!  + currentThumbNum =" +thumbCounter);
