@@ -267,7 +267,8 @@ public class ViewerNative {
 					text = readWord(d.path, d.password);
 				else if (d.type == 4)
 					text = pdfText(d.path, d.password);
-				else if (d.type == 14 || d.type == 15 || d.type == 16)
+				else if (d.type == 14 || d.type == 15 || d.type == 16 || Constant.docType == 14)
+					// an EPUB's chapter is markup whatever its name (.xhtml, .xml)
 					text = htmlText(readText(d.path));
 				else
 					text = readText(d.path);
@@ -277,6 +278,9 @@ public class ViewerNative {
 			throw new HVException(HVException.EBR_PASSWORD);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A file it cannot read is still opened, without pages, as the library does: the
+			// viewer's teardown after the failure waits for an open document.
+			open(hdoc, d, null);
 			return 1;
 		}
 		open(hdoc, d, cb);
@@ -295,6 +299,7 @@ public class ViewerNative {
 		try {
 			text = readText(d.path);
 		} catch (IOException e) {
+			open(hdoc, d, null);
 			return 1;
 		}
 		if (text.length() == 0)
@@ -507,7 +512,7 @@ public class ViewerNative {
 	}
 
 	private static String htmlText(String html) {
-		String s = html.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", "");
+		String s = html.replaceAll("(?is)<(script|style|title)[^>]*>.*?</\\1>", "");
 		s = s.replaceAll("(?i)<br\\s*/?>|</p>|</div>|</h[1-6]>|</li>|</tr>", "\n");
 		s = s.replaceAll("<[^>]*>", "");
 		s = s.replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&");
@@ -546,8 +551,12 @@ public class ViewerNative {
 			int ml, int mr, int mt, int mb) {
 		d.pageWidth = width;
 		d.pageHeight = height;
+		// measured as ElementText draws the runs: a text file in the chosen face at the text size,
+		// other files in serif at the whole size
 		Paint paint = new Paint();
-		paint.setTextSize(fontSize);
+		paint.setTypeface(d.type == 5 && Constant.g_typeface != null ? Constant.g_typeface
+				: android.graphics.Typeface.create(android.graphics.Typeface.SERIF, android.graphics.Typeface.NORMAL));
+		paint.setTextSize(d.type == 5 ? fontSize : (int) fontSize);
 		float lineHeight = fontSize + Math.max(lineSpace, 0) + fontSize / 4;
 		float usable = Math.max(width - ml - mr, fontSize);
 		List<Run> page = new ArrayList<Run>();

@@ -5875,7 +5875,8 @@ public boolean onContextItemSelected(MenuItem item) {
             			|| fileName.toLowerCase().endsWith(".gif")
             			|| fileName.toLowerCase().endsWith(".jpg")
             			|| fileName.toLowerCase().endsWith(".jpeg")
-            			|| fileName.toLowerCase().endsWith(".htm"))) {
+            			|| fileName.toLowerCase().endsWith(".htm")
+            			|| fileName.toLowerCase().endsWith(".html"))) {
             		// Any extension outside the list above is refused. The toast is shown,
             		// mCannotStart is set and the activity finishes, so the rest of onCreate never
             		// runs for that file.
@@ -7334,9 +7335,12 @@ public boolean onContextItemSelected(MenuItem item) {
 				// After a stop the document is already open, so it is only redrawn.
 				if (!misStop) {
 
-					// Files other than type 1 are checked as encrypted PDFs. Only type 4 prompts
-					// for a password.
-					if (!(Constant.docType == 1) && isPdfEncrypt(fileName)) { 
+					// A file that is not there gets the message of the other open paths, and the
+					// viewer closes. Files other than type 1 are checked as encrypted PDFs. Only
+					// type 4 prompts for a password.
+					if (!checkFileExist(fileName)) {
+						finish();
+					} else if (!(Constant.docType == 1) && isPdfEncrypt(fileName)) { 
 						if (Constant.docType == 4) {
 							mpwdDlg.misResult = false;
 							mpwdDlg.misPdfEncrypt = true;

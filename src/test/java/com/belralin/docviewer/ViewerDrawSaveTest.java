@@ -259,7 +259,7 @@ public class ViewerDrawSaveTest {
 	@Test
 	public void convertToPdfWritesEveryPageIntoTheTargetFile() throws Exception {
 		// The conversion is a registered feature: what the activation code writes.
-		paidWithScreenshot();
+		LicenceTestSupport.payAsActivationDoes();
 		File file = docx("Source.docx");
 		File target = new File(Environment.getExternalStorageDirectory(), "Converted.pdf");
 		final HYFDocviewer viewer = open(file);
@@ -333,7 +333,7 @@ public class ViewerDrawSaveTest {
 		tearDown();
 
 		// Registered but the screenshot not bought: its purchase is offered.
-		LicenceTestSupport.prefs("psw_info").edit().putString("password", "123456789012345").putBoolean("isRegisterVersion", true).commit();
+		LicenceTestSupport.payAsActivationDoes();
 		viewer = open(file);
 		menu(viewer, "OpenInsert", "view_tool_ScreenShot");
 		assertTrue(ShadowDialog.getLatestDialog() instanceof RegistrationDialog);

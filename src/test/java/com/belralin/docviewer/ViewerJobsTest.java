@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** The viewer's jobs, driven as a user does: open from the start screen, search, passwords. */
+/** The viewer's jobs, driven as a user does: files handed over by the system, search, passwords. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerJobsTest {
 	private ActivityController<HYFDocviewer> controller;
@@ -52,6 +52,9 @@ public class ViewerJobsTest {
 		// The start screen's file list has chosen this storage before it opens a file
 		// (HYFFileExploreGridList sets Constant.selectedPath to the folder it lists).
 		Constant.selectedPath = Environment.getExternalStorageDirectory().getPath();
+		// A file the system hands over is taken to lie on the card at /sdcard, where a device keeps
+		// it (HYFDocviewer.selectPath), and the viewer looks for free space there.
+		ShadowStatFs.registerStats(new File("/sdcard"), 1 << 20, 1 << 19, 1 << 19);
 	}
 
 	@After
@@ -122,12 +125,25 @@ public class ViewerJobsTest {
 		return file;
 	}
 
-	/** Opens the file as the start screen does: the viewer's class with the "filename" extra. */
-	HYFDocviewer openFromStartScreen(File file) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HYFDocviewer.class);
-		intent.putExtra("filename", file.getAbsolutePath());
-		intent.putExtra("FromOffReader", true);
-		controller = Robolectric.buildActivity(HYFDocviewer.class, intent).setup();
+	/**
+	 * The file handed over as the system does when a user opens it with this program: ACTION_VIEW
+	 * of its Uri and MIME type, to the viewer, which the manifest must list for them.
+	 */
+	static Intent viewIntent(File file) {
+		android.content.Context app = RuntimeEnvironment.getApplication();
+		String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+				android.webkit.MimeTypeMap.getFileExtensionFromUrl(file.getName()).toLowerCase());
+		Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(android.net.Uri.fromFile(file), type)
+				.setPackage(app.getPackageName());
+		boolean taken = false;
+		for (android.content.pm.ResolveInfo info : app.getPackageManager().queryIntentActivities(intent, 0))
+			taken |= HYFDocviewer.class.getName().equals(info.activityInfo.name);
+		assertTrue("the viewer takes " + type, taken);
+		return intent.setClass(app, HYFDocviewer.class);
+	}
+
+	HYFDocviewer open(File file) {
+		controller = Robolectric.buildActivity(HYFDocviewer.class, viewIntent(file)).setup();
 		return controller.get();
 	}
 
@@ -145,9 +161,9 @@ public class ViewerJobsTest {
 	}
 
 	@Test
-	public void pdfFromStartScreenOpensWithAllItsPages() throws Exception {
+	public void pdfOpensWithAllItsPages() throws Exception {
 		File file = pdf("Report.pdf", 3, null);
-		final HYFDocviewer viewer = openFromStartScreen(file);
+		final HYFDocviewer viewer = open(file);
 		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
 		assertTrue(viewer.mscreenView.isLoadFileFinish);
 		assertEquals(4, Constant.docType);
@@ -158,7 +174,7 @@ public class ViewerJobsTest {
 	@Test
 	public void searchFromTheToolMenuGoesToThePageOfTheMatch() throws Exception {
 		File file = pdf("Search.pdf", 3, null);
-		final HYFDocviewer viewer = openFromStartScreen(file);
+		final HYFDocviewer viewer = open(file);
 		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
 		// Title bar "tools" button, then Search in its menu.
 		viewer.findViewById(id("OpenInsert")).performClick();
@@ -186,7 +202,7 @@ public class ViewerJobsTest {
 		doc.write(out);
 		out.close();
 		doc.close();
-		final HYFDocviewer viewer = openFromStartScreen(file);
+		final HYFDocviewer viewer = open(file);
 		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
 		assertTrue(viewer.mscreenView.isLoadFileFinish);
 		assertEquals(1, Constant.docType);
@@ -196,7 +212,7 @@ public class ViewerJobsTest {
 	@Test
 	public void passwordPdfAsksForThePasswordAndOpensWithTheRightOne() throws Exception {
 		File file = pdf("Secret.pdf", 2, "s3cret");
-		final HYFDocviewer viewer = openFromStartScreen(file);
+		final HYFDocviewer viewer = open(file);
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertNotNull(dialog);
@@ -222,7 +238,7 @@ public class ViewerJobsTest {
 	@Test
 	public void goToPageFromTheToolbarRefusesAPageOutOfRange() throws Exception {
 		File file = pdf("Pages.pdf", 5, null);
-		final HYFDocviewer viewer = openFromStartScreen(file);
+		final HYFDocviewer viewer = open(file);
 		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
 		viewer.findViewById(id("OpenInsert")).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -256,7 +272,7 @@ public class ViewerJobsTest {
 	@Test
 	public void outlineListsItsEntriesAndAChildGoesToItsPage() throws Exception {
 		File file = pdf("Outline.pdf", 4, null, true);
-		final HYFDocviewer viewer = openFromStartScreen(file);
+		final HYFDocviewer viewer = open(file);
 		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
 		viewer.findViewById(id("OpenInsert")).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -308,18 +324,19 @@ public class ViewerJobsTest {
 	@Test
 	public void epubBookOpensAtItsFirstChapterAndNextChapterLoadsTheSecond() throws Exception {
 		File file = epub("Tales.epub");
-		final HYFDocviewer viewer = openFromStartScreen(file);
+		final HYFDocviewer viewer = open(file);
 		waitFor(() -> viewer.mscreenView.isLoadFileFinish && viewer.chapterBar != null);
 		assertEquals(14, Constant.docType);
 		assertTrue(viewer.mscreenView.isLoadFileFinish);
 		assertEquals(2, viewer.mscreenView.mFileList.size());
-		assertEquals(0, viewer.mscreenView.chapterIndex);
 		assertNotNull(viewer.chapterBar);
+		// The chapter's text, not its markup.
+		ViewerSpeechTest.waitForChapter(viewer, 0, "Tale 1, line 1.");
+		assertTrue(ViewerSpeechTest.pageText(viewer), ViewerSpeechTest.pageText(viewer).startsWith("Tale 1, line 1.Tale 1, line 2."));
 
 		viewer.chapterBar.nextChapterView.performClick();
-		waitFor(() -> viewer.mscreenView.chapterIndex == 1 && viewer.mscreenView.isLoadFileFinish && !viewer.mscreenView.isrunning);
-		assertEquals(1, viewer.mscreenView.chapterIndex);
-		assertTrue(viewer.mscreenView.isLoadFileFinish);
+		ViewerSpeechTest.waitForChapter(viewer, 1, "Tale 2, line 1.");
+		assertTrue(ViewerSpeechTest.pageText(viewer), ViewerSpeechTest.pageText(viewer).startsWith("Tale 2, line 1."));
 	}
 
 	@Test
@@ -331,11 +348,40 @@ public class ViewerJobsTest {
 		FileOutputStream out = new FileOutputStream(file);
 		out.write(body.append("</body></html>").toString().getBytes("UTF-8"));
 		out.close();
-		final HYFDocviewer viewer = openFromStartScreen(file);
+		final HYFDocviewer viewer = open(file);
 		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
 		assertEquals(16, Constant.docType);
 		assertTrue(viewer.mscreenView.isLoadFileFinish);
 		assertTrue("pages: " + viewer.mscreenView.msumPageCount, viewer.mscreenView.msumPageCount > 1);
+	}
+
+	@Test
+	public void longLinesOfATextFileStayOnThePage() throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), "Long.txt");
+		StringBuilder text = new StringBuilder();
+		for (int i = 1; i <= 40; i++)
+			text.append("Line ").append(i).append(": the market sold apples and pears and plums and cherries all day.\n");
+		java.nio.file.Files.write(file.toPath(), text.toString().getBytes("UTF-8"));
+		final HYFDocviewer viewer = open(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish && viewer.mscreenView.mpagePictures.misPaintFinish);
+		// The page as the screen shows it: no letter reaches the right edge.
+		android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(viewer.mscreenView.getWidth(),
+				viewer.mscreenView.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+		viewer.mscreenView.draw(new android.graphics.Canvas(shown));
+		for (int y = 0; y < shown.getHeight(); y++)
+			for (int x = shown.getWidth() - 3; x < shown.getWidth(); x++)
+				assertTrue("ink at " + x + "," + y, android.graphics.Color.luminance(shown.getPixel(x, y)) > 0.5f);
+	}
+
+	@Test
+	public void aFileThatIsGoneIsToldAndTheViewerCloses() throws Exception {
+		final HYFDocviewer viewer = open(new File(Environment.getExternalStorageDirectory(), "Gone.pdf"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(viewer.isFinishing());
+		assertEquals(viewer.getString(MResource.getIdByName(viewer, "string", "wordeditor_alert_dialog_file_not_exists")),
+				org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		Dialog shown = ShadowDialog.getLatestDialog();
+		assertTrue(shown == null || !shown.isShowing());
 	}
 
 	@Test
@@ -347,12 +393,7 @@ public class ViewerJobsTest {
 		g.fillRect(0, 0, 320, 200);
 		g.dispose();
 		javax.imageio.ImageIO.write(img, "png", file);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HYFDocviewer.class);
-		intent.putExtra("filename", file.getAbsolutePath());
-		intent.putExtra("imagePath", file.getAbsolutePath());
-		intent.putExtra("FromOffReader", true);
-		controller = Robolectric.buildActivity(HYFDocviewer.class, intent).setup();
-		final HYFDocviewer viewer = controller.get();
+		final HYFDocviewer viewer = open(file);
 		waitFor(() -> viewer.mscreenView.m_Bitmap != null);
 		assertEquals(7, Constant.docType);
 		assertTrue(Constant.isImageFile);
@@ -373,7 +414,7 @@ public class ViewerJobsTest {
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		filter.addDataType("*/*");
 		pm.addIntentFilterForActivity(mail, filter);
-		final HYFDocviewer viewer = openFromStartScreen(file);
+		final HYFDocviewer viewer = open(file);
 		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
 		viewer.findViewById(id("OpenFormat")).performClick();
 		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -388,7 +429,7 @@ public class ViewerJobsTest {
 	@Test
 	public void fileDetailsShowTheFile() throws Exception {
 		File file = pdf("Details.pdf", 1, null);
-		final HYFDocviewer viewer = openFromStartScreen(file);
+		final HYFDocviewer viewer = open(file);
 		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
 		viewer.findViewById(id("OpenFile")).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -423,7 +464,7 @@ public class ViewerJobsTest {
 	@Test
 	public void zoomToolbarZoomsInAndOutWithinItsLimits() throws Exception {
 		File file = pdf("Zoom.pdf", 2, null);
-		final HYFDocviewer viewer = openFromStartScreen(file);
+		final HYFDocviewer viewer = open(file);
 		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
 		int start = Constant.mzoomContinue;
 		viewer.mzoomContr.zoomInButton.performClick();
@@ -455,7 +496,7 @@ public class ViewerJobsTest {
 	@Test
 	public void bookmarkAddedOnAPageIsListedAndGoesBackToIt() throws Exception {
 		File file = pdf("Marked.pdf", 4, null);
-		final HYFDocviewer viewer = openFromStartScreen(file);
+		final HYFDocviewer viewer = open(file);
 		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
 		goToPage(viewer, 3);
 		assertEquals(3, viewer.mscreenView.mcurPageNumber);
@@ -515,7 +556,7 @@ public class ViewerJobsTest {
 		doc.save(file);
 		doc.close();
 
-		final HYFDocviewer viewer = openFromStartScreen(file);
+		final HYFDocviewer viewer = open(file);
 		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
 		viewer.findViewById(id("title_attachment")).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -538,7 +579,7 @@ public class ViewerJobsTest {
 	@Test
 	public void fullScreenFromTheViewMenuAndBack() throws Exception {
 		File file = pdf("Full.pdf", 2, null);
-		final HYFDocviewer viewer = openFromStartScreen(file);
+		final HYFDocviewer viewer = open(file);
 		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
 		viewer.findViewById(id("OpenView")).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

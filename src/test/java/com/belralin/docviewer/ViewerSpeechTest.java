@@ -407,7 +407,10 @@ public class ViewerSpeechTest {
 	@Test
 	public void chmBookOpensAtItsFirstChapterAndGoesToTheNextThePreviousAndAListedOne() throws Exception {
 		File file = chm("Tales.chm");
-		HYFDocviewer viewer = open(file);
+		// Handed over by the system, with the type it gives .chm.
+		ShadowStatFs.registerStats(new File("/sdcard"), 1 << 20, 1 << 19, 1 << 19);
+		controller = Robolectric.buildActivity(HYFDocviewer.class, ViewerJobsTest.viewIntent(file)).setup();
+		HYFDocviewer viewer = controller.get();
 		ViewerJobsTest.waitFor(() -> viewer.chapterBar != null);
 		assertEquals(15, Constant.docType);
 		assertNotNull(viewer.chapterBar);
