@@ -240,6 +240,7 @@ public class ViewerJobsTest {
 		File file = pdf("Pages.pdf", 5, null);
 		final HYFDocviewer viewer = open(file);
 		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		waitForPages(viewer);
 		viewer.findViewById(id("OpenInsert")).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		viewer.pop.getContentView().findViewById(id("view_tool_goto")).performClick();
@@ -257,11 +258,13 @@ public class ViewerJobsTest {
 		bar.mGoRight.performClick();
 		waitFor(() -> viewer.mscreenView.mcurPageNumber == 4);
 		assertEquals(4, viewer.mscreenView.mcurPageNumber);
+		waitForPages(viewer);
 
 		// The page shown again: the next one.
 		bar.mGoRight.performClick();
 		waitFor(() -> viewer.mscreenView.mcurPageNumber == 5);
 		assertEquals(5, viewer.mscreenView.mcurPageNumber);
+		waitForPages(viewer);
 
 		// And back: the previous one.
 		bar.mGoLeft.performClick();
@@ -274,6 +277,7 @@ public class ViewerJobsTest {
 		File file = pdf("Outline.pdf", 4, null, true);
 		final HYFDocviewer viewer = open(file);
 		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		waitForPages(viewer);
 		viewer.findViewById(id("OpenInsert")).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		viewer.pop.getContentView().findViewById(id("view_tool_outline")).performClick();
@@ -486,11 +490,18 @@ public class ViewerJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Until the page thread has drawn the pages: the viewer takes no jump meanwhile (DocScreenView.goPage). */
+	static void waitForPages(HYFDocviewer viewer) throws InterruptedException {
+		waitFor(() -> !viewer.mscreenView.mpagePictures.isRendering());
+	}
+
 	static void goToPage(HYFDocviewer viewer, int page) throws InterruptedException {
+		waitForPages(viewer);
 		toolsMenu(viewer, "view_tool_goto");
 		viewer.mtoolBar.mPageNumber.setText(String.valueOf(page));
 		viewer.mtoolBar.mGoRight.performClick();
 		waitFor(() -> viewer.mscreenView.mcurPageNumber == page);
+		waitForPages(viewer);
 	}
 
 	@Test
