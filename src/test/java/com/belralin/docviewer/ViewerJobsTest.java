@@ -64,6 +64,8 @@ public class ViewerJobsTest {
 				controller.pause().stop().destroy();
 		} finally {
 			Constant.g_isviewerrunning = false;
+			// the test's card again, not the /sdcard a handed-over file chose
+			Constant.selectedPath = Environment.getExternalStorageDirectory().getPath();
 		}
 	}
 
@@ -567,7 +569,11 @@ public class ViewerJobsTest {
 		doc.save(file);
 		doc.close();
 
-		final HYFDocviewer viewer = open(file);
+		// From the start screen's list: the attachment is copied out onto the storage it chose.
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HYFDocviewer.class);
+		intent.putExtra("filename", file.getAbsolutePath());
+		controller = Robolectric.buildActivity(HYFDocviewer.class, intent).setup();
+		final HYFDocviewer viewer = controller.get();
 		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
 		viewer.findViewById(id("title_attachment")).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

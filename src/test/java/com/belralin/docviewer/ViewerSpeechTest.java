@@ -57,6 +57,7 @@ public class ViewerSpeechTest {
 				controller.pause().stop().destroy();
 		} finally {
 			Constant.g_isviewerrunning = false;
+			Constant.selectedPath = Environment.getExternalStorageDirectory().getPath();
 			LicenceTestSupport.resetLicence();
 		}
 	}
