@@ -471,7 +471,8 @@ public class ViewerJobsTest {
 	public void zoomToolbarZoomsInAndOutWithinItsLimits() throws Exception {
 		File file = pdf("Zoom.pdf", 2, null);
 		final HYFDocviewer viewer = open(file);
-		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		// Until the first page is drawn and the zoom set to fit it.
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish && !viewer.mscreenView.misLoadZoom);
 		int start = Constant.mzoomContinue;
 		viewer.mzoomContr.zoomInButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -396,11 +396,11 @@ public class ViewerSpeechTest {
 		return viewer.mscreenView.mContent.getAllTextInThePageForPDF(viewer.mscreenView.mcurPageNumber);
 	}
 
-	/** Waits until the chapter is shown, its page holding the line. */
+	/** Waits until the chapter is shown, its page holding the line, and takes another chapter switch. */
 	static void waitForChapter(HYFDocviewer viewer, int index, String line) throws InterruptedException {
 		ViewerJobsTest.waitFor(() -> viewer.mscreenView.chapterIndex == index && viewer.mscreenView.isLoadFileFinish
 				&& !viewer.mscreenView.isrunning && !viewer.mscreenView.mpagePictures.isRendering()
-				&& pageText(viewer).contains(line));
+				&& !viewer.mscreenView.isPress && pageText(viewer).contains(line));
 		assertEquals(index, viewer.mscreenView.chapterIndex);
 		assertTrue(pageText(viewer), pageText(viewer).contains(line));
 	}
