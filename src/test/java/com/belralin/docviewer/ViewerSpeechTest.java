@@ -57,6 +57,7 @@ public class ViewerSpeechTest {
 				controller.pause().stop().destroy();
 		} finally {
 			Constant.g_isviewerrunning = false;
+			Constant.selectedPath = Environment.getExternalStorageDirectory().getPath();
 			LicenceTestSupport.resetLicence();
 		}
 	}
@@ -237,8 +238,17 @@ public class ViewerSpeechTest {
 		com.belralin.EcWordView word = content instanceof com.belralin.EcWordView ? (com.belralin.EcWordView) content
 				: (com.belralin.EcWordView) content.findViewById(ViewerJobsTest.id("ecwordview"));
 		assertTrue(word.getSelectWord(), word.getSelectWord().startsWith("apple  &"));
-		assertTrue(word.getSelectWord(), word.getSelectWord().contains("@n. "));
-		assertTrue(word.getSelectWord(), word.getSelectWord().contains("a round fruit"));
+		// The pop-up drawn: the word, its phonetic (in the phonetic font) and its meaning.
+		final java.util.List<String> drawn = new java.util.ArrayList<String>();
+		word.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+				drawn.add(text);
+				super.drawText(text, x, y, paint);
+			}
+		});
+		assertTrue(drawn.toString(), drawn.contains("\u02c8\u00e6pl"));
+		assertTrue(drawn.toString(), String.join(" ", drawn).contains("n. \u82f9\u679c a round fruit"));
 	}
 
 	/** The latest toast's text; the program's own toasts carry it in their view. */
@@ -386,11 +396,11 @@ public class ViewerSpeechTest {
 		return viewer.mscreenView.mContent.getAllTextInThePageForPDF(viewer.mscreenView.mcurPageNumber);
 	}
 
-	/** Waits until the chapter is shown, its page holding the line. */
+	/** Waits until the chapter is shown, its page holding the line, and takes another chapter switch. */
 	static void waitForChapter(HYFDocviewer viewer, int index, String line) throws InterruptedException {
 		ViewerJobsTest.waitFor(() -> viewer.mscreenView.chapterIndex == index && viewer.mscreenView.isLoadFileFinish
 				&& !viewer.mscreenView.isrunning && !viewer.mscreenView.mpagePictures.isRendering()
-				&& pageText(viewer).contains(line));
+				&& !viewer.mscreenView.isPress && pageText(viewer).contains(line));
 		assertEquals(index, viewer.mscreenView.chapterIndex);
 		assertTrue(pageText(viewer), pageText(viewer).contains(line));
 	}
@@ -398,7 +408,10 @@ public class ViewerSpeechTest {
 	@Test
 	public void chmBookOpensAtItsFirstChapterAndGoesToTheNextThePreviousAndAListedOne() throws Exception {
 		File file = chm("Tales.chm");
-		HYFDocviewer viewer = open(file);
+		// Handed over by the system, with the type it gives .chm.
+		ShadowStatFs.registerStats(new File("/sdcard"), 1 << 20, 1 << 19, 1 << 19);
+		controller = Robolectric.buildActivity(HYFDocviewer.class, ViewerJobsTest.viewIntent(file)).setup();
+		HYFDocviewer viewer = controller.get();
 		ViewerJobsTest.waitFor(() -> viewer.chapterBar != null);
 		assertEquals(15, Constant.docType);
 		assertNotNull(viewer.chapterBar);
