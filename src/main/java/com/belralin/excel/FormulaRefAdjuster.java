@@ -166,7 +166,7 @@ public class FormulaRefAdjuster {
             for(int i = 0; i < refRes.size(); i++) {
                 CellCoord res = (CellCoord)refRes.elementAt(i);
                 refs[i] = parseCellPoint(expr.substring(res.row, res.row + res.column));
-                refs[i].y--;   // zero based, as the region and the cell lookup are
+                refs[i].y -= Integer.signum(refs[i].y);   // zero based, as the region and the cell lookup are
 
                 // Stops at the first ref inside the region; later refs are not parsed.
                 if (!isCellRefOutside(refs[i], refRegion))
@@ -204,7 +204,7 @@ public class FormulaRefAdjuster {
                 CellCoord res = (CellCoord)refRes.elementAt(i);
                 // Here row holds the start offset and column the length of the span in expr.
                 refs[i] = parseCellPoint(expr.substring(res.row, res.row + res.column));
-                refs[i].y--;   // account for the fact that points are calculated 1 based rather than 0 based.
+                refs[i].y -= Integer.signum(refs[i].y);   // 1 based to 0 based; an absolute (negative) row keeps its sign.
 
                 if (!isCellRefOutside(refs[i], refRegion))
                     adjustedExpr.value = "#REF!";
@@ -262,7 +262,7 @@ public class FormulaRefAdjuster {
             for(int i = 0; i < refRes.size(); i++) {
                 CellCoord res = (CellCoord)refRes.elementAt(i);
                 refs[i] = parseCellPoint(expr.substring(res.row, res.row + res.column));
-                refs[i].y--;   // account for the fact that points are calculated 1 based rather than 0 based.
+                refs[i].y -= Integer.signum(refs[i].y);   // 1 based to 0 based; an absolute (negative) row keeps its sign.
                 valueStrs[i] = expandCellRef(refs[i].x, refs[i].y, insertRegion, choice);
             }
 

@@ -53,7 +53,7 @@ public final class ExcelTests {
 
 	/**
 	 * A two-sheet workbook: "Fruit" with apple, pear, plum and 12, 7, 30 in A1:B3, =SUM(B1:B3) in
-	 * B4, 30 in C1 and =B4-C1 in C2; "Prices" with one price.
+	 * B4, 30 in C1 and =$B$4-C1 in C2; "Prices" with one price.
 	 */
 	public static File fruit(File file) throws Exception {
 		HSSFWorkbook wb = new HSSFWorkbook();
@@ -67,7 +67,7 @@ public final class ExcelTests {
 		}
 		sheet.createRow(3).createCell(1).setCellFormula("SUM(B1:B3)");
 		sheet.getRow(0).createCell(2).setCellValue(30);
-		sheet.getRow(1).createCell(2).setCellFormula("B4-C1");
+		sheet.getRow(1).createCell(2).setCellFormula("$B$4-C1");
 		wb.createSheet("Prices").createRow(0).createCell(0).setCellValue(1.25);
 		wb.getCreationHelper().createFormulaEvaluator().evaluateAll();
 		return save(wb, file);

@@ -66,7 +66,7 @@ public class FormulaTest {
 			Sheet sheet = saved.getSheet("Fruit");
 			assertEquals("SUM(B1:B3)", sheet.getRow(3).getCell(1).getCellFormula());
 			assertEquals(59, sheet.getRow(3).getCell(1).getNumericCellValue(), 0);
-			assertEquals("B4-C1", sheet.getRow(1).getCell(2).getCellFormula());
+			assertEquals("$B$4-C1", sheet.getRow(1).getCell(2).getCellFormula());
 			assertEquals(29, sheet.getRow(1).getCell(2).getNumericCellValue(), 0);
 			assertEquals(1.25, saved.getSheet("Prices").getRow(0).getCell(0).getNumericCellValue(), 0);
 		}

@@ -105,7 +105,7 @@ public class InsertDeleteTest {
 			Cell sum = fruit.getRow(2).getCell(2);
 			assertEquals("SUM(#REF!)", sum.getCellFormula());
 			assertEquals("#REF!", sum.getStringCellValue());
-			assertEquals("C3-D1", fruit.getRow(1).getCell(3).getCellFormula());
+			assertEquals("$C$3-D1", fruit.getRow(1).getCell(3).getCellFormula());
 			assertEquals("#REF!", fruit.getRow(1).getCell(3).getStringCellValue());
 			assertEquals("pear", fruit.getRow(1).getCell(1).getStringCellValue());
 		}
