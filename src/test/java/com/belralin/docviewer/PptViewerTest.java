@@ -29,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.awt.geom.Rectangle2D;
 import java.io.File;
@@ -48,11 +46,7 @@ public class PptViewerTest {
 
     @Before
     public void setUp() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Environment.getExternalStorageDirectory().mkdirs();
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        // the start screen has chosen the storage it lists before it opens a file
-        Constant.selectedPath = Environment.getExternalStorageDirectory().getPath();
+        ViewerJobsTest.useTestCard();
         Constant.g_isviewerrunning = false;
     }
 

@@ -44,8 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 /** The viewer's free-draw notes, saving and converting, and the page screenshot. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +52,7 @@ public class ViewerDrawSaveTest {
 
 	@Before
 	public void setUp() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Environment.getExternalStorageDirectory().mkdirs();
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
-		Constant.selectedPath = Environment.getExternalStorageDirectory().getPath();
+		ViewerJobsTest.useTestCard();
 		unregistered();
 	}
 

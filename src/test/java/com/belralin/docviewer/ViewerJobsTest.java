@@ -44,14 +44,21 @@ import org.robolectric.shadows.ShadowStatFs;
 public class ViewerJobsTest {
 	private ActivityController<HYFDocviewer> controller;
 
-	@Before
-	public void mountCard() {
+	/**
+	 * The test's storage card, mounted with free space, and chosen as the start screen's file list
+	 * chooses the storage it lists before it opens a file (HYFFileExploreGridList sets
+	 * Constant.selectedPath to that folder).
+	 */
+	public static void useTestCard() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Environment.getExternalStorageDirectory().mkdirs();
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
-		// The start screen's file list has chosen this storage before it opens a file
-		// (HYFFileExploreGridList sets Constant.selectedPath to the folder it lists).
 		Constant.selectedPath = Environment.getExternalStorageDirectory().getPath();
+	}
+
+	@Before
+	public void mountCard() {
+		useTestCard();
 		// A file the system hands over is taken to lie on the card at /sdcard, where a device keeps
 		// it (HYFDocviewer.selectPath), and the viewer looks for free space there.
 		ShadowStatFs.registerStats(new File("/sdcard"), 1 << 20, 1 << 19, 1 << 19);
@@ -77,7 +84,7 @@ public class ViewerJobsTest {
 	}
 
 	/** A PDF document with one line on each page. */
-	static PDDocument linePages(String... lines) throws Exception {
+	public static PDDocument linePages(String... lines) throws Exception {
 		PDDocument doc = new PDDocument();
 		for (String line : lines) {
 			PDPage page = new PDPage();

@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -41,10 +40,7 @@ public class ViewerSpeechTest {
 
 	@Before
 	public void setUp() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Environment.getExternalStorageDirectory().mkdirs();
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
-		Constant.selectedPath = Environment.getExternalStorageDirectory().getPath();
+		ViewerJobsTest.useTestCard();
 		LicenceTestSupport.resetLicence();
 		LicenceTestSupport.prefs("psw_info").edit().clear().commit();
 		ShadowTextToSpeech.reset();

@@ -48,8 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 /** The viewer's text jobs: Word passwords, reflow, text settings, backward search. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +56,7 @@ public class ViewerTextTest {
 
 	@Before
 	public void mountCard() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Environment.getExternalStorageDirectory().mkdirs();
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
-		Constant.selectedPath = Environment.getExternalStorageDirectory().getPath();
+		ViewerJobsTest.useTestCard();
 		Constant.reflowMode = 0;
 		Constant.fontSize = Constant.savefontSize = 16;
 		Constant.fontSizeIdx = 0;

@@ -23,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 /** Touch gestures on the page view, made of the MotionEvents a finger makes. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +33,7 @@ public class ViewerTouchTest {
 
 	@Before
 	public void mountCard() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Environment.getExternalStorageDirectory().mkdirs();
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
-		Constant.selectedPath = Environment.getExternalStorageDirectory().getPath();
+		ViewerJobsTest.useTestCard();
 	}
 
 	@After
