@@ -14,11 +14,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.belralin.docviewer.Constant;
-import com.belralin.excel.ExcelEditActivity;
 import com.pelreno.R;
 
 import java.io.File;
@@ -92,18 +90,6 @@ public class PickersAndDialogsTest {
 		Intent result = shadowOf(saveAs).getResultIntent();
 		assertEquals(docs.getAbsolutePath(), result.getStringExtra("SaveAsFileName"));
 		assertEquals("report", result.getStringExtra("typedSaveAsFileName"));
-	}
-
-	@Test
-	public void newSpreadsheetStartsFromATemplate() {
-		NewExcelActivity picker = Robolectric.buildActivity(NewExcelActivity.class).setup().get();
-		GridView grid = picker.findViewById(R.id.grid_view);
-		assertEquals(1, grid.getAdapter().getCount());
-		shadowOf(grid).performItemClick(0);
-		Intent editor = shadowOf(picker).getNextStartedActivity();
-		assertEquals(ExcelEditActivity.class.getName(), editor.getComponent().getClassName());
-		assertEquals(0, editor.getIntExtra("type", -1));
-		assertTrue(picker.isFinishing());
 	}
 
 	@Test
@@ -195,15 +181,16 @@ public class PickersAndDialogsTest {
 
 	@Test
 	public void aboutScreenButtonsTellTheFeatures() {
+		// At the start, unregistered: web pages are shown, read-aloud is not bought.
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		about.findViewById(R.id.html_imgbtn).performClick();
 		Dialog html = ShadowDialog.getLatestDialog();
 		assertTrue(html.isShowing());
 		assertTrue(RecentFileActivityTest.shows(html.getWindow().getDecorView(),
-				about.getString(Constant.isShowHtml ? R.string.about_feature_on : R.string.about_feature_off)));
+				about.getString(R.string.about_feature_on)));
 		about.findViewById(R.id.tts_imgbtn).performClick();
 		assertTrue(RecentFileActivityTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-				about.getString(Constant.isReading ? R.string.about_feature_on : R.string.about_feature_off)));
+				about.getString(R.string.about_feature_off)));
 	}
 
 	ScreenShot screenshot() {

@@ -3463,6 +3463,7 @@ public class SheetView extends View {
         if (undoRecord != null) {
             undoRecord.undo(this, forwardRecord);
         }
+        recalculateFormulas();
         invalidate();
     }
 
@@ -3470,7 +3471,7 @@ public class SheetView extends View {
         if (forwardRecord != null) {
             forwardRecord.redo(this, undoRecord);
         }
-
+        recalculateFormulas();
         invalidate();
     }
 

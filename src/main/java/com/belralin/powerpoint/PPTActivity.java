@@ -3584,7 +3584,12 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
             surfaceView.reader.start();
         } else {
             // A missing file becomes a new document with three default fonts. NewSlide is opened
-            // with "newppt" 1.
+            // with "newppt" 1. Nothing is read, so the loading dialog is closed here.
+            if (waitShown) {
+                dismissDialog(3);
+                waitShown = false;
+                setProgressBarIndeterminateVisibility(false);
+            }
             currentDocument.addFontnames("Arial");
             currentDocument.addFontnames("\u5b8b\u4f53");
             currentDocument.addFontnames("Calibri");

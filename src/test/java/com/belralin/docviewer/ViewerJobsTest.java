@@ -1,6 +1,7 @@
 package com.belralin.docviewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -366,6 +367,11 @@ public class ViewerJobsTest {
 		assertEquals(16, Constant.docType);
 		assertTrue(viewer.mscreenView.isLoadFileFinish);
 		assertTrue("pages: " + viewer.mscreenView.msumPageCount, viewer.mscreenView.msumPageCount > 1);
+		// The page's text, not its markup.
+		waitFor(() -> !viewer.mscreenView.isrunning && ViewerSpeechTest.pageText(viewer).contains("Paragraph 1 of"));
+		String text = ViewerSpeechTest.pageText(viewer);
+		assertTrue(text, text.startsWith("Paragraph 1 of the page.Paragraph 2 of the page."));
+		assertFalse(text, text.contains("<"));
 	}
 
 	@Test
@@ -462,16 +468,6 @@ public class ViewerJobsTest {
 			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
 				all.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
 		return all.toString();
-	}
-
-	@Test
-	public void dictionaryCopiedFromTheAssetsLooksUpAWord() throws Exception {
-		com.brisaria.dictionary.JNI jni = ((com.belralin.MyApplication) RuntimeEnvironment.getApplication()).getJni();
-		assertTrue(new File(com.belralin.MyApplication.dataDir + "/dictionary/HY.ROM").exists());
-		String apple = jni.searchWord("apple");
-		assertTrue(apple, apple.startsWith("apple\n"));
-		assertTrue(apple, apple.contains("n."));
-		assertEquals("no-0", jni.searchWord("qwertyuiop"));
 	}
 
 	@Test

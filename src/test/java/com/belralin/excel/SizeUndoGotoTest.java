@@ -9,12 +9,15 @@ import android.widget.TextView;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Workbook;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 /** Row height and column width, undo and redo, and going to a cell by its address. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,23 +70,34 @@ public class SizeUndoGotoTest {
 	}
 
 	@Test
-	public void undoThenRedo() {
-		ExcelTests.tapCell(a, 1, 1);
-		ExcelTests.type(a, "7");
-		assertEquals(7, s.getCellAt(1, 1).mBValue, 0);
+	public void undoThenRedoRecalculateTheFormulas() throws Exception {
+		File file = ExcelTests.fruit(tmp.newFile("fruit.xls"));
+		ExcelEditActivity fruit = ExcelTests.open(file).get();
+		SheetView sheet = fruit.sheetController.getCurrentSheet();
+		ExcelTests.editMode(fruit);
+		ExcelTests.tapCell(fruit, 1, 0);
+		ExcelTests.type(fruit, "100");
+		assertEquals("137", sheet.getCellAt(1, 3).mcellString);
 
-		ExcelTests.menu(a, "OpenEdit");
+		ExcelTests.menu(fruit, "OpenEdit");
 		assertEquals(ExcelTests.text("undo_insert"),
-				((TextView) a.popupContentView.findViewById(ExcelTests.id("excel_edit_undo"))).getText().toString());
-		ExcelTests.item(a, "exceledit_undo");
-		assertEquals("", s.getCellAt(1, 1).mcellString);
-		assertEquals(0, s.getCellAt(1, 1).mtype);
+				((TextView) fruit.popupContentView.findViewById(ExcelTests.id("excel_edit_undo"))).getText().toString());
+		ExcelTests.item(fruit, "exceledit_undo");
+		assertEquals("12", sheet.getCellAt(1, 0).mcellString);
+		assertEquals("49", sheet.getCellAt(1, 3).mcellString);
+		assertEquals("19", sheet.getCellAt(2, 1).mcellString);
 
-		ExcelTests.menu(a, "OpenEdit");
+		ExcelTests.menu(fruit, "OpenEdit");
 		assertEquals(ExcelTests.text("forward_insert"),
-				((TextView) a.popupContentView.findViewById(ExcelTests.id("excel_edit_undo"))).getText().toString());
-		ExcelTests.item(a, "exceledit_undo");
-		assertEquals(7, s.getCellAt(1, 1).mBValue, 0);
+				((TextView) fruit.popupContentView.findViewById(ExcelTests.id("excel_edit_undo"))).getText().toString());
+		ExcelTests.item(fruit, "exceledit_undo");
+		assertEquals("137", sheet.getCellAt(1, 3).mcellString);
+		assertEquals("107", sheet.getCellAt(2, 1).mcellString);
+		ExcelTests.saveByMenu(fruit);
+		try (Workbook saved = ExcelTests.load(file)) {
+			assertEquals(137, saved.getSheet("Fruit").getRow(3).getCell(1).getNumericCellValue(), 0);
+			assertEquals(107, saved.getSheet("Fruit").getRow(1).getCell(2).getNumericCellValue(), 0);
+		}
 	}
 
 	@Test

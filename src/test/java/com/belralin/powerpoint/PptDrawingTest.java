@@ -85,13 +85,6 @@ public class PptDrawingTest {
     }
 
     @Test
-    public void drawingIsOfferedOnlyWhenRegistered() throws Exception {
-        PPTActivity activity = PptTestSupport.open(PptTestSupport.deck(dir, "free.pptx", "One"));
-        assertEquals(View.GONE, activity.findViewById(R.id.cer_btn_edit).getVisibility());
-        activity.finish();
-    }
-
-    @Test
     public void penColourWidthTransparencyUndoRedoEraserAndClear() throws Exception {
         PptTestSupport.registered();
         PPTActivity activity = PptTestSupport.open(PptTestSupport.deck(dir, "draw.pptx", "One", "Two"));

@@ -16,6 +16,7 @@ import com.belralin.LicenceTestSupport;
 import com.belralin.RegistrationDialog;
 import com.belralin.ScreenShot;
 import com.belralin.docviewer.powerpoint.PPTSurfaceView;
+import com.pelreno.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +55,7 @@ public class PptExtrasTest {
     @Test
     public void unregisteredMenusLeaveThemOut() throws Exception {
         PPTActivity activity = PptTestSupport.open(PptTestSupport.deck(dir, "plain.pptx", "One"));
+        assertEquals(View.GONE, activity.findViewById(R.id.cer_btn_edit).getVisibility());
         assertEquals(View.GONE, popupItem(activity, TOOLS_MENU, READ).getVisibility());
         assertEquals(View.GONE, activity.popupWindow.getContentView().findViewById(TRANSLATE).getVisibility());
         assertEquals(View.GONE, activity.popupWindow.getContentView().findViewById(SCREENSHOT).getVisibility());

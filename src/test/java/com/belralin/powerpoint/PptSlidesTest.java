@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -98,6 +101,26 @@ public class PptSlidesTest {
             assertTrue(activity.surfaceView.mdoc.getSlide(1).objs.size() > 0);
             activity.finish();
         }
+    }
+
+    @Test
+    public void aMissingFileOffersTheLayoutsOverNoWaitingDialog() throws Exception {
+        // A presentation handed over that is no longer there becomes a new one, started from a layout.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPTActivity.class)
+                .putExtra("filename", new File(dir, "gone.ppt").getPath());
+        PPTActivity activity = Robolectric.buildActivity(PPTActivity.class, intent).setup().get();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting == null || !waiting.isShowing());
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(1, started.getIntExtra("newppt", 0));
+
+        NewSlide layouts = Robolectric.buildActivity(NewSlide.class, started).setup().get();
+        layouts.findViewById(R.id.title).performClick();
+        PPTActivity editor = PptTestSupport.open(new File(shadowOf(layouts).getNextStartedActivity().getStringExtra("filename")));
+        assertEquals(1, editor.surfaceView.mdoc.getSlideNumber());
+        assertTrue(editor.surfaceView.mdoc.getSlide(1).objs.size() > 0);
+        editor.finish();
+        activity.finish();
     }
 
     @Test
