@@ -26,13 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
 	private StubServers servers;
-	private Application app;
 
 	@Before
 	public void setUp() throws Exception {
 		LicenceTestSupport.resetLicence();
 		servers = LicenceTestSupport.startServers();
-		app = RuntimeEnvironment.getApplication();
 	}
 
 	@After
@@ -42,7 +40,8 @@ public class StatisticsTest {
 	}
 
 	/** The service the start screen starts, run as the host runs it. */
-	private CountServce startScreenService() {
+	static CountServce startScreenService() {
+		Application app = RuntimeEnvironment.getApplication();
 		Robolectric.buildActivity(RecentFileActivity.class).setup();
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(CountServce.class.getName(), started.getComponent().getClassName());

@@ -10,7 +10,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -79,10 +78,8 @@ public class UpdateTest {
 
 	@Test
 	public void theDemoDoesNotAsk() throws Exception {
-		LicenceTestSupport.startScreen();
 		// The start's statistics service, run as the host runs it, posts first; an update check would be started before it.
-		Intent count = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		Robolectric.buildService(CountServce.class, count).create();
+		StatisticsTest.startScreenService();
 		waitFor("the statistics post", () -> !servers.statistics.received.isEmpty());
 		assertTrue(servers.update.received.isEmpty());
 	}
