@@ -40,6 +40,7 @@ public class BookmarkActivity extends ExpandableListActivity {
 	boolean fromFileExplorer = false;
 	InputDialog inputDialog = null;
 	private final BroadcastReceiver mediaReceiver = new FileStateReceiver(this);
+	private boolean mediaReceiverRegistered = false;
 	Toast toast = null;
 	/**
 	 * The first rename calls inputDialog.show(), and every later one calls showDialog().
@@ -481,8 +482,8 @@ public class BookmarkActivity extends ExpandableListActivity {
 
 	protected void onStart() {
 		super.onStart();
-		// onStop repeats this exact condition. If the two ever disagree, unregisterReceiver throws
-		// for a receiver that was never registered, or the registration leaks.
+		// onStop unregisters only when a registration was made here, as recorded in
+		// mediaReceiverRegistered.
 		if (("/sdcard".equals(Constant.selectedPath) && Constant.appStyle != 3)
 				|| !Constant.isAigoSdcard2Available()) {
 			IntentFilter iFilter = new IntentFilter();
@@ -492,14 +493,15 @@ public class BookmarkActivity extends ExpandableListActivity {
 			iFilter.addAction(android.content.Intent.ACTION_MEDIA_BAD_REMOVAL);
 			iFilter.addDataScheme("file");
 			registerReceiver(mediaReceiver, iFilter);
+			mediaReceiverRegistered = true;
 		}
 	}
 
 	protected void onStop() {
 		super.onStop();
-		if (("/sdcard".equals(Constant.selectedPath) && Constant.appStyle != 3)
-				|| !Constant.isAigoSdcard2Available()) {
+		if (mediaReceiverRegistered) {
 			unregisterReceiver(mediaReceiver);
+			mediaReceiverRegistered = false;
 		}
 	}
 
