@@ -56,7 +56,7 @@ public class ByteUtils {
 		b[1] = (byte) (value >>> 8 & 0xFF);
 		b[0] = (byte) (value >>> 0 & 0xFF);
 
-		return (b[0] << 24) + (b[1] << 16) + (b[2] << 8) + (b[3] << 0);
+		return (b[0] << 24) + ((b[1] & 0xFF) << 16) + ((b[2] & 0xFF) << 8) + ((b[3] & 0xFF) << 0);
 	}
 
 	public static byte[] floatToBytes(float value) {
