@@ -45,6 +45,7 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
 		} else {
             String abspath = activity.currentDir + "/" + ((FileItem) activity.fileItems.get(position)).name;
             activity.deleteRecursive(abspath);
+            Constant.importantfile.DeleteImportantFile(abspath);
             new RecentFileStore().removeRecentFile(abspath, 0);
             File dataFolder = new File(Constant.ForeverImagePath + "/" + abspath.replace("/", "-") + ".png");
             if(dataFolder.exists()) {
