@@ -376,6 +376,9 @@ public class DialogBuilder {
 
 			// No message: ll_body is emptied and holds only the content view, with 15px margins on
 			// every side.
+			if (bodyLayout != null) {
+				bodyLayout.removeAllViews();
+			}
 			bodyLayout = (LinearLayout) layout.findViewById(MResource
 					.getIdByName(context, "id", "ll_body"));
 			bodyLayout.removeAllViews();
