@@ -141,6 +141,7 @@ public class EcWordView extends View {
 				paint.getTextWidths(str, widths);
 				width = width + (int) Math.ceil(widths[0]);
 			}
+			wideWords = width;
 		
 			int lineNum = 0;
 			
@@ -155,14 +156,14 @@ public class EcWordView extends View {
 					width = width + (int) Math.ceil(widths[0]);
 					// A line wraps once it passes 400 px. lineNum is the character index just
 					// before that point, and 0 means it fits. With 25 px characters, width passes
-					// 400 at i=16, so lineNum is 15. wideWords keeps the width up to the wrap
-					// point for the box width.
+					// 400 at i=16, so lineNum is 15. wideWords keeps the widest width up to the
+					// wrap point, headword included, for the box width.
 					if (width > 400 && lineNum == 0) {
 						lineNum = i - 1;
-						wideWords = width;
+						wideWords = Math.max(wideWords, width);
 					}
 					if(lineNum==0){
-						wideWords = width;
+						wideWords = Math.max(wideWords, width);
 					}
 					
 				}
@@ -197,7 +198,7 @@ public class EcWordView extends View {
 						if (content.toCharArray().length > lineNum) {
 							// Emits the line without the word that overflowed, then starts the
 							// next line with that word.
-							words.add(content.replace(rivised[k], ""));
+							words.add(content.substring(0, content.length() - rivised[k].length()));
 							content = rivised[k];
 							if (k == rivised.length - 1) {
 								words.add(content);
