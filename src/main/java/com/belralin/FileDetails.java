@@ -34,6 +34,9 @@ public class FileDetails {
      */
     private void countEntries(File folder) {
         File[] allFiles = folder.listFiles();
+        if (allFiles == null) {
+            return;
+        }
         for (int i = 0; i < allFiles.length; i++) {
             if (allFiles[i].isDirectory()) {
                 folderCount++;
@@ -53,7 +56,7 @@ public class FileDetails {
         int pos = fullPath.indexOf("sdcard");
         if (pos != -1) {
             if (RecentFileActivity.shareEnabled) {// 延伸存储路径特殊处理.
-                int pos2 = pos + 7;
+                int pos2 = Math.min(pos + 7, fullPath.length());
                 CharSequence str = fullPath.subSequence(pos, pos2);
                 String ns=context.getResources().getString(MResource.getIdByName(context,
                         "string", "sdcard"));
@@ -127,6 +130,9 @@ public class FileDetails {
                 addSize(folder.length());
             } else {
                 File[] files = folder.listFiles();
+                if (files == null) {
+                    return;
+                }
                 for (int i = 0; i < files.length; i++) {
                     accumulateSize(files[i]);
                 }
