@@ -114,6 +114,7 @@ class FileListBuilder {
 			for (int i = len; i > 0; i--) {
 				FileItem item = new FileItem(exploreList);
 				item.name = dirs[i - 1].file.getName();
+				item.directory = true;
 				items.add(item);
 			}
 			return items;
