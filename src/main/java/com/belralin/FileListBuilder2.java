@@ -109,7 +109,7 @@ class FileListBuilder2 {
 		}
 
 		// Grid view lists files first, then folders, each in reverse sorted order. Folders here
-		// are not flagged isFolder.
+		// are flagged isFolder.
 		for (int k = fileArray.length; k > 0; k--) {
 			RecentFileItem fileItem = new RecentFileItem(activity);
 			fileItem.name = fileArray[(k - 1)].file
@@ -127,6 +127,7 @@ class FileListBuilder2 {
 			RecentFileItem folderItem = new RecentFileItem(activity);
 			folderItem.name = folderArray[(m - 1)].file
 					.getName();
+			folderItem.isFolder = true;
 			itemList.add(folderItem);
 		}
 		return itemList;
