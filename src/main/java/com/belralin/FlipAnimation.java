@@ -11,6 +11,7 @@ public class FlipAnimation extends Animation {
 	private final int FLIP = 2;
 
 	private boolean finished;
+	private boolean midpointReached;
 	private float fromValue;
 	private float toValue;
 	private float pivotX;
@@ -52,7 +53,8 @@ public class FlipAnimation extends Animation {
 		if (listener != null) {
 			listener.onProgress(interpolatedTime);
 		}
-		if (listener != null && interpolatedTime > 0.5 && interpolatedTime < 1.0 && !finished) {
+		if (listener != null && interpolatedTime > 0.5 && interpolatedTime < 1.0 && !finished && !midpointReached) {
+			midpointReached = true;
 			listener.onMidpoint();
 		}
 		if (listener != null && interpolatedTime == 1.0 && !finished) {
