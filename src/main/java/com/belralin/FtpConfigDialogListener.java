@@ -77,7 +77,12 @@ class FtpConfigDialogListener implements DialogInterface.OnClickListener {
             if (portStr.trim().equals("")) {
                 FileTypeFilter.showToast(activity, MResource.getIdByName(activity.self, "string", "content_not_null"));
             } else {
-                int port = Integer.parseInt(portStr);
+                int port;
+                try {
+                    port = Integer.parseInt(portStr.trim());
+                } catch (NumberFormatException e) {
+                    port = -1;
+                }
                 if (port <= 0) {
                     FileTypeFilter.showToast(activity, MResource.getIdByName(activity.self, "string", "port_illegal"));
                 } else {
