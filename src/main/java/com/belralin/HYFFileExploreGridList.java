@@ -415,7 +415,9 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 		String value = ((FileItem) fileItems.get(this.selectedPos)).name
 				.toString();
 		int dotIndex = value.lastIndexOf('.');
-		// The selected name must contain a dot. The stem before the last dot is what the user
+		if (dotIndex < 0)
+			dotIndex = value.length();
+		// A name without a dot is edited whole. The stem before the last dot is what the user
 		// edits, for example "report.v2.doc" gives dotIndex 9 and stem "report.v2". The extension
 		// is re-added through dotIndex in the confirm listener.
 		String fileName = value.substring(0, dotIndex);
@@ -1480,12 +1482,10 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 			// 获取intent中传入的我的记录文件列表模式
 			exploreMode = getIntent().getIntExtra("exploremde", 0);
 			this.currentDir = getIntent().getStringExtra("current_dir");
-			// storageState is set to "mounted" only when the intent supplied a directory.
+			// storageState is set to "mounted" whether or not the intent supplied a directory.
 			// loadFiles, openItem and handleBack compare it with equals, so it must be non-null
 			// before they run.
-			if (null != this.currentDir) {
-				this.storageState = "mounted";
-			}
+			this.storageState = "mounted";
 			if (this.startDir == null) {
 				this.startDir = getIntent().getStringExtra("current_dir");
 			}
@@ -1563,7 +1563,8 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 		}
 		selectedItems.clear();
 		selectedItems = null;
-		unregisterReceiver(mediaReceiver);
+		if (showReceiver != null)
+			unregisterReceiver(mediaReceiver);
 	}
 
 	@Override
@@ -1582,6 +1583,8 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (showReceiver == null)
+			return;
 		// gridMode is always taken from Constant here, so a mode change must be written to
 		// Constant.isGridList to survive a resume.
 		gridMode = Constant.isGridList;
@@ -1650,9 +1653,22 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 	}
 
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (showReceiver != null) {
+			IntentFilter filter2 = new IntentFilter();
+			filter2
+					.addAction("com.belralin.transfer.showActivity");
+			filter2
+					.addAction("com.belralin.tranfer.RECEIVE_PHOTO");
+			registerReceiver(showReceiver, filter2);
+		}
+	}
+
+	@Override
 	protected void onStop() {
-		// showReceiver is registered once in onCreate but this can run on every stop. A second
-		// unregister throws IllegalArgumentException, which the catch absorbs.
+		// showReceiver is registered in onCreate and again in onRestart, so each stop unregisters
+		// it once. An unregister of a missing receiver throws, which the catch absorbs.
 		super.onStop();
 		try {
 			unregisterReceiver(showReceiver);
