@@ -31,7 +31,7 @@ public class MyApplication extends Application {
 
 	/**
 	 * Creates toDir if needed and overwrites any existing file, copying 1 KB at a time.
-	 * IOException is printed and swallowed.
+	 * IOException is printed and the partly written file is deleted.
 	 */
 	private void copyAsset(String filename, String toDir) {
 		File dir = new File(toDir);
@@ -54,6 +54,7 @@ public class MyApplication extends Application {
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+			file.delete();
 		}
 	}
 	
