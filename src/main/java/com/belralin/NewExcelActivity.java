@@ -120,6 +120,7 @@ public class NewExcelActivity extends Activity implements AdapterView.OnItemClic
 
 	 // 注册SD卡状态监听
 	private final BroadcastReceiver mediaReceiver = new SdCardReceiver(this);
+	private boolean mediaReceiverRegistered = false;
 	 
 	// 监听SD卡移除状态
 	protected  void onStart() {
@@ -135,6 +136,7 @@ public class NewExcelActivity extends Activity implements AdapterView.OnItemClic
 			// Media broadcasts carry a file: URI, so the filter needs this scheme to match.
 			filter.addDataScheme("file");
 			registerReceiver(mediaReceiver, filter);
+			mediaReceiverRegistered = true;
 		} 
 	}
 	
@@ -143,8 +145,9 @@ public class NewExcelActivity extends Activity implements AdapterView.OnItemClic
 		super.onStop();
 		
 		// 取消注册广播接收器
-		if ( ("/sdcard".equals(Constant.selectedPath) && Constant.appStyle!=3) || !Constant.isAigoSdcard2Available()) {
+		if (mediaReceiverRegistered) {
 			unregisterReceiver(mediaReceiver);
+			mediaReceiverRegistered = false;
 		}
 	}
 	
