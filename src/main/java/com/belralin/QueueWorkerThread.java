@@ -4,7 +4,7 @@ import android.os.Message;
 
 /**
  * While mRunning is set, it drains mQueue, builds each item's thumbnail, posts the item to
- * mHandler as what 0, then waits on lock. New items are picked up only after lock is notified.
+ * mHandler as what 0, then waits on lock while nothing is queued.
  */
 class QueueWorkerThread extends Thread {
 	final BackgroundQueue queue;
@@ -32,9 +32,10 @@ class QueueWorkerThread extends Thread {
 				}
 			synchronized (queue.lock) {
 				try {
-					// mRunning is checked only after waking, so stopping takes clearing it and
-					// then notifying lock.
-					queue.lock.wait();
+					// Waits only while running with nothing queued, so a notify sent while the
+					// queue was being drained is not lost.
+					if (queue.mRunning && queue.mQueue.size() == 0)
+						queue.lock.wait();
 				} catch (InterruptedException interruptedexception) {
 					interruptedexception.printStackTrace();
 				}
