@@ -49,7 +49,9 @@ public class Rc4Cipher {
 			// index1 wraps at keyLength, so a short key is repeated across all 256 steps.
 			index2 = (char)((keyArray.charAt(index1) + state[loop]+index2)%256);
 
-			xorChars(state[loop], state[index2]);
+			char tmp = state[loop];
+			state[loop] = state[index2];
+			state[index2] = tmp;
 			index1++;
 			index1 %= keyLength;
 		}
@@ -64,7 +66,7 @@ public class Rc4Cipher {
 	*******************************************************************************/
 	public void transform(char[] data, int len, Rc4State rc4State)
 	{
-		short loop;
+		int loop;
 		char index1;
 		char index2;
 		char[] state;
