@@ -330,7 +330,9 @@ public class RecentFileActivity extends Activity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		adjustLayoutSize();
-		adapter.notifyDataSetChanged();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		if (storageDialog != null && storageDialog.isShowing()) {
 			storageDialog.dismiss();
 			storageDialog = null;
@@ -387,7 +389,9 @@ public class RecentFileActivity extends Activity {
 			itemSpacing = (int) (display.getWidth() / 12.0F);
 			layoutMode = 0;
 		}
-		gallery.setSpacing(itemSpacing);
+		if (gallery != null) {
+			gallery.setSpacing(itemSpacing);
+		}
 	}
 
 	// 对密码做RC4变换，返回原字符串
