@@ -58,7 +58,7 @@ class RecentFileItemClickListener implements AdapterView.OnItemClickListener {
                         Iterator iterator = activity.fileList.iterator();
                         int index = 0;
                         do{
-                            if(!iterator.hasNext() || ((RecentFileItem)iterator.next()).name.equals(fileName))
+                            if(!iterator.hasNext() || fullPath.equals(((RecentFileItem)iterator.next()).fullPath))
                                 break;
                             index++;
                         } while(true);
