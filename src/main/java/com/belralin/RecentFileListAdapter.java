@@ -1,6 +1,7 @@
 package com.belralin;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -86,9 +87,9 @@ class RecentFileListAdapter extends BaseAdapter {
 
 		// fontSizeMode 0 uses a 12dp base and any other value uses 8dp, converted with dpToPx.
 		if (activity.layoutMode == 0) {
-			holder.fileName.setTextSize(DensityUtil.dpToPx(activity.self, 12.0F));
+			holder.fileName.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(activity.self, 12.0F));
 		} else {
-			holder.fileName.setTextSize(DensityUtil.dpToPx(activity.self, 8.0F));
+			holder.fileName.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(activity.self, 8.0F));
 		}
 		// The fixed itemWidth is what lets a long name be cut with an ellipsis at the end.
 		LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(activity.itemWidth,
@@ -125,8 +126,8 @@ class RecentFileListAdapter extends BaseAdapter {
 			// ForeverImagePath + "/-sdcard-a.doc.png".
 			thumPath = Constant.ForeverImagePath + "/" + fillPath.replace("/", "-") + ".png";
 		}
-		File thumFile = new File(thumPath);
-		if (thumFile.exists()) {
+		File thumFile = thumPath == null ? null : new File(thumPath);
+		if (thumFile != null && thumFile.exists()) {
 			DebugLog.log("scale", "scale_imagePath=" + thumPath);
 			holder.thumbnail
 					.loadThumbnail(thumPath, activity.itemWidth, extName);
