@@ -36,7 +36,7 @@ class SaveAsConfirmListener implements DialogInterface.OnClickListener
 					break;
 				}
 			}
-			if (!isvalid) {
+			if (!isvalid || fileName.length() == 0) {
 				// A rejected name reopens a fresh dialog with code 5 and the same text. This
 				// dialog is still dismissed below.
 				new SaveAsDialog2(this.dialog.context, this.dialog.listener,this.dialog.extension).showSaveAsDialog(

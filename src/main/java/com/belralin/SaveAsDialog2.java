@@ -194,7 +194,7 @@ public class SaveAsDialog2
 			fileNameView.setText(filename);
 		}
 		
-		// Code 5 comes back from SaveAsConfirmListener after a reserved character was found.
+		// Code 5 comes back from SaveAsConfirmListener after a reserved character or an empty name.
 		// Selecting everything lets the user retype at once.
 		if(isScreenShot==5)
 		{
