@@ -60,7 +60,7 @@ public class SaveAsDialog {
 	final List listSubFolders(File folder) {
 		ArrayList result = new ArrayList();
 		File[] children = folder.listFiles();
-		int count = children.length;
+		int count = children == null ? 0 : children.length;
 		int index = 0;
 
 		while (true) {
