@@ -39,6 +39,7 @@ public class SaveAsFile extends ListActivity {
 	Handler mHandler = new ImageHandler(SaveAsFile.this);
 	private final BroadcastReceiver sdcardListener = new SdRemovedReceiver(
 			SaveAsFile.this);
+	private boolean sdcardListenerRegistered = false;
 	private AlertDialog.Builder builder = null;
 	View view = null;
 	private AlertDialog altdlg = null;
@@ -176,7 +177,7 @@ public class SaveAsFile extends ListActivity {
 			finish();
 		} else {
 			File file = new File(mDir);
-			if (file != null) {
+			if (file.getParent() != null) {
 				mDir = file.getParent();
 			} else {
 				mDir = MEDIA_PATH;
@@ -230,7 +231,7 @@ public class SaveAsFile extends ListActivity {
 	}
 
 	/**
-	 * Returns false only when the folder does not exist, which lets the caller restore its
+	 * Returns false only when the folder does not exist or cannot be listed, which lets the caller restore its
 	 * previous mDir. Otherwise the list is rebuilt even when empty, so stale entries from the last
 	 * folder never stay on screen.
 	 */
@@ -241,7 +242,9 @@ public class SaveAsFile extends ListActivity {
 			updated = false;
 		} else {
 			File[] paths = m_Dir.listFiles(new DocFileFilter(SaveAsFile.this));
-			if (paths.length > 0) {
+			if (paths == null) {
+				updated = false;
+			} else if (paths.length > 0) {
 				docfiles.clear();
 				docfiles = new FileSorter(SaveAsFile.this, paths)
 						.getSortedNames(msortType);
@@ -362,7 +365,7 @@ public class SaveAsFile extends ListActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// This condition must stay identical to the one in onStop. unregisterReceiver throws
+		// onStop unregisters only what was registered here, because unregisterReceiver throws
 		// IllegalArgumentException for a receiver that was never registered.
 		if ("/sdcard".equals(Constant.selectedPath) && 3 != Constant.appStyle) {
 			IntentFilter filter = new IntentFilter();
@@ -375,15 +378,16 @@ public class SaveAsFile extends ListActivity {
 			filter.addDataScheme("file");
 
 			registerReceiver(sdcardListener, filter);
-
+			sdcardListenerRegistered = true;
 		}
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if ("/sdcard".equals(Constant.selectedPath) && 3 != Constant.appStyle) {
+		if (sdcardListenerRegistered) {
 			unregisterReceiver(sdcardListener);
+			sdcardListenerRegistered = false;
 		}
 	}
 
