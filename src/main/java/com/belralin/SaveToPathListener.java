@@ -35,6 +35,8 @@ class SaveToPathListener implements DialogInterface.OnClickListener {
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fo);
 			}catch(FileNotFoundException e){
 				e.printStackTrace();
+				dialog.dismiss();
+				return;
 			}finally{
 				if(fo != null){
 					try{
@@ -45,9 +47,10 @@ class SaveToPathListener implements DialogInterface.OnClickListener {
 				}
 			}
 		}
-		else
+		else if (screenShot.saveBitmap(screenShot) == null)
 		{
-			screenShot.saveBitmap(screenShot);
+			dialog.dismiss();
+			return;
 		}
 		dialog.dismiss();
 		// isBusy makes a later save click finish the activity instead of saving again.
