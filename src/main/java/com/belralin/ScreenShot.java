@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -47,9 +49,10 @@ public class ScreenShot extends Activity implements View.OnClickListener,
 	PathChangedListener callback = new ScreenshotSaveListener(this);
 
 	/**
-	 * Writes the cached bitmap to a PNG named by the 14-digit yyyyMMddHHmmss timestamp. The
-	 * resource string is appended directly to selectedPath, so it must supply the separators. If
-	 * the file cannot be opened, the error is only printed and the bitmap is still returned.
+	 * Writes the cached bitmap, cut to the dragged rectangle when one was selected, to a PNG
+	 * named by the 14-digit yyyyMMddHHmmss timestamp. The
+	 * resource string is appended directly to selectedPath, so it must supply the separators.
+	 * Returns null when the file cannot be opened.
 	 */
 	final Bitmap saveBitmap(Activity cxt) {
 
@@ -57,6 +60,20 @@ public class ScreenShot extends Activity implements View.OnClickListener,
 		MyApplication app = (MyApplication) getApplication();
 
 		b = app.getCachedBitmap();
+		if (deltaX > 0 && deltaY > 0) {
+			// The drag is in view coordinates; the image view draws the bitmap scaled.
+			RectF cut = new RectF(downX, downY, downX + deltaX, downY + deltaY);
+			Matrix toBitmap = new Matrix();
+			imageView.getImageMatrix().invert(toBitmap);
+			toBitmap.mapRect(cut);
+			int left = Math.max(0, (int) cut.left);
+			int top = Math.max(0, (int) cut.top);
+			int right = Math.min(b.getWidth(), (int) cut.right);
+			int bottom = Math.min(b.getHeight(), (int) cut.bottom);
+			if (right > left && bottom > top) {
+				b = Bitmap.createBitmap(b, left, top, right - left, bottom - top);
+			}
+		}
 
 		FileOutputStream fos;
 		String defaultFolder;
@@ -73,7 +90,7 @@ public class ScreenShot extends Activity implements View.OnClickListener,
 			b.compress(Bitmap.CompressFormat.PNG, 100, fos);
 		} catch (FileNotFoundException fileException) {
 			fileException.printStackTrace();
-
+			return null;
 		}
 
 		return b;
