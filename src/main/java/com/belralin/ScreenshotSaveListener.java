@@ -48,6 +48,7 @@ class ScreenshotSaveListener implements PathChangedListener
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fo);
 			}catch(FileNotFoundException e){
 				e.printStackTrace();
+				return;
 			}finally{
 				if(fo != null){
 					try{
