@@ -70,6 +70,7 @@ public class ThumbnailGrid {
      * for the previous folder are dropped.
      */
     public void changeFolder(String path1) {
+        currentPath = path1;
         thumbnails = null;
         entries = loadEntries(path1);
         adapter = new ThumbnailAdapter(this, context, entries);
