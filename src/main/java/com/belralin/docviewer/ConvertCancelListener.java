@@ -27,7 +27,7 @@ class ConvertCancelListener implements DialogInterface.OnCancelListener
 					.setNegativeButton(
 							MResource.getIdByName(parent.docViewer.getApplication(), "string", "cancel"),
 							new ConvertResumeListener(this));
-			parent.docViewer.progressDialog = builder.show();
+			builder.show();
 		}
 	}
 }
