@@ -342,6 +342,7 @@ public class CreatePagePictures
 		catch(HVException e)
 		{
 			e.printStackTrace();
+			return;
 		}
 		mpaint.setStyle(Paint.Style.FILL);
 		mpaint.setColor(Color.WHITE);
@@ -639,6 +640,7 @@ public class CreatePagePictures
 		// While isThumbRunning is still set, this waits 50 ms and calls itself again. The
 		// thumbnail thread has just been asked to stop and clears the flag when its loop ends.
 		if(!isThumbRunning){
+			misPaintFinish = false;
 			mcreatePagesthread = new CreatePagesThread(filePath);
 			mcreatePagesthread.setPriority(Thread.MAX_PRIORITY);
 			mcreatePagesthread.start();
@@ -717,8 +719,8 @@ public class CreatePagePictures
 	public void resumeLoadPages(){
 		misWaiting = false;
 		if(mcreatePagesthread != null){
-			// run() is synchronized on the thread object and wait() releases that monitor, so
-			// notifying on the same object wakes the thread.
+			// run() waits inside a block synchronized on the thread object and wait() releases
+			// that monitor, so notifying on the same object wakes the thread.
 			synchronized (mcreatePagesthread) {
 				DebugLog.log("resumeLoadPages", "notifyAll");
 				mcreatePagesthread.notifyAll();
@@ -729,6 +731,7 @@ public class CreatePagePictures
 		isThumbRunning = false;
 		mformatedPages=0;
 		mtotalPages=0;
+		misExit = true;
 		if(mcreatePagesthread != null){
 			// safeStop blocks until the page thread reports misPaintFinish.
 			mcreatePagesthread.safeStop();
@@ -808,10 +811,10 @@ public class CreatePagePictures
 			}
 		}
 		/**
-		 * Synchronized so that wait() can be called here and resumeLoadPages can notify this
-		 * thread.
+		 * wait() is called in a block synchronized on this thread, so resumeLoadPages can notify
+		 * this thread.
 		 */
-		public synchronized void run() {
+		public void run() {
 			try{
 				while(true){
 					if(misExit){
@@ -823,7 +826,9 @@ public class CreatePagePictures
 					if (misWaiting){
 						DebugLog.log("LoadPages wait...", "begin");
 						misPaintPage = false;
-						this.wait();
+						synchronized (this) {
+							if (misWaiting) this.wait();
+						}
 						DebugLog.log("LoadPages wait...", "end");
 					}
 					misPaintPage = true;
@@ -840,6 +845,7 @@ public class CreatePagePictures
 						if(isThumbRunning)
 						{
 							// pages are not rendered while thumbnails are being drawn
+							misPaintPage = false;
 							continue;
 						}
 						createdPagePicture(fileName, mcurrentLoadPage + 1);
