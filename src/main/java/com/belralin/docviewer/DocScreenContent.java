@@ -490,7 +490,7 @@ public class DocScreenContent {
 	    }
 	    
 	   // Returns a copy and recycles the working bitmap.
-	   Bitmap mBitmap = Bitmap.createBitmap(bitmap);
+	   Bitmap mBitmap = bitmap != null ? Bitmap.createBitmap(bitmap) : null;
 	   
 	    if(bitmap != null && !bitmap.isRecycled()){
 	      bitmap.recycle();
@@ -1763,7 +1763,7 @@ public class DocScreenContent {
 	{
 		try {
 			// Background page loading is paused while the engine's current page is switched, and
-			// resumed only after sizing completes.
+			// resumed only after sizing completes or the engine fails.
 			mpages.pauseLoadPages();
 			int pagecount;
 			if(Constant.docType == 5)
@@ -1871,6 +1871,7 @@ public class DocScreenContent {
 
 		} catch (HVException e) {
 			e.printStackTrace();
+			mpages.resumeLoadPages();
 			throw e;
 		}
 	}
@@ -2526,13 +2527,14 @@ public class DocScreenContent {
 			// The current page must be settled before the next picture is loaded, because that
 			// step may re-render through the engine.
 			loadNextPagePicture(pagenum);
-			mpages.resumeLoadPages();
 		} catch (HVException e) {
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			mpages.resumeLoadPages();
 		}
 	}
 
