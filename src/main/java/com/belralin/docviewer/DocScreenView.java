@@ -866,10 +866,10 @@ public class DocScreenView extends View implements GifAction
 				DebugLog.log("destroyDocument","1");
 				// Polls every 50 ms until the native viewer reports an open document, so teardown
 				// never begins while a load is still opening the file. The call does not return
-				// before that happens.
+				// before that happens, unless the load thread has ended without opening it.
 				while(true)
 				{
-					if(jni_viewer.IsOpenDocument())
+					if(jni_viewer.IsOpenDocument() || !mdocReadThread.isAlive())
 					{
 						break;
 					}
@@ -952,6 +952,7 @@ public class DocScreenView extends View implements GifAction
 			pageCounter.clear();
 			
 			msumPageCount = 0;
+			totalPageNum = 0;
 			mContent.clearContent(reflow);
 
 			jni_viewer.clear();
@@ -1849,6 +1850,18 @@ public class DocScreenView extends View implements GifAction
 		}
 		else if (mlayoutType == 2) 
 		{
+			if (!misPptslide)
+			{
+				if (mwl != null)
+				{
+					mwl.release();
+				}
+				mwl = null;
+				if (mtimer != null)
+				{
+					mtimer.cancel();
+				}
+			}
 			if (misPptslide) 
 			{
 				// A bright-screen wake lock is held for the show; stopSlide releases it.
@@ -2010,8 +2023,10 @@ public class DocScreenView extends View implements GifAction
 
 			// Centres the image, and needs m_Bitmap. A 540-wide image on a 1080-wide view gets x
 			// origin 540 - 270 = 270.
-			m_fOriginX = mScreenWidth/2f - getImageWidth()/2f;	
-			m_fOriginY = mScreenHeight/2f - getImageHeight()/2f;
+			if (m_Bitmap != null) {
+				m_fOriginX = mScreenWidth/2f - getImageWidth()/2f;	
+				m_fOriginY = mScreenHeight/2f - getImageHeight()/2f;
+			}
 			mDrawBitmapOver = true;
 			invalidate();
 		}
@@ -2841,7 +2856,10 @@ public class DocScreenView extends View implements GifAction
 				}
 				canvas.scale(m_fScale, m_fScale);
 				canvas.drawColor(Color.GRAY);
-				canvas.drawBitmap(m_Bitmap, matrix, mPaint);
+				if (m_Bitmap != null)
+				{
+					canvas.drawBitmap(m_Bitmap, matrix, mPaint);
+				}
 			}
 			else
 			{
@@ -4920,7 +4938,7 @@ public class DocScreenView extends View implements GifAction
 			ISREAD = true;
 			mttscurPageNumber = mcurPageNumber;
 			String pageText = mContent.getAllTextInThePageForPDF(mcurPageNumber);
-			if (pageText != null && pageText.length() == 0)
+			if (pageText == null || pageText.length() == 0)
 			{
 				infoTTSPlayedFinish();
 			}
@@ -4968,7 +4986,13 @@ public class DocScreenView extends View implements GifAction
 		readStr = null;
 		mttscurPageNumber = mcurPageNumber + 1;
 		goPage(mcurPageNumber + 1);
-		readStr = mContent.getAllTextInThePageForPDF(mcurPageNumber)
+		String pageText = mContent.getAllTextInThePageForPDF(mcurPageNumber);
+		if (pageText == null)
+		{
+			infoTTSPlayedFinish();
+			return;
+		}
+		readStr = pageText
 				.split(getResources().getString(MResource.getIdByName(pcontext, "string", "comma")));
 		if (tts != null)
 		{
@@ -5046,7 +5070,7 @@ public class DocScreenView extends View implements GifAction
 		}
 		else
 		{
-			ForwardVocieForPPT();
+			infoTTSPlayedFinish();
 		}
 	}
 
