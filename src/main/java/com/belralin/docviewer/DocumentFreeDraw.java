@@ -178,6 +178,8 @@ public class DocumentFreeDraw  {
 			if(pageFree.getPageNum()== pageIndex)
 				break;
 		}
+		if(pageFree == null || pageFree.getPageNum() != pageIndex)
+			return;
 		if(pdfEditType == 0){
 			pfAnnotInkTD pfAnnotInk = new pfAnnotInkTD();
 			pageFree.setannotInkTD(pfAnnotInk, x, y, point, pdfEditType);
