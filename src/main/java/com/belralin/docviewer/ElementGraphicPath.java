@@ -210,6 +210,7 @@ public class ElementGraphicPath extends ElementPen {
 		if (optCnt > 0) {
 			int index = 0;
 			Path path = new Path();
+			pagefdt = new pageFreeDrawTemp();
 			if(mNouse > 0)
 	        {
 	        	paint.setShadowLayer(0.1f, foffx, foffy, mSscolor);
@@ -326,7 +327,7 @@ public class ElementGraphicPath extends ElementPen {
 						float cx6 = (float) (temx1 * Math.cos(angle) + cx4);
 						float cy6 = (float) (temx1 * Math.sin(angle) + cy4);
 						
-						float cx7 = (float) (temy1 * Math.sin(angle) + cx4);
+						float cx7 = (float) (cx4 - temy1 * Math.sin(angle));
 						float cy7 = (float) (temy1 * Math.cos(angle) + cy4);
 						
 						// Rotated Rect
@@ -442,8 +443,8 @@ public class ElementGraphicPath extends ElementPen {
 
 	/**
 	 * fillType is stored as the rectangle rotation (m_rotate). bwidth is both the base line width
-	 * and the free-draw stroke width. pt and opt are copied into new arrays only when they exceed
-	 * the current capacity.
+	 * and the free-draw stroke width. pt and opt are copied in; the arrays grow only when they
+	 * exceed the current capacity.
 	 */
 	public void setall(float[] pt, int[] opt, int pcnt, int optn, int flag,
 			int bcolor, int bstyle, int bwidth, int lineStyle, int lineColor,
@@ -461,14 +462,14 @@ public class ElementGraphicPath extends ElementPen {
 
 		if (pcnt * 2 > m_points.length) {
 			m_points = new float[pcnt * 2];
-			System.arraycopy(pt, 0, m_points, 0, pcnt * 2);
 		}
+		System.arraycopy(pt, 0, m_points, 0, pcnt * 2);
 
 		// 图源类型的数值
 		if (optn > m_opt.length) {
 			m_opt = new int[optn];
-			System.arraycopy(opt, 0, m_opt, 0, optn);
 		}
+		System.arraycopy(opt, 0, m_opt, 0, optn);
 	 
 	}
 
