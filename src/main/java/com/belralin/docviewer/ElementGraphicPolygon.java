@@ -43,7 +43,7 @@ public class ElementGraphicPolygon extends ElementOfficeFill {
 		for (int i = 1; i < points.size(); i++) {
 			if(((ElementPoint) points.get(i)).x<0)minusValueCount++;
 		}
-		if(minusValueCount>=thresholdValue)return false;
+		if(minusValueCount>0 && minusValueCount>=thresholdValue)return false;
 		return true;
 	}
 	
