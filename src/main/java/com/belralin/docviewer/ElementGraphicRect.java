@@ -46,12 +46,14 @@ public class ElementGraphicRect extends ElementOfficeFill {
 			canvas.drawRect(mxbgnLoc, mybgnLoc, mxendLoc, myendLoc, paint);
 			paint.setStyle(Paint.Style.FILL);
 		}
-		// The shadow pass draws the rectangle a second time with whatever colour and style the
+		// The shadow pass draws the rectangle outline a second time with whatever colour the
 		// paint holds at this point.
 		if (mNouse > 0) {
+			paint.setStyle(Paint.Style.STROKE);
 			paint.setShadowLayer(0.1f, foffx, foffy, mSscolor);
 			canvas.drawRect(mxbgnLoc, mybgnLoc, mxendLoc, myendLoc, paint);
 			paint.setShadowLayer(0.0f, foffx, foffy, mSscolor);
+			paint.setStyle(Paint.Style.FILL);
 		}
 
 		if (mfnouse > 0) {
