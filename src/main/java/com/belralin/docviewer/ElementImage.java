@@ -372,7 +372,7 @@ public class ElementImage extends HVElement{
 	private byte[] readSrcDataFromfile(String imagepath, int offset, int length)
 	{
 		byte[] data = null;
-		File file = new File(filename);
+		File file = new File(imagepath);
 	    InputStream is = null;
 	    try {
 			is = new FileInputStream(file);
