@@ -316,8 +316,8 @@ public class ElementText extends ElementPen {
 		int color = 0;
 		Paint.Style style = null;
 		float tempX = 0f, tempY = 0f;
-		// Coordinates are saved only in this mode, and only this mode restores them at the end.
-		if (Constant.isAnimDrawing) {
+		// Coordinates are saved in this mode or for vertical runs, and restored at the end.
+		if (Constant.isAnimDrawing || mwMode > 0) {
 			tempX = mxpos;
 			tempY = mypos;
 		}
@@ -365,7 +365,7 @@ public class ElementText extends ElementPen {
 				paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));	
 			}
 
-			canvas.drawText(new String(mtext), mxpos, mypos, paint);
+			canvas.drawText(mtext, 0, mtextLength, mxpos, mypos, paint);
 			
 			if (isColorMatrix && colorMatrix != null) {
 				paint.setColorFilter(null);
@@ -433,7 +433,7 @@ public class ElementText extends ElementPen {
 				if ((mstyle & FONT_UNDERLINE) == FONT_UNDERLINE) {
 					// An underlined run is drawn as one string from the first position, so the
 					// computed gaps are not applied.
-					canvas.drawText(new String(mtext), pos[0], pos[1], paint);
+					canvas.drawText(mtext, 0, mtextLength, pos[0], pos[1], paint);
 				} else {
 					canvas.drawPosText(mtext, 0, mtextLength, pos, paint);
 
@@ -448,7 +448,7 @@ public class ElementText extends ElementPen {
 		}
 		
 		//还原坐标
-		if (Constant.isAnimDrawing) {
+		if (Constant.isAnimDrawing || mwMode > 0) {
 			mxpos = tempX;
 			mypos = tempY;
 		}
@@ -503,10 +503,11 @@ public class ElementText extends ElementPen {
 		
 		boolean isRotate = Math.abs(mrotateAngle) >= 1e-4f;
 		
+		float savedX = mxpos, savedY = mypos;
 		canvas.save();
 		if (isRotate) {
 			// Rotates about the run's start. After this the coordinates are relative to the new
-			// origin, and the fields keep the zero values after the call.
+			// origin, and the fields are put back at the end of the call.
 			canvas.translate(mxpos - mfsize / 4, mypos);
 			canvas.rotate(-mrotateAngle);
 			mxpos = 0;
@@ -594,11 +595,11 @@ public class ElementText extends ElementPen {
 				
 				// These names get a "#true" or "#false" suffix so bold and regular faces are
 				// cached under separate keys.
-				if (this.typeface.equals("SimSun") || this.typeface.equals("NSimSun") || this.typeface.equals("SimHei")
+				if (this.typeface != null && (this.typeface.equals("SimSun") || this.typeface.equals("NSimSun") || this.typeface.equals("SimHei")
 						|| this.typeface.equals("LiSu") || this.typeface.equals("07YasashisaGothic")
 						|| this.typeface.equals("ArialUnicodeMS") || this.typeface.equals("Dotum")
 						|| this.typeface.equals("DotumChe") || this.typeface.equals("Gulim")
-						|| this.typeface.equals("GulimChe")) {
+						|| this.typeface.equals("GulimChe"))) {
 					this.typeface += "#" + ((fet & FONT_BOLD) == FONT_BOLD);
 				}
 				// Typefaces are cached by name. On a miss the mapped font file is used if it
@@ -722,7 +723,7 @@ public class ElementText extends ElementPen {
 			}
 		}
 		//上标还原
-		if ((fet & FONT_SUPERSCRIPT) == 1024) {
+		if (!misEmbfont && Constant.docType != 5 && (fet & FONT_SUPERSCRIPT) == 1024) {
 			mypos += (int)mfsize;
 		}
 		
@@ -741,6 +742,10 @@ public class ElementText extends ElementPen {
 		}
 		
 		canvas.restore();
+		if (isRotate) {
+			mxpos = savedX;
+			mypos = savedY;
+		}
 	}
 	@Override
 	public void clear()
@@ -816,7 +821,7 @@ public class ElementText extends ElementPen {
 				int i = left;
 				// Walks right while the selection starts beyond the middle of char i, so a char is
 				// included once its middle is inside. xposSLeft tracks the left edge of char i.
-				while(rcSelection.left > xpos && i < right) {	// rcSelection: 选择区域
+				while(rcSelection.left > xpos && i < right - 1) {	// rcSelection: 选择区域
 					xposSLeft = xposSLeft + widths[i] + spacing;
 					++i;
 					
@@ -859,7 +864,7 @@ public class ElementText extends ElementPen {
 				float xpos = xposS + spaceStart / 2;
 				int i = left;
 				// 寻找最合适的第1个字符的下标
-				while(rcSelection.left > xpos && i <= right) {
+				while(rcSelection.left > xpos && i < right - 1) {
 					xposSLeft = xposSLeft + widths[i] + spacing;
 					i++;
 					
@@ -968,10 +973,11 @@ public class ElementText extends ElementPen {
 		float[] widths;
 		float left;
 		
+		float tempX = mxpos, tempY = mypos;
 		//临时调整坐标，分别是横排和竖排
 		if (mwMode > 0) {
-			// As in drawPdfText, the vertical shift is written into the fields, and it happens on
-			// every call.
+			// As in drawPdfText, the vertical shift is written into the fields for the duration
+			// of the call.
 			mxpos = (float) (mxpos - mfsize / 2.0);
 			mypos += mfsize * mascent;
 		}
@@ -1019,11 +1025,15 @@ public class ElementText extends ElementPen {
 			
 			//文本的最大框
 			RectF rect = new RectF(mxpos, mypos + 2, left, mypos - mfsize);			
+			mxpos = tempX;
+			mypos = tempY;
 			return rect;
 		}
 
 		// A single char is treated as a square of the font size.
 		RectF rect = new RectF(mxpos, mypos, mxpos + mfsize, mypos - mfsize);			
+		mxpos = tempX;
+		mypos = tempY;
 		return rect;
 	}
 
