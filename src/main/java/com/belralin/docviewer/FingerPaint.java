@@ -79,6 +79,7 @@ public class FingerPaint extends SurfaceView implements SurfaceHolder.Callback{
     private static Point mPoint = new Point();
     private static final float TOUCH_TOLERANCE = 4; //容差
 	private int moveFlag = 0 ;
+	private Thread mDrawThread = null ;
 	
 	/**
 	 * The width/height arrays are kept by reference, not copied. The x offset is shifted by
@@ -235,6 +236,8 @@ public class FingerPaint extends SurfaceView implements SurfaceHolder.Callback{
         mX = x;
         mY = y;
         moveFlag = 0 ;
+        smallX = 0 ;
+        smallY = 0 ;
         if(mPath == null)
         	mPath = new Path();
         else
@@ -398,13 +401,13 @@ public class FingerPaint extends SurfaceView implements SurfaceHolder.Callback{
     		float dx = Math.abs(x - mX);	//当前触点与上一次触点之间的距离
             float dy = Math.abs(y - mY);
     		
-    		// Distance from the down point, kept in smallX/smallY. touch_up uses the value from
-    		// the last move to drop taps that never left TOUCH_TOLERANCE.
+    		// Distance from the down point, kept in smallX/smallY. touch_up uses the largest value
+    		// seen during the stroke to drop taps that never left TOUCH_TOLERANCE.
     		float smalldx = Math.abs(x - downX);	//当前触点与按下点之间的距离
     	    float smalldy = Math.abs(y - downY);
     	    
-    	    smallX = smalldx ;
-    	    smallY = smalldy ;
+    	    smallX = Math.max(smallX, smalldx) ;
+    	    smallY = Math.max(smallY, smalldy) ;
 
             mPath.reset();
 			if(moveFlag == 0)
@@ -707,7 +710,7 @@ public class FingerPaint extends SurfaceView implements SurfaceHolder.Callback{
 			mbit.eraseColor(Color.TRANSPARENT);
 			drawStruck();
 		}
-		canvas.drawBitmap(mbit,0,0,mPaint);
+		canvas.drawBitmap(mbit,0,0,null);
 		canvas.restore();
 	}
 	
@@ -928,8 +931,12 @@ public class FingerPaint extends SurfaceView implements SurfaceHolder.Callback{
 		isRun = true;
 		
 		ifOpenFile = true;
-		 // Every call starts another drawing thread; each runs while ifOpenFile is true.
-		 new Thread(new MyThread(this)).start(); 
+		 // A drawing thread is started only when none is running; it runs while ifOpenFile is true.
+		 if(mDrawThread == null || !mDrawThread.isAlive())
+		 {
+			 mDrawThread = new Thread(new MyThread(this));
+			 mDrawThread.start();
+		 }
 	}
 
 	public void eraseBitmap() {
