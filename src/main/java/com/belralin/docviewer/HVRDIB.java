@@ -864,7 +864,7 @@ public class HVRDIB
 		        		mvectorMap.add(background);
 		        	}
 		        	mbackground.draw(canvas, paint , mvectorMap);
-		        	if(background == null)
+		        	if(background == null && mvectorMap.size() > 0)
 		        		addBitmapToImageArray((Bitmap)mvectorMap.get(0), mbackground.getFileNameString());
 	        	}
 	        }
