@@ -21,9 +21,11 @@ class HYFDocviewer$5 extends BroadcastReceiver
   public void onReceive(Context context, Intent intent)
   {
     String action = intent.getAction();
-    // The action goes to the transfer handler first. The storage handling below runs for every
-    // action received.
+    // The action goes to the transfer handler first. The storage handling below runs only for
+    // storage removal actions.
     this.viewer.utilTransfer.broadCastReceiver_Transfer(this.viewer.mSelf, this.viewer.mSelf, action, 102);
+    if (!isStorageRemoval(action))
+      return;
     // Any exception is swallowed, so the receiver never throws.
     try
     {
@@ -39,5 +41,13 @@ class HYFDocviewer$5 extends BroadcastReceiver
     {
     }
     boolean isProgramStarted = Constant.isProgramStarted;
+  }
+
+  private static boolean isStorageRemoval(String action)
+  {
+    return Intent.ACTION_MEDIA_REMOVED.equals(action)
+        || Intent.ACTION_MEDIA_BAD_REMOVAL.equals(action)
+        || Intent.ACTION_MEDIA_UNMOUNTED.equals(action)
+        || Intent.ACTION_MEDIA_EJECT.equals(action);
   }
 }
