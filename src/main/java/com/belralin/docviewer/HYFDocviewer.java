@@ -6275,7 +6275,8 @@ public boolean onContextItemSelected(MenuItem item) {
 					/** 
 					*工具条遍历消失，设置后遍历
 					*/
-					ll_title_back.setNextFocusUpId(mzoomContr.zoomOutButton.getId());
+					if (ll_title_back != null)
+						ll_title_back.setNextFocusUpId(mzoomContr.zoomOutButton.getId());
 		
 		
 					// Moving focus down from either zoom button lands on the title back button,
@@ -6777,7 +6778,7 @@ public boolean onContextItemSelected(MenuItem item) {
 							viewDrawed();
 						}
 					}
-					break;
+					return true;
 
 				case KeyEvent.KEYCODE_DPAD_UP:
 
@@ -6908,8 +6909,7 @@ public boolean onContextItemSelected(MenuItem item) {
 					break;
 				}
 
-				// Keys handled in the switch still reach the default handling, so for BACK the
-				// activity's normal back behavior follows.
+				// Keys handled in the switch, other than BACK, still reach the default handling.
 				return super.onKeyDown(keyCode, event);
 			}
 		}
@@ -7070,9 +7070,10 @@ public boolean onContextItemSelected(MenuItem item) {
 			slideMenu.showContent();
 		}
 		// Also assigns the shared Constant.docType. The five listed types mark the file as an
-		// image and set the zoom range to 50..500. Other types leave isImageFile and the limits as
-		// they were.
-		switch (Constant.docType = Constant.docType(fileName)) {
+		// image and set the zoom range to 50..500. Other types clear isImageFile and leave the
+		// limits as they were.
+		switch (Constant.docType = Constant.docType((intent.getStringExtra("filename") != null
+				? intent.getStringExtra("filename") : intent.getData().getPath()).toLowerCase())) {
 
 		case 7:
 		case 8:
@@ -7083,8 +7084,11 @@ public boolean onContextItemSelected(MenuItem item) {
 			Constant.isImageFile = true;
 			Constant.ZOOM_MAX = 500;
 			Constant.ZOOM_MIN = 50;
+			break;
 		}
-
+		default:
+			Constant.isImageFile = false;
+			break;
 		}
 		// Only intents with a MIME type are checked. The path is lower-cased, so extension matches
 		// ignore case.
@@ -7128,10 +7132,10 @@ public boolean onContextItemSelected(MenuItem item) {
 				finish();
 				return;
 			}
-			// The lower-cased path is written into both intents, so later docType lookups read the
-			// same value.
-			getIntent().putExtra("filename", filename);
-			intent.putExtra("filename", filename);
+			// The path, as the file system names it, is written into both intents, so later docType
+			// lookups read the same value.
+			getIntent().putExtra("filename", intent.getData().getPath());
+			intent.putExtra("filename", intent.getData().getPath());
 		}
 		// Cleared so the following onResume opens the new file instead of only redrawing.
 		misStop = false;
