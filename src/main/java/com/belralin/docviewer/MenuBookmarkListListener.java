@@ -58,7 +58,10 @@ class MenuBookmarkListListener
                         String s = HYFDocviewer.mbookmark.getFilePath(i);
                         docviewer.mscreenView.mpagePictures.noSearching = false;
                         if(!docviewer.checkFileExist(s))
+                        {
                             docviewer.finish();
+                            return true;
+                        }
                         docviewer.mscreenView.misBookmarkOpen = true;
                         boolean flag = false;
                         // Type of the file open now, read before the intent's filename is replaced
