@@ -310,6 +310,8 @@ public class PDFOutlineAcitivty extends ListActivity {
 		Logger.debug("onResume", "HYF FileExplore =============== onResume the activity...");
 	}
 
+	private boolean mSdcardListenerRegistered = false;
+
 	/**
 	 * On media removal, closes activities back to RecentFileActivity. Exceptions are caught so the
 	 * receiver itself does not fail.
@@ -338,8 +340,8 @@ public class PDFOutlineAcitivty extends ListActivity {
 
 	protected void onStart() {
 		super.onStart();
-		// The receiver is registered only when this holds. onStop tests the same condition, and if
-		// it changes in between, unregisterReceiver throws IllegalArgumentException.
+		// The receiver is registered only when this holds. onStop unregisters it only if it was
+		// registered here.
 		if(("/sdcard".equals(Constant.selectedPath) && 3!=Constant.appStyle) || !Constant.isAigoSdcard2Available()){
 			IntentFilter localIntentFilter = new IntentFilter();
 			localIntentFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
@@ -348,15 +350,17 @@ public class PDFOutlineAcitivty extends ListActivity {
 			localIntentFilter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
 			localIntentFilter.addDataScheme("file");
 			registerReceiver(sdcardListener, localIntentFilter);
+			mSdcardListenerRegistered = true;
 		}
 
 	}
 
 	protected void onStop() {
 		super.onStop();
-		// Must match the condition in onStart so that registration and unregistration pair up.
-		if(("/sdcard".equals(Constant.selectedPath) && 3!=Constant.appStyle) || !Constant.isAigoSdcard2Available()){
+		// Unregisters only what onStart registered, so registration and unregistration pair up.
+		if(mSdcardListenerRegistered){
 			unregisterReceiver(this.sdcardListener);
+			mSdcardListenerRegistered = false;
 		}
 		Logger.debug("onStop", "HYF FileExplore =============== stop the activity...");
 	}
