@@ -16,7 +16,7 @@ public class PDFOutlineTable {
     boolean mloaded = false;
 	/**
 	 * Loads the outline right away and swallows any failure. mloaded stays false, so load() will
-	 * still call LoadPDFOutline, and it does not clear moutlines first.
+	 * still call LoadPDFOutline, and it clears moutlines first.
 	 */
 	PDFOutlineTable(ViewNative viewer)
 	{
@@ -58,6 +58,7 @@ public class PDFOutlineTable {
         // can retry.
         if (!mloaded) {
 	        if ((mviewer != null) && (mviewer.GetCurrentPageCount() > 0)) {
+                moutlines.clear();
                 mviewer.LoadPDFOutline(this);
                 mloaded = true;
             } else {
