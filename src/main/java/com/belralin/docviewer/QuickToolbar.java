@@ -202,7 +202,7 @@ public class QuickToolbar extends LinearLayout {
 		
 		int curPage=0;
 		StringTokenizer tokens = new StringTokenizer(str1,"/");
-		str1 = (String)(tokens.nextElement());
+		str1 = tokens.hasMoreTokens() ? (String)(tokens.nextElement()) : "";
 		try{
 			curPage = Integer.parseInt(str1);
 			if(curPage == 0){
@@ -230,7 +230,7 @@ public class QuickToolbar extends LinearLayout {
 		
 		int curPage=0;
 		StringTokenizer tokens = new StringTokenizer(str1,"/");
-		str1 = (String)(tokens.nextElement());
+		str1 = tokens.hasMoreTokens() ? (String)(tokens.nextElement()) : "";
 		try{
 			curPage = Integer.parseInt(str1);
 			if(mprevGoPage == curPage){
