@@ -50,13 +50,13 @@ public class SearchTextResult {
     
    
     private Rect prev() {
-        // Returns null when mCurIter is 1 or less. From 2 it returns group 1 and leaves mCurIter
+        // Returns null when mCurIter is 1 or less. From 2 it returns group 0 and leaves mCurIter
         // at 1.
         if ((mCurIter - 1) < 1) {
             return null;
         }
 
-        SearchDateGroup dateGroup = (SearchDateGroup) mresultRect.get(--mCurIter);
+        SearchDateGroup dateGroup = (SearchDateGroup) mresultRect.get(--mCurIter - 1);
         SearchDate date = (SearchDate) dateGroup.resultGroup.get(0);
         return date.rect;
     }
