@@ -66,6 +66,7 @@ public class EpubFile {
 		     throws IOException
 		  {
 		    int len;
+		    byte[] buffer = new byte[1024];
 		    while((len = in.read(buffer)) >= 0)
 		    {
 		      out.write(buffer, 0, len);
@@ -287,6 +288,10 @@ public class EpubFile {
 		if(meta == null){
 			try {
 				meta = new MetaReader();
+				synchronized (sync) {
+					copyInputStream(zipFile.a(zipFile.a(opfName)), new BufferedOutputStream(
+							new FileOutputStream(outfolder + opfName)));
+				}
 				meta.readFile(outfolder+opfName);		
 			} catch (Exception e) {
 				DebugLog.log("EPUB","Get File Info Error");
