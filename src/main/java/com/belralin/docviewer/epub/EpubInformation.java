@@ -14,8 +14,9 @@ public class EpubInformation {
 	 * Reads metadata from the first entry ending in "opf". On any failure meta stays null.
 	 */
 	public EpubInformation(String path) {
+		ZipFile zip = null;
 		try {
-			ZipFile zip = new ZipFile(path);
+			zip = new ZipFile(path);
 			Enumeration e = zip.entries();
 
 			while (e.hasMoreElements()) {
@@ -29,6 +30,13 @@ public class EpubInformation {
 
 		} catch (Exception e) {
 			DebugLog.log("Info","Cannot read file.");
+		} finally {
+			if (zip != null) {
+				try {
+					zip.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 	}
 
