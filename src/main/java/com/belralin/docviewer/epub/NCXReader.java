@@ -46,6 +46,9 @@ public class NCXReader extends OpfXMLReader {
 				} catch (NumberFormatException e) {
 				}
 			}
+			while (myNavigationMap.containsKey(order)) {
+				++order;
+			}
 			NavPoint point = new NavPoint(order, myPointStack.size());
 			myPointStack.add(point);
 			myNavigationMap.put(order, point);
