@@ -53,7 +53,9 @@ public class pfAnnotInkTD {
 	}
 
 	public int getColor() {
-		int color = (int) lcolor.R << (int) lcolor.G + 16 << (int) lcolor.B + 8;
+		int color = (Math.round(lcolor.R * 255) << 16)
+				| (Math.round(lcolor.G * 255) << 8)
+				| Math.round(lcolor.B * 255);
 		return color;
 	}
 
