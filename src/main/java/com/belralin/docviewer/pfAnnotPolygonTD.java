@@ -53,7 +53,7 @@ public class pfAnnotPolygonTD {
 	}
 
 	public int getColor() {
-		int color = (int) lcolor.R << (int) lcolor.G + 16 << (int) lcolor.B + 8;
+		int color = ((int) (lcolor.R * 255) << 16) | ((int) (lcolor.G * 255) << 8) | (int) (lcolor.B * 255);
 		return color;
 	}
 
