@@ -108,7 +108,7 @@ public class FindThread extends Thread{
 			Constant.isFindMode =true;
 			// While misfirstFind is still true, this run has no match yet, so any non-null list is
 			// from an earlier search.
-			if (surfaceView.mfindResult != null && (surfaceView.misfirstFind ==true || misReplace == true)) {
+			if (surfaceView.mfindResult != null && (surfaceView.misfirstFind ==true || (misReplace == true && indexOfSlide == 0))) {
 				surfaceView.mfindResult = null;
 			}
 			
