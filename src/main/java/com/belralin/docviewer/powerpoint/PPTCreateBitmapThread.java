@@ -112,6 +112,11 @@ public class PPTCreateBitmapThread extends Thread {
 			// The thread only polls until both setDocument and setSizeAndScale have been called.
 			if (mdoc != null && misPrepared) {
 
+				// Both flags are reset, so another pass needs isRun set again.
+				boolean doReCreate = reCreate;
+				isRun = false;
+				reCreate = false;
+
 				for (currentPage = this.mBeginPage; currentPage <= this.mEndPage; currentPage++) {
 					PPTSlide PptSlide = mdoc.getSlide(currentPage);
 					// only slides inside the current slide range keep a bitmap
@@ -124,6 +129,7 @@ public class PPTCreateBitmapThread extends Thread {
 							try {
 								// RGB_565 takes 2 bytes per pixel, so 800x600 needs 960,000 bytes.
 								// If memory runs out, the slide gets no bitmap on this pass.
+								bitmap = null;
 								bitmap = Bitmap.createBitmap(mWidth, mHeight,
 										Bitmap.Config.RGB_565);
 							} catch (OutOfMemoryError e) {
@@ -170,7 +176,8 @@ public class PPTCreateBitmapThread extends Thread {
 					// On reCreate, every slide still holding a bitmap gets a fresh one. The page's
 					// free-draw paths are drawn first and the slide is drawn over them.
 					if (PptSlide != null && PptSlide.GetBitmap() != null
-							&& !PptSlide.GetBitmap().isRecycled()&&reCreate) {
+							&& !PptSlide.GetBitmap().isRecycled()&&doReCreate) {
+						bitmap = null;
 						try {
 							bitmap = Bitmap.createBitmap(mWidth, mHeight,
 									Bitmap.Config.RGB_565);
@@ -223,9 +230,6 @@ public class PPTCreateBitmapThread extends Thread {
 					}
 				}
 
-				// Both flags are reset, so another pass needs isRun set again.
-				isRun = false;
-				reCreate = false;
 				try {
 					sleep(100);
 				} catch (InterruptedException e) {
