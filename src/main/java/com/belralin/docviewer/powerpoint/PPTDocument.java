@@ -274,6 +274,7 @@ public class PPTDocument implements Serializable {
 		if (PPTReaderAndWriter != null) {
 
 			PPTSlide writeSlide = getSlide(nSlideNo);
+			mCurrentSlide = writeSlide;
 
 			mCurrentSlideNo = nSlideNo;
 			// 调用JNI
