@@ -644,6 +644,9 @@ public class PPTFill extends PPTObject implements Cloneable {
 			}
 		}
 
+		// Nothing is drawn when no stops were built.
+		if (pColor.isEmpty())
+			return;
 		paint.setAntiAlias(true);
 		int[] colors = new int[pColor.size()];
 		float[] positions = new float[pColor.size()];
@@ -1022,10 +1025,12 @@ public class PPTFill extends PPTObject implements Cloneable {
 					PointF point1 = (PointF) m_Point.get(pointNum + 2);
 					float preX1 = point1.x;
 					float preY1 = point1.y;
-					// After using its three points, a cubic falls through, so the edge goes
-					// straight back to the subpath's first point, as a close does.
+					// After using its three points, a cubic's edge goes straight to the curve's
+					// end point.
 					pointNum += 3;
-					// falls through
+					preX = preX1;
+					preY = preY1;
+					break;
 				case PATH_OPT_CLOSE:
 					preX = ((PointF) m_Point.get(firstOpt)).x;
 					preY = ((PointF) m_Point.get(firstOpt)).y;
