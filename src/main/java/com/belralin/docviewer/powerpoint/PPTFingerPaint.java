@@ -164,9 +164,10 @@ public class PPTFingerPaint extends View {
 		float cwidth = mWidth_Height[0];
 		float cheight = mWidth_Height[1];
 		mcpageSize.set(0,0,cwidth,cheight);
-		// The next page starts mPagespace below the current page. For example, width_height
-		// {100,200} and space 30 give a next page from y=230 to y=430, before the offset.
-		mnpageSize.set(0,(int)(mcpageSize.bottom+mPagespace),cwidth,(int)(cheight+(mcpageSize.bottom+mPagespace)));
+		// The next page starts mPagespace * mscale below the current page. For example,
+		// width_height {100,200}, space 30 and scale 1 give a next page from y=230 to y=430,
+		// before the offset.
+		mnpageSize.set(0,(int)(mcpageSize.bottom+mPagespace*mscale),cwidth,(int)(cheight+(mcpageSize.bottom+mPagespace*mscale)));
 		// Shift both rectangles to the on-screen position so they can be hit-tested against raw
 		// touch coordinates.
 		mcpageSize.offset(mPoint.x, mPoint.y);
@@ -323,7 +324,7 @@ public class PPTFingerPaint extends View {
 		}
 		else if(Flag_page == NEXT_PAGE)
 		{
-			testPoint.offset(-mPoint.x, -mPoint.y-mPagespace-mWidth_Height[1]);
+			testPoint.offset(-mPoint.x, -mPoint.y-mPagespace*mscale-mWidth_Height[1]);
 		}
 		mX = testPoint.x;
 		mY = testPoint.y;
@@ -387,7 +388,7 @@ public class PPTFingerPaint extends View {
 		}
 		else if(Flag_page == NEXT_PAGE)
 		{
-			testPoint.offset(-mPoint.x, -mPoint.y-mPagespace-mWidth_Height[1]);
+			testPoint.offset(-mPoint.x, -mPoint.y-mPagespace*mscale-mWidth_Height[1]);
 			moveEvent();
 		}
 	}
