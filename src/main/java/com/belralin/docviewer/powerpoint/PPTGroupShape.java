@@ -138,7 +138,7 @@ public class PPTGroupShape extends PPTObject implements Cloneable
 				}
 				else
 				{
-					float scalex = info.mwidth / (pos.right - pos.left);
+					float scalex = (float)info.mwidth / (pos.right - pos.left);
 					info.mposx = (int)((info.mposx - childAnchor.left) * scalex);
 					info.mwidth = (int)(scalex * (info.mwidth - (childAnchor.right - childAnchor.left)));
 				}
@@ -149,8 +149,8 @@ public class PPTGroupShape extends PPTObject implements Cloneable
 				}
 				else
 				{
-					float scaley = info.mhigh / (pos.bottom - pos.top);
-					info.mposy = (int)((info.mposy - childAnchor.bottom) * scaley);
+					float scaley = (float)info.mhigh / (pos.bottom - pos.top);
+					info.mposy = (int)((info.mposy - childAnchor.top) * scaley);
 					info.mhigh = (int)(scaley * (info.mhigh - (childAnchor.bottom - childAnchor.top)));
 				}
 			}
