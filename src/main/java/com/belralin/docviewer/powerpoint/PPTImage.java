@@ -430,10 +430,10 @@ public class PPTImage extends PPTFill implements Cloneable {
         // With TypeEx 30, the values are crop fractions in units of 1/100000 (25000 becomes 0.25)
         // and are applied in draw. cropRect then stays empty, so it causes no clipping.
         if (30 == Constant.TypeEx) {
-            this.shpwtop = (right * 1.0f / 100000.0f);
+            this.shpwtop = (top * 1.0f / 100000.0f);
             this.shpwleft = (left * 1.0f / 100000.0f);
             this.shpwbottom = (bottom * 1.0f / 100000.0f);
-            this.shpwright = (top * 1.0f / 100000.0f);
+            this.shpwright = (right * 1.0f / 100000.0f);
             return;
         }
         this.cropRect.left = left;
@@ -738,7 +738,7 @@ public class PPTImage extends PPTFill implements Cloneable {
             {
                 e.printStackTrace();
             }
-            if(b!=null)
+            if(b!=null && fs!=null)
             {
                 b.compress(Bitmap.CompressFormat.JPEG, 50, fs);
             }
