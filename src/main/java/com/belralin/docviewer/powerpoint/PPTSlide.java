@@ -337,10 +337,11 @@ public class PPTSlide implements Cloneable {
 			return;
 		}
 		String str1 = new String(ctemp);
-		str1.getChars(0, str1.length(), null, 0);
+		char[] ctemp1 = new char[str1.length()];
+		str1.getChars(0, str1.length(), ctemp1, 0);
 		System.out.println(str1);
 		if (mGraph != null) {
-			mGraph.addTextBoxString(null, aa, bb);
+			mGraph.addTextBoxString(ctemp1, aa, bb);
 		}
 	}
 
