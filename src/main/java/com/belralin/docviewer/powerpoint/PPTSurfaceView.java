@@ -5333,27 +5333,27 @@ for (int k = 0; k < list1.size(); k++) {
 				}
 				// A selection starting at or before 0 adds fname to the fully covered lines and
 				// the line where the selection ends.
-				if(selectedTextBox.getselectBeginCP()<=0){
+				if(selectedTextBox2.getselectBeginCP()<=0){
 					int tongji=0;
-					for (int p=0;p< selectedTextBox.getmLines().size();p++){
-						for (int n = 0; n < selectedTextBox.getmLines().get(p).getmblocks()
+					for (int p=0;p< selectedTextBox2.getmLines().size();p++){
+						for (int n = 0; n < selectedTextBox2.getmLines().get(p).getmblocks()
 								.size(); n++) {
-							tongji+=selectedTextBox.getmLines().get(p).getmblocks().get(n)
+							tongji+=selectedTextBox2.getmLines().get(p).getmblocks().get(n)
 							.getmText().length();
 						}
-						if(selectedTextBox.getselectEndCP()>=tongji){
+						if(selectedTextBox2.getselectEndCP()>=tongji){
 							if(p==0){
-								if(selectedTextBox.getLinelist().get(0)&&!selectedTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(fname)){
-									selectedTextBox.getmLines().get(0).getmblocks().get(0).setmText(fname+selectedTextBox.getmLines().get(0).getmblocks().get(0).getmText());
+								if(selectedTextBox2.getLinelist().get(0)&&!selectedTextBox2.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(fname)){
+									selectedTextBox2.getmLines().get(0).getmblocks().get(0).setmText(fname+selectedTextBox2.getmLines().get(0).getmblocks().get(0).getmText());
 								}
 							}
-							else if(selectedTextBox.getLinelist().get(p)&&!selectedTextBox.getmLines().get(p).getmblocks().get(0).getmText().substring(0, 1).equals(fname)){
-								selectedTextBox.getmLines().get(p).getmblocks().get(0).setmText(fname+selectedTextBox.getmLines().get(p).getmblocks().get(0).getmText());
+							else if(selectedTextBox2.getLinelist().get(p)&&!selectedTextBox2.getmLines().get(p).getmblocks().get(0).getmText().substring(0, 1).equals(fname)){
+								selectedTextBox2.getmLines().get(p).getmblocks().get(0).setmText(fname+selectedTextBox2.getmLines().get(p).getmblocks().get(0).getmText());
 							}
 						}
-						else if(tongji-selectedTextBox.getselectEndCP()<selectedTextBox.getmLines().get(p).getmblocks().get(0).getmText().length()
-								&&selectedTextBox.getLinelist().get(p)&&!selectedTextBox.getmLines().get(p).getmblocks().get(0).getmText().substring(0, 1).equals(fname)){
-							selectedTextBox.getmLines().get(p).getmblocks().get(0).setmText(fname+selectedTextBox.getmLines().get(p).getmblocks().get(0).getmText());
+						else if(tongji-selectedTextBox2.getselectEndCP()<selectedTextBox2.getmLines().get(p).getmblocks().get(0).getmText().length()
+								&&selectedTextBox2.getLinelist().get(p)&&!selectedTextBox2.getmLines().get(p).getmblocks().get(0).getmText().substring(0, 1).equals(fname)){
+							selectedTextBox2.getmLines().get(p).getmblocks().get(0).setmText(fname+selectedTextBox2.getmLines().get(p).getmblocks().get(0).getmText());
 						}
 					}
 				}
