@@ -4,7 +4,7 @@ package com.belralin.docviewer.powerpoint;
  * Bullet settings of a paragraph. The BUT_ constants name the bullet kinds: none, number, char and
  * image. The other constants keep their values as they stand.
  */
-public class PptxBullet {
+public class PptxBullet implements Cloneable {
     public static final int ALPHALCPARENR_NUMBER = 6188658;
     public static final int ALPHALCPERIOD_NUMBER = 5925396;
     public static final int ALPHAUCPERIOD_NUMBER = 5925508;
