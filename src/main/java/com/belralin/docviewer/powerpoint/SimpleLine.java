@@ -39,7 +39,7 @@ public class SimpleLine {
         final float centerX = (simpleLine.mX1 + simpleLine.mX2) / 2.0f;
         final float centerY = (simpleLine.mY1 + simpleLine.mY2) / 2.0f;
         final float halfLength = (float)Math.sqrt((simpleLine.mX2 - centerX) * (simpleLine.mX2 - centerX) + (simpleLine.mY2 - centerY) * (simpleLine.mY2 - centerY));
-        final float angle = (float) Math.acos((simpleLine.mX2 - centerX) / halfLength);
+        final float angle = (float) Math.atan2(simpleLine.mY2 - centerY, simpleLine.mX2 - centerX);
         // Degrees to radians, so 90 gives pi/2.
         final float radians = 3.1415927f * (degrees / 180.0f);
         simpleLine.mX2 = centerX + (float)Math.cos(angle + radians) * halfLength;
