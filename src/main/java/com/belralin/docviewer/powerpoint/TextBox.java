@@ -151,9 +151,9 @@ public class TextBox extends PPTFill implements Cloneable {
 				pm.setTextSize(cs.getFontSize());
 				int start = num + cs.getNumber();
 				if (start > mText.length()) {
-					start = mText.length() - 1;
+					start = mText.length();
 				}
-				tstr = mText.substring(num, start);
+				tstr = mText.substring(Math.min(num, start), start);
 				pm.getTextWidths(tstr, 0, tstr.length(), npts);
 				num += cs.getNumber();
 
@@ -391,7 +391,7 @@ public class TextBox extends PPTFill implements Cloneable {
 						) {
 					// On a wrap only flags 4 and 10 spread the line; other flags wrap with no
 					// adjustment.
-					adjustBlockInLinex(tline, pg.flag, alw, j);
+					adjustBlockInLinex(tline, pg.flag, alw, j - lineChars);
 				}
 				iscs = true;
 				isAddLine = true;
@@ -907,7 +907,6 @@ public class TextBox extends PPTFill implements Cloneable {
 								 }
 							} else if(tpb.buType==3)//不处理
 							{
-							 continue;
 							}		
 							else
 							{	
@@ -982,7 +981,6 @@ public class TextBox extends PPTFill implements Cloneable {
 								}
 							} else if(tpb.buType==3)//不处理
 							{
-							 continue;
 							}		
 							else
 							{
@@ -2835,10 +2833,11 @@ public class TextBox extends PPTFill implements Cloneable {
 		int sselectEndCP = getSelectEndCharater(selectEndCP);
 
 		if (selectEndCP < selectBeginCP) {
+			int a1 = 0;
 			for (int i = selectBeginCP; i > selectEndCP; i--) {
 				PPTCharater cs = getCurrentCharater(i);
 				if (cs != null)
-					cs.setFlag((Integer) flaglist.get(i - 1));
+					cs.setFlag((Integer) flaglist.get(a1++));
 
 			}
 		} else {
