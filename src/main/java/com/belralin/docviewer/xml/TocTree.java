@@ -58,7 +58,7 @@ public class TocTree
                 // goes to the root list.
                 mparent = ((TocElement)currentTocs.get(0)).parent;
 
-                while (deep > 0)
+                while (deep > 0 && mparent != null)
                 {
                     mparent = mparent.parent;
                     deep--;
