@@ -13,10 +13,11 @@ public class AnimGestureListener extends GestureDetector.SimpleOnGestureListener
 
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
-		// The flag is set before doubleClick, so the single-tap callback that arrives afterwards
-		// sees it.
+		// The flag is set while doubleClick runs and cleared afterwards, since no single-tap
+		// confirmation follows a double tap.
 		view.isDoubleClick = true;
 		view.doubleClick(e);
+		view.isDoubleClick = false;
 		return super.onDoubleTap(e);
 	}
 
