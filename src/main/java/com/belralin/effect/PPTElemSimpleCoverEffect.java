@@ -548,7 +548,7 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 
 				pAnims.add(ai.a("y", new o[] { keyFrames0,
 						keyFrames1, keyFrames2 }));
-				pAnims.add(ai.a("y", new o[] { keyFrames3,
+				pAnims.add(ai.a("alpha", new o[] { keyFrames3,
 						keyFrames4, keyFrames5 }));
 			} else {
 				ownAnimators = true;
@@ -784,19 +784,24 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 		if (!ownAnimators) {
 			s dealAnim = ofPropertyValueHolderList(this, pAnims);
 
-			if (interpolator != null) {
-				dealAnim.a(interpolator);
-			}
+			if (dealAnim != null) {
+				if (interpolator != null) {
+					dealAnim.a(interpolator);
+				}
 
-			dealAnim.b(duration);
+				dealAnim.b(duration);
+
+				if (!isListenerHValue) {
+					dealAnim.e(startDelay);
+					dealAnim.a(myUpdateListener);
+				}
+
+				elemAnim.a(dealAnim);
+			}
 
 			if (!isListenerHValue) {
-				dealAnim.e(startDelay);
-				dealAnim.a(myUpdateListener);
 				elemAnim.a(myListener);
 			}
-
-			elemAnim.a(dealAnim);
 		}
 
 		makeAnimBitmap(inAnim.pageNum, inBitmap);
