@@ -274,6 +274,10 @@ public class PPTElemStressEffect extends PPTElemAnimEffect {
 						ColorMatrix colorMatrix1=new ColorMatrix();
 						colorMatrix1.setSaturation(0.2f);
 						colorMatrix.postConcat(colorMatrix1);
+						ElementGraphicPath elementGraphicPath=(ElementGraphicPath)hvElement;
+						elementGraphicPath.colorMatrix=colorMatrix;
+						elementGraphicPath.isColorMatrix=true;
+						isComlpColor=true;
 					}
 				}
 			}
@@ -325,11 +329,12 @@ public class PPTElemStressEffect extends PPTElemAnimEffect {
 			pAnims.add(degreeValues);
 			break;
 		default:
+			pAnims.add(subPath);
 			break;
 		}
 		
 		
-		// Every mode queues at least one holder except default, which leaves pAnims empty.
+		// Every mode, default included, queues at least one holder.
 		s mZoomAnim = ofPropertyValueHolderList(this, pAnims);
 	
 		mZoomAnim.b(duration);
