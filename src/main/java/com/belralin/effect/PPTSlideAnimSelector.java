@@ -870,9 +870,9 @@ public class PPTSlideAnimSelector {
 		com.a.a.d wrappAnim = null;
 		int animInType = setBetweenAnimIn(animResult);
 		if(animInType==58){//PPTEFFECT_BETWEEN_MOVE_IN_RANDOM
-			// nextInt(58) returns 0..57, so RANDOM never comes back. A result of 0 takes the NONE
-			// path below.
-			animInType = new Random().nextInt(58);
+			// nextInt(PPTEFFECT_BETWEEN_COVER_SWITCH_OVER) returns 0..55, so RANDOM never comes back.
+			// A result of 0 takes the NONE path below.
+			animInType = new Random().nextInt(PPTEFFECT_BETWEEN_COVER_SWITCH_OVER);
 		}
 		// This is stored before branching. PPTEffectFactory overwrites it with -1, while the
 		// slide-in paths keep it for drawLastPage.
