@@ -60,11 +60,8 @@ public class PPTSlideDissolveCoverEffect extends PPTSlideEffect
 			isDrawLast = false;
 		}
 		
-		// Integer steps leave the remainder uncovered. For example, a height of 750 gives 18-pixel
-		// rows, and 40 rows of 18 leave a 30-pixel strip at the bottom.
-		int pieceWidthStep = width / countX;
-		int pieceHeightStep = height / countY;
-		
+		// Piece edges are placed proportionally, so the grid spans the whole area even when the
+		// width or height is not a multiple of the grid count.
 		originalClipRects = new ArrayList();
 		
 		for(int i = 0; i < countY; i++)
@@ -73,10 +70,10 @@ public class PPTSlideDissolveCoverEffect extends PPTSlideEffect
 			{
 				SlideDissolvePiece piece = new SlideDissolvePiece(PPTSlideDissolveCoverEffect.this);
 				piece.rect = new Rect(
-						x + j * pieceWidthStep,
-						y + i * pieceHeightStep,
-						x + j * pieceWidthStep + pieceWidthStep,
-						y + i * pieceHeightStep + pieceHeightStep);
+						x + j * width / countX,
+						y + i * height / countY,
+						x + (j + 1) * width / countX,
+						y + (i + 1) * height / countY);
 				
 				originalClipRects.add(piece);
 			}
