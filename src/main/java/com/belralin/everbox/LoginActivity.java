@@ -167,7 +167,7 @@ public class LoginActivity extends Activity {
 						paramsList.add(new BasicNameValuePair("userName",userName));
 						paramsList.add(new BasicNameValuePair("userCode",account));
 						paramsList.add(new BasicNameValuePair("userPassword",	userPassword));
-						String url = UtilTools.URL + "androiddocuser!regsiter.action";
+						String url = et_url.getText().toString() + "androiddocuser!regsiter.action";
 						EverBoxThreadUtil threadUtil = new EverBoxThreadUtil(handler,LoginActivity.this,
 								UtilTools.checkNetType(LoginActivity.this),	url,true, paramsList);
 						threadUtil.start();
