@@ -504,6 +504,10 @@ public class MainActivity extends ActivityGroup {
 								// 文件已存在则弹出覆盖对话框
 								if (isExistFile(downLoadFilePath)) {
 									showDialog(DIALOG_DOWNLOAD_EXIST);
+								} else {
+									showDialog(DIALOG_DOWNLOAD_PROGRESS);
+									new DownLoadFileThread(MainActivity.this,
+											downloadUrl, downLoadFilePath).start();
 								}
 							}
 						});
@@ -684,7 +688,7 @@ public class MainActivity extends ActivityGroup {
 				dirIds.clear();
 				webOffice2ListItemData();
 			}
-			if (parentDirId != 0 && dirIds != null) {
+			if (parentDirId != 0 && dirIds != null && !dirIds.isEmpty()) {
 				DebugLog.log("wangpan", "keyback  dirIds.size()="
 						+ dirIds.size());
 				if (dirIds.size() > 1) {
@@ -703,7 +707,7 @@ public class MainActivity extends ActivityGroup {
 			}
 		} else {// 退出到外面
 			// At the root (parentDirId 0), back closes the activity.
-			if (parentDirId != 0 && dirIds != null) {
+			if (parentDirId != 0 && dirIds != null && !dirIds.isEmpty()) {
 				DebugLog.log("wangpan", "keyback  dirIds.size()="
 						+ dirIds.size());
 				if (dirIds.size() > 1) {
@@ -1377,19 +1381,19 @@ public class MainActivity extends ActivityGroup {
 	Handler handler = new MainActivityHandler(this);
 
 	/**
-	 * When mfilelist is empty, only the empty layout is shown and the adapter keeps its previous
-	 * list. Otherwise mfilelist is replaced by its filtered, sorted copy, so later filters apply
-	 * to that reduced list until it is rebuilt from the cache.
+	 * When mfilelist is empty, only the empty layout is shown and the adapter gets the empty list.
+	 * Otherwise the adapter gets a filtered, sorted copy of mfilelist, which stays whole, so each
+	 * filter applies to the full list.
 	 */
 	private void initMainView() {
 		if (mfilelist.size() == 0) {
 			linearLayoutNofile.setVisibility(View.VISIBLE);
 			linearLayoutShowfiles.setVisibility(View.INVISIBLE);
+			adapter.setFileList(mfilelist);
 		} else {
 			linearLayoutNofile.setVisibility(View.INVISIBLE);
 			linearLayoutShowfiles.setVisibility(View.VISIBLE);
-			mfilelist = sortAndFilter();
-			adapter.setFileList(mfilelist);
+			adapter.setFileList(sortAndFilter());
 		}
 	}
 

@@ -413,7 +413,7 @@ class MenuClickListener implements View.OnClickListener
 						activity.mGridView.setVisibility(View.VISIBLE);
 						activity.mListView.setVisibility(View.GONE);
 						activity.adapter = new ImageAdapter(
-								activity, activity.mfilelist, activity.showGridView);
+								activity, activity.adapter.mFileList, activity.showGridView);
 						activity.mGridView.setAdapter(activity.adapter);
 						activity.mGridView
 								.setOnItemClickListener(activity.itemClickListener);
@@ -425,7 +425,7 @@ class MenuClickListener implements View.OnClickListener
 						activity.mListView.setVisibility(View.VISIBLE);
 						activity.mGridView.setVisibility(View.GONE);
 						activity.adapter = new ImageAdapter(
-								activity, activity.mfilelist, activity.showGridView);
+								activity, activity.adapter.mFileList, activity.showGridView);
 						activity.mListView.setAdapter(activity.adapter);
 						activity.mListView
 								.setOnItemClickListener(activity.itemClickListener);
