@@ -216,7 +216,7 @@ class MainActivityHandler extends Handler
 				} else {
 					Toast.makeText(mainActivity, MResource.getIdByName(mainActivity.getApplication(), "string", "cancel_share_fail"), Toast.LENGTH_LONG).show();
 				}
-			} else if (MainActivity.operate == 1 || MainActivity.operate == 0) { 
+			} else if ((MainActivity.operate == 1 || MainActivity.operate == 0) && !"The operation timed out".equals(strInfo)) { 
 				Gson gson = new Gson();
 				mainActivity.allOfficeFiles = gson.fromJson(strInfo, AllOfficeFile.class);
 				mainActivity.webOffice2ListItemData();
