@@ -14,7 +14,7 @@ public class SideslipLeftMenuView extends LinearLayout {
 	private int width = 0;
 	
 	public SideslipLeftMenuView(Context context,AttributeSet attrs) {
-		super(context);
+		super(context, attrs);
 	}
 
 	public SideslipLeftMenuView(Context context) {
