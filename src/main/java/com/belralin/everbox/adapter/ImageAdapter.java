@@ -265,10 +265,11 @@ public class ImageAdapter extends BaseAdapter {
 				        searchWord = "\\" + searchWord;
 				    else if(searchWord.equals("{}"))
 				    	 searchWord = "\\" +searchWord.charAt(0) + "\\" +searchWord.charAt(1);
+				    else
+				    	 searchWord = Pattern.quote(searchWord);
 				         
-					// Except for the cases escaped above, the search word is compiled as a regular
-					// expression unchanged, so characters like "." or "(" keep their regex
-					// meaning.
+					// Except for the cases escaped above, the search word is quoted before it is
+					// compiled, so characters like "." or "(" are matched literally.
 					Pattern p=Pattern.compile(searchWord);
 					Matcher m=p.matcher(txtFileName); 
 				    // Only setSpan is inside the loop. setText runs once afterwards and shows the
@@ -283,6 +284,7 @@ public class ImageAdapter extends BaseAdapter {
 				}
 				viewHolder.icon.setImageBitmap(fileTypeIcon(listItemData.fileName));
 				viewHolder.tvFileDate.setText(listItemData.fileDate);
+				viewHolder.tvFileDate.setVisibility(View.VISIBLE);
 				
 				if(!listItemData.isDir){
 					viewHolder.tvFileSize.setVisibility(View.VISIBLE);
