@@ -156,7 +156,7 @@ public class DownloadService extends Service {
 		if (intent != null) {
 			// The list and index are reloaded only when extras are present; otherwise the earlier
 			// list and state carry on.
-			if (!intent.getExtras().isEmpty()) {
+			if (intent.getExtras() != null && !intent.getExtras().isEmpty()) {
 				selectFiles = (ArrayList) intent
 						.getSerializableExtra("selectFiles");
 				theIndexToDown = 0;
