@@ -24,7 +24,7 @@ public class WebServerDownload {
 
 	/**
 	 * Last whole percentage reported to the handler. Progress is signalled when the current
-	 * percentage is exactly one above this value.
+	 * percentage is at least one above this value.
 	 */
 	static int setNumber;
 	private static Intent intent=new Intent();
@@ -77,7 +77,7 @@ public class WebServerDownload {
 						Beandownload.loadsize += len;
 						// Example: size 1000, loadsize 230 and setNumber 22 give 23 - 22 == 1, so
 						// message 1 is sent.
-						if ((int) (Beandownload.loadsize * 1.0 / Beandownload.size * 100) - setNumber == 1)// 每超过1%更新一次
+						if ((int) (Beandownload.loadsize * 1.0 / Beandownload.size * 100) - setNumber >= 1)// 每超过1%更新一次
 						{
 							handler.sendEmptyMessage(1);
 							setNumber = (int) (Beandownload.loadsize * 1.0 / Beandownload.size * 100);
@@ -93,6 +93,7 @@ public class WebServerDownload {
 				// A fresh download resets the counter, and FileOutputStream truncates any existing
 				// file.
 				Beandownload.loadsize = 0;
+				setNumber = 0;
 				if (!file.getParentFile().exists()) {
 
 					file.getParentFile().mkdirs();
@@ -116,7 +117,7 @@ public class WebServerDownload {
 						Beandownload.loadsize += len;
 						if ((int) (Beandownload.loadsize * 1.0
 								/ Beandownload.size * 100)
-								- setNumber == 1) {
+								- setNumber >= 1) {
 							handler.sendEmptyMessage(1);
 							setNumber = (int) (Beandownload.loadsize * 1.0
 									/ Beandownload.size * 100);
@@ -162,7 +163,7 @@ public class WebServerDownload {
 		// 获取到file对象，path为要存放文件的path，name为要存放的此文件的名称
 		File file = new File(filePath);
 		// Copies the whole body of an opened connection into filePath, overwriting it. Returns
-		// false on any IOException while copying.
+		// false, with the partial file removed, on any IOException while copying.
 		FileOutputStream fos = null;
 		InputStream inputStream = null;
 		byte[] buffer = new byte[1024];
@@ -178,6 +179,7 @@ public class WebServerDownload {
 				fos.flush();
 			} catch (IOException e) {
 				e.printStackTrace();
+				file.delete();
 				return false;
 			}
 
@@ -247,9 +249,10 @@ public class WebServerDownload {
 	public static HttpURLConnection openURL(Context context, String path, String temp) {
 		URLConnection result = null;
 		try {
-			// Unlike the two-argument overload, this encodes the whole string, including ':' and
-			// '/'.
-			String path2=URLEncoder.encode(path, "UTF-8");
+			// Unlike the two-argument overload, this keeps '+' for spaces in the encoded last
+			// path segment.
+			String path2=path.substring(0, path.lastIndexOf('/') + 1)
+					+ URLEncoder.encode(path.substring(path.lastIndexOf('/') + 1), "UTF-8");
 			URL url = new URL(path2);
 			result = url.openConnection();
 		} catch (IOException ioe) {
