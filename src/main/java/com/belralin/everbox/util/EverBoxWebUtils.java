@@ -96,11 +96,14 @@ public static String requestWebService(String connectWay, String urlPath,HashMap
    		result = EntityUtils.toString(response.getEntity());
    	 	cookieStore = ((AbstractHttpClient)client).getCookieStore();
     } catch (Exception e) {
+        DebugLog.error(TAG, e.toString());
         try {
         	if (connectWay!=null&&connectWay.equals("cmnet")) {
         		//增加代理
                 client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, target);
-                request.setEntity(new UrlEncodedFormEntity(nameValuePairs,"UTF-8"));
+                if (nameValuePairs != null) {
+                    request.setEntity(new UrlEncodedFormEntity(nameValuePairs,"UTF-8"));
+                }
 
                 response = client.execute(request);
                 DebugLog.info("Http", "HTTP POST getStatusLine: "+response.getStatusLine());
@@ -109,6 +112,7 @@ public static String requestWebService(String connectWay, String urlPath,HashMap
 			}
            
         } catch (Exception ex) {
+            DebugLog.error(TAG, ex.toString());
         }
     }
     return result;
