@@ -74,6 +74,7 @@ public class CellFormatData {
     public void writeBundleData(Bundle extras) {
         extras.putFloat(Sfontsize, mfontsize);
         extras.putInt(SCharColor, mCharColor);
+        extras.putByte(SBline, bline);
         extras.putInt(SlineColor, mlineColor);
         extras.putBoolean(SBfill, bfill);
         extras.putInt(SFillColor, mFillColor);
