@@ -21,7 +21,7 @@ public class CellHashStore {
     }
 
     /**
-     * Removes the keys in the range, then renumbers larger keys in place. Deleting 3..5 turns key
+     * Removes the keys in the range, then renumbers larger keys. Deleting 3..5 turns key
      * 8 into 5.
      */
     public  void   deleteFromTo(int fromRowOrColumn, int toRowOrColumn) {
@@ -31,6 +31,7 @@ public class CellHashStore {
              mhmap.remove(key);
          }
          Map.Entry entry = null;
+         HashMap shifted = new HashMap();
          Iterator iter = mhmap.entrySet().iterator();
          while(iter.hasNext())
          {
@@ -38,8 +39,12 @@ public class CellHashStore {
              IntValueHolder key = (IntValueHolder) entry.getKey();
              int tempKey = key.hashCode();
              if (tempKey > toRowOrColumn)
-            	 key.setValue(tempKey - (toRowOrColumn - fromRowOrColumn) - 1);
+             {
+            	 shifted.put(new IntValueHolder(tempKey - (toRowOrColumn - fromRowOrColumn) - 1), entry.getValue());
+            	 iter.remove();
+             }
          }
+         mhmap.putAll(shifted);
          return;
     }
 	
@@ -71,6 +76,7 @@ public class CellHashStore {
     public  void   insertFromTo(int fromRowOrColumn,int toRowOrColumn)
 	{
 		Map.Entry entry = null;
+		HashMap shifted = new HashMap();
         Iterator iter = mhmap.entrySet().iterator();
         while(iter.hasNext())
         {
@@ -84,9 +90,11 @@ public class CellHashStore {
             	int setvalue = tempKey + (toRowOrColumn - fromRowOrColumn) + 1;
             	if ((mLimit == MaxColumnNum) && setvalue > MaxColumnNum)
     				continue;
-            	key.setValue(setvalue);
+            	shifted.put(new IntValueHolder(setvalue), entry.getValue());
+            	iter.remove();
             }
         }
+        mhmap.putAll(shifted);
         return;
 	}
     
