@@ -360,6 +360,8 @@ public EPictures getPictures() {
                         else
                             inRange = false;
                     }
+                    else
+                        inRange = false;
                 }
                 else
                     inRange = false;
