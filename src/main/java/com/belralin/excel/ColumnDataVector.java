@@ -42,7 +42,7 @@ public class ColumnDataVector extends MergeableCellVector {
             // Example: dst 5..8 and src 10..11 fill rows 5 and 6 from 10 and 11. Row 7 is cleared
             // because srcBegin 12 passes srcEnd.
             for (; dstbegin < dstend; dstbegin++, srcBegin++) {
-                if ((srcBegin >= svectorcount) || (srcBegin > srcEnd)) {
+                if ((svectorcount == 0) || (srcBegin > srcEnd)) {
                     removeData(dstbegin);
                 } else {
                     cellData temp = src.findValue(srcBegin);
