@@ -655,7 +655,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						"string", "viewer_menu_view_fullscreen"));
 			}
 			titleNoteImage.setVisibility(View.VISIBLE);
-			view.setVisibility(View.GONE);
+			if (view != null) {
+				view.setVisibility(View.GONE);
+			}
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			normalScreen = false;
@@ -666,7 +668,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			}
 			titleNoteImage.setVisibility(View.GONE);
 			editModeButton.setVisibility(View.VISIBLE);
-			view.setVisibility(View.VISIBLE);
+			if (view != null) {
+				view.setVisibility(View.VISIBLE);
+			}
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			normalScreen = true;
 		}
@@ -803,10 +807,6 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	synchronized int writeWorkbook(String filenameString,
 			boolean reopenOnFinish) {
 		DebugLog.log("ExcelWriterOpen: =", "begin....");
-		// The modified flag and the change info are cleared before the writer opens, so they stay
-		// cleared even when this returns -1.
-		sheetController.modified = false;
-		sheetController.clearChangeInfo();
 		ExcelSheetInfo shinfo = new ExcelSheetInfo();
 		HVnative excelOpen = new HVnative();
 		ExcelOpenWriter excelWriter = new ExcelOpenWriter();
@@ -824,6 +824,10 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 		// -1 is the only open failure checked. Every other value goes on to write.
 		if (excelOpen.ExcelWriterOpen(excelWriter, filename) != -1) {
 			DebugLog.log("openexcel:", "open end .....");
+			// The modified flag and the change info are cleared only once the writer opens, so
+			// they stay set when this returns -1.
+			sheetController.modified = false;
+			sheetController.clearChangeInfo();
 			DebugLog.log("filename", filenameString);
 			int shiNum = sheetController.getSheetCount();
 			// All sheet names are registered with their indexes before any sheet content is
@@ -900,7 +904,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 							cellData cd = (cellData) celData.mvector.elementAt(c);
 							int cindex = cd.mindex;
 							// Cells covered by a merge carry negative offsets and are not written.
-							if (cd.mcol < 0 && cd.mrow < 0) {
+							if (cd.mcol < 0 || cd.mrow < 0) {
 								continue;
 							}
 							retShInfo = excelOpen.ExcelWriterSheetCellData(sh,
@@ -1948,7 +1952,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 							// Past the first 10,000 cells, empty single cells (span 1 by 1) are
 							// dropped so large sparse sheets stay small. Empty merged cells are
 							// still kept.
-							if (cellCount > 10000 && cd.mcellString.length() == 0
+							if (cellCount > 10000 && cd.mcellString != null
+									&& cd.mcellString.length() == 0
 									&& cd.mcol == 1 && cd.mrow == 1) {
 								continue;
 							}
@@ -2034,8 +2039,6 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 							if (result == -1) {
 								break;
 							}
-							sheet.layoutPicture(isXlsx, pictures);
-							sheet.insertPicture(pictures, false);
 							sheet.layoutPicture(isXlsx, pictures);
 							sheet.insertPicture(pictures, false);
 						}
@@ -2263,6 +2266,21 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 					filename = getResources().getString(MResource.getIdByName(
 							getApplication(), "string", "tempfilename"))
 							+ ".xls";
+				} else if (intent.getType().compareTo(
+						"application/vnd.openxmlformats-officedocument.spreadsheetml.sheet") == 0) {
+					filename = getResources().getString(MResource.getIdByName(
+							getApplication(), "string", "tempfilename"))
+							+ ".xlsx";
+				} else if (intent.getType().compareTo(
+						"application/vnd.ms-excel.template.macroEnabled.12") == 0) {
+					filename = getResources().getString(MResource.getIdByName(
+							getApplication(), "string", "tempfilename"))
+							+ ".xltm";
+				} else if (intent.getType().compareTo(
+						"application/vnd.ms-excel.sheet.macroEnabled.12") == 0) {
+					filename = getResources().getString(MResource.getIdByName(
+							getApplication(), "string", "tempfilename"))
+							+ ".xlsm";
 				}
 				new StreamCopyThread(this, filename, intent).run();
 				intent.putExtra("filename", tempDirPath + filename);
@@ -3524,33 +3542,38 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	}
 
 	/**
-	 * mediaReceiver is unregistered under the same condition onStart used to register it. The
-	 * static sheet zoom is reset to 1.0 for the next instance.
+	 * If onStart ran, mediaReceiver is unregistered under the same condition onStart used to
+	 * register it. The static sheet zoom is reset to 1.0 for the next instance.
 	 */
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(showReceiver);
+		if (showReceiver != null) {
+			unregisterReceiver(showReceiver);
+		}
 		UtilTransfer.closeMtc();
-		if ("/sdcard".equals(Constant.selectedPath) && 3 != Constant.appStyle
-				|| !Constant.isAigoSdcard2Available()) {
+		if (showReceiver != null
+				&& ("/sdcard".equals(Constant.selectedPath) && 3 != Constant.appStyle
+				|| !Constant.isAigoSdcard2Available())) {
 			unregisterReceiver(mediaReceiver);
 		}
 		if (sheetController != null) {
 			sheetController.getCurrentSheet();
 			SheetView.setmZoomValue(1.0F);
 		}
-		if (sheetController.drawDocument.size() > 0) {
+		if (sheetController != null && sheetController.drawDocument.size() > 0) {
 			ToastHelper.getInstance(this).showRes(MResource.getIdByName(
 					getApplication(), "string", "format_write_save_not_support"));
 		}
-		sheetController.getCurrentSheet().clearFreeDraw();
+		if (sheetController != null) {
+			sheetController.getCurrentSheet().clearFreeDraw();
+		}
 		if (Constant.isPosterShow && adHelper != null) {
 			adHelper.destroyAds();
 		}
-		if (Constant.isSdkVersionTwo) {
+		if (sheetController != null && Constant.isSdkVersionTwo) {
 			sheetController.freeDraw.resetDrawing();
-		} else {
+		} else if (sheetController != null) {
 			sheetController.legacyFreeDraw.resetStroke();
 		}
 		destroyed = true;
@@ -3935,7 +3958,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	}
 
 	/**
-	 * A new ShowReceiver is registered every time onStart runs.
+	 * A ShowReceiver is registered the first time onStart runs and kept until onDestroy.
 	 */
 	@Override
 	protected void onStart() {
@@ -3952,11 +3975,13 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			registerReceiver(mediaReceiver, filter);
 		}
 		DebugLog.log("thwy", "onStart");
-		showReceiver = new ShowReceiver(this);
-		showFilter = new IntentFilter();
-		showFilter.addAction("com.belralin.transfer.showActivity");
-		showFilter.addAction("com.belralin.tranfer.RECEIVE_PHOTO");
-		registerReceiver(showReceiver, showFilter);
+		if (showReceiver == null) {
+			showReceiver = new ShowReceiver(this);
+			showFilter = new IntentFilter();
+			showFilter.addAction("com.belralin.transfer.showActivity");
+			showFilter.addAction("com.belralin.tranfer.RECEIVE_PHOTO");
+			registerReceiver(showReceiver, showFilter);
+		}
 		DebugLog.logDebug("jdoe", "onStart```` isCanStart:" + checkStartState());
 		if (!checkStartState()) {
 			Message msg = new Message();
