@@ -30,8 +30,8 @@ class FileLoadRunnable implements Runnable {
                 Constant.isOpenCompleted = true;
             }
 
-            // Sent whatever the read code. An exception from the read skips this message and is
-            // only logged.
+            // Sent whatever the read code. An exception from the read is logged and this message
+            // is sent from the catch block.
             activity
                     .sendHandlerMessage(5);
             DebugLog.log("send message read",
@@ -47,6 +47,8 @@ class FileLoadRunnable implements Runnable {
         } catch (Exception e) {
 
             DebugLog.log("read file ", "erro error !!!!");
+            activity
+                    .sendHandlerMessage(5);
         }
     }
 }
