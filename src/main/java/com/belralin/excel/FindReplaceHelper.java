@@ -16,26 +16,25 @@ public class FindReplaceHelper {
 	public SheetView sheetView;
 
 	/**
-	 * Requires a non-empty target. Each match found case-insensitively is replaced everywhere in
-	 * its exact spelling. For example, "Abc abc" with target "ABC" and replacement "x" first
-	 * becomes "x abc", then "x x".
+	 * Requires a non-empty target. Each match found case-insensitively is replaced at its own
+	 * position. For example, "Abc abc" with target "ABC" and replacement "x" becomes "x x".
 	 */
 	private String replaceIgnoreCase(String source, String target,
 			String replacement) {
 		String sourceLower = source.toLowerCase();
 		String targetLower = target.toLowerCase();
 		int targetLen = targetLower.length();
-		String result = source;
+		StringBuilder result = new StringBuilder();
 		int fromIndex = 0;
 		while (fromIndex < source.length()) {
 			int pos = sourceLower.indexOf(targetLower, fromIndex);
 			if (pos < 0)
 				break;
-			String original = source.substring(pos, pos + targetLen);
-			result = result.replace(original, replacement);
+			result.append(source, fromIndex, pos).append(replacement);
 			fromIndex = pos + targetLen;
 		}
-		return result;
+		result.append(source.substring(fromIndex));
+		return result.toString();
 	}
 
 	public void setSheetView(SheetView sheetView) {
