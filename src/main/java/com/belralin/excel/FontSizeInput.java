@@ -16,8 +16,8 @@ class FontSizeInput {
 	}
 
 	/**
-	 * Accepts at most 5 characters whose value is within [8, 72]. Non-numeric text makes
-	 * parseFloat throw NumberFormatException. The text is stored even when rejected.
+	 * Accepts at most 5 characters whose value is within [8, 72]. Non-numeric text is
+	 * rejected. The text is stored even when rejected.
 	 */
 	public boolean setFontSizeText(String text) {
 		if (text == null || text.length() == 0)
@@ -25,7 +25,12 @@ class FontSizeInput {
 		fontSizeText = text;
 		if (fontSizeText.length() > 5)
 			return false;
-		float fontSize = parseFontSize();
+		float fontSize;
+		try {
+			fontSize = parseFontSize();
+		} catch (NumberFormatException e) {
+			return false;
+		}
 		if (fontSize > 72 || fontSize < 8)
 			return false;
 		applyFontSize(parseFontSize());
