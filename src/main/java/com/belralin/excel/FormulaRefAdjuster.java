@@ -3,6 +3,7 @@ package com.belralin.excel;
 import android.graphics.Point;
 import android.graphics.Rect;
 
+import java.util.HashSet;
 import java.util.Vector;
 
 /**
@@ -11,6 +12,9 @@ import java.util.Vector;
  */
 public class FormulaRefAdjuster {
     SheetCells sheet;
+
+    // Cells whose formulas are being followed by isCellRefOutside.
+    private final HashSet<Point> visitingCells = new HashSet<Point>();
 
     public FormulaRefAdjuster(SheetCells sheet) {
         this.sheet = sheet;
@@ -139,13 +143,19 @@ public class FormulaRefAdjuster {
             mayRef = refCell.mFormulaString;
         }
 
-        if (refPos.x >= refRegion.left && refPos.x <= refRegion.right &&
-            refPos.y >= refRegion.top && refPos.y <= refRegion.bottom)
+        Point cellKey = new Point(Math.abs(refPos.x), Math.abs(refPos.y));
+
+        if (cellKey.x >= refRegion.left && cellKey.x <= refRegion.right &&
+            cellKey.y >= refRegion.top && cellKey.y <= refRegion.bottom)
         {
             return false; // cell ref is directly in refRegion
         }
-        else if (mayRef != null) {
-            return allRefsOutside(mayRef, refRegion);
+        else if (mayRef != null && visitingCells.add(cellKey)) {
+            try {
+                return allRefsOutside(mayRef, refRegion);
+            } finally {
+                visitingCells.remove(cellKey);
+            }
         }
         
         return true;
@@ -211,8 +221,8 @@ public class FormulaRefAdjuster {
 
                 // Refs inside the deleted region become #REF!, and only the others reach
                 // adjustCellRef.
-                if (refs[i].x < refRegion.left || refs[i].x > refRegion.right ||
-                    refs[i].y < refRegion.top || refs[i].y > refRegion.bottom) {
+                if (Math.abs(refs[i].x) < refRegion.left || Math.abs(refs[i].x) > refRegion.right ||
+                    Math.abs(refs[i].y) < refRegion.top || Math.abs(refs[i].y) > refRegion.bottom) {
                     valueStrs[i] = adjustCellRef(refs[i].x, refs[i].y, refRegion, choice);
                 } else {
                     valueStrs[i] = "#REF!";
@@ -524,7 +534,7 @@ public class FormulaRefAdjuster {
                     if (tmp.length() == 2)
                         rp.x = -(tmp.charAt(1) - 0x41);
                     else if (tmp.length() == 3)
-                        rp.x = -((tmp.charAt(2) - 0x41 + 1) * 26 + tmp.charAt(1) - 0x41);
+                        rp.x = -((tmp.charAt(1) - 0x41 + 1) * 26 + tmp.charAt(2) - 0x41);
                     else
                         return null;
 
@@ -536,7 +546,7 @@ public class FormulaRefAdjuster {
                     if (tmp.length() == 1)
                         rp.x = (tmp.charAt(0) - 0x41);
                     else if (tmp.length() == 2)
-                        rp.x = (tmp.charAt(1) - 0x41 + 1) * 26 + tmp.charAt(0) - 0x41;
+                        rp.x = (tmp.charAt(0) - 0x41 + 1) * 26 + tmp.charAt(1) - 0x41;
                     else
                         return null;
 
