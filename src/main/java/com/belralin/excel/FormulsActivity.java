@@ -40,6 +40,7 @@ public class FormulsActivity extends Activity implements AdapterView.OnItemClick
 	}
 
 	private final BroadcastReceiver mediaReceiver = new SdCardRemovedReceiver(this);
+	private boolean mediaReceiverRegistered = false;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -144,7 +145,7 @@ public class FormulsActivity extends Activity implements AdapterView.OnItemClick
 	}
 
 	/**
-	 * && binds before ||. This condition must stay identical to the one in onStop, since
+	 * && binds before ||. onStop unregisters only a receiver registered here, since
 	 * unregistering a receiver that was never registered throws.
 	 */
 	protected void onStart() {
@@ -158,13 +159,15 @@ public class FormulsActivity extends Activity implements AdapterView.OnItemClick
 			filter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
 			filter.addDataScheme("file");
 			registerReceiver(mediaReceiver, filter);
+			mediaReceiverRegistered = true;
 		}
 	}
 
 	protected void onStop() {
 		super.onStop();
-		if ("/sdcard".equals(Constant.selectedPath) && 3 != Constant.appStyle || !Constant.isAigoSdcard2Available()) {
+		if (mediaReceiverRegistered) {
 			unregisterReceiver(mediaReceiver);
+			mediaReceiverRegistered = false;
 		}
 	}
 
