@@ -222,6 +222,7 @@ public class FreeDrawView extends SurfaceView implements
 			// group before both are replaced.
 			if (pendingStroke){
 				commitStroke();
+				strokePath = new Path();
 		 		}
 			currentStroke = new StrokeFreeDraw();
 			strokeGroup = new blockFreeDraw(scale);
@@ -262,10 +263,10 @@ public class FreeDrawView extends SurfaceView implements
 				strokePath.moveTo(currentX, currentY);
 			else
 				strokePath.moveTo(midX, midY);
-			midX = (this.currentX + x) / 2;
-			midY = (this.currentY + y) / 2;
-			float dx = Math.abs(midX - this.currentX);
-			float dy = Math.abs(midY - this.currentY);
+			float nextMidX = (this.currentX + x) / 2;
+			float nextMidY = (this.currentY + y) / 2;
+			float dx = Math.abs(nextMidX - this.currentX);
+			float dy = Math.abs(nextMidY - this.currentY);
 			// The first move is always accepted. Later moves need at least 4 px on one axis,
 			// otherwise the width would blow up near a zero distance.
 			if (pts==0||(Math.abs(x - this.currentX) >= 4f || Math.abs(y - this.currentY) >= 4f))
@@ -290,6 +291,8 @@ public class FreeDrawView extends SurfaceView implements
 					nextWidth = 4f*Constant.multiple_flag;
 				currentStrokeWidth = nextWidth;
 				strokePaint.setStrokeWidth(currentStrokeWidth);
+				midX = nextMidX;
+				midY = nextMidY;
 				strokePath.quadTo(this.currentX, this.currentY, midX, midY);
 				// The first segment reuses the stroke created in startStroke. Each later segment
 				// is stored as its own one-point stroke so it keeps its own width.
@@ -324,20 +327,20 @@ public class FreeDrawView extends SurfaceView implements
 				strokePath.moveTo(currentX, currentY);
 			else
 				strokePath.moveTo(midX, midY);
-			midX = (this.currentX + x) / 2;
-			midY = (this.currentY + y) / 2;
 			// Moves under 4 px on both axes leave the path and the stored points unchanged,
 			// filtering jitter.
 			if (dx >= 4f || dy >= 4f)
 				{
+				midX = (this.currentX + x) / 2;
+				midY = (this.currentY + y) / 2;
 				strokePath.quadTo(this.currentX, this.currentY, midX, midY);
 				this.currentX = x;
 				this.currentY = y;
 			   currentStroke.addPoint(this.currentX, this.currentY- lineOffset);
+			   pts++;
 				}
 			strokePaint.setAlpha(paintAlpha);
 			strokePaint.setStrokeWidth(paintStrokeWidth);
-			pts++;
 		}
 		strokePaint.setColor(paintColor);
 
