@@ -496,6 +496,7 @@ public class FreeDrawView2 extends View {
 				offscreenBitmap.eraseColor(Color.TRANSPARENT);
 				renderPages();
 			}
+			canvas.save();
 			canvas.drawBitmap(offscreenBitmap, 0, 0, paint);
 			canvas.restore();
 		}
