@@ -502,8 +502,12 @@ public class GraphDrawer
 			int y, int width, int height)
 	{
 		Rect rect = new Rect(x, y, x + width, y + height);
-		// Needs a non-null canvas, unlike the other draw calls. save/clip/restore keeps the
-		// pattern inside rect.
+		// Like the other draw calls, it draws nothing without a canvas. save/clip/restore keeps
+		// the pattern inside rect.
+		if (mcanvas == null)
+		{
+			return;
+		}
 		mcanvas.save();
 		mcanvas.clipRect(rect);
 		Constant.showGeneralPattern(pattern, fcolor, bcolor, rect, mcanvas,
@@ -848,6 +852,10 @@ public class GraphDrawer
 				}
 			}
 			mcanvas.drawPosText(lpText, 0, lpText.length, pos, mpainter);
+		}
+		if (mcanvas == null)
+		{
+			return zeroChar;
 		}
 		mcanvas.save();
 		Paint.FontMetrics fm = this.mpainter.getFontMetrics();
