@@ -376,16 +376,19 @@ public class MergeableCellVector {
 			beginPostion = 0;
 		
 		// Entries at or above fromRowOrColumn move up by the range length. Under the 255 cap the
-		// walk stops at the first entry that would pass 255, and every entry after it keeps its
-		// old index.
+		// first entry that would pass 255 and every entry after it are dropped.
 		for(int i = beginPostion; i <sizeHashtable; i++)
 		{
 			condition = (CellIndex)mvector.elementAt(i);
 			int setvalue= condition.getIndex() + (toRowOrColumn - fromRowOrColumn) + 1;
+			if( condition.getIndex() < fromRowOrColumn )
+				continue;
 			if ((mLimit == MaxColumnNum) && setvalue > MaxColumnNum)
+			{
+				mvector.setSize(i);
 				break;
-			if( condition.getIndex() >= fromRowOrColumn )
-				condition.setIndex( setvalue);
+			}
+			condition.setIndex( setvalue);
 		}
 
 		return;
@@ -441,7 +444,7 @@ public class MergeableCellVector {
 	 * If the column just before the insertion heads or belongs to a multi-column merge, the head
 	 * is widened by the inserted count. Continuation entries -1, -2, ... are then written after
 	 * it. Example: a head at column 2 with mcol 3, after 2 columns are inserted at 3, becomes mcol
-	 * 5 with columns 3..7 holding -1..-5.
+	 * 5 with columns 3..6 holding -1..-4.
 	 */
 	private void insertMidForgoodLook(int fromColumn, int toColumn, int frow,
 			SheetCells owncells) {
@@ -484,6 +487,7 @@ public class MergeableCellVector {
 									.elementAt(mcell.mcol + i);
 							previouscell.mcol = (short) (previouscell.mcol
 									+ (toColumn - fromColumn + 1));
+							changePostion = previouscell.mcol;
 							beginIndex = previouscell.getIndex();
 						} else
 							beginIndex = mcell.getIndex() + mcell.mcol;
@@ -492,7 +496,7 @@ public class MergeableCellVector {
 
 					// 插入tempcell的值
 					changeIndex = 0;
-					for (int m = (beginIndex + 1); m < (beginIndex + 1 + changePostion); m++) {
+					for (int m = (beginIndex + 1); m < (beginIndex + changePostion); m++) {
 						changeIndex = changeIndex - 1;
 						tempcell = new cellData();
 						tempcell.bmerge = true;
