@@ -19,9 +19,13 @@ class OkClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		float fontSize;
 		Bundle data = new Bundle();
-		// Empty or non-numeric text makes new Float throw NumberFormatException. The byte cast
-		// below drops fractions and wraps values above 127, so 200 becomes -56.
-		fontSize = (float) (new Float(dialog.fontSizeEdit.getText().toString()));
+		// Empty or non-numeric text is ignored and the dialog stays open. The byte cast below
+		// drops fractions and wraps values above 127, so 200 becomes -56.
+		try {
+			fontSize = (float) (new Float(dialog.fontSizeEdit.getText().toString()));
+		} catch (NumberFormatException e) {
+			return;
+		}
 		dialog.formatData.mfontsize = (byte) fontSize;
 		if (dialog.autoCheckBox.isChecked()) {
 			dialog.formatData.mAuto = true;
