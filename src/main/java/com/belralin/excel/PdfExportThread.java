@@ -69,6 +69,7 @@ class PdfExportThread extends Thread {
 			catch ( Exception e )
 			{
 				e.printStackTrace( );
+				owner.exportSucceeded = false;
 			}
 			
 			if ( owner.exportSucceeded )
