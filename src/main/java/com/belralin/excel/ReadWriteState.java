@@ -11,11 +11,11 @@ import com.belralin.DebugLog;
 public class ReadWriteState
 {
 
-	private boolean cancelRequested = false;
-	private boolean reading = false;
-	private boolean writing = false;
-	private boolean writeCancelRequested = false;
-	private boolean closed = false;
+	private volatile boolean cancelRequested = false;
+	private volatile boolean reading = false;
+	private volatile boolean writing = false;
+	private volatile boolean writeCancelRequested = false;
+	private volatile boolean closed = false;
 
     /**
      * Blocks until the reader clears reading through resetState.
@@ -79,9 +79,15 @@ public class ReadWriteState
 
 				// Cleared only after the previous reader has finished, so the new load does not
 				// see its cancel request.
-				cancelRequested =false;
-				reading =true;
-				return true;
+				synchronized (this)
+				{
+					if (!reading && !writing)
+					{
+						cancelRequested =false;
+						reading =true;
+						return true;
+					}
+				}
 			}
 			try
 			{
@@ -106,7 +112,7 @@ public class ReadWriteState
 	}
 
 	//write part
-    public boolean tryBeginWrite( )
+    public synchronized boolean tryBeginWrite( )
     {
         boolean retval = false;
         if (!reading && !writing)
