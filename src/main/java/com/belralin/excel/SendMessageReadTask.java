@@ -3,8 +3,8 @@ package com.belralin.excel;
 import com.belralin.DebugLog;
 
 /**
- * Writes the workbook to lastFilePath and then posts message 6. Any exception skips the message
- * with no report.
+ * Writes the workbook to lastFilePath and then posts message 6, also after an exception, which
+ * is logged.
  */
 class SendMessageReadTask implements Runnable {
    SendMessageReadTask(final ExcelEditActivity activity) {
@@ -17,6 +17,8 @@ class SendMessageReadTask implements Runnable {
          DebugLog.log("send message read", "finished");
          this.activity.sendHandlerMessage(6);
       } catch (final Exception e) {
+         DebugLog.log("send message read", "failed: " + e);
+         this.activity.sendHandlerMessage(6);
       }
    }
 
