@@ -13,12 +13,14 @@ class SendMessageReadTask2 implements Runnable {
 	}
 
 	public void run() {
-		// Any exception skips message 5 silently.
+		// An exception is logged, and message 5 is still posted.
 		try {
 			this.activity.writeWorkbook(this.activity.lastFilePath, true);
 			DebugLog.log("send message read", "finished");
 			this.activity.sendHandlerMessage(5);
 		} catch (Exception e) {
+			DebugLog.log("send message read", "failed: " + e);
+			this.activity.sendHandlerMessage(5);
 		}
 	}
 }
