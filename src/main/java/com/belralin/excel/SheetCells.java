@@ -24,22 +24,21 @@ public class SheetCells extends MergeableCellVector {
         int k = strTar.length();
         int a = 0;
         int d;
-        String resultStr = jgText;
+        String resultStr = "";
         while (true) {
             if (a >= jgText.length()) {
                 break;
             }
             d = strSour.indexOf(strTar, a);
             if (d >= 0) {
-                // Replace every occurrence of the text exactly as it is written at this match.
-                String subStr = jgText.substring(d, d + k);
+                // Keep the text before this match, then add the replacement.
+                resultStr = resultStr + jgText.substring(a, d) + replace1;
                 a = d + k;
-                resultStr = resultStr.replace(subStr, replace1);
             } else {
                 break;
             }
         }
-        return resultStr;
+        return resultStr + jgText.substring(a);
     }
 
     /**
@@ -50,7 +49,9 @@ public class SheetCells extends MergeableCellVector {
         int startLimit = startRow;
         for (int i = originalRow; i >= startLimit; i--) {
             cell.mrow++;
-            appendCellText(cell, column, i);
+            cellData copy = new cellData();
+            copy.setValue(cell);
+            appendCellText(copy, column, i);
         }
     }
 
@@ -158,7 +159,7 @@ public class SheetCells extends MergeableCellVector {
             ColumnData cd = (ColumnData) this.mvector.elementAt(i);
             for (int j = startColIdx; j < cd.getColumns().mvector.size(); j++) {
                 cellData cell = (cellData) cd.getColumns().mvector.elementAt(j);
-                if ((cell != null && cell.mcellString != null && cell.mtype == 0) || cell.mtype == 2) {
+                if (cell != null && cell.mcellString != null && (cell.mtype == 0 || cell.mtype == 2)) {
                     if (matchCase) {
                         if (cell.mcellString.contains(matchText.subSequence(0, matchText.length()))) {
                             info.y = cd.mindex;
@@ -171,9 +172,9 @@ public class SheetCells extends MergeableCellVector {
                         return info;
                     }
                 }
-                // The start column only applies until a cell has been checked.
-                startColIdx = 0;
             }
+            // The start column only applies to the start row.
+            startColIdx = 0;
         }
         // The wrap pass ends before the start row, so cells before the start column in that row
         // are not searched.
@@ -181,7 +182,7 @@ public class SheetCells extends MergeableCellVector {
             ColumnData cd2 = (ColumnData) this.mvector.elementAt(i2);
             for (int j2 = 0; j2 < cd2.getColumns().mvector.size(); j2++) {
                 cellData cell2 = (cellData) cd2.getColumns().mvector.elementAt(j2);
-                if ((cell2 != null && cell2.mcellString != null && cell2.mtype == 0) || cell2.mtype == 2) {
+                if (cell2 != null && cell2.mcellString != null && (cell2.mtype == 0 || cell2.mtype == 2)) {
                     if (matchCase) {
                         if (cell2.mcellString.contains(matchText.subSequence(0, matchText.length()))) {
                             info.y = cd2.mindex;
@@ -670,7 +671,7 @@ public class SheetCells extends MergeableCellVector {
             ColumnData cd = (ColumnData) this.mvector.elementAt(i);
             for (int j = startColIdx; j >= 0; j--) {
                 cellData cell = (cellData) cd.getColumns().mvector.elementAt(j);
-                if ((cell != null && cell.mcellString != null && cell.mtype == 0) || cell.mtype == 2) {
+                if (cell != null && cell.mcellString != null && (cell.mtype == 0 || cell.mtype == 2)) {
                     if (matchCase) {
                         if (cell.mcellString.contains(findString.subSequence(0, findString.length()))) {
                             info.y = cd.mindex;
@@ -698,9 +699,9 @@ public class SheetCells extends MergeableCellVector {
         }
         for (int i2 = this.mvector.size() - 1; i2 > startRowIdx; i2--) {
             ColumnData cd2 = (ColumnData) this.mvector.elementAt(i2);
-            for (int j2 = cd2.getColumns().mvector.size() - 1; j2 > 0; j2--) {
+            for (int j2 = cd2.getColumns().mvector.size() - 1; j2 >= 0; j2--) {
                 cellData cell2 = (cellData) cd2.getColumns().mvector.elementAt(j2);
-                if ((cell2 != null && cell2.mcellString != null && cell2.mtype == 0) || cell2.mtype == 2) {
+                if (cell2 != null && cell2.mcellString != null && (cell2.mtype == 0 || cell2.mtype == 2)) {
                     if (matchCase) {
                         if (cell2.mcellString.contains(findString.subSequence(0, findString.length()))) {
                             info.y = cd2.mindex;
@@ -772,6 +773,9 @@ public class SheetCells extends MergeableCellVector {
                 columns.insertOrModifyCellData(cell);
             }
             return;
+        }
+        if (!cell.mcellString.equals("") && this.maxColumn < cell.mcol + x - 1) {
+            this.maxColumn = cell.mcol + x - 1;
         }
         cell.setIndex(x);
         ColumnData tmpcd = new ColumnData(y);
@@ -899,9 +903,10 @@ public class SheetCells extends MergeableCellVector {
             if (startRowIdx == cd.mindex) {
                 for (int j = cd.getColumns().mvector.size() - 1; j >= 0; j--) {
                     cellData cell = (cellData) cd.getColumns().mvector.elementAt(j);
-                    // At column 0 the result is the end of the previous stored row.
+                    // At column 0 the result is the end of the previous stored row, or of the last
+                    // stored row when this is the first one.
                     if (startColIdx == 0) {
-                        info.y = i - 1;
+                        info.y = i > 0 ? i - 1 : this.mvector.size() - 1;
                         info.x = ((ColumnData) this.mvector.elementAt(info.y)).getColumns().mvector.size() - 1;
                         return info;
                     } else if (cell.mindex < startColIdx && !cell.bmerge) {
