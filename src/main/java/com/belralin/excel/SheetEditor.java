@@ -359,8 +359,8 @@ public class SheetEditor {
 				for (int mcol = 0; mcol < colvector.mvector.size(); mcol++) {
 					cellData cellData = (cellData) colvector.mvector.elementAt(mcol);
 					if (cellData == null || cellData.mcellString == null) {
-						// an empty cell resets the height to the row's current height
-						curMaxColExtent = defaultRowHeight;
+						// an empty cell keeps the height at least the row's current height
+						curMaxColExtent = Math.max(curMaxColExtent, defaultRowHeight);
 					} else {
 						int rowLineHeight = cellData.getCellFitHigh(paint, sheetViewColVector.findValue(cellData.mindex));
 						if (rowLineHeight > curMaxColExtent) {
@@ -793,7 +793,7 @@ public class SheetEditor {
 				cellData cellData = sheetData.getCell(mcol, mrow);
 		
 				if (cellData != null) {
-					int rowLineHeight = cellData.getCellFitWidth(paint, rowHeight.findValue(mcol));
+					int rowLineHeight = cellData.getCellFitWidth(paint, rowHeight.findValue(mrow));
 					if (rowLineHeight > curMaxColExtent) 
 							curMaxColExtent = rowLineHeight + 8;
 					
