@@ -1212,14 +1212,17 @@ public class SheetView extends View {
      * bitmap.
      */
     private void renderToBitmap(int width, int height) {
+        Canvas previousCanvas = currentCanvas;
         try {
             viewBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(viewBitmap);
             canvas.drawColor(0xFFFFFFFF);
+            currentCanvas = canvas;
             drawCellsAndHeaders(canvas);
         } catch (OutOfMemoryError oo) {
             Log.i("error", "no enough momery");
         }
+        currentCanvas = previousCanvas;
     }
 
     /**
@@ -1449,7 +1452,7 @@ public class SheetView extends View {
         int size = pictures.size();
         for (int i = 0; i < size; i++) {
             EPictures e = (EPictures) pictures.elementAt(i);
-            if (e.getPath().endsWith(".emf")) {
+            if (e.getPath() != null && e.getPath().endsWith(".emf")) {
                 continue;
             }
             int e_left = headerWidth
