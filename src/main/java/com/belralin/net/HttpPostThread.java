@@ -115,6 +115,8 @@ public class HttpPostThread extends Thread {
 			}
 		} catch (Exception e) {
 			// Reached only when postForm itself throws, e.g. when params is null.
+			if(loadingDialog != null)
+				loadingDialog.dismiss();
 			msg.what = 2;
 			bundle.putString("error", e.getMessage());
 		}
