@@ -463,6 +463,9 @@ public class FTPActivity extends Activity {
 			baseDir.mkdirs();
 		}
 		ArrayList list = ftpClient.listFiles(path);
+		if (list == null) {
+			return;
+		}
 		Iterator iter = list.iterator();
 		while (iter.hasNext()) {
 			b.a.a.n entry = (b.a.a.n) iter.next();
