@@ -296,7 +296,7 @@ public class RemoteHostList extends Activity {
 			hosts.clear();
 			hostAdapter.setItems(hosts);
 			hostAdapter.setSortedItems(hosts);
-			if(!subnet.equals("0.0.0.")){
+			if(subnet != null && !subnet.equals("0.0.0.")){
 				scanDialog.show();
 				startScan();
 				new RemoteHostEmptyThread(this).start();
