@@ -11,7 +11,7 @@ class FileTimeComparator implements Comparator{
 	}
 	
 	/**
-	 * Directories come first, then newer modification times; every other case returns 1, never 0.
+	 * Directories come first, then newer modification times; equal times return 0.
 	 */
 	public int compareByModified(File file1, File file2) {
 		int result = 1;
@@ -22,6 +22,8 @@ class FileTimeComparator implements Comparator{
 		} else {
 			if (file1.lastModified() > file2.lastModified())
 				result = -1;
+			else if (file1.lastModified() == file2.lastModified())
+				result = 0;
 		}
 		return result;
 	}
