@@ -180,29 +180,30 @@ public class FileTypeFilter {
 	}
 	
 	/**
-	 * Used for FTP names. Suffixes have no dot and case must match, so "notepdf" passes and
-	 * "A.PDF" fails.
+	 * Used for FTP names. Suffixes include the dot and case is ignored, so "A.PDF" passes and
+	 * "notepdf" fails.
 	 */
 	public static boolean isViewableFile(String fileName) {
-		if( fileName.endsWith("doc")
-	                || fileName.endsWith("docx")
-	                || fileName.endsWith("txt")
-	                || fileName.endsWith("xls")
-	                || fileName.endsWith("xlsx")
-	                || fileName.endsWith("ppt")
-	                || fileName.endsWith("pptx")
-	                || fileName.endsWith("pps")
-	                || fileName.endsWith("ppsx")
-	                || fileName.endsWith("pdf")
-	                || fileName.endsWith("jpg")
-	                || fileName.endsWith("jpeg")
-	                || fileName.endsWith("png")
-	                || fileName.endsWith("bmp")
-	                || fileName.endsWith("gif")
-	                || fileName.endsWith("chm")
-	                || fileName.endsWith("epub")
-	                || fileName.endsWith("html")
-	                || fileName.endsWith("htm") ) {
+		fileName = fileName.toLowerCase();
+		if( fileName.endsWith(".doc")
+	                || fileName.endsWith(".docx")
+	                || fileName.endsWith(".txt")
+	                || fileName.endsWith(".xls")
+	                || fileName.endsWith(".xlsx")
+	                || fileName.endsWith(".ppt")
+	                || fileName.endsWith(".pptx")
+	                || fileName.endsWith(".pps")
+	                || fileName.endsWith(".ppsx")
+	                || fileName.endsWith(".pdf")
+	                || fileName.endsWith(".jpg")
+	                || fileName.endsWith(".jpeg")
+	                || fileName.endsWith(".png")
+	                || fileName.endsWith(".bmp")
+	                || fileName.endsWith(".gif")
+	                || fileName.endsWith(".chm")
+	                || fileName.endsWith(".epub")
+	                || fileName.endsWith(".html")
+	                || fileName.endsWith(".htm") ) {
 	            return true;
 	        } else {
 	            return false;
