@@ -52,10 +52,20 @@ public class RemoteFileHelper {
 
 			int bytesRead = 0;
 			byte buffer[] = new byte[1024];
-			while ((bytesRead = is.read(buffer)) != -1) {
-				os.write(buffer, 0, bytesRead);
+			boolean complete = false;
+			try {
+				while ((bytesRead = is.read(buffer)) != -1) {
+					os.write(buffer, 0, bytesRead);
+				}
+				os.flush();
+				complete = true;
+			} finally {
+				if (!complete) {
+					try { is.close(); } catch (IOException ignored) {}
+					try { os.close(); } catch (IOException ignored) {}
+					cacheFile.delete();
+				}
 			}
-			os.flush();
 			is.close();
 			os.close();
 		}
