@@ -39,6 +39,7 @@ class FileOpenCallbackImpl implements FileActionCallback {
 
         // Trailing spaces are removed before the extension check, so "a.ppt  " counts as ".ppt".
         filePath = activity.trimTrailingSpaces(filePath);
+        name = new File(filePath);
         // Compares the last four characters case-insensitively, so "Deck.PPT" needs no suffix.
         String str = filePath.substring(filePath.length()-4);
         if (!str.equalsIgnoreCase(".ppt")){
