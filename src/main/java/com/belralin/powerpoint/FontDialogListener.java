@@ -13,18 +13,23 @@ public class FontDialogListener   {
 	}
 	
 	/**
-	 * Applies the size only when it lies in 8..72 inclusive. Null, empty or out-of-range input
-	 * returns false and changes nothing.
+	 * Applies the size only when it lies in 8..72 inclusive. Null, empty, unreadable or out-of-range
+	 * input returns false and changes nothing.
 	 */
 	public boolean  onOkClick(String  fontsize) {
 		boolean  type=false;
 		mFontSize=fontsize;
 		if(mFontSize!=null && mFontSize.length()>0){
-			float size = getFontSize();
+			float size;
+			try{
+				size = getFontSize();
+			}catch(NumberFormatException e){
+				return false;
+			}
 			if(size>72 || size <8){
 				type=false;
 			}else{
-				SetFontSizeToCellData(getFontSize());
+				SetFontSizeToCellData(size);
 				type=true;
 			}
 		}
