@@ -214,6 +214,18 @@ public class InsertTable extends Activity
 		return outString;
 	}
 	
+	private int parseCount(String text)
+	{
+		try
+		{
+			return Integer.parseInt(text);
+		}
+		catch (NumberFormatException e)
+		{
+			return text.matches("\\d+") ? Integer.MAX_VALUE : 0;
+		}
+	}
+	
 	/**
 	 * Maps the typed counts onto the grid and repaints it. Both fields must be non-empty,
 	 * otherwise the grid is only cleared.
@@ -308,41 +320,41 @@ public class InsertTable extends Activity
 			{
 				selectedResultId = R.id.cell_button20;
 			}
-			else if((readText(columnCountEdit).equals(oneText)) && (Integer.parseInt(readText(rowCountEdit)) > maxRows))
+			else if((readText(columnCountEdit).equals(oneText)) && (parseCount(readText(rowCountEdit)) > maxRows))
 			{
 				selectedResultId = R.id.cell_button5;
 			}
-			else if((readText(columnCountEdit).equals(twoText)) && (Integer.parseInt(readText(rowCountEdit)) > maxRows))
+			else if((readText(columnCountEdit).equals(twoText)) && (parseCount(readText(rowCountEdit)) > maxRows))
 			{
 				selectedResultId = R.id.cell_button10;
 			}
-			else if((readText(columnCountEdit).equals(threeText)) && (Integer.parseInt(readText(rowCountEdit)) > maxRows))
+			else if((readText(columnCountEdit).equals(threeText)) && (parseCount(readText(rowCountEdit)) > maxRows))
 			{
 				selectedResultId = R.id.cell_button15;
 			}
-			else if((readText(columnCountEdit).equals(fourText)) && (Integer.parseInt(readText(rowCountEdit)) > maxRows))
+			else if((readText(columnCountEdit).equals(fourText)) && (parseCount(readText(rowCountEdit)) > maxRows))
 			{
 				selectedResultId = R.id.cell_button20;
 			}
 			
-			else if((readText(rowCountEdit).equals(oneText)) && (Integer.parseInt(readText(columnCountEdit)) > maxColumns))
+			else if((readText(rowCountEdit).equals(oneText)) && (parseCount(readText(columnCountEdit)) > maxColumns))
 			{
 				selectedResultId = R.id.cell_button16;
 			}
-			else if((readText(rowCountEdit).equals(twoText)) && (Integer.parseInt(readText(columnCountEdit)) > maxColumns))
+			else if((readText(rowCountEdit).equals(twoText)) && (parseCount(readText(columnCountEdit)) > maxColumns))
 			{
 				selectedResultId = R.id.cell_button17;
 			}
-			else if((readText(rowCountEdit).equals(threeText)) && (Integer.parseInt(readText(columnCountEdit)) > maxColumns))
+			else if((readText(rowCountEdit).equals(threeText)) && (parseCount(readText(columnCountEdit)) > maxColumns))
 			{
 				selectedResultId = R.id.cell_button18;
 			}
-			else if((readText(rowCountEdit).equals(fourText)) && (Integer.parseInt(readText(columnCountEdit)) > maxColumns))
+			else if((readText(rowCountEdit).equals(fourText)) && (parseCount(readText(columnCountEdit)) > maxColumns))
 			{
 				selectedResultId = R.id.cell_button19;
 			}
 			
-			else if((readText(rowCountEdit).equals(fiveText)) && (Integer.parseInt(readText(columnCountEdit)) > maxColumns))
+			else if((readText(rowCountEdit).equals(fiveText)) && (parseCount(readText(columnCountEdit)) > maxColumns))
 			{
 				selectedResultId = R.id.cell_button20;
 			}			
