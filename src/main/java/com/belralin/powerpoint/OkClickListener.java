@@ -20,12 +20,12 @@ class OkClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog2, int which) {
 
 		// Unless TypeEx is 30, every one of the five bullet glyphs found in the active text box is
-		// deleted at i + 1. The loop re-reads the text length each pass.
+		// deleted at i + 1. The loop walks the text from its end.
 		if (30 != Constant.TypeEx) {
 			if (dialog.pptActivity != null
 					&& dialog.pptActivity.surfaceView.f != null) {
-				for (int i = 0; i < dialog.pptActivity.surfaceView.f
-						.getmText().length(); i++) {
+				for (int i = dialog.pptActivity.surfaceView.f
+						.getmText().length() - 1; i >= 0; i--) {
 					char s = dialog.pptActivity.surfaceView.f.getmText()
 							.charAt(i);
 					if (s == '●') {
@@ -95,8 +95,8 @@ class OkClickListener implements DialogInterface.OnClickListener {
 			// lengths come from f1.
 			if (dialog.pptActivity != null
 					&& dialog.pptActivity.surfaceView.s != null) {
-				for (int i = 0; i < dialog.pptActivity.surfaceView.s
-						.getmTextBox().getmText().length(); i++) {
+				for (int i = dialog.pptActivity.surfaceView.s
+						.getmTextBox().getmText().length() - 1; i >= 0; i--) {
 					char s = dialog.pptActivity.surfaceView.s
 							.getmTextBox().getmText().charAt(i);
 					if (s == '●') {
