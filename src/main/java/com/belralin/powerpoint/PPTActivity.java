@@ -1849,7 +1849,6 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         boolean testMode = getIntent().getBooleanExtra("Test", false);
         Log.i("openFile", "showDialog");
         String fileName = getIntent().getStringExtra("filename");
-        statusLabel.setText(getFileName(fileName));
 
         // A missing filename starts NewSlide with request 17.
         if (fileName == null) {
@@ -1857,7 +1856,10 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
             intent.putExtra("newppt", "newppt");
             intent.setClass(this, NewSlide.class);
             startActivityForResult(intent, 17);
+            return;
         }
+
+        statusLabel.setText(getFileName(fileName));
 
         Constant.fileName = fileName;
         filePath = fileName;
@@ -3094,7 +3096,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
                     Log.i("PPT--MSG", "isReplaced : " + replaced);
 
-                    while (!replaced) {
+                    if (!replaced) {
                         findBar.setReplaceIsClickable(replaced);
 
                         if (toastMessage != null) {
@@ -3113,24 +3115,13 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     }
                 }
 
-                // After a replacement the results are cleared and nulled, so the highlight block
-                // below is skipped until a new search fills them.
+                // After a replacement the results are stale: they are cleared and the search
+                // starts again, as in the forward direction.
                 if (replaceMode) {
                     clearFindResults();
                     surfaceView.mfindResult.clear();
                     surfaceView.mfindResult = null;
-
-                    // Blocks the calling thread, polling every 10 ms, until
-                    // PPTSurfaceView.misFoundFirst turns true.
-                    while (!PPTSurfaceView.misFoundFirst) {
-                        Log.i("PPT--MSG", "new Thread start ---> " + PPTSurfaceView.misFoundFirst);
-
-                        try {
-                            Thread.sleep(10L);
-                        } catch (InterruptedException e1) {
-                            e1.printStackTrace();
-                        }
-                    }
+                    replaceMode = false;
 
                     if (!replaceMode) {
                         if (findThread != null) {
@@ -3146,6 +3137,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                             findThread.start();
                         }
                     }
+                    return;
                 }
 
                 if (surfaceView.mfindResult != null) {
@@ -4534,6 +4526,11 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         ActionDispatcher.setDocViewer(null);
         ActionDispatcher.setMode(0);
         ActivityStack.getInstance().removeActivity(this);
+
+        if (cursorTimer != null) {
+            cursorTimer.cancel();
+            cursorTimer = null;
+        }
 
         // Global state is reset only after the viewer got ready. The temp cleanup also needs no
         // early finish, no abort and no skipSave.
