@@ -85,6 +85,7 @@ class PPTMessageHandler extends Handler {
                 activity.finish();
             } else {
                 activity.progressDialog.dismiss();
+                boolean saved = true;
 
                 // A new presentation only needs its document closed; the flag is reset so a later
                 // save takes the copy branch.
@@ -98,10 +99,6 @@ class PPTMessageHandler extends Handler {
 
                         PPTActivity.currentDocument.Read_closeDocument();
                         File dstFile = new File(Constant.fileName);
-                        if(dstFile.exists())
-                        {
-                            dstFile.delete();
-                        }
                         String linshi=null;
                         // The temp file name follows TypeEx: .pptx for 30, .ppt otherwise.
                         if(Constant.TypeEx==30)
@@ -115,13 +112,14 @@ class PPTMessageHandler extends Handler {
                         if(file.exists())
                         {
                             try {
+                                File outFile = new File(Constant.fileName + ".tmp");
                                 FileInputStream fileInputStream = new FileInputStream(linshi);
                                 BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
-                                FileOutputStream fileOutputStream = new FileOutputStream(Constant.fileName);
+                                FileOutputStream fileOutputStream = new FileOutputStream(outFile);
                                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
                                 // The buffer is sized to the whole temp file, so the loop normally
                                 // finishes in one full read.
-                                byte buffer[] = new byte[(int) file.length()];
+                                byte buffer[] = new byte[(int) Math.max(file.length(), 1)];
                                 int count = 0;
                                 while ((count = bufferedInputStream.read(buffer)) != -1) {
                                     bufferedOutputStream.write(buffer, 0, count);
@@ -131,16 +129,29 @@ class PPTMessageHandler extends Handler {
                                 bufferedOutputStream.close();
                                 fileOutputStream.close();
                                 fileInputStream.close();
+                                if(dstFile.exists())
+                                {
+                                    dstFile.delete();
+                                }
+                                if (!outFile.renameTo(dstFile)) {
+                                    throw new IOException("rename failed");
+                                }
                             } catch (FileNotFoundException e) {
+                                saved = false;
                                 e.printStackTrace();
                             } catch (IOException e) {
+                                saved = false;
                                 e.printStackTrace();
                             }
+                        } else {
+                            saved = false;
                         }
                     }
                 }
 
-                AdBannerHelper.makeToast(activity, R.string.viewer_toast_save_finish, null).show();
+                if (saved) {
+                    AdBannerHelper.makeToast(activity, R.string.viewer_toast_save_finish, null).show();
+                }
 
                 // When the save was requested on exit, the surface file is closed before
                 // finishing.
