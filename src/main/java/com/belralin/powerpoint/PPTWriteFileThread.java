@@ -45,8 +45,8 @@ public class PPTWriteFileThread extends Thread {
 
 	/**
 	 * Steps run in this order: open, then fonts and master slides (skipped when TypeEx is 30),
-	 * then slides, save and close. A failed open or font write sends 36 and skips saving. Every
-	 * path that reaches the save sends 34 or 38, whatever the save returned. A null document sends
+	 * then slides, save and close. A failed open or font write sends 36 and skips saving. A failed
+	 * save sends 36; a successful save sends 34 or 38. A null document sends
 	 * nothing.
 	 */
 	public synchronized void run() {
@@ -125,7 +125,9 @@ public class PPTWriteFileThread extends Thread {
 						mdoc.Write_closeDocument();
 				}
 				// Save-as also makes the written name the current file name.
-				if (isSaveAs) {
+				if (saveB != 0) {
+					sendMessage(36);
+				} else if (isSaveAs) {
 					Constant.fileName = fwname;
 					sendMessage(34);
 				} else {
