@@ -17,7 +17,7 @@ class PageNumberPrevClickListener implements View.OnClickListener {
         try {
             // Accepts "3/10" or "3"; both give slide 3.
             if (activity.quickToolbar.mPageNumber.getText().toString().contains("/")) {
-                number = Integer.parseInt(activity.quickToolbar.mPageNumber.getText().toString().split("/")[0].trim());
+                number = Integer.parseInt(activity.quickToolbar.mPageNumber.getText().toString().split("/", -1)[0].trim());
             } else {
                 number = Integer.parseInt(activity.quickToolbar.mPageNumber.getText().toString().trim());
             }
