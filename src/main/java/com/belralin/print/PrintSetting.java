@@ -1026,9 +1026,8 @@ public class PrintSetting
 				common.showOkDialog(context, MResource.getIdByName(context,
 						"string", "start_page_empty_print"));
 			} else {
-				// Integer.parseInt throws NumberFormatException on non-digit or out-of-int-range
-				// text, and it is not caught in this method.
-				int startPage = Integer.parseInt(startPageString);
+				// Non-digit or out-of-int-range text is read as a value above any page count.
+				int startPage = parseNumber(startPageString);
 
 				// 检查起止两个页数的大小关系，不可以超过范围
 				{
@@ -1052,7 +1051,7 @@ public class PrintSetting
 									.getIdByName(context, "string",
 											"end_page_empty_print"));
 						} else {
-							int endPage = Integer.parseInt(endPageString);
+							int endPage = parseNumber(endPageString);
 
 							if (endPage < 1 || endPage > pageCount) {
 								common.showOkDialog(context,
@@ -1091,8 +1090,8 @@ public class PrintSetting
 
 	/**
 	 * copyCount is reset to 1 before checking, so a rejected entry leaves 1 rather than an earlier
-	 * value. Accepted copies run from 1 to 999 inclusive. Non-numeric or overflowing text makes
-	 * parseInt throw.
+	 * value. Accepted copies run from 1 to 999 inclusive. Non-numeric or overflowing text counts
+	 * as out of range.
 	 */
 	private boolean checkCopies() {
 		boolean flag = false;
@@ -1104,7 +1103,7 @@ public class PrintSetting
 			common.showOkDialog(context, MResource.getIdByName(context,
 					"string", "copies_empty_print"));
 		} else {
-			int copies = Integer.parseInt(copiesString);
+			int copies = parseNumber(copiesString);
 			if ( copies < 1 || copies > 999) {
 				common.showOkDialog(context, MResource.getIdByName(context,
 						"string", "copy_range_print"));
@@ -1125,6 +1124,14 @@ public class PrintSetting
 	 */
 	final boolean validateInput() {
 		return checkPageRange() && checkCopies();
+	}
+
+	private int parseNumber(String text) {
+		try {
+			return Integer.parseInt(text);
+		} catch (NumberFormatException e) {
+			return Integer.MAX_VALUE;
+		}
 	}
 
 	/**
