@@ -126,7 +126,7 @@ public class PrinterChoiceTest {
 		click("print_start");
 		((EditText) view("input_ip_editbox")).setText("127.0.0.3");
 		click("ip_ok");
-		assertEquals("Not Support the Printer!", latestToast());
+		assertEquals("Connect IP 127.0.0.3 Error. Please Discover Printers in Current Network.", latestToast());
 		assertTrue(document.asked.isEmpty());
 	}
 

@@ -21,6 +21,8 @@ class ConnectThread extends Thread {
         if (this.manager.printJob.connectAddress == null || this.manager.socket.Connect(this.manager.printJob.connectAddress) != 0) {
             connected = false;
         }
+        // Read by startPrintJob, which waits for this thread, before case 50 is handled.
+        this.manager.connectFailed = !connected;
         Message msg = this.manager.eventHandler.obtainMessage();
         msg.what = 50;
         // Sent inverted, so true means the connection failed, matching case 50.

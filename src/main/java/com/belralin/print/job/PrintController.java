@@ -1256,6 +1256,11 @@ public class PrintController {
 					socket.setport(printJob.endPage);
 					ConnectThread connectThread = new ConnectThread(this);
 					connectThread.start();
+					try {
+						connectThread.join();
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					}
 					
 					DebugLog.log("1111", "curPrtJob.port = " + printJob.endPage + ",curPrtJob.ip = "
 									+ printJob.connectAddress);
