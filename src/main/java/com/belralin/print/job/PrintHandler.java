@@ -147,7 +147,9 @@ class PrintHandler extends Handler {
                     }
                     if (dismiss) {
                         this.manager.advancePreview(this.manager.hintDialog == null);
-                        this.manager.hintDialog.dismiss();
+                        if (this.manager.hintDialog != null) {
+                            this.manager.hintDialog.dismiss();
+                        }
                     }
                 }
                 // Runs last in both branches, after the job has been cleared.
