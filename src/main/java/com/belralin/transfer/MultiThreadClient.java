@@ -169,9 +169,8 @@ public class MultiThreadClient {
 			try {
 				socket = new Socket(ip1, 8000);
 				PrintWriter pw = Utils.getWriter(socket);
-				// write(int) sends the single character with code 9, not the text "9", and no line
-				// end.
-				pw.write(9);
+				// Code 9 is sent as a line of text, like the other codes.
+				pw.write(9 + "\r\n");
 				pw.flush();
 				Message message = handler.obtainMessage();
 				message.what = 11;
