@@ -98,6 +98,7 @@ public class MultiThreadServer {
 	final void receiveImage(Socket socket) {
 		if (Constant.getAvailuableSize(new File(Constant.selectedPath)) <=  2* 1024 * 1024) {
 			isSdcardSpace = false;
+			isReceiveImage = false;
 			Intent intent = new Intent();
 			intent.setAction("com.belralin.tranfer.RECEIVE_PHOTO");
 			mContext.sendBroadcast(intent);// 发送广播，通知空间不足
@@ -105,6 +106,7 @@ public class MultiThreadServer {
 		else {
 			isSdcardSpace = true;
 			FileOutputStream fos = null;
+			File file = null;
 			try {
 				Date date = new Date();
 				DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
@@ -117,7 +119,7 @@ public class MultiThreadServer {
 					file2.mkdirs();
 				}
 
-				File file = new File(file2.getAbsoluteFile() + File.separator + fileName);
+				file = new File(file2.getAbsoluteFile() + File.separator + fileName);
 				
 				fos = new FileOutputStream(file);
 				InputStream in = socket.getInputStream();
@@ -144,6 +146,16 @@ public class MultiThreadServer {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					file.delete();
+				}
+				isReceiveImage = false;
 			}
 		}
 	}
@@ -371,12 +383,13 @@ public class MultiThreadServer {
 				int response = -1;
 				if (null != str)
 					response = Integer.valueOf(str);
-				if (response == StatusCode.OK) {
+				if (response == StatusCode.OK || null == str) {
 					UtilTransfer.closeServer();
 					if(ShowImage.instance != null) {
 						ShowImage.instance.finish();
 					}
 				} else {
+					mySocket.close();
 					disconnectServer(number);
 				}
 				mySocket.close();
@@ -440,6 +453,10 @@ public class MultiThreadServer {
 							BufferedReader bReader = new BufferedReader(
 									new InputStreamReader(in));
 							String requestCode = bReader.readLine();// 将第一条指令读入临时变量requestCode
+							if (requestCode == null || requestCode.length() == 0) {
+								socket.close();
+								continue;
+							}
 							int reqCode = -1;
 							reqCode = Integer.valueOf(requestCode.substring(0,
 									1));// 执行指令所做出的相应反应
