@@ -209,7 +209,7 @@ public class ShowImage extends Activity {
 							arg0.dismiss();
 						}
 					}).create().show();
-			break;
+			return true;
 
 		default:
 			break;
