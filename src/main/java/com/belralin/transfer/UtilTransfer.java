@@ -166,9 +166,6 @@ public class UtilTransfer {
 										if (HYFFileExploreGridList.transferServer != null) {
 											HYFFileExploreGridList.transferServer.connectServer(3);
 										}
-										if(RecentFileActivity.fileServer != null){
-											RecentFileActivity.fileServer.connectServer(3);
-										}
 									}									
 								}.start();	
 							}
@@ -194,9 +191,6 @@ public class UtilTransfer {
 										if (HYFFileExploreGridList.transferServer != null) {
 											HYFFileExploreGridList.transferServer.disconnectServer(2);
 										}
-										if(RecentFileActivity.fileServer != null){
-											RecentFileActivity.fileServer.disconnectServer(2);
-										}	
 									}									
 								}.start();
 								// Unlike the accept path, the dialog is cancelled only after the
