@@ -485,13 +485,14 @@ public class RotatableAbsSeekBar extends AbsSeekBar
 	public RotatableAbsSeekBar(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
+		initializeParams();
 	}
 
 	public RotatableAbsSeekBar(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
-		// Only this constructor sets the size limits and disabled alpha; the other two leave them
-		// at 0.
+		// This and the two-argument constructor set the size limits and disabled alpha; the
+		// one-argument constructor leaves them at 0.
 		initializeParams();
 	}
 	
