@@ -460,6 +460,9 @@ public class DrawingView extends View {
                                     break;
                                 }
                             }
+                            if(cnt == 0){
+                                cnt = 1;                    // 每行至少输出一个字符
+                            }
                             // 输出这一行
                             if(cnt != 0){
                                 canvas.drawText(text.substring(pos, pos+cnt), x, y, paint);
