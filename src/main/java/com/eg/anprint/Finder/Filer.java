@@ -35,7 +35,7 @@ public class Filer {
 				try {
 					
 					in = new FileInputStream(new File(sAsset));
-					out = context.openFileOutput(sFile, Context.MODE_WORLD_READABLE);
+					out = context.openFileOutput(sFile, Context.MODE_PRIVATE);
 					
 					// copyLarge leaves both streams open, so closing them is done here.
 					copyLarge(in, out);
@@ -287,6 +287,9 @@ public class Filer {
 		}
 		else{
 			myFiles=file.listFiles();
+			if(myFiles==null){
+				myFiles=new File[0];
+			}
 				switch(type){
 			     case  Finder.PDF_FILTER:
 	            	for(int i=0;i<myFiles.length;i++){
@@ -472,6 +475,9 @@ public class Filer {
 		}
 		else{
 			myFiles=file.listFiles();
+			if(myFiles==null){
+				myFiles=new File[0];
+			}
 			isInRoot=false;
 		}
 		
