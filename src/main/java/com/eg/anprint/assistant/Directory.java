@@ -128,8 +128,8 @@ public class Directory {
 			    	setFilePermissions(file.getAbsolutePath(),
 			    		S_IRWXU | S_IRGRP | S_IXGRP | S_IROTH | S_IXOTH, -1, -1);
     			}
-    		} else if (mRootPath.equalsIgnoreCase("/mnt/mmc0p2/anprint/")) {
-    			File file = new File("/mnt/mmc0p2/anprint/" + pathname);
+    		} else {
+    			File file = new File(mRootPath + pathname);
     			if (!file.exists()) {
     				file.mkdir();
 			    	setFilePermissions(file.getAbsolutePath(),
