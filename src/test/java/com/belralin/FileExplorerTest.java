@@ -30,10 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 /** The file explorer (job 6 of the start screen): browse, open, filter, sort, views, delete, menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -206,5 +208,39 @@ public class FileExplorerTest {
 		idle();
 		assertTrue(new File(dir, "report.doc").exists());
 		assertEquals("Documents sub b.xls report.doc", names());
+	}
+
+	@Test
+	public void theViewersBackOpensTheDocumentsFolder() throws Exception {
+		write("Documents/e.doc", "e");
+		// the viewer's Back starts the explorer with no folder
+		activity = Robolectric.buildActivity(HYFFileExploreGridList.class, new Intent()).setup().get();
+		idle();
+		assertTrue(names().startsWith("e.doc"));
+	}
+
+	@Test
+	public void withoutTheCardTellsSoAndCloses() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		ActivityController<HYFFileExploreGridList> explorer =
+				Robolectric.buildActivity(HYFFileExploreGridList.class, new Intent()).setup();
+		idle();
+		assertEquals("No SD card.", ShadowToast.getTextOfLatestToast());
+		assertTrue(explorer.get().isFinishing());
+		explorer.destroy();
+	}
+
+	@Test
+	public void renamesAFileWithoutAnExtension() throws Exception {
+		write("memo_txt", "plain");
+		activity.onResume();
+		longPressAndChoose("memo_txt", 2);
+		Dialog rename = ShadowDialog.getLatestDialog();
+		EditText name = rename.findViewById(R.id.leirename_content);
+		assertEquals("memo_txt", name.getText().toString());
+		name.setText("notes_txt");
+		rename.findViewById(R.id.btn_ok).performClick();
+		idle();
+		assertEquals("Documents sub a.doc b.xls notes_txt", names());
 	}
 }
