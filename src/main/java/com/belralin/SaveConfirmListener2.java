@@ -14,8 +14,11 @@ class SaveConfirmListener2 implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Saves through saveBitmap, then reports success and closes the screenshot activity.
-		screenShot.saveBitmap(screenShot);
+		// Saves through saveBitmap; once written, reports success and closes the screenshot activity.
+		if (screenShot.saveBitmap(screenShot) == null) {
+			dialog.dismiss();
+			return;
+		}
 		dialog.dismiss();
 		ToastHelper.getInstance(screenShot).showRes(MResource.getIdByName(screenShot.context, "string", "save_successed"));
 		screenShot.finish();
