@@ -349,11 +349,12 @@ public class PictureBrowser extends ListActivity {
 	}
 
 	private final BroadcastReceiver mediaReceiver = new SdCardReceiver2(this);
+	private boolean mediaReceiverRegistered = false;
 
 	protected void onStart() {
 		super.onStart();
-		// onStop checks the same two conditions before unregistering. They must stay in step,
-		// because unregisterReceiver throws for a receiver that was never registered.
+		// onStop unregisters only what was registered here, because unregisterReceiver throws
+		// for a receiver that was never registered.
 		if ("/sdcard".equals(Constant.selectedPath)) {
 			if (3 == Constant.appStyle) {
 				return;
@@ -365,16 +366,15 @@ public class PictureBrowser extends ListActivity {
 			mediaFilter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
 			mediaFilter.addDataScheme("file");
 			registerReceiver(mediaReceiver, mediaFilter);
+			mediaReceiverRegistered = true;
 		}
 	}
 
 	protected void onStop() {
 		super.onStop();
-		if ("/sdcard".equals(Constant.selectedPath)) {
-			if (3 == Constant.appStyle) {
-				return;
-			}
+		if (mediaReceiverRegistered) {
 			unregisterReceiver(mediaReceiver);
+			mediaReceiverRegistered = false;
 		}
 	}
 
