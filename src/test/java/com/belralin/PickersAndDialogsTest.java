@@ -157,6 +157,34 @@ public class PickersAndDialogsTest {
 	}
 
 	@Test
+	public void screenshotThatCannotBeWrittenIsNotReportedSaved() throws Exception {
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		write(new File(storage + app.getString(R.string.recent_camera_save_CutImage)));
+		ScreenShot screen = screenshot();
+		screen.findViewById(R.id.ll_title_back).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		idle();
+		assertTrue(!screen.isFinishing());
+		assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void draggedRectangleIsSavedAsTheCut() {
+		ScreenShot screen = screenshot();
+		android.view.View image = screen.findViewById(R.id.img_screenshot);
+		float scale = Math.min(image.getWidth() / 40f, image.getHeight() / 30f);
+		long now = SystemClock.uptimeMillis();
+		image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10 * scale, 5 * scale, 0));
+		image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 30 * scale, 25 * scale, 0));
+		image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 30 * scale, 25 * scale, 0));
+		File[] saved = new File(storage + screen.getString(R.string.recent_camera_save_CutImage)).listFiles();
+		assertEquals(1, saved.length);
+		Bitmap cut = android.graphics.BitmapFactory.decodeFile(saved[0].getPath());
+		assertEquals(20, cut.getWidth());
+		assertEquals(20, cut.getHeight());
+	}
+
+	@Test
 	public void backOnTheStartScreenAsksBeforeLeaving() {
 		RecentFileActivity start = Robolectric.buildActivity(RecentFileActivity.class).setup().get();
 		start.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -170,4 +170,27 @@ public class RecentFileActivityTest {
 		assertFalse(new RecentFileStore().getFileList(0).contains(sheet));
 		assertTrue(sheet.exists());
 	}
+
+	@Test
+	public void removingAnEntryLeavesItsNamesakeInAnotherFolder() throws Exception {
+		File older = new File(Constant.getRootdir(), "old/budget.xls");
+		older.getParentFile().mkdirs();
+		new FileOutputStream(older).close();
+		RecentFileStore store = new RecentFileStore();
+		store.addRecentFile(older.getAbsolutePath(), 0);
+		store.saveFiles();
+		recentFile("budget.xls");
+		RecentFileActivity activity = (RecentFileActivity) launch();
+		Gallery gallery = activity.findViewById(R.id.Gallery01);
+		gallery.getOnItemLongClickListener().onItemLongClick(gallery, null, 0, 0);
+		int first = position(activity, "budget.xls");
+		RecentFileItem kept = (RecentFileItem) activity.fileList.get(first);
+		int i = activity.fileList.size() - 1;
+		while (!((RecentFileItem) activity.fileList.get(i)).name.equals("budget.xls"))
+			i--;
+		assertTrue(i != first);
+		gallery.getOnItemClickListener().onItemClick(gallery, null, i, i);
+		idle();
+		assertEquals(kept.fullPath, ((RecentFileItem) activity.fileList.get(position(activity, "budget.xls"))).fullPath);
+	}
 }
