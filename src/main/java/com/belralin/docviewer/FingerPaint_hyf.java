@@ -336,7 +336,7 @@ public class FingerPaint_hyf extends View{
 					mbit.eraseColor(0);
 					drawStruck();
 				}
-				canvas.drawBitmap(mbit, 0, 0, mPaint);
+				canvas.drawBitmap(mbit, 0, 0, null);
 				canvas.restore();
 			}
 		}
@@ -553,12 +553,12 @@ public class FingerPaint_hyf extends View{
 			{
 				float dx = Math.abs(x - mX);
 				float dy = Math.abs(y - mY);
-				// smallX/smallY hold the distance from the down point. touch_up uses them to keep
-				// only strokes that moved at least TOUCH_TOLERANCE.
+				// smallX/smallY hold the largest distance from the down point. touch_up uses them to
+				// keep only strokes that moved at least TOUCH_TOLERANCE.
 				float ms_x = Math.abs(x - downX);
 				float ms_y = Math.abs(y - downY);
-				smallX = ms_x;
-				smallY = ms_y;
+				smallX = Math.max(smallX, ms_x);
+				smallY = Math.max(smallY, ms_y);
 				
 				if (dx >= TOUCH_TOLERANCE || dy >= TOUCH_TOLERANCE) {
 					strokeElement.addPoint(x, y);
