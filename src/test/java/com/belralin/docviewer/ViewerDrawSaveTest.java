@@ -238,6 +238,24 @@ public class ViewerDrawSaveTest {
 		assertEquals(0, viewer.mscreenView.mdocumentfreed.getPDFEditAnnotinkSize());
 	}
 
+	@Test
+	public void aCircleDrawnOnThePageIsKeptAsANote() throws Exception {
+		File file = pdf("Circled.pdf", 1, null);
+		final HYFDocviewer viewer = open(file);
+		tap(viewer, "cer_btn_edit");
+		// A circle, ending where the finger went down.
+		View paper = viewer.mscreenView.mfingerPaint;
+		long t = SystemClock.uptimeMillis();
+		paper.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));
+		for (int i = 1; i <= 12; i++)
+			paper.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
+					(float) (120 + 80 * Math.cos(Math.PI * i / 6)), (float) (100 + 40 * Math.sin(Math.PI * i / 6)), 0));
+		paper.dispatchTouchEvent(MotionEvent.obtain(t, t + 140, MotionEvent.ACTION_UP, 200, 100, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("(1)", text(viewer, "cer_btn_repeal_num"));
+		assertEquals(1, viewer.mscreenView.mdocumentfreed.getPDFEditAnnotinkSize());
+	}
+
 	/** A Word document of several pages. */
 	static File docx(String name) throws Exception {
 		File file = new File(Environment.getExternalStorageDirectory(), name);

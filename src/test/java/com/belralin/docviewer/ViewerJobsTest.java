@@ -315,6 +315,12 @@ public class ViewerJobsTest {
 
 	/** An EPUB book of two chapters, with its OPF spine and NCX table of contents. */
 	static File epub(String name) throws Exception {
+		return epub(name, "<navPoint id=\"n1\" playOrder=\"1\"><navLabel><text>The First Tale</text></navLabel><content src=\"ch1.xhtml\"/></navPoint>"
+				+ "<navPoint id=\"n2\" playOrder=\"2\"><navLabel><text>The Second Tale</text></navLabel><content src=\"ch2.xhtml\"/></navPoint>");
+	}
+
+	/** The same book with the given navPoints in its NCX navMap. */
+	static File epub(String name, String navPoints) throws Exception {
 		File file = new File(Environment.getExternalStorageDirectory(), name);
 		java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(file));
 		zipEntry(zip, "mimetype", "application/epub+zip");
@@ -323,8 +329,7 @@ public class ViewerJobsTest {
 				+ "<manifest><item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/><item id=\"c1\" href=\"ch1.xhtml\" media-type=\"application/xhtml+xml\"/><item id=\"c2\" href=\"ch2.xhtml\" media-type=\"application/xhtml+xml\"/></manifest>"
 				+ "<spine toc=\"ncx\"><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>");
 		zipEntry(zip, "OEBPS/toc.ncx", "<?xml version=\"1.0\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" version=\"2005-1\"><head/><docTitle><text>Two Tales</text></docTitle><navMap>"
-				+ "<navPoint id=\"n1\" playOrder=\"1\"><navLabel><text>The First Tale</text></navLabel><content src=\"ch1.xhtml\"/></navPoint>"
-				+ "<navPoint id=\"n2\" playOrder=\"2\"><navLabel><text>The Second Tale</text></navLabel><content src=\"ch2.xhtml\"/></navPoint></navMap></ncx>");
+				+ navPoints + "</navMap></ncx>");
 		for (int c = 1; c <= 2; c++) {
 			StringBuilder body = new StringBuilder();
 			for (int i = 1; i <= 40; i++)
@@ -351,6 +356,17 @@ public class ViewerJobsTest {
 		viewer.chapterBar.nextChapterView.performClick();
 		ViewerSpeechTest.waitForChapter(viewer, 1, "Tale 2, line 1.");
 		assertTrue(ViewerSpeechTest.pageText(viewer), ViewerSpeechTest.pageText(viewer).startsWith("Tale 2, line 1."));
+	}
+
+	@Test
+	public void epubChaptersSharingAPlayOrderAreAllListed() throws Exception {
+		// Two entries lead to the first chapter, so the NCX gives both the same play order.
+		File file = epub("Parts.epub", "<navPoint id=\"p1\" playOrder=\"1\"><navLabel><text>Part One</text></navLabel><content src=\"ch1.xhtml\"/></navPoint>"
+				+ "<navPoint id=\"n1\" playOrder=\"1\"><navLabel><text>The First Tale</text></navLabel><content src=\"ch1.xhtml\"/></navPoint>"
+				+ "<navPoint id=\"n2\" playOrder=\"2\"><navLabel><text>The Second Tale</text></navLabel><content src=\"ch2.xhtml\"/></navPoint>");
+		final HYFDocviewer viewer = open(file);
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish && viewer.chapterBar != null);
+		assertEquals(java.util.Arrays.asList("Part One", "The First Tale", "The Second Tale"), viewer.mscreenView.chapters);
 	}
 
 	@Test
@@ -420,6 +436,18 @@ public class ViewerJobsTest {
 		assertNotNull(viewer.mscreenView.m_Bitmap);
 		assertEquals(320, viewer.mscreenView.m_Bitmap.getWidth());
 		assertEquals(200, viewer.mscreenView.m_Bitmap.getHeight());
+	}
+
+	@Test
+	public void damagedPictureOpensWithoutACrash() throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), "Damaged.png");
+		FileOutputStream out = new FileOutputStream(file);
+		out.write("not a picture".getBytes("UTF-8"));
+		out.close();
+		final HYFDocviewer viewer = open(file);
+		assertTrue(Constant.isImageFile);
+		assertTrue(viewer.mscreenView.m_Bitmap == null);
+		assertTrue(!viewer.isFinishing());
 	}
 
 	@Test
