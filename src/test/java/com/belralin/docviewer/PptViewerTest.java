@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -150,6 +151,37 @@ public class PptViewerTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(MResource.getIdByName(viewer, "id", entry)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the show count times in quick succession at the given share of its width. */
+    static void taps(HYFDocviewer viewer, float share, int count) {
+        long t = SystemClock.uptimeMillis();
+        float x = viewer.mAnimView.getWidth() * share, y = viewer.mAnimView.getHeight() / 2f;
+        for (int i = 0; i < count; i++) {
+            viewer.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i, MotionEvent.ACTION_DOWN, x, y, 0));
+            viewer.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i + 10, MotionEvent.ACTION_UP, x, y, 0));
+        }
+    }
+
+    @Test
+    public void aShowByHandTurnsTheSlideOnATapAfterADoubleTap() throws Exception {
+        File file = deck("hand.pptx", "One", "Two", "Three");
+        HYFDocviewer viewer = fromStartScreen(file);
+        AnimView show = viewer.mAnimView;
+        viewer.findViewById(MResource.getIdByName(viewer, "id", "OpenPlay")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.pop.getContentView().findViewById(MResource.getIdByName(viewer, "id", "viewer_play_handle")).performClick();
+        play(viewer, 5000, () -> slide(show) == 1);
+        assertEquals(1, slide(show));
+
+        // A double tap does nothing in a show by hand; the next tap on the right half goes on.
+        taps(viewer, 0.75f, 2);
+        play(viewer, 1000, () -> false);
+        taps(viewer, 0.75f, 1);
+        play(viewer, 8000, () -> slide(show) == 2);
+        assertEquals(2, slide(show));
+        viewer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(show.misPptslideAnim);
     }
 
     @Test
