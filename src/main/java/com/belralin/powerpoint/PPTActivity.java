@@ -3474,9 +3474,11 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
                 case 36:
                     ToastHelper.getInstance(this).showRes(2131493795);
-                    // progressDialog is the one created in saveFile, so status 36 assumes a save
-                    // was started.
-                    progressDialog.dismiss();
+                    // progressDialog is the one created in saveFile; the saves that show dialog 3
+                    // have none.
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     break;
 
                 case 37:

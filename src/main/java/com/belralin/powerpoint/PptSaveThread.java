@@ -150,7 +150,7 @@ public class PptSaveThread extends Thread {
 		}
 		success = document.Write_saveDocument();
 		// With TypeEx 30 the document is always closed. Otherwise it is closed only when the save
-		// returns 0. The final message is sent either way.
+		// returns 0. A failed save sends 36.
 		if (Constant.TypeEx == 30) {
 			document.Write_closeDocument();
 		} else if (success == 0) {
@@ -158,7 +158,9 @@ public class PptSaveThread extends Thread {
 		}
 		// With updateFileName set, the input path becomes the current file name and 34 is sent.
 		// Otherwise 38 is sent.
-		if(updateFileName){
+		if (success != 0) {
+			sendMessage(36);
+		} else if(updateFileName){
 			Constant.fileName = inputPath;
 			sendMessage(34);
 		}else{
