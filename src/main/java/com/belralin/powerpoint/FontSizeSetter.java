@@ -24,7 +24,8 @@ public class FontSizeSetter
 	
 	/**
 	 * Returns false and applies nothing for null, empty or out-of-range text. Sizes from 8 to 72
-	 * inclusive are accepted, so "72" is applied and "7.5" is not. The text must parse as a float.
+	 * inclusive are accepted, so "72" is applied and "7.5" is not. Text that is no number, such as
+	 * ".", returns false too.
 	 */
 	public boolean setFontSizeFromText(String text)
 	{
@@ -33,7 +34,15 @@ public class FontSizeSetter
 		fontSizeText = text;
 		if (fontSizeText != null && fontSizeText.length() > 0)
 		{
-			float size = parseFontSize();
+			float size;
+			try
+			{
+				size = parseFontSize();
+			}
+			catch (NumberFormatException e)
+			{
+				return false;
+			}
 			if(size > 72 || size < 8)
 			{				
 			}
