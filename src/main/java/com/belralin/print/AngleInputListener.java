@@ -34,8 +34,15 @@ class AngleInputListener implements android.view.View.OnClickListener
             owner.common.showOkDialog(owner.context, MResource.getIdByName(owner.context, "string", "angle_empty_prompt_print"));
         } else
         {
-            // The text must be a decimal int for parseInt.
-            int i = Integer.parseInt(s);
+            // Text that overflows an int counts as out of range.
+            int i;
+            try
+            {
+                i = Integer.parseInt(s);
+            } catch(NumberFormatException e)
+            {
+                i = -1;
+            }
             // Only 0 to 359 inclusive is accepted, so 360 is rejected and 0 must be used for a
             // full turn.
             if(i < 0 || i > 359)
