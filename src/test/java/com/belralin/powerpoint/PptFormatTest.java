@@ -10,17 +10,20 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.belralin.docviewer.powerpoint.PPTCharater;
 import com.belralin.docviewer.powerpoint.PPTParaGraph;
 import com.belralin.docviewer.powerpoint.PptxBullet;
 import com.belralin.docviewer.powerpoint.PPTSurfaceView;
 import com.belralin.docviewer.powerpoint.TextBox;
+import com.pelreno.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.apache.poi.sl.usermodel.SlideShow;
 import org.apache.poi.sl.usermodel.TextRun;
@@ -90,6 +93,22 @@ public class PptFormatTest {
             assertEquals("Georgia", saved.getFontFamily());
         }
         again.finish();
+    }
+
+    @Test
+    public void customSizeThatIsNoNumberIsAskedAgain() throws Exception {
+        PPTActivity activity = openSelected("custom.ppt");
+        float before = run(activity).getFontSize();
+        PptTestSupport.menu(activity, FONT_MENU, 2131231988);
+        PptTestSupport.tapListRow(activity, 2131232017, activity.getString(R.string.custom));
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        ((EditText) asked.findViewById(R.id.page_input)).setText(".");
+        PptTestSupport.tapDialogButton(R.string.ppt_ok);
+        // A new dialog asks again with the warning, and the size stays.
+        assertNotEquals(asked, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(before, run(activity).getFontSize(), 0);
+        activity.finish();
     }
 
     @Test

@@ -92,6 +92,20 @@ public class PptSaveTest {
     }
 
     @Test
+    public void saveAsAnExistingNameWithATrailingSpaceAsksFirst() throws Exception {
+        File taken = PptTestSupport.deck(dir, "taken.ppt", "Keep");
+        PPTActivity activity = openAndType(PptTestSupport.deck(dir, "draft.ppt", "Hello"), " again");
+        PptTestSupport.menu(activity, FILE_MENU, SAVE_AS_ITEM);
+        ((EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.nameEdit)).setText("taken.ppt ");
+        PptTestSupport.tapDialogButton(R.string.Ok);
+        PptTestSupport.idle(500);
+        assertEquals(activity.getString(R.string.dialog_save),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(Arrays.asList("Keep"), PptTestSupport.texts(taken));
+        activity.finish();
+    }
+
+    @Test
     public void backAsksBeforeLeavingChanges() throws Exception {
         File file = PptTestSupport.deck(dir, "asks.ppt", "Hello");
         PPTActivity activity = openAndType(file, " lost");
