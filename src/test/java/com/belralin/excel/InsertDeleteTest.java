@@ -112,6 +112,31 @@ public class InsertDeleteTest {
 	}
 
 	@Test
+	public void aColumnInsertedInsideAMergeWidensItAndKeepsTheCellBesideIt() {
+		ExcelTests.tapCell(a, 3, 2);
+		ExcelTests.type(a, "n");
+		insert(2, 0, 3);
+		assertEquals(3, s.getCellAt(1, 2).mcol);
+		assertEquals("n", text(4, 2));
+	}
+
+	@Test
+	public void aRowDeletedUnderTwoCellsThatReadEachOther() throws Exception {
+		HSSFWorkbook wb = new HSSFWorkbook();
+		Sheet sheet = wb.createSheet("S");
+		Row r = sheet.createRow(0);
+		r.createCell(26).setCellFormula("AB1+1");
+		r.createCell(27).setCellFormula("AA1+1");
+		sheet.createRow(1).createCell(0).setCellValue("x");
+		a = ExcelTests.open(ExcelTests.save(wb, tmp.newFile("cycle.xls"))).get();
+		s = a.sheetController.getCurrentSheet();
+		ExcelTests.editMode(a);
+		delete(0, 1, 2);
+		assertEquals("=AB1+1", s.getCellAt(26, 0).mFormulaString);
+		assertEquals("=AA1+1", s.getCellAt(27, 0).mFormulaString);
+	}
+
+	@Test
 	public void rowsAndAMergeUnmergedOnShift() {
 		insert(0, 1, 2);
 		assertEquals("a", text(0, 0));
