@@ -2,6 +2,7 @@ package com.belralin.everbox;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -70,6 +71,30 @@ public class MainActivityTest extends CloudBoxTest {
 		waitShown(main, "Reports", "b.doc", "a.xls", "c.pdf");
 		tap(main, "Reports");
 		waitShown(main, "d.txt");
+	}
+
+	@Test
+	public void eachFilterChoiceFiltersTheWholeList() throws Exception {
+		server.addUser("ann", "Ann", "pw");
+		server.addFile("ann", 0, "a.xls", bytes("a"));
+		server.addFile("ann", 0, "b.doc", bytes("b"));
+		MainActivity main = openBox("ann", "pw", "a.xls", "b.doc");
+		tools(main, R.id.bottomlayout_filter, R.id.filter_excel_layout);
+		waitShown(main, "a.xls");
+		tools(main, R.id.bottomlayout_filter, R.id.filter_word_layout);
+		waitShown(main, "b.doc");
+	}
+
+	@Test
+	public void backFromThePublicShareAfterAFolderClosesTheBox() throws Exception {
+		server.addUser("ann", "Ann", "pw");
+		server.addFolder("ann", 0, "Reports");
+		MainActivity main = openBox("ann", "pw", "Reports");
+		tap(main, "Reports");
+		waitShown(main);
+		main.findViewById(R.id.ll_cehua_menu_publicshare).performClick();
+		main.findViewById(R.id.bottomlayout_normal_back).performClick();
+		assertTrue(main.isFinishing());
 	}
 
 	@Test

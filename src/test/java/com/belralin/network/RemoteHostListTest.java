@@ -2,6 +2,7 @@ package com.belralin.network;
 
 import static com.belralin.network.NetTestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.GridView;
+
+import com.belralin.DialogBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +66,16 @@ public class RemoteHostListTest {
 		waitFor("the bad-network dialog", () -> activity.netBad);
 		activity.alertBuilder.positiveButton.performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void refreshWithoutWifiOrEthernetAsksForWifi() {
+		connect(ConnectivityManager.TYPE_MOBILE, "MOBILE");
+		final RemoteHostList activity = Robolectric.buildActivity(RemoteHostList.class).setup().get();
+		waitFor("the bad-network dialog", () -> activity.netBad);
+		DialogBuilder bad = activity.alertBuilder;
+		// the refresh menu, no address to scan: the no-network dialog
+		shadowOf(activity).clickMenuItem(0);
+		assertNotSame(bad, activity.alertBuilder);
 	}
 }
