@@ -256,6 +256,21 @@ public class ViewerDrawSaveTest {
 		assertEquals(1, viewer.mscreenView.mdocumentfreed.getPDFEditAnnotinkSize());
 	}
 
+	@Test
+	public void backWithUnsavedNotesAsksAndKeepsTheViewerOpen() throws Exception {
+		File file = pdf("Unsaved.pdf", 1, null);
+		final HYFDocviewer viewer = open(file);
+		tap(viewer, "cer_btn_edit");
+		stroke(viewer, 40, 60, 200, 90);
+		tap(viewer, "cer_btn_view");
+		// The BACK key as the device sends it: pressed, then released.
+		viewer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		viewer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(!viewer.isFinishing());
+	}
+
 	/** A Word document of several pages. */
 	static File docx(String name) throws Exception {
 		File file = new File(Environment.getExternalStorageDirectory(), name);

@@ -182,6 +182,19 @@ public class ViewerJobsTest {
 	}
 
 	@Test
+	public void fileHandedToTheOpenViewerOpensUnderItsOwnName() throws Exception {
+		final HYFDocviewer viewer = open(pdf("Report.pdf", 2, null));
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish);
+		File next = pdf("Minutes.pdf", 3, null);
+		// As the host delivers it to the running viewer: paused, the new intent, resumed.
+		controller.pause().newIntent(viewIntent(next)).resume();
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish && viewer.mscreenView.msumPageCount == 3);
+		assertTrue(!viewer.isFinishing());
+		assertEquals(next.getPath(), viewer.getIntent().getStringExtra("filename"));
+		assertEquals(3, viewer.mscreenView.msumPageCount);
+	}
+
+	@Test
 	public void searchFromTheToolMenuGoesToThePageOfTheMatch() throws Exception {
 		File file = pdf("Search.pdf", 3, null);
 		final HYFDocviewer viewer = open(file);

@@ -297,4 +297,51 @@ public class ViewerTextTest {
 				hit = r;
 		assertNotNull("drawn " + canvas.rects, hit);
 	}
+	@Test
+	public void searchBackwardOnOnePageGoesBackToTheHitBefore() throws Exception {
+		// One page with "report" near the top, in the middle and near the bottom.
+		File file = new File(Environment.getExternalStorageDirectory(), "Three.pdf");
+		PDDocument doc = new PDDocument();
+		PDPage page = new PDPage();
+		doc.addPage(page);
+		PDPageContentStream cs = new PDPageContentStream(doc, page);
+		cs.beginText();
+		cs.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 14);
+		cs.newLineAtOffset(72, 720);
+		cs.showText("First report");
+		cs.newLineAtOffset(0, -330);
+		cs.showText("Second report");
+		cs.newLineAtOffset(0, -330);
+		cs.showText("Third report");
+		cs.endText();
+		cs.close();
+		doc.save(file);
+		doc.close();
+		final HYFDocviewer viewer = open(file);
+		// Zoomed in so that the page is taller than the screen.
+		waitFor(() -> viewer.mscreenView.isLoadFileFinish && !viewer.mscreenView.misLoadZoom);
+		for (int i = 0; i < 4; i++)
+			viewer.mzoomContr.zoomInButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		toolsMenu(viewer, "view_tool_search");
+		ViewGroup box = (ViewGroup) viewer.menuWindow.getContentView();
+		((EditText) box.findViewById(id("EditTextfind"))).setText("report");
+		box.getChildAt(box.getChildCount() - 1).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+		pauseBetweenClicks();
+		viewer.msearchBar.mforwardbtn.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		android.graphics.Point second = viewer.mscreenView.mContent.getPictureOff();
+		pauseBetweenClicks();
+		viewer.msearchBar.mforwardbtn.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		android.graphics.Point third = viewer.mscreenView.mContent.getPictureOff();
+		assertTrue(second + " " + third, !second.equals(third));
+
+		pauseBetweenClicks();
+		viewer.msearchBar.mbackwardbtn.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(second, viewer.mscreenView.mContent.getPictureOff());
+	}
 }
