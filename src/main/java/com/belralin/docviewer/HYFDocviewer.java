@@ -720,7 +720,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
 			public void onClick(View v) {
 				InputMethodManager imm = (InputMethodManager) mSelf.getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.hideSoftInputFromInputMethod(((EditText) mpwdDlg.mrenameView.findViewById(MResource.getIdByName(getApplication(), "id", "rename_content"))).getWindowToken(), 0);
+				imm.hideSoftInputFromWindow(((EditText) mpwdDlg.mrenameView.findViewById(MResource.getIdByName(getApplication(), "id", "rename_content"))).getWindowToken(), 0);
 				String fileName = getIntent().getStringExtra("filename");
 				String input = mpwdDlg.GetInputText();
 				if ("".equals(input) || input == null) {
