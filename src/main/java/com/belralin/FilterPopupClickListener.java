@@ -29,11 +29,11 @@ class FilterPopupClickListener implements View.OnClickListener {
 		activity.popupAnchor = activity.getLayoutInflater().inflate(MResource.getIdByName(activity.self, "layout", "filter_choose_tv"), null);
 		LinearLayout linearlayout = (LinearLayout)activity.popupAnchor.findViewById(MResource.getIdByName(activity.self, "id", "filter_line_on_pdf"));
 		LinearLayout linearlayout1 = (LinearLayout)activity.popupAnchor.findViewById(MResource.getIdByName(activity.self, "id", "filter_pdf_layout"));
-		// With PDF display off, both PDF rows are hidden. 8 is View.GONE, so they take no space.
+		// With PDF display off, both PDF rows are hidden and take no space.
 		if (!Constant.isShowPDF)
 		{
-			linearlayout.setVisibility(8);
-			linearlayout1.setVisibility(8);
+			linearlayout.setVisibility(View.GONE);
+			linearlayout1.setVisibility(View.GONE);
 		}
 		activity.popupOffsetX = view.getWidth() / 2;
 		activity.setupFilterPopup(activity.popupAnchor, MResource.getIdByName(activity.self, "id", "title_filter_doc"));

@@ -1,5 +1,7 @@
 package com.belralin;
 
+import android.view.View;
+
 /**
  * Callback for the flip-out animation; when the animation ends,
  * it shows the search bar in place of the flipView.
@@ -34,8 +36,8 @@ class FlipOutAnimationCallback implements FlipListener {
      * and requests focus on the search text field.
      */
 	public void onEnd() {
-		clickListener.activity.flipView.setVisibility(8);
-		clickListener.activity.searchBarLayout.setVisibility(0);
+		clickListener.activity.flipView.setVisibility(View.GONE);
+		clickListener.activity.searchBarLayout.setVisibility(View.VISIBLE);
 		clickListener.activity.titleSearchText.requestFocus();
 	}
 }

@@ -1516,10 +1516,10 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 				Constant.importantfile = new ImportantFile();
 			} else
 				Constant.importantfile.ReloadImportantFile();
-			// Feature 7 is Window.FEATURE_CUSTOM_TITLE, requested above. This installs the custom
-			// title layout that initTitleBar then looks up.
+			// Window.FEATURE_CUSTOM_TITLE was requested above. This installs the custom title
+			// layout that initTitleBar then looks up.
 			this.getWindow().setFeatureInt(
-					7,
+					Window.FEATURE_CUSTOM_TITLE,
 					MResource.getIdByName(self, "layout",
 							"title_filelist_reader_normal_tv"));
 
