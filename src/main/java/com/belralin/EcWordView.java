@@ -49,11 +49,11 @@ public class EcWordView extends View {
 		assets = context.getAssets();
 	}
 	//judge selectWord contains Chinese
-	private boolean containsChinese(String a)
+	private boolean containsChinese(String text)
     {
         // Matches one character in the CJK unified ideograph range U+4E00 to U+9FA5.
-        Pattern pp = Pattern.compile("[\\u4e00-\\u9fa5]");
-        Matcher m = pp.matcher(a);
+        Pattern pattern = Pattern.compile("[\\u4e00-\\u9fa5]");
+        Matcher m = pattern.matcher(text);
         return m.find();
     }
 	//按空格、逗号、分号拆分单词，每个单词后保留其分隔符
@@ -119,7 +119,7 @@ public class EcWordView extends View {
 		String wordString = getSelectWord();
 		// Text after the first '@'. With no '@' the whole string is kept.
 		String explain = wordString.substring(wordString.indexOf("@") + 1).trim(); //去除@及之前的内容
-		String[] temp = explain.split("\n");
+		String[] explainLines = explain.split("\n");
 		List<String> words = new ArrayList<String>();
 		String str = "";
 		String showWord = ""; // show word of selected
@@ -145,12 +145,12 @@ public class EcWordView extends View {
 		
 			int lineNum = 0;
 			
-			for (int j = 0; j < temp.length; j++) {
+			for (int j = 0; j < explainLines.length; j++) {
 				width = 0;
 				lineNum = 0;
 				
-				for (int i = 0; i < temp[j].trim().length(); i++) {
-					str = temp[j].charAt(i) + "";
+				for (int i = 0; i < explainLines[j].trim().length(); i++) {
+					str = explainLines[j].charAt(i) + "";
 					float[] widths = new float[1];
 					paint.getTextWidths(str, widths);
 					width = width + (int) Math.ceil(widths[0]);
@@ -176,42 +176,42 @@ public class EcWordView extends View {
 					
 					// Chinese text is cut by character count into at most three pieces of lineNum
 					// characters. Anything left goes into the third piece.
-					if(containsChinese(temp[j])) {
-					words.add(temp[j].trim().substring(0, lineNum));
-					if(temp[j].trim().substring(lineNum).length() > lineNum) {
-						words.add(temp[j].trim().substring(lineNum, lineNum*2));
-						words.add(temp[j].trim().substring(lineNum*2));
+					if(containsChinese(explainLines[j])) {
+					words.add(explainLines[j].trim().substring(0, lineNum));
+					if(explainLines[j].trim().substring(lineNum).length() > lineNum) {
+						words.add(explainLines[j].trim().substring(lineNum, lineNum*2));
+						words.add(explainLines[j].trim().substring(lineNum*2));
 					}
 					else{
-						words.add(temp[j].trim().substring(lineNum));
+						words.add(explainLines[j].trim().substring(lineNum));
 					}
 				} else{//处理英文字体
 					// Other text is wrapped at word delimiters. A line is emitted when it exceeds
 					// lineNum characters.
-					String[] rivised = splitWords(temp[j].trim());
+					String[] wordPieces = splitWords(explainLines[j].trim());
 					String content = "";
-					for (int k = 0; k < rivised.length; k++) {
-						if (rivised[k] == null && " ".equals(rivised[k])) {
+					for (int k = 0; k < wordPieces.length; k++) {
+						if (wordPieces[k] == null && " ".equals(wordPieces[k])) {
 							continue;
 						}
-						content = content + rivised[k];
+						content = content + wordPieces[k];
 						if (content.toCharArray().length > lineNum) {
 							// Emits the line without the word that overflowed, then starts the
 							// next line with that word.
-							words.add(content.substring(0, content.length() - rivised[k].length()));
-							content = rivised[k];
-							if (k == rivised.length - 1) {
+							words.add(content.substring(0, content.length() - wordPieces[k].length()));
+							content = wordPieces[k];
+							if (k == wordPieces.length - 1) {
 								words.add(content);
 							}
 						} else {
-							if (k == rivised.length - 1) {
+							if (k == wordPieces.length - 1) {
 								words.add(content);
 							}
 						}
 					}
 				}
 			} else {
-				words.add(temp[j]);
+				words.add(explainLines[j]);
 			}
 		}
 
@@ -271,11 +271,11 @@ public class EcWordView extends View {
 			int showWordWidth = width;
 		
 			int lineNum = 0;
-			for (int j = 0; j < temp.length; j++) {
+			for (int j = 0; j < explainLines.length; j++) {
 				width = 0;
 				lineNum = 0;
-				for (int i = 0; i < temp[j].trim().length(); i++) {
-					str = temp[j].charAt(i) + "";
+				for (int i = 0; i < explainLines[j].trim().length(); i++) {
+					str = explainLines[j].charAt(i) + "";
 					float[] widths = new float[1];
 					paint.getTextWidths(str, widths);
 					width = width + (int) Math.ceil(widths[0]);
@@ -288,39 +288,39 @@ public class EcWordView extends View {
 				}
 				if (lineNum > 0) {
 					
-					if(containsChinese(temp[j])) {
-					words.add(temp[j].trim().substring(0, lineNum));
-					if(temp[j].trim().substring(lineNum).length() > lineNum) {
-						words.add(temp[j].trim().substring(lineNum, lineNum*2));
-						words.add(temp[j].trim().substring(lineNum*2));
+					if(containsChinese(explainLines[j])) {
+					words.add(explainLines[j].trim().substring(0, lineNum));
+					if(explainLines[j].trim().substring(lineNum).length() > lineNum) {
+						words.add(explainLines[j].trim().substring(lineNum, lineNum*2));
+						words.add(explainLines[j].trim().substring(lineNum*2));
 				
 					
 					}
 					else{
-						words.add(temp[j].trim().substring(lineNum));
+						words.add(explainLines[j].trim().substring(lineNum));
 					}
 				} else {
-					String[] rivised = splitWords(temp[j].trim());
+					String[] wordPieces = splitWords(explainLines[j].trim());
 					String content = "";
-					for (int k = 0; k < rivised.length; k++) {
-						if (rivised[k] == null && " ".equals(rivised[k])) {
+					for (int k = 0; k < wordPieces.length; k++) {
+						if (wordPieces[k] == null && " ".equals(wordPieces[k])) {
 							continue;
 						}
-						content = content + rivised[k];
+						content = content + wordPieces[k];
 						// Unlike the branch without a phonetic, this emits the line including the
 						// overflowing word and starts the next line empty.
 						if (content.toCharArray().length > lineNum) {
 							words.add(content);
 							content = "";
 						} else {
-							if (k == rivised.length - 1) {
+							if (k == wordPieces.length - 1) {
 								words.add(content);
 							}
 						}
 					}
 				}
 			} else {
-				words.add(temp[j]);
+				words.add(explainLines[j]);
 			}
 		}
 		paint.setARGB(255, 235, 235, 235);
@@ -353,10 +353,10 @@ public class EcWordView extends View {
 			paint.getTextWidths(wordStr, wordWidths);
 			wordWidth = wordWidth + (int) Math.ceil(wordWidths[0]);
 		}
-		String brach = "]";
-		float[] bracWidths = new float[1];
-		paint.getTextWidths(brach, bracWidths);
-		int bracketWidth = (int) Math.ceil(bracWidths[0]);
+		String bracket = "]";
+		float[] bracketWidths = new float[1];
+		paint.getTextWidths(bracket, bracketWidths);
+		int bracketWidth = (int) Math.ceil(bracketWidths[0]);
 		
 
 		paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
