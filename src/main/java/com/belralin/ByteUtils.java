@@ -6,26 +6,25 @@ public class ByteUtils {
 	}
 
 	public static short roundTripShort(short value) {
-		byte[] res = shortToBytes(value);
-		return bytesToShort(res);
+		return bytesToShort(shortToBytes(value));
 	}
 
 	public static short bytesToShort(byte[] res) {
-		int targets = 0;
+		int value = 0;
 		if (res[0] >= 0) {
-			targets = targets + res[0];
+			value = value + res[0];
 		} else {
-			targets = targets + 256 + res[0];
+			value = value + 256 + res[0];
 		}
 
-		targets = targets * 256;
+		value = value * 256;
 
 		if (res[1] >= 0) {
-			targets = targets + res[1];
+			value = value + res[1];
 		} else {
-			targets = targets + 256 + res[1];
+			value = value + 256 + res[1];
 		}
-		return (short) (targets);
+		return (short) (value);
 
 	}
 
@@ -40,12 +39,9 @@ public class ByteUtils {
 	}
 
 	public static float bytesToFloat(byte[] b) {
-		int i = 0;
-		Float F;
-		i = ((((int) b[0]) & 0xff) << 8 | (((int) b[1]) & 0xff)) << 8;
-		i = (i | (((int) b[2]) & 0xff)) << 8 | (((int) b[3] & 0xff));
-		F = Float.intBitsToFloat(i);
-		return F;
+		int i = ((b[0] & 0xff) << 8 | (b[1] & 0xff)) << 8;
+		i = (i | (b[2] & 0xff)) << 8 | (b[3] & 0xff);
+		return Float.intBitsToFloat(i);
 	}
 
 	public static int swapEndian(int value) {
@@ -60,9 +56,7 @@ public class ByteUtils {
 	}
 
 	public static byte[] floatToBytes(float value) {
-		int intValue = 0;
-		intValue = Float.floatToRawIntBits(value);
-		return intToBytes(intValue);
+		return intToBytes(Float.floatToRawIntBits(value));
 	}
 
 	public static byte[] shortToBytes(short x) {
