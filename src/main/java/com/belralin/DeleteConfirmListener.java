@@ -15,9 +15,9 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
 	final HYFFileExploreGridList activity;
 	private final int position;
 
-	DeleteConfirmListener(HYFFileExploreGridList hyffileexplorelist, int i) {
+	DeleteConfirmListener(HYFFileExploreGridList hyffileexplorelist, int itemPosition) {
 		activity = hyffileexplorelist;
-		position = i;
+		position = itemPosition;
 	}
 
 	public void onClick(DialogInterface dialoginterface, int i) {

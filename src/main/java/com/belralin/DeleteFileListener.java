@@ -12,27 +12,22 @@ class DeleteFileListener implements android.content.DialogInterface.OnClickListe
 	final HYFFileExploreGridList activity;
 	private final int position;
 
-	DeleteFileListener(HYFFileExploreGridList hyffileexplorelist, int i)
+	DeleteFileListener(HYFFileExploreGridList hyffileexplorelist, int itemPosition)
 	{
 		activity = hyffileexplorelist;
-		position = i;
+		position = itemPosition;
 	}
 
 	public void onClick(DialogInterface dialoginterface, int i)
 	{
-		FileExploreAdapter fileexploreadapter;
-		if (activity.deleteMode)
-			fileexploreadapter = (FileExploreAdapter)activity.gridView.getAdapter();
-		else
-			fileexploreadapter = (FileExploreAdapter)activity.listView.getAdapter();
 		// Files are deleted only when mode is 0. In any other mode the dialog just refreshes and
 		// closes.
 		if (activity.exploreMode == 0)
 		{
-			String s = (new StringBuilder(String.valueOf(activity.currentDir))).append("/").append(((FileItem)activity.fileItems.get(position)).name).toString();
-			activity.deleteRecursive(s);
-			Constant.importantfile.DeleteImportantFile(s);
-			new RecentFileStore().removeRecentFile(s, 0);
+			String path = (new StringBuilder(String.valueOf(activity.currentDir))).append("/").append(((FileItem)activity.fileItems.get(position)).name).toString();
+			activity.deleteRecursive(path);
+			Constant.importantfile.DeleteImportantFile(path);
+			new RecentFileStore().removeRecentFile(path, 0);
 		}
 		// Reloads the listing in both cases.
 		activity.onResume();

@@ -14,11 +14,10 @@ class FileTypeFilter implements FileFilter
 	final HYFFileExploreGridList activity;
 	private int type;
 
-	public FileTypeFilter(HYFFileExploreGridList hyffileexplorelist, int i)
+	public FileTypeFilter(HYFFileExploreGridList hyffileexplorelist, int fileType)
 	{
 		activity = hyffileexplorelist;
-		type = 0;
-		type = i;
+		type = fileType;
 	}
 
 	public boolean accept(File file)
@@ -27,29 +26,28 @@ class FileTypeFilter implements FileFilter
 		// Directories skip the switch and always pass, so folders show under every filter.
 		if (!file.isDirectory())
 		{
-			// Lowercased once here, so the later toLowerCase calls change nothing.
-			String s = file.getName().toLowerCase();
+			String name = file.getName().toLowerCase();
 			switch(type) {				
 			      // Type 0 takes office, text, image and PDF names, plus epub, chm, html and swf
 			      // when their flags are on. Suffixes without a dot match any name ending in those
 			      // letters, e.g. "memo_doc" passes.
 			      case 0:
-			          if((s.toLowerCase().endsWith("xls")) || (s.toLowerCase().endsWith("xlsx"))
-			             ||(s.toLowerCase().endsWith("doc"))||(s.toLowerCase().endsWith("txt"))
-			             ||(s.endsWith("docx"))
-			             ||(s.toLowerCase().endsWith("pps"))||(s.toLowerCase().endsWith("ppt")) ||(s.toLowerCase().endsWith("pptx"))
+			          if((name.endsWith("xls")) || (name.endsWith("xlsx"))
+			             ||(name.endsWith("doc"))||(name.endsWith("txt"))
+			             ||(name.endsWith("docx"))
+			             ||(name.endsWith("pps"))||(name.endsWith("ppt")) ||(name.endsWith("pptx"))
 			            ) {
 			             break;
-			          } else if(Constant.isShowPDF && (s.toLowerCase().endsWith(".pdf"))) {
+			          } else if(Constant.isShowPDF && (name.endsWith(".pdf"))) {
 			             break;
-			          } else if ((s.toLowerCase().endsWith(".jpg")) || (s.toLowerCase().endsWith(".jpeg"))
-			                   ||(s.toLowerCase().endsWith(".png"))||(s.toLowerCase().endsWith("bmp"))||(s.toLowerCase().endsWith(".gif"))
+			          } else if ((name.endsWith(".jpg")) || (name.endsWith(".jpeg"))
+			                   ||(name.endsWith(".png"))||(name.endsWith("bmp"))||(name.endsWith(".gif"))
 			              ) {
 			             break;
-			          } else if(Constant.isShowEpub && (s.toLowerCase().endsWith(".epub"))) {
-			          } else if(Constant.isShowChm && (s.toLowerCase().endsWith(".chm"))) {
-			          } else if(Constant.isShowHtml && ((s.toLowerCase().endsWith(".html")) || (s.toLowerCase().endsWith(".htm")))) {
-			          } else if(Constant.isShowFlash && (s.toLowerCase().endsWith("swf"))){
+			          } else if(Constant.isShowEpub && (name.endsWith(".epub"))) {
+			          } else if(Constant.isShowChm && (name.endsWith(".chm"))) {
+			          } else if(Constant.isShowHtml && ((name.endsWith(".html")) || (name.endsWith(".htm")))) {
+			          } else if(Constant.isShowFlash && (name.endsWith("swf"))){
 			             break;
 			          } else {
 				         // Reached only when no branch of the chain matched.
@@ -59,60 +57,60 @@ class FileTypeFilter implements FileFilter
 			          // those names pass too.
 			          break;	
                 case 1:
-                    if(s.toLowerCase().endsWith("doc") || s.toLowerCase().endsWith("docx")) {
+                    if(name.endsWith("doc") || name.endsWith("docx")) {
                        break;
                     } 
                     flag = false;
                     break;
                 case 2:
-                    if(s.toLowerCase().endsWith("xls") || s.toLowerCase().endsWith("xlsx")) {
+                    if(name.endsWith("xls") || name.endsWith("xlsx")) {
                         break;
                      }
                     flag = false;
                     break;
                 case 3:
-                    if(s.toLowerCase().endsWith("pps") || s.toLowerCase().endsWith("ppt") || s.toLowerCase().endsWith("pptx")) {
+                    if(name.endsWith("pps") || name.endsWith("ppt") || name.endsWith("pptx")) {
                         break;
                      }
                     flag = false;
                     break;
                 case 4:
-                    if(s.toLowerCase().endsWith(".pdf")) {
+                    if(name.endsWith(".pdf")) {
                         break;
                      }
                     flag = false;
                     break;
                 case 5:
-                    if(s.toLowerCase().endsWith("txt")) {
+                    if(name.endsWith("txt")) {
                         break;
                      }
                     flag = false;
                     break;
                 case 6:
-                    if((s.toLowerCase().endsWith(".png")) || (s.toLowerCase().endsWith(".jpeg"))
-                            ||(s.toLowerCase().endsWith(".jpg"))||(s.toLowerCase().endsWith(".bmp"))||(s.toLowerCase().endsWith(".gif"))
+                    if((name.endsWith(".png")) || (name.endsWith(".jpeg"))
+                            ||(name.endsWith(".jpg"))||(name.endsWith(".bmp"))||(name.endsWith(".gif"))
                        ) {
                         break;
                      }
                     flag = false;
                     break;
                 case 7:
-                    java.util.ArrayList as = Constant.importantfile.strImportantFile;
-                    String s2 = file.getAbsolutePath();
-                    if(as.contains(s2)) {
+                    java.util.ArrayList importantPaths = Constant.importantfile.strImportantFile;
+                    String path = file.getAbsolutePath();
+                    if(importantPaths.contains(path)) {
                        break;
                     } 
                     flag = false;
                     break;
                 // Types 8 to 10 have no case and fall to default. Type 11 takes swf names.
                 case 11:
-                    if(s.toLowerCase().endsWith("swf")) {
+                    if(name.endsWith("swf")) {
                        break;
                     } 
                     flag = false;
                     break;
                 case 12:
-                    if((s.toLowerCase().endsWith(".html")) || (s.toLowerCase().endsWith(".htm")) || (s.toLowerCase().endsWith(".chm")) || (s.toLowerCase().endsWith(".epub"))) {
+                    if((name.endsWith(".html")) || (name.endsWith(".htm")) || (name.endsWith(".chm")) || (name.endsWith(".epub"))) {
                         break;
                      }
                     flag = false;
