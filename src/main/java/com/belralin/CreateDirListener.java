@@ -18,7 +18,7 @@ class CreateDirListener implements DialogInterface.OnClickListener {
 		this.dir = dir;
 	}
 
-	public void onClick(DialogInterface dialognterface, int id) {
+	public void onClick(DialogInterface dialogInterface, int id) {
 		// mkdirs returns false on failure. It can also return false if the directory appeared
 		// meanwhile.
 		boolean success = dir.mkdirs();
@@ -28,6 +28,6 @@ class CreateDirListener implements DialogInterface.OnClickListener {
 		} else {
 			ToastHelper.getInstance(dialog.context).showText("目录创建失败");
 		}
-		dialognterface.dismiss();
+		dialogInterface.dismiss();
 	}
 }

@@ -58,9 +58,9 @@ public class FileDetails {
             if (RecentFileActivity.shareEnabled) {// 延伸存储路径特殊处理.
                 int pos2 = Math.min(pos + 7, fullPath.length());
                 CharSequence str = fullPath.subSequence(pos, pos2);
-                String ns=context.getResources().getString(MResource.getIdByName(context,
+                String label=context.getResources().getString(MResource.getIdByName(context,
                         "string", "sdcard"));
-                displayPath = fullPath.replace(str, ns+RecentFileActivity.viewCount);
+                displayPath = fullPath.replace(str, label+RecentFileActivity.viewCount);
             } else {
                 int pos2 = pos + 6;
                 CharSequence str = fullPath.subSequence(pos, pos2);

@@ -16,7 +16,6 @@ class FileEntry implements Comparable {
 			File file, int sortOrder) {
 		this.owner = fileListBuilder2;
 
-		this.sortOrder = 3;
 		this.file = file;
 		this.sortOrder = sortOrder;
 	}

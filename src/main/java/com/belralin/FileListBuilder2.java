@@ -21,13 +21,9 @@ class FileListBuilder2 {
 
 	private int pathMode;
 
-	public FileListBuilder2(RecentFileActivity recentFileActivity, File[] fileList, int pathMode, int pp) {
+	public FileListBuilder2(RecentFileActivity recentFileActivity, File[] fileList, int pathMode, int sortOrder) {
 		activity = recentFileActivity;
 
-		this.files = null;
-		this.folderEntries = null;
-
-		this.pathMode = 0;
 		this.pathMode = pathMode;
 		int i = fileList.length;
 
@@ -36,12 +32,12 @@ class FileListBuilder2 {
 		for (int j = 0; j < i; j++) {
 			if (fileList[j].isHidden())
 				continue;
-			// Folders always get sort order 0; files get pp.
+			// Folders always get sort order 0; files get sortOrder.
 			if (fileList[j].isDirectory()) {
 				this.folderEntries
 						.add(new FileEntry(this, fileList[j], 0));
 			} else {
-				this.files.add(new FileEntry(this, fileList[j], pp));
+				this.files.add(new FileEntry(this, fileList[j], sortOrder));
 			}
 		}
 	}
