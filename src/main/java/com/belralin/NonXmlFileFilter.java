@@ -10,21 +10,15 @@ import java.io.FileFilter;
 class NonXmlFileFilter implements FileFilter {
 	final TempFileCleaner cleaner;
 
-	NonXmlFileFilter(TempFileCleaner tempfilecleaner) {
+	NonXmlFileFilter(TempFileCleaner cleaner) {
 		super();
-		cleaner = tempfilecleaner;
+		this.cleaner = cleaner;
 	}
 
 	@Override
 	public boolean accept(File file) {
-		boolean flag = false;
-		flag = file.isDirectory();
-		boolean flag1 = false;
-		boolean flag2 = false;
 		String filename = file.getName();
 		// only plain files that are not XML are accepted
-		flag1 = filename.toLowerCase().endsWith(".xml");
-		flag2 = !flag && !flag1;
-		return flag2;
+		return !file.isDirectory() && !filename.toLowerCase().endsWith(".xml");
 	}
 }

@@ -9,9 +9,9 @@ import android.os.Message;
 class QueueWorkerThread extends Thread {
 	final BackgroundQueue queue;
 	
-	QueueWorkerThread(BackgroundQueue backgroundqueue1) {
+	QueueWorkerThread(BackgroundQueue queue) {
 		super();
-		queue = backgroundqueue1;
+		this.queue = queue;
 	}
 
 	public void run() {
@@ -21,14 +21,14 @@ class QueueWorkerThread extends Thread {
 			// A failing item is printed and skipped, so one bad file does not stop the queue.
 			while (queue.mQueue.size() > 0)
 				try {
-					FileItemHolder itemholder = (FileItemHolder) queue.mQueue.remove(0);
-					itemholder.thumbnail = queue.createThumbnail(
-							itemholder.path, itemholder.type);
+					FileItemHolder item = (FileItemHolder) queue.mQueue.remove(0);
+					item.thumbnail = queue.createThumbnail(
+							item.path, item.type);
 					Message message = queue.mHandler.obtainMessage(0,
-							itemholder);
+							item);
 					queue.mHandler.sendMessage(message);
-				} catch (Exception exception1) {
-					exception1.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			synchronized (queue.lock) {
 				try {
@@ -36,8 +36,8 @@ class QueueWorkerThread extends Thread {
 					// queue was being drained is not lost.
 					if (queue.mRunning && queue.mQueue.size() == 0)
 						queue.lock.wait();
-				} catch (InterruptedException interruptedexception) {
-					interruptedexception.printStackTrace();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
 				}
 			}
 		} while (true);
