@@ -30,12 +30,12 @@ public class ThumbnailGrid {
     ThumbnailAdapter adapter;
     Bitmap thumbnails[];
 
-    public ThumbnailGrid(Context context1, ListView listview) {
+    public ThumbnailGrid(Context context, ListView listView) {
         // listView and currentPath are still null here, so both are always assigned. The starting
         // folder is the root directory.
-        if (listView == null)
-            listView = listview;
-        context = context1;
+        if (this.listView == null)
+            this.listView = listView;
+        this.context = context;
         if (currentPath == null)
             currentPath = rootDir;
         entries = loadEntries(currentPath);
@@ -49,16 +49,16 @@ public class ThumbnailGrid {
     /**
      * Case-insensitive codes: png 1, jpg 2, bmp 3, emf 4, wmf 5, anything else 0.
      */
-    public static int typeCodeOf(String s) {
-        if (s.toLowerCase().endsWith(".png"))
+    public static int typeCodeOf(String name) {
+        if (name.toLowerCase().endsWith(".png"))
             return 1;
-        if (s.toLowerCase().endsWith(".jpg"))
+        if (name.toLowerCase().endsWith(".jpg"))
             return 2;
-        if (s.toLowerCase().endsWith(".bmp"))
+        if (name.toLowerCase().endsWith(".bmp"))
             return 3;
-        if (s.toLowerCase().endsWith(".emf"))
+        if (name.toLowerCase().endsWith(".emf"))
             return 4;
-        return !s.toLowerCase().endsWith(".wmf") ? 0 : 5;
+        return !name.toLowerCase().endsWith(".wmf") ? 0 : 5;
     }
 
     public String getCurrentPath() {
@@ -69,10 +69,10 @@ public class ThumbnailGrid {
      * Replaces the entries and the adapter and allocates fresh thumbnail slots. Bitmaps decoded
      * for the previous folder are dropped.
      */
-    public void changeFolder(String path1) {
-        currentPath = path1;
+    public void changeFolder(String path) {
+        currentPath = path;
         thumbnails = null;
-        entries = loadEntries(path1);
+        entries = loadEntries(path);
         adapter = new ThumbnailAdapter(this, context, entries);
         thumbnails = new Bitmap[adapter.getCount()];
         listView.setAdapter(adapter);
@@ -86,14 +86,13 @@ public class ThumbnailGrid {
      * Returns null when the folder does not exist. sortMode stays 0 in this class, so files are
      * ordered by name.
      */
-    public List loadEntries(String s) {
-        ArrayList<String> arraylist = null;
-        File file1 = new File(s);
-        if (file1.exists()) {
-            File afile[] = file1.listFiles(new ImageFileFilter3(this));
-            ThumbListBuilder thumblistbuilder = new ThumbListBuilder(this, afile);
-            arraylist = thumblistbuilder.listNames(sortMode);
+    public List loadEntries(String path) {
+        ArrayList<String> names = null;
+        File folder = new File(path);
+        if (folder.exists()) {
+            File files[] = folder.listFiles(new ImageFileFilter3(this));
+            names = new ThumbListBuilder(this, files).listNames(sortMode);
         }
-        return arraylist;
+        return names;
     }
 }
