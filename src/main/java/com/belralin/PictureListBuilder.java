@@ -10,146 +10,146 @@ import java.util.List;
  */
 class PictureListBuilder {
     /**
-     * afile must not be null, and File.listFiles returns null when a folder cannot be listed.
+     * files must not be null, and File.listFiles returns null when a folder cannot be listed.
      * Hidden entries are dropped here.
      */
-    public PictureListBuilder(PictureBrowser activity, File afile[]) {
+    public PictureListBuilder(PictureBrowser activity, File files[]) {
         browser = activity;
         fileEntries = null;
         dirEntries = null;
-        int length = afile.length;
+        int length = files.length;
         fileEntries = new ArrayList();
         dirEntries = new ArrayList();
         for (int i = 0; i < length; i++)
-            if (!afile[i].isHidden())
-                if (afile[i].isDirectory())
-                    dirEntries.add(afile[i]);
+            if (!files[i].isHidden())
+                if (files[i].isDirectory())
+                    dirEntries.add(files[i]);
                 else
-                    fileEntries.add(afile[i]);
+                    fileEntries.add(files[i]);
     }
 
     /**
      * Folders are always ordered by name, whatever mode is used for files.
      */
     private ArrayList sortDirectoryNames() {
-        PictureNameSortKey apictureNameSortKey[] =
+        PictureNameSortKey keys[] =
                 new PictureNameSortKey[dirEntries.size()];
         for (int i = 0; i < dirEntries.size(); i++)
-            apictureNameSortKey[i] = new PictureNameSortKey(this, (File) dirEntries.get(i));
+            keys[i] = new PictureNameSortKey(this, (File) dirEntries.get(i));
 
         // Arrays.sort on objects is stable, so entries with equal keys keep their listing order.
-        Arrays.sort(apictureNameSortKey);
-        ArrayList arraylist = new ArrayList();
-        for (int j = 0; j < apictureNameSortKey.length; j++)
-            arraylist.add(apictureNameSortKey[j].file.getName());
+        Arrays.sort(keys);
+        ArrayList names = new ArrayList();
+        for (int j = 0; j < keys.length; j++)
+            names.add(keys[j].file.getName());
 
-        return arraylist;
+        return names;
     }
 
     private ArrayList sortFileNamesByName() {
-        PictureNameSortKey apicturenamesortkey[] =
+        PictureNameSortKey keys[] =
                 new PictureNameSortKey[fileEntries.size()];
         for (int i = 0; i < fileEntries.size(); i++)
-            apicturenamesortkey[i] =
+            keys[i] =
                     new PictureNameSortKey(this, (File) fileEntries.get(i));
 
-        Arrays.sort(apicturenamesortkey);
-        ArrayList arraylist = new ArrayList();
-        for (int j = 0; j < apicturenamesortkey.length; j++)
-            arraylist.add(apicturenamesortkey[j].file.getName());
+        Arrays.sort(keys);
+        ArrayList names = new ArrayList();
+        for (int j = 0; j < keys.length; j++)
+            names.add(keys[j].file.getName());
 
-        return arraylist;
+        return names;
     }
 
     private ArrayList sortFileNamesByType() {
-        PictureTypeSortKey apicturetypesortkey[] =
+        PictureTypeSortKey keys[] =
                 new PictureTypeSortKey[fileEntries.size()];
         for (int i = 0; i < fileEntries.size(); i++)
-            apicturetypesortkey[i] =
+            keys[i] =
                     new PictureTypeSortKey(this, (File) fileEntries.get(i));
 
-        Arrays.sort(apicturetypesortkey);
-        ArrayList arraylist = new ArrayList();
-        for (int j = 0; j < apicturetypesortkey.length; j++)
-            arraylist.add(apicturetypesortkey[j].file.getName());
+        Arrays.sort(keys);
+        ArrayList names = new ArrayList();
+        for (int j = 0; j < keys.length; j++)
+            names.add(keys[j].file.getName());
 
-        return arraylist;
+        return names;
     }
 
     private ArrayList sortFileNamesBySize() {
-        PictureSizeSortKey apicturesizesortkey[] =
+        PictureSizeSortKey keys[] =
                 new PictureSizeSortKey[fileEntries.size()];
         for (int i = 0; i < fileEntries.size(); i++)
-            apicturesizesortkey[i] =
+            keys[i] =
                     new PictureSizeSortKey(this, (File) fileEntries.get(i));
 
-        Arrays.sort(apicturesizesortkey);
-        ArrayList arraylist = new ArrayList();
-        for (int j = 0; j < apicturesizesortkey.length; j++)
-            arraylist.add(apicturesizesortkey[j].file.getName());
+        Arrays.sort(keys);
+        ArrayList names = new ArrayList();
+        for (int j = 0; j < keys.length; j++)
+            names.add(keys[j].file.getName());
 
-        return arraylist;
+        return names;
     }
 
     private ArrayList sortFileNamesByDate() {
-        PictureDateSortKey apicturedatesortkey[] =
+        PictureDateSortKey keys[] =
                 new PictureDateSortKey[fileEntries.size()];
         for (int i = 0; i < fileEntries.size(); i++)
-            apicturedatesortkey[i] =
+            keys[i] =
                     new PictureDateSortKey(this, (File) fileEntries.get(i));
 
-        Arrays.sort(apicturedatesortkey);
-        ArrayList arraylist = new ArrayList();
-        for (int j = 0; j < apicturedatesortkey.length; j++)
-            arraylist.add(apicturedatesortkey[j].file.getName());
+        Arrays.sort(keys);
+        ArrayList names = new ArrayList();
+        for (int j = 0; j < keys.length; j++)
+            names.add(keys[j].file.getName());
 
-        return arraylist;
+        return names;
     }
 
     /**
-     * i selects the file order: 0 name, 1 type, 2 size, 3 date. Any other value leaves arraylist2
-     * null.
+     * sortMode selects the file order: 0 name, 1 type, 2 size, 3 date. Any other value leaves
+     * fileNames null.
      */
-    public ArrayList listNames(int i) {
-        ArrayList arraylist = new ArrayList();
-        ArrayList arraylist1 = sortDirectoryNames();
-        ArrayList arraylist2 = null;
-        switch (i) {
+    public ArrayList listNames(int sortMode) {
+        ArrayList names = new ArrayList();
+        ArrayList dirNames = sortDirectoryNames();
+        ArrayList fileNames = null;
+        switch (sortMode) {
             case 0:
-                arraylist2 = sortFileNamesByName();
+                fileNames = sortFileNamesByName();
                 break;
 
             case 1:
-                arraylist2 = sortFileNamesByType();
+                fileNames = sortFileNamesByType();
                 break;
 
             case 2:
-                arraylist2 = sortFileNamesBySize();
+                fileNames = sortFileNamesBySize();
                 break;
 
             case 3:
-                arraylist2 = sortFileNamesByDate();
+                fileNames = sortFileNamesByDate();
                 break;
         }
         // Ascending lists folders first, then files. Descending reverses both lists and puts files
         // before folders. Folders [a,b] with files [x,y] give a,b,x,y ascending and y,x,b,a
         // descending.
         if (browser.sortAscending) {
-            for (int j = 0; j < arraylist1.size(); j++)
-                arraylist.add((String) arraylist1.get(j));
+            for (int j = 0; j < dirNames.size(); j++)
+                names.add((String) dirNames.get(j));
 
-            for (int k = 0; k < arraylist2.size(); k++)
-                arraylist.add((String) arraylist2.get(k));
+            for (int k = 0; k < fileNames.size(); k++)
+                names.add((String) fileNames.get(k));
 
-            return arraylist;
+            return names;
         } else {
-            for (int l = arraylist2.size(); l > 0; l--)
-                arraylist.add((String) arraylist2.get(l - 1));
+            for (int l = fileNames.size(); l > 0; l--)
+                names.add((String) fileNames.get(l - 1));
 
-            for (int i1 = arraylist1.size(); i1 > 0; i1--)
-                arraylist.add((String) arraylist1.get(i1 - 1));
+            for (int i1 = dirNames.size(); i1 > 0; i1--)
+                names.add((String) dirNames.get(i1 - 1));
 
-            return arraylist;
+            return names;
         }
     }
 

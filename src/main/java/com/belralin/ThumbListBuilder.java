@@ -11,22 +11,22 @@ import java.util.List;
  */
 class ThumbListBuilder {
     /**
-     * afile must not be null, and File.listFiles returns null when a folder cannot be listed.
+     * files must not be null, and File.listFiles returns null when a folder cannot be listed.
      * Hidden entries are skipped.
      */
-    public ThumbListBuilder(ThumbnailGrid thumbnailgrid, File afile[]) {
-        grid = thumbnailgrid;
+    public ThumbListBuilder(ThumbnailGrid grid, File files[]) {
+        this.grid = grid;
         fileEntries = null;
         dirEntries = null;
-        int length = afile.length;
+        int length = files.length;
         fileEntries = new ArrayList();
         dirEntries = new ArrayList();
         for (int i = 0; i < length; i++)
-            if (!afile[i].isHidden())
-                if (afile[i].isDirectory())
-                    dirEntries.add(afile[i]);
+            if (!files[i].isHidden())
+                if (files[i].isDirectory())
+                    dirEntries.add(files[i]);
                 else
-                    fileEntries.add(afile[i]);
+                    fileEntries.add(files[i]);
 
     }
 
@@ -34,128 +34,128 @@ class ThumbListBuilder {
      * Folders are always ordered by name, whatever the file mode.
      */
     private ArrayList sortDirectoryNames() {
-        ThumbNameSortKey athumbnamesortkey[] =
+        ThumbNameSortKey keys[] =
                 new ThumbNameSortKey[dirEntries.size()];
         for (int i = 0; i < dirEntries.size(); i++)
-            athumbnamesortkey[i] = new ThumbNameSortKey(this, (File) dirEntries.get(i));
+            keys[i] = new ThumbNameSortKey(this, (File) dirEntries.get(i));
 
-        Arrays.sort(athumbnamesortkey);
-        ArrayList arraylist = new ArrayList();
-        for (int j = 0; j < athumbnamesortkey.length; j++)
-            arraylist.add(athumbnamesortkey[j].file.getName());
+        Arrays.sort(keys);
+        ArrayList names = new ArrayList();
+        for (int j = 0; j < keys.length; j++)
+            names.add(keys[j].file.getName());
 
-        return arraylist;
+        return names;
     }
 
     private ArrayList sortFileNamesByName() {
-        ThumbNameSortKey athumbnamesortkey[] =
+        ThumbNameSortKey keys[] =
                 new ThumbNameSortKey[fileEntries.size()];
         for (int i = 0; i < fileEntries.size(); i++)
-            athumbnamesortkey[i] =
+            keys[i] =
                     new ThumbNameSortKey(this, (File) fileEntries.get(i));
 
         // Arrays.sort on objects is stable, so ties keep their listing order.
-        Arrays.sort(athumbnamesortkey);
-        ArrayList arraylist = new ArrayList();
-        for (int j = 0; j < athumbnamesortkey.length; j++)
-            arraylist.add(athumbnamesortkey[j].file.getName());
+        Arrays.sort(keys);
+        ArrayList names = new ArrayList();
+        for (int j = 0; j < keys.length; j++)
+            names.add(keys[j].file.getName());
 
-        return arraylist;
+        return names;
     }
 
     /**
      * Type order comes from FileNameComparable.
      */
     private ArrayList sortFileNamesByType() {
-        FileNameComparable afilenamecomparable[] =
+        FileNameComparable keys[] =
                 new FileNameComparable[fileEntries.size()];
         for (int i = 0; i < fileEntries.size(); i++)
-            afilenamecomparable[i] =
+            keys[i] =
                     new FileNameComparable(this, (File) fileEntries.get(i));
 
-        Arrays.sort(afilenamecomparable);
-        ArrayList arraylist = new ArrayList();
-        for (int j = 0; j < afilenamecomparable.length; j++)
-            arraylist.add(afilenamecomparable[j].file.getName());
+        Arrays.sort(keys);
+        ArrayList names = new ArrayList();
+        for (int j = 0; j < keys.length; j++)
+            names.add(keys[j].file.getName());
 
-        return arraylist;
+        return names;
     }
 
     private ArrayList sortFileNamesBySize() {
-        ThumbSizeSortKey athumbsizesortkey[] =
+        ThumbSizeSortKey keys[] =
                 new ThumbSizeSortKey[fileEntries.size()];
         for (int i = 0; i < fileEntries.size(); i++)
-            athumbsizesortkey[i] =
+            keys[i] =
                     new ThumbSizeSortKey(this, (File) fileEntries.get(i));
 
-        Arrays.sort(athumbsizesortkey);
-        ArrayList arraylist = new ArrayList();
-        for (int j = 0; j < athumbsizesortkey.length; j++)
-            arraylist.add(athumbsizesortkey[j].file.getName());
+        Arrays.sort(keys);
+        ArrayList names = new ArrayList();
+        for (int j = 0; j < keys.length; j++)
+            names.add(keys[j].file.getName());
 
-        return arraylist;
+        return names;
     }
 
     /**
      * Date order comes from FileModifiedComparable.
      */
     private ArrayList sortFileNamesByDate() {
-        FileModifiedComparable afilemodifiedcomparable[] =
+        FileModifiedComparable keys[] =
                 new FileModifiedComparable[fileEntries.size()];
         for (int i = 0; i < fileEntries.size(); i++)
-            afilemodifiedcomparable[i] =
+            keys[i] =
                     new FileModifiedComparable(this, (File) fileEntries.get(i));
 
-        Arrays.sort(afilemodifiedcomparable);
-        ArrayList arraylist = new ArrayList();
-        for (int j = 0; j < afilemodifiedcomparable.length; j++)
-            arraylist.add(afilemodifiedcomparable[j].file.getName());
+        Arrays.sort(keys);
+        ArrayList names = new ArrayList();
+        for (int j = 0; j < keys.length; j++)
+            names.add(keys[j].file.getName());
 
-        return arraylist;
+        return names;
     }
 
     /**
-     * i must be 0 to 3: name, type, size, date. Other values leave arraylist2 null.
+     * sortMode must be 0 to 3: name, type, size, date. Other values leave fileNames null.
      */
-    public ArrayList listNames(int i) {
-        ArrayList arraylist = new ArrayList();
-        ArrayList arraylist1 = sortDirectoryNames();
-        ArrayList arraylist2 = null;
-        switch (i) {
+    public ArrayList listNames(int sortMode) {
+        ArrayList names = new ArrayList();
+        ArrayList dirNames = sortDirectoryNames();
+        ArrayList fileNames = null;
+        switch (sortMode) {
             case 0:
-                arraylist2 = sortFileNamesByName();
+                fileNames = sortFileNamesByName();
                 break;
 
             case 1:
-                arraylist2 = sortFileNamesByType();
+                fileNames = sortFileNamesByType();
                 break;
 
             case 2:
-                arraylist2 = sortFileNamesBySize();
+                fileNames = sortFileNamesBySize();
                 break;
 
             case 3:
-                arraylist2 = sortFileNamesByDate();
+                fileNames = sortFileNamesByDate();
                 break;
         }
         // Ascending gives folders then files. Descending reverses each list and puts files first.
         // Folders [a,b] with files [x,y] give a,b,x,y ascending and y,x,b,a descending.
         if (grid.ascending) {
-            for (int j = 0; j < arraylist1.size(); j++)
-                arraylist.add((String) arraylist1.get(j));
+            for (int j = 0; j < dirNames.size(); j++)
+                names.add((String) dirNames.get(j));
 
-            for (int k = 0; k < arraylist2.size(); k++)
-                arraylist.add((String) arraylist2.get(k));
+            for (int k = 0; k < fileNames.size(); k++)
+                names.add((String) fileNames.get(k));
 
-            return arraylist;
+            return names;
         } else {
-            for (int l = arraylist2.size(); l > 0; l--)
-                arraylist.add((String) arraylist2.get(l - 1));
+            for (int l = fileNames.size(); l > 0; l--)
+                names.add((String) fileNames.get(l - 1));
 
-            for (int i1 = arraylist1.size(); i1 > 0; i1--)
-                arraylist.add((String) arraylist1.get(i1 - 1));
+            for (int i1 = dirNames.size(); i1 > 0; i1--)
+                names.add((String) dirNames.get(i1 - 1));
 
-            return arraylist;
+            return names;
         }
     }
 
