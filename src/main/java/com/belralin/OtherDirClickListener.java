@@ -7,8 +7,8 @@ class OtherDirClickListener implements View.OnClickListener
 {
 	final SaveAsDialog2 dialog;
 
-	OtherDirClickListener(SaveAsDialog2 dialog2){
-		dialog = dialog2;
+	OtherDirClickListener(SaveAsDialog2 dialog){
+		this.dialog = dialog;
 	}
 	@Override
 	public void onClick(View view)

@@ -6,8 +6,8 @@ class SaveAsCancelListener implements DialogInterface.OnClickListener
 {
 	final SaveAsDialog2 dialog;
 
-	SaveAsCancelListener(SaveAsDialog2 dialog2){
-	  dialog = dialog2;
+	SaveAsCancelListener(SaveAsDialog2 dialog){
+	  this.dialog = dialog;
 	}
 
 	@Override

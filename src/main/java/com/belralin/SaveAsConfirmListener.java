@@ -9,8 +9,8 @@ class SaveAsConfirmListener implements DialogInterface.OnClickListener
 {
 	final SaveAsDialog2 dialog;
 
-	SaveAsConfirmListener(SaveAsDialog2 dialog2){
-		dialog = dialog2;
+	SaveAsConfirmListener(SaveAsDialog2 dialog){
+		this.dialog = dialog;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which)

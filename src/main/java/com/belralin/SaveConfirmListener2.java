@@ -8,8 +8,8 @@ class SaveConfirmListener2 implements DialogInterface.OnClickListener {
 
 	final ScreenShot screenShot;
 
-	SaveConfirmListener2(ScreenShot screenshot2){
-		screenShot = screenshot2;
+	SaveConfirmListener2(ScreenShot screenShot){
+		this.screenShot = screenShot;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import java.io.File;
 class SaveScreenshotClickListener implements View.OnClickListener {
 	final ScreenShot screenShot;
 
-	SaveScreenshotClickListener(ScreenShot screenshot2){
-		screenShot = screenshot2;
+	SaveScreenshotClickListener(ScreenShot screenShot){
+		this.screenShot = screenShot;
 	}
 
 	@Override

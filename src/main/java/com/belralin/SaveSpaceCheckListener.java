@@ -10,8 +10,8 @@ import java.io.File;
 class SaveSpaceCheckListener implements View.OnClickListener {
 	final ScreenShot screenShot;
 
-	SaveSpaceCheckListener(ScreenShot screenshot2){
-		screenShot = screenshot2;
+	SaveSpaceCheckListener(ScreenShot screenShot){
+		this.screenShot = screenShot;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ class SaveToPathListener implements DialogInterface.OnClickListener {
 	private final String path;
 	final ScreenShot screenShot;
 
-	SaveToPathListener(ScreenShot screenshot2,String string){
-		screenShot = screenshot2;
-	    path = string;
+	SaveToPathListener(ScreenShot screenShot,String path){
+		this.screenShot = screenShot;
+	    this.path = path;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class ScreenShotCancelDismissListener implements DialogInterface.OnClickListener {
 	final ScreenShot screenShot;
 
-	ScreenShotCancelDismissListener(ScreenShot screenshot2){
-		screenShot = screenshot2;
+	ScreenShotCancelDismissListener(ScreenShot screenShot){
+		this.screenShot = screenShot;
 	}
 
 	@Override

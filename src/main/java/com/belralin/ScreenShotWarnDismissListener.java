@@ -9,8 +9,8 @@ class ScreenShotWarnDismissListener implements DialogInterface.OnClickListener {
 
 	final ScreenShot screenShot;
 
-	ScreenShotWarnDismissListener(ScreenShot screenshot2){
-		screenShot = screenshot2;
+	ScreenShotWarnDismissListener(ScreenShot screenShot){
+		this.screenShot = screenShot;
 	}
 
 	@Override

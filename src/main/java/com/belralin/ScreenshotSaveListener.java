@@ -13,8 +13,8 @@ class ScreenshotSaveListener implements PathChangedListener
 {
 	final ScreenShot screenShot;
 
-	ScreenshotSaveListener(ScreenShot screenshot2){
-		screenShot = screenshot2;
+	ScreenshotSaveListener(ScreenShot screenShot){
+		this.screenShot = screenShot;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ShareScreenshotListener implements View.OnClickListener {
 	final ScreenShot screenShot;
 
-	ShareScreenshotListener(ScreenShot screenshot2){
-		screenShot = screenshot2;
+	ShareScreenshotListener(ScreenShot screenShot){
+		this.screenShot = screenShot;
 	}
 
 	@Override

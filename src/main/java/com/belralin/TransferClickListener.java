@@ -9,8 +9,8 @@ import com.belralin.transfer.TransferMain;
 class TransferClickListener implements View.OnClickListener {
 	final ScreenShot screenShot;
 
-	TransferClickListener(ScreenShot screenshot2){
-		screenShot = screenshot2;
+	TransferClickListener(ScreenShot screenShot){
+		this.screenShot = screenShot;
 	}
 
 	@Override
