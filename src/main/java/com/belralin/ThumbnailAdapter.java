@@ -20,8 +20,8 @@ import java.util.List;
  * while a background decode runs.
  */
 class ThumbnailAdapter extends BaseAdapter {
-    public ThumbnailAdapter(ThumbnailGrid thumbnailgrid, Context context, List list) {
-        grid = thumbnailgrid;
+    public ThumbnailAdapter(ThumbnailGrid grid, Context context, List list) {
+        this.grid = grid;
         inflater = LayoutInflater.from(context);
         entries = list;
         // Icons are decoded once per adapter and shared by all rows.
@@ -43,18 +43,18 @@ class ThumbnailAdapter extends BaseAdapter {
      * Matching is case-insensitive. Names without a listed extension, folders included, get the
      * folder icon.
      */
-    private Bitmap iconFor(String s) {
-        if (s.toLowerCase().endsWith(".bmp"))
+    private Bitmap iconFor(String name) {
+        if (name.toLowerCase().endsWith(".bmp"))
             return bmpIcon;
-        if (s.toLowerCase().endsWith(".wbmp"))
+        if (name.toLowerCase().endsWith(".wbmp"))
             return bmpIcon;
-        if (s.toLowerCase().endsWith(".emf"))
+        if (name.toLowerCase().endsWith(".emf"))
             return emfIcon;
-        if (s.toLowerCase().endsWith(".wmf"))
+        if (name.toLowerCase().endsWith(".wmf"))
             return wmfIcon;
-        if (s.toLowerCase().endsWith(".jpg"))
+        if (name.toLowerCase().endsWith(".jpg"))
             return jpgIcon;
-        if (s.toLowerCase().endsWith(".png"))
+        if (name.toLowerCase().endsWith(".png"))
             return pngIcon;
         else
             return folderIcon;
@@ -77,45 +77,45 @@ class ThumbnailAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        ThumbnailHolder thumbnailholder;
+    public View getView(int i, View view, ViewGroup parent) {
+        ThumbnailHolder holder;
         if (view == null) {
             view = inflater.inflate(
                     MResource.getIdByName(grid.context, "layout", "wordinsert_photo"), null);
-            thumbnailholder = new ThumbnailHolder(this);
-            thumbnailholder.nameView =
+            holder = new ThumbnailHolder(this);
+            holder.nameView =
                     (TextView) view.findViewById(MResource.getIdByName(
                             grid.context, "id", "text"));
-            thumbnailholder.iconView =
+            holder.iconView =
                     (ImageView) view.findViewById(MResource.getIdByName(
                             grid.context, "id", "icon"));
-            view.setTag(thumbnailholder);
+            view.setTag(holder);
         } else {
-            thumbnailholder = (ThumbnailHolder) view.getTag();
+            holder = (ThumbnailHolder) view.getTag();
         }
-        thumbnailholder.nameView.setText((CharSequence) entries.get(i));
+        holder.nameView.setText((CharSequence) entries.get(i));
         // The full path is currentPath plus the entry name. The lower-cased copy drives the loader
         // check below.
-        String s = grid.currentPath + "/" + (String) entries.get(i);
-        String s1 = s.toLowerCase();
-        File file = new File(s);
+        String path = grid.currentPath + "/" + entries.get(i);
+        String lowerPath = path.toLowerCase();
+        File file = new File(path);
         // new File never returns null. These checks separate plain files from directories.
         if (file != null && !file.isDirectory())
             if (grid.thumbnails != null &&
                     grid.thumbnails[i] != null) {
-                thumbnailholder.iconView.setImageBitmap(grid.thumbnails[i]);
+                holder.iconView.setImageBitmap(grid.thumbnails[i]);
             } else {
-                thumbnailholder.iconView.setImageBitmap(iconFor((String) entries.get(i)));
+                holder.iconView.setImageBitmap(iconFor((String) entries.get(i)));
                 // Loads start only while the list is idle, one thread per uncached image row. The
                 // 36 is a size in dp. The bmp and wbmp suffixes are matched without a leading dot.
-                if (grid.scrollIdle && (s1.endsWith(".png") || s1.endsWith(".jpg") ||
-                        s1.endsWith("bmp") || s1.endsWith("wbmp") ||
-                        s1.endsWith(".gif"))) {
-                    (new ThumbnailLoader(grid, s, 36, i, thumbnailholder.iconView)).start();
+                if (grid.scrollIdle && (lowerPath.endsWith(".png") || lowerPath.endsWith(".jpg") ||
+                        lowerPath.endsWith("bmp") || lowerPath.endsWith("wbmp") ||
+                        lowerPath.endsWith(".gif"))) {
+                    (new ThumbnailLoader(grid, path, 36, i, holder.iconView)).start();
                 }
             }
         if (file != null && file.isDirectory())
-            thumbnailholder.iconView.setImageBitmap(iconFor((String) entries.get(i)));
+            holder.iconView.setImageBitmap(iconFor((String) entries.get(i)));
         return view;
     }
 
