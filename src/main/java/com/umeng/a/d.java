@@ -7,32 +7,32 @@ import android.content.Context;
  */
 final class d implements Runnable {
 
-    private Context c;
-    private int d;
-    private final Object b;
-    final c_2 a;
+    private Context context;
+    private int mode;
+    private final Object lock;
+    final c_2 owner;
 
     d(c_2 owner, Context context, int mode) {
-        this.a = owner;
-        this.b = new Object();
+        this.owner = owner;
+        this.lock = new Object();
         // The application context is kept so the task does not hold an Activity. The context
         // passed in must not be null.
-        this.c = context.getApplicationContext();
-        this.d = mode;
+        this.context = context.getApplicationContext();
+        this.mode = mode;
     }
 
     @Override
     public void run() {
         try {
             // The lock belongs to this instance, so it does not serialize separate tasks.
-            synchronized (b) {
+            synchronized (lock) {
                 // Modes other than 0 and 1 do nothing.
-                switch (d) {
+                switch (mode) {
                     case 0:
-                        a.g(c);
+                        owner.g(context);
                         break;
                     case 1:
-                        a.f(c);
+                        owner.f(context);
                         break;
                 }
             }

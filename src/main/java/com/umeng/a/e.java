@@ -9,24 +9,24 @@ import org.json.JSONObject;
 
 public class e {
 
-    private com.umeng.a.a.i a;
+    private com.umeng.a.a.i pending;
 
     private HashMap b;
     private HashMap c;
 
     /**
-     * Threshold for b(): it returns true once a.b() is above 10, for example at 11.
+     * Threshold for b(): it returns true once pending.b() is above 10, for example at 11.
      */
-    private int d = 10;
+    private int threshold = 10;
 
     public e() {
-        this.a = new com.umeng.a.a.i();
+        this.pending = new com.umeng.a.a.i();
         this.b = new HashMap<>();
         this.c = new HashMap<>();
     }
 
     public int a() {
-        return a.b();
+        return pending.b();
     }
 
     /**
@@ -46,23 +46,23 @@ public class e {
             // Copying and clearing share one lock, so entries added afterwards stay pending. The
             // file write stays outside the lock.
             synchronized (this) {
-                targetStore.a(a);
-                a.c();
+                targetStore.a(pending);
+                pending.c();
             }
             n.a(context, targetStore, sharePrefsName);
         }
     }
 
     public synchronized void a(com.umeng.a.a.d cus) {
-        a.a(cus);
+        pending.a(cus);
     }
 
     public synchronized void a(com.umeng.a.a.h err) {
-        a.a(err);
+        pending.a(err);
     }
 
     public synchronized void a(com.umeng.a.a.m page) {
-        a.a(page);
+        pending.a(page);
     }
 
     public void b(Context context) {
@@ -75,17 +75,17 @@ public class e {
             com.umeng.a.a.i oldStore = new com.umeng.a.a.i();
             oldStore.a(oldJson);
             synchronized (this) {
-                a.a(oldStore);
+                pending.a(oldStore);
             }
         }
     }
 
     public boolean b() {
-        return (a.b() > d);
+        return (pending.b() > threshold);
     }
 
     public boolean c() {
-        return a.a();
+        return pending.a();
     }
 
     public synchronized JSONObject d() {
@@ -93,7 +93,7 @@ public class e {
 
         try {
             json = new JSONObject();
-            a.b(json);
+            pending.b(json);
         } catch (Exception ex) {
             Log.d("MobclickAgent", "", ex);
             json = null;
@@ -103,6 +103,6 @@ public class e {
     }
 
     public synchronized void e() {
-        a.c();
+        pending.c();
     }
 }
