@@ -24,8 +24,7 @@ public class CHMReader {
 
 	public static int close(CHMHandler chm) {
 		try {
-			int result = closen(chm);
-			return result;
+			return closen(chm);
 		} catch (Exception e) {
 			throw e;
 		}
@@ -39,8 +38,7 @@ public class CHMReader {
 		// The name is passed to native code as bytes in the platform default charset.
 		byte[] filename = name.getBytes();
 		try {
-			int result = openn(chm, filename);
-			return result;
+			return openn(chm, filename);
 		} catch (Exception e) {
 			throw e;
 		}
@@ -51,8 +49,7 @@ public class CHMReader {
 
 	public static int parse(CHMHandler chm, ChmFile targetchm) {
 		try {
-			int result = parsen(chm, targetchm);
-			return result;
+			return parsen(chm, targetchm);
 		} catch (Exception e) {
 			throw e;
 		}
@@ -63,8 +60,7 @@ public class CHMReader {
 
 	public static int parsespec(CHMHandler chm, ChmFile targetchm, String href) {
 		try {
-			int result = parsespecn(chm, targetchm, href.getBytes());
-			return result;
+			return parsespecn(chm, targetchm, href.getBytes());
 		} catch (Exception e) {
 			throw e;
 		}
@@ -76,8 +72,7 @@ public class CHMReader {
 
 	public static int parsetocs(CHMHandler chm, ChmFile targetchm) {
 		try {
-			int result = parsetocsn(chm, targetchm);
-			return result;
+			return parsetocsn(chm, targetchm);
 		} catch (Exception e) {
 			throw e;
 		}
