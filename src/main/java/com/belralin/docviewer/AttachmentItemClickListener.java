@@ -13,8 +13,8 @@ class AttachmentItemClickListener implements AdapterView.OnItemClickListener {
 
     final HYFDocviewer docViewer;
 
-    AttachmentItemClickListener(HYFDocviewer viewer2, MenuDialog menuDialog) {
-        docViewer = viewer2;
+    AttachmentItemClickListener(HYFDocviewer viewer, MenuDialog menuDialog) {
+        docViewer = viewer;
         attachmentDialog = menuDialog;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 class AutoPlayClickListener implements View.OnClickListener {
     final HYFDocviewer docViewer;
 
-    AutoPlayClickListener(HYFDocviewer viewer2) {
-        docViewer = viewer2;
+    AutoPlayClickListener(HYFDocviewer viewer) {
+        docViewer = viewer;
     }
 
     public void onClick(View v) {

@@ -12,10 +12,10 @@ class BookmarkDeleteClickListener implements DialogInterface.OnClickListener {
 
     final HYFDocviewer docViewer;
 
-    BookmarkDeleteClickListener(HYFDocviewer viewer2, int i, int i2, MenuDialog menuDialog) {
-        docViewer = viewer2;
-        mgroup = i;
-        mchild = i2;
+    BookmarkDeleteClickListener(HYFDocviewer viewer, int group, int child, MenuDialog menuDialog) {
+        docViewer = viewer;
+        mgroup = group;
+        mchild = child;
         outLineDialog = menuDialog;
     }
 

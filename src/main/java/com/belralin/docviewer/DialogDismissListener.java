@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DialogDismissListener implements DialogInterface.OnClickListener {
     final HYFDocviewer docViewer;
 
-    DialogDismissListener(HYFDocviewer viewer2) {
-        docViewer = viewer2;
+    DialogDismissListener(HYFDocviewer viewer) {
+        docViewer = viewer;
     }
 
     /**

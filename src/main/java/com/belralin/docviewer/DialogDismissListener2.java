@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DialogDismissListener2 implements DialogInterface.OnClickListener {
     final HYFDocviewer docViewer;
 
-    DialogDismissListener2(HYFDocviewer viewer2) {
-        docViewer = viewer2;
+    DialogDismissListener2(HYFDocviewer viewer) {
+        docViewer = viewer;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DialogDismissListener3 implements DialogInterface.OnClickListener {
     final HYFDocviewer docViewer;
 
-    DialogDismissListener3(HYFDocviewer viewer2) {
-        docViewer = viewer2;
+    DialogDismissListener3(HYFDocviewer viewer) {
+        docViewer = viewer;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DialogDismissListener4 implements DialogInterface.OnClickListener {
     final HYFDocviewer docViewer;
 
-    DialogDismissListener4(HYFDocviewer viewer2) {
-        docViewer = viewer2;
+    DialogDismissListener4(HYFDocviewer viewer) {
+        docViewer = viewer;
     }
 
     /**
