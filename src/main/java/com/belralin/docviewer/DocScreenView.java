@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.DrawFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -378,13 +377,13 @@ public class DocScreenView extends View implements GifAction
 						// never increments it, so it stays at that total.
 						if ((msumPageCount == 0) && (!(misDestoryed)))
 						{
-							int j = getTotalPageCount();
-							DebugLog.log("scale", new StringBuilder().append("scale_totalCnt=").append(j).toString());
-							pageCounter.range = j;
-							msumPageCount = j;
+							int total = getTotalPageCount();
+							DebugLog.log("scale", new StringBuilder().append("scale_totalCnt=").append(total).toString());
+							pageCounter.range = total;
+							msumPageCount = total;
 							updateTotalPage();
-							setTotalPage(j);
-							mpagePictures.setFormatedPages(j);
+							setTotalPage(total);
+							mpagePictures.setFormatedPages(total);
 							setCurrentPage();
 						}
 						break;
@@ -395,8 +394,7 @@ public class DocScreenView extends View implements GifAction
 					{
 						if ((msumPageCount == 0) && (!(misDestoryed)))
 						{
-							int i = getTotalPageCount();
-							mpagePictures.setTotalPages(i);
+							mpagePictures.setTotalPages(getTotalPageCount());
 						}
 						mpagePictures.addFormatedPages();
 						msumPageCount += 1;
@@ -407,9 +405,9 @@ public class DocScreenView extends View implements GifAction
 					// Type 5 never reads a total here. Its page count comes only from these per-page increments.
 					if ((msumPageCount == 0) && (!(misDestoryed)) && (Constant.docType != 5))
 					{
-						int k = getTotalPageCount();
-						mpagePictures.setTotalPages(k);
-						setTotalPage(k);
+						int total = getTotalPageCount();
+						mpagePictures.setTotalPages(total);
+						setTotalPage(total);
 					}
 					mpagePictures.addFormatedPages();
 					msumPageCount += 1;
@@ -563,7 +561,7 @@ public class DocScreenView extends View implements GifAction
 					// around the loop marks the fetch as unfinished while it runs.
 					if (misFirstGetPagesize)
 					{
-						long l = System.currentTimeMillis();
+						long startTime = System.currentTimeMillis();
 						mContent.setisFinishedGetPagesize(false);
 						// query both page dimensions of every page once
 						for (int pageIndex = 1; pageIndex <= pageCounter.range; ++pageIndex)
@@ -571,7 +569,7 @@ public class DocScreenView extends View implements GifAction
 							mContent.getPageSize(pageIndex, true);
 							mContent.getPageSize(pageIndex, false);
 						}
-						DebugLog.log("CREATE_ALL_PAGE_PIC_FINISH", new StringBuilder().append("getPageSize=============time: ").append(String.valueOf(System.currentTimeMillis() - l)).toString());
+						DebugLog.log("CREATE_ALL_PAGE_PIC_FINISH", new StringBuilder().append("getPageSize=============time: ").append(String.valueOf(System.currentTimeMillis() - startTime)).toString());
 						misFirstGetPagesize = false;
 						mContent.setisFinishedGetPagesize(true);
 					}
@@ -1514,13 +1512,12 @@ public class DocScreenView extends View implements GifAction
 			mDoc.LoadDocument(filePath);
 		}
 		
-		LoadDocumentThread localLoadDocumentThread = new LoadDocumentThread(this,filePath,
+		// destroyDocument acts only once this field is set.
+		mdocReadThread = new LoadDocumentThread(this,filePath,
 				scrWidth, scrHeight, pageCounter, jni_viewer,
 				Constant.reflowMode);
-		// destroyDocument acts only once this field is set.
-		mdocReadThread = localLoadDocumentThread;
-		localLoadDocumentThread.setPriority(Thread.MIN_PRIORITY);
-		localLoadDocumentThread.start();
+		mdocReadThread.setPriority(Thread.MIN_PRIORITY);
+		mdocReadThread.start();
 		
 	}
 	
@@ -1547,11 +1544,10 @@ public class DocScreenView extends View implements GifAction
 		clearSelection();
 		mzoomValue = 100;
 		
-		LoadDocumentThread localLoadDocumentThread = new LoadDocumentThread(this, 
+		mdocReadThread = new LoadDocumentThread(this, 
 				filename, scrWidth, scrHeight, pageCounter, jni_viewer, Constant.reflowMode);
-		mdocReadThread = localLoadDocumentThread;
-		localLoadDocumentThread.setPriority(Thread.MIN_PRIORITY);
-		localLoadDocumentThread.start();
+		mdocReadThread.setPriority(Thread.MIN_PRIORITY);
+		mdocReadThread.start();
 		
 		// Blocks, polling every 10 ms, until misDestory is cleared elsewhere. destroyDocument left
 		// it true, and nothing in this method clears it.
@@ -2745,9 +2741,7 @@ public class DocScreenView extends View implements GifAction
 		else 
 		{
 			mContent.drawDemo(canvas, mPaint);
-			// Flags 3 are anti-aliasing (1) plus bitmap filtering (2).
-			DrawFilter localDrawFilter = new PaintFlagsDrawFilter(0, 3);
-			canvas.setDrawFilter(localDrawFilter);
+			canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 			if (mode == 2)
 			{
 				ZOOM_MAX = Constant.ZOOM_MAX;
@@ -4291,17 +4285,9 @@ public class DocScreenView extends View implements GifAction
 	 * @param fontScale
 	 */
 	private void zoomTextView(float fontScale) {
-		int temp1 = Constant.SetTxtCharSpace;
-		int temp2 = Constant.SetTxtLineSpace;
-		boolean bitmapFont = Constant.bBitmapFont;
-		Constant.g_typeface = Constant.g_typeface;
-		
-		Constant.bBitmapFont = bitmapFont;
-		Constant.SetTxtCharSpace = temp1;
-		Constant.SetTxtLineSpace = temp2;
 		// Spacing is scaled from the Set* base values, so repeated zooms do not compound.
-		Constant.TxtCharSpace = (int) (temp1 * fontScale);
-		Constant.TxtLineSpace = (int) (temp2 * fontScale);
+		Constant.TxtCharSpace = (int) (Constant.SetTxtCharSpace * fontScale);
+		Constant.TxtLineSpace = (int) (Constant.SetTxtLineSpace * fontScale);
 		int size = (int) (16.0f * fontScale);
 		
 		// Font size is 16 times the scale, rounded down to an even number: 1.5 gives 24, and 1.1
@@ -4587,11 +4573,10 @@ public class DocScreenView extends View implements GifAction
 		int scrWidth = getWidth();
 		int scrHeight = getHeight();
 		showDialog(4);
-		LoadDocumentThread localLoadDocumentThread = new LoadDocumentThread(this, 
+		mdocReadThread = new LoadDocumentThread(this, 
 				mtitleName, scrWidth, scrHeight, pageCounter, jni_viewer, Constant.reflowMode);
-		mdocReadThread = localLoadDocumentThread;
-		localLoadDocumentThread.setPriority(Thread.MIN_PRIORITY);
-		localLoadDocumentThread.start();
+		mdocReadThread.setPriority(Thread.MIN_PRIORITY);
+		mdocReadThread.start();
 	}
 	
 	public void parseHtmlImage(){
