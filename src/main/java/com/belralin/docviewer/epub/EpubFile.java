@@ -76,7 +76,6 @@ public class EpubFile {
 		    out.close();
 		  }
 	 
-	private static byte[] buffer = new byte[1024];
 
 	/**
 	 * Canonical paths resolve names such as "../x". Appending the separator stops a sibling like
