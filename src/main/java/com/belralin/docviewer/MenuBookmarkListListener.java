@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ExpandableListView;
 import com.belralin.OutlineDialogBuilder;
 import com.belralin.AdBannerHelper;
@@ -39,8 +40,8 @@ class MenuBookmarkListListener
             {
                 docviewer.clearBookmarkExpand();
                 LayoutInflater layoutinflater = LayoutInflater.from(docviewer.mSelf);
-                View view1 = layoutinflater.inflate(MResource.getIdByName(docviewer.getApplication(), "layout", "bookmark_list"), null);
-                docviewer.elv = (ExpandableListView)view1.findViewById(MResource.getIdByName(docviewer.getApplication(), "id", "elv_bookmark"));
+                View listView = layoutinflater.inflate(MResource.getIdByName(docviewer.getApplication(), "layout", "bookmark_list"), null);
+                docviewer.elv = (ExpandableListView)listView.findViewById(MResource.getIdByName(docviewer.getApplication(), "id", "elv_bookmark"));
                 // Registered here and unregistered in the dismiss listener below, so the list
                 // holds a context menu only while the dialog is up.
                 docviewer.registerForContextMenu(docviewer.elv);
@@ -48,71 +49,71 @@ class MenuBookmarkListListener
                 docviewer.elv.setAdapter(docviewer.adapter);
                 docviewer.elv.setOnChildClickListener(new android.widget.ExpandableListView.OnChildClickListener() {
 
-                    // Group i gives the bookmarked file path; the pair (i, j) gives the saved
-                    // position, font size and name.
-                    public boolean onChildClick(ExpandableListView expandablelistview, View view2, int i, int j, long l)
+                    // The group gives the bookmarked file path; the pair (group, child) gives the
+                    // saved position, font size and name.
+                    public boolean onChildClick(ExpandableListView parent, View v, int group, int child, long id)
                     {
                         // outlineDialog is assigned below before show(), so it is set by the time
                         // a child can be clicked.
                         docviewer.outlineDialog.dismiss();
-                        String s = HYFDocviewer.mbookmark.getFilePath(i);
+                        String filePath = HYFDocviewer.mbookmark.getFilePath(group);
                         docviewer.mscreenView.mpagePictures.noSearching = false;
-                        if(!docviewer.checkFileExist(s))
+                        if(!docviewer.checkFileExist(filePath))
                         {
                             docviewer.finish();
                             return true;
                         }
                         docviewer.mscreenView.misBookmarkOpen = true;
-                        boolean flag = false;
+                        boolean openIsType3 = false;
                         // Type of the file open now, read before the intent's filename is replaced
                         // further down.
-                        int k = Constant.docType(docviewer.getIntent().getStringExtra("filename"));
-                        // flag is true when the open file is type 3; it decides below whether the
+                        int openType = Constant.docType(docviewer.getIntent().getStringExtra("filename"));
+                        // openIsType3 is true when the open file is type 3; it decides below whether the
                         // screen must be rotated.
-                        if(k == 3)
-                            flag = true;
-                        boolean flag1 = false;
-                        // flag1 is true when the bookmark points at the file already open.
-                        if(s.compareTo(docviewer.getIntent().getStringExtra("filename")) == 0)
-                            flag1 = true;
-                        int l1 = HYFDocviewer.mbookmark.getFontSize(i, j);
-                        // flag2 says whether the open document can jump in place. For type 5 only
+                        if(openType == 3)
+                            openIsType3 = true;
+                        boolean sameFile = false;
+                        // sameFile is true when the bookmark points at the file already open.
+                        if(filePath.compareTo(docviewer.getIntent().getStringExtra("filename")) == 0)
+                            sameFile = true;
+                        int fontSize = HYFDocviewer.mbookmark.getFontSize(group, child);
+                        // jumpInPlace says whether the open document can jump in place. For type 5 only
                         // when the bookmark's font size equals the current one, for types 14 and
                         // 15 never, and for every other type always.
-                        boolean flag2 = false;
-                        if(k == 5)
+                        boolean jumpInPlace = false;
+                        if(openType == 5)
                         {
-                            if(l1 == Constant.fontSize)
-                                flag2 = true;
+                            if(fontSize == Constant.fontSize)
+                                jumpInPlace = true;
                         } else
-                        if(k == 15 || k == 14)
-                            flag2 = false;
+                        if(openType == 15 || openType == 14)
+                            jumpInPlace = false;
                         else
-                            flag2 = true;
-                        // The file is reopened unless it is the same file and flag2 holds;
+                            jumpInPlace = true;
+                        // The file is reopened unless it is the same file and jumpInPlace holds;
                         // otherwise only the position is restored.
-                        if(!flag1 || !flag2)
+                        if(!sameFile || !jumpInPlace)
                         {
                             // Rotates when misRotate disagrees with whether the open file is type
                             // 3.
-                            if(docviewer.mscreenView.misRotate && !flag || !docviewer.mscreenView.misRotate && flag)
+                            if(docviewer.mscreenView.misRotate && !openIsType3 || !docviewer.mscreenView.misRotate && openIsType3)
                             {
                                 docviewer.circumgyrateScreen();
                                 
                             }
                             // openFile(null) below opens whatever the intent names, so the
                             // filename and every position field must be set first.
-                            docviewer.getIntent().putExtra("filename", s);
-                            docviewer.mbookmarkChapterIndex = HYFDocviewer.mbookmark.getChapterIndex(i, j);
-                            docviewer.mbookmarkPageNumber = HYFDocviewer.mbookmark.getPageNumber(i, j);
-                            docviewer.mscreenView.mtxtOffsetx = HYFDocviewer.mbookmark.getMoveX(i, j);
-                            docviewer.mscreenView.mtxtOffsety = HYFDocviewer.mbookmark.getMoveY(i, j);
-                            Constant.setFontSize(HYFDocviewer.mbookmark.getFontSize(i, j));
+                            docviewer.getIntent().putExtra("filename", filePath);
+                            docviewer.mbookmarkChapterIndex = HYFDocviewer.mbookmark.getChapterIndex(group, child);
+                            docviewer.mbookmarkPageNumber = HYFDocviewer.mbookmark.getPageNumber(group, child);
+                            docviewer.mscreenView.mtxtOffsetx = HYFDocviewer.mbookmark.getMoveX(group, child);
+                            docviewer.mscreenView.mtxtOffsety = HYFDocviewer.mbookmark.getMoveY(group, child);
+                            Constant.setFontSize(HYFDocviewer.mbookmark.getFontSize(group, child));
                             docviewer.mscreenView.chapterIndex = docviewer.mbookmarkChapterIndex;
                             docviewer.mpwdDlg.misPdfEncrypt = false;
                             // An encrypted PDF goes through the password dialog instead of being
                             // opened here; misResult and misPdfEncrypt mark that path for it.
-                            if(docviewer.mscreenView.isPdfEncrypt(s))
+                            if(docviewer.mscreenView.isPdfEncrypt(filePath))
                             {
                             	docviewer.mpwdDlg.misResult = true;
                                 docviewer.mpwdDlg.misPdfEncrypt = true;
@@ -136,13 +137,12 @@ class MenuBookmarkListListener
                                     {
                                         interruptedexception.printStackTrace();
                                     }
-                                // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, so the
-                                // window leaves fullscreen.
-                                docviewer.getWindow().clearFlags(1024);
+                                // The window leaves fullscreen.
+                                docviewer.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                 docviewer.mscreenView.setMusepagePicture(true);
                                 docviewer.openFile(null);
                                 ToastHelper.getInstance(docviewer.mSelf).showText((new StringBuilder(String.valueOf(docviewer.getResources().getString(MResource.getIdByName(docviewer.getApplication(), "string", "viewer_input_bar_title")))))
-                                    .append(HYFDocviewer.mbookmark.getBookmarkName(i, j)).toString());
+                                    .append(HYFDocviewer.mbookmark.getBookmarkName(group, child)).toString());
                                 
                             }
                         } else
@@ -151,11 +151,11 @@ class MenuBookmarkListListener
                             // while the reopen path always shows it.
                             if(Constant.isShowPrompt)
                                 ToastHelper.getInstance(docviewer.mSelf).showText((new StringBuilder(String.valueOf(docviewer.getResources().getString(MResource.getIdByName(docviewer.getApplication(), "string", "viewer_input_bar_title")))))
-                                    .append(HYFDocviewer.mbookmark.getBookmarkName(i, j)).toString());
-                            docviewer.mbookmarkPageNumber = HYFDocviewer.mbookmark.getPageNumber(i, j);
-                            docviewer.mscreenView.mtxtOffsetx = HYFDocviewer.mbookmark.getMoveX(i, j);
-                            docviewer.mscreenView.mtxtOffsety = HYFDocviewer.mbookmark.getMoveY(i, j);
-                            Constant.setFontSize(HYFDocviewer.mbookmark.getFontSize(i, j));
+                                    .append(HYFDocviewer.mbookmark.getBookmarkName(group, child)).toString());
+                            docviewer.mbookmarkPageNumber = HYFDocviewer.mbookmark.getPageNumber(group, child);
+                            docviewer.mscreenView.mtxtOffsetx = HYFDocviewer.mbookmark.getMoveX(group, child);
+                            docviewer.mscreenView.mtxtOffsety = HYFDocviewer.mbookmark.getMoveY(group, child);
+                            Constant.setFontSize(HYFDocviewer.mbookmark.getFontSize(group, child));
                             // goPage uses the page number stored just above.
                             docviewer.mscreenView.goPage(docviewer.mbookmarkPageNumber);
                         }
@@ -183,14 +183,13 @@ class MenuBookmarkListListener
                 });
                 docviewer.elv.setOnCreateContextMenuListener(new android.view.View.OnCreateContextMenuListener() {
                     @Override                    
-                    public void onCreateContextMenu(ContextMenu contextmenu, View view2, android.view.ContextMenu.ContextMenuInfo contextmenuinfo)
+                    public void onCreateContextMenu(ContextMenu contextmenu, View v, android.view.ContextMenu.ContextMenuInfo contextmenuinfo)
                     {
                         ExpandableListView.ExpandableListContextMenuInfo expandablelistcontextmenuinfo = (android.widget.ExpandableListView.ExpandableListContextMenuInfo)contextmenuinfo;
-                        // Type 1 is ExpandableListView.PACKED_POSITION_TYPE_CHILD. A bookmark row
-                        // gets rename (id 2) and delete (id 3); a group row gets only delete, with
-                        // id 4.
-                        int i = ExpandableListView.getPackedPositionType(expandablelistcontextmenuinfo.packedPosition);
-                        if(i == 1)
+                        // A bookmark row gets rename (id 2) and delete (id 3); a group row gets only
+                        // delete, with id 4.
+                        int type = ExpandableListView.getPackedPositionType(expandablelistcontextmenuinfo.packedPosition);
+                        if(type == ExpandableListView.PACKED_POSITION_TYPE_CHILD)
                         {
                             contextmenu.add(0, 2, 2, MResource.getIdByName(docviewer.getApplication(), "string", "viewer_bookmark_op_rename"));
                             contextmenu.add(0, 3, 3, MResource.getIdByName(docviewer.getApplication(), "string", "viewer_bookmark_op_del"));
@@ -207,7 +206,7 @@ class MenuBookmarkListListener
                 // Dialog height is the display height minus title and status bar, e.g. 1280 - (96
                 // + 50) = 1134 px.
                 bookmarkDialogBuilder.setHeight(height - (docviewer.titleHeight + docviewer.statusBarHeight()));
-                bookmarkDialogBuilder.setContent(view1);
+                bookmarkDialogBuilder.setContent(listView);
                 bookmarkDialogBuilder.setNegativeListener(new android.content.DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialoginterface, int i)
