@@ -5,21 +5,21 @@ import android.view.View;
 class MenuAttachmentListener
   implements View.OnClickListener
 {
-  final HYFDocviewer this$0;
+  final HYFDocviewer docviewer;
 
-  MenuAttachmentListener(HYFDocviewer paramHYFDocviewer)
+  MenuAttachmentListener(HYFDocviewer docviewer)
   {
-    this.this$0 = paramHYFDocviewer;
+    this.docviewer = docviewer;
   }
 
   /**
    * Closes any open text search before the attachment view is shown.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.this$0.mscreenView.closeFindText();
-    this.this$0.hideAllBarExceptZoomBar();
-    this.this$0.ShowAttachment();
-    this.this$0.pop.dismiss();
+    this.docviewer.mscreenView.closeFindText();
+    this.docviewer.hideAllBarExceptZoomBar();
+    this.docviewer.ShowAttachment();
+    this.docviewer.pop.dismiss();
   }
 }

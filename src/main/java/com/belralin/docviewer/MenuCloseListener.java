@@ -5,35 +5,35 @@ import android.view.View;
 class MenuCloseListener
   implements View.OnClickListener
 {
-  final HYFDocviewer this$0;
+  final HYFDocviewer docviewer;
 
-  MenuCloseListener(HYFDocviewer paramHYFDocviewer)
+  MenuCloseListener(HYFDocviewer docviewer)
   {
-    this.this$0 = paramHYFDocviewer;
+    this.docviewer = docviewer;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The finger-paint view that matches isSdkVersionTwo is hidden before the redraw.
     if (Constant.isSdkVersionTwo)
-      this.this$0.mscreenView.mfingerPaint_hyf.hide();
+      this.docviewer.mscreenView.mfingerPaint_hyf.hide();
     else
-      this.this$0.mscreenView.mfingerPaint.hide();
-    this.this$0.mscreenView.invalidate();
+      this.docviewer.mscreenView.mfingerPaint.hide();
+    this.docviewer.mscreenView.invalidate();
     // The extension check is case-insensitive. For PDFs, free draw is closed first. Back() runs
     // only if the drawing changed, and otherwise the activity finishes.
-    if (this.this$0.fileName.toLowerCase().endsWith(".pdf"))
+    if (this.docviewer.fileName.toLowerCase().endsWith(".pdf"))
     {
-      this.this$0.closeFreeDraw();
-      if (this.this$0.mscreenView.DocumentFreeDrawIsChange())
-        this.this$0.Back();
+      this.docviewer.closeFreeDraw();
+      if (this.docviewer.mscreenView.DocumentFreeDrawIsChange())
+        this.docviewer.Back();
       else
-        this.this$0.finish();
+        this.docviewer.finish();
     }
     else
     {
-      this.this$0.finish();
+      this.docviewer.finish();
     }
-    this.this$0.pop.dismiss();
+    this.docviewer.pop.dismiss();
   }
 }

@@ -1,5 +1,7 @@
 package com.belralin.docviewer;
 
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
 import com.belralin.ConvertDialog;
 import com.belralin.AppLogger;
@@ -9,67 +11,64 @@ import android.content.DialogInterface;
 class MenuConvertListener
   implements View.OnClickListener
 {
-  final HYFDocviewer this$0;
-  private final int val$index;
+  final HYFDocviewer docviewer;
+  private final int index;
 
-  MenuConvertListener(HYFDocviewer paramHYFDocviewer, int paramInt)
+  MenuConvertListener(HYFDocviewer docviewer, int index)
   {
-    this.this$0 = paramHYFDocviewer;
-    this.val$index = paramInt;
+    this.docviewer = docviewer;
+    this.index = index;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Runs when PDF translation is enabled or when index is 32. Otherwise the exit dialog is shown
     // and the popup stays open.
-    if ((Constant.isPDFTranslate) || (this.val$index == 32))
+    if ((Constant.isPDFTranslate) || (this.index == 32))
     {
-      if (this.this$0.isEmptyFile)
+      if (this.docviewer.isEmptyFile)
       {
-        ToastHelper localToastHelper = ToastHelper.getInstance(this.this$0);
-        int i = MResource.getIdByName(this.this$0.getApplication(), "string", "file_no_content");
-        localToastHelper.showRes(i);
+        ToastHelper.getInstance(this.docviewer).showRes(MResource.getIdByName(this.docviewer.getApplication(), "string", "file_no_content"));
       }
       else
       {
-        // Orientation 2 is landscape. The screen is locked to sensor landscape (6) or sensor
-        // portrait (7), so rotating cannot recreate the activity under the dialog.
-        int j = this.this$0.mSelf.getResources().getConfiguration().orientation;
-        if (j == 2)
-          this.this$0.setRequestedOrientation(6);
+        // The screen is locked to sensor landscape or sensor portrait, so rotating cannot
+        // recreate the activity under the dialog.
+        if (this.docviewer.mSelf.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
+          this.docviewer.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         else
-          this.this$0.setRequestedOrientation(7);
-        if (this.this$0.convertDialog != null)
-          this.this$0.convertDialog = null;
-        this.this$0.convertDialog = new ConvertDialog(this.this$0.mSelf, 4, 0);
-        this.this$0.convertDialog.setCanceledOnTouchOutside(false);
-        this.this$0.convertDialog.setOnCancelListener(new ConvertCancel(this));
-        this.this$0.convertDialog.show();
+          this.docviewer.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        if (this.docviewer.convertDialog != null)
+          this.docviewer.convertDialog = null;
+        this.docviewer.convertDialog = new ConvertDialog(this.docviewer.mSelf, 4, 0);
+        this.docviewer.convertDialog.setCanceledOnTouchOutside(false);
+        this.docviewer.convertDialog.setOnCancelListener(new ConvertCancel(this));
+        this.docviewer.convertDialog.show();
       }
       // Reached for both the empty-file toast and the dialog, so the popup closes either way.
-      this.this$0.pop.dismiss();
+      this.docviewer.pop.dismiss();
       return;
     }
-    AppLogger.createExitDialog(this.this$0.mSelf, this.this$0.mHandler).show();
+    AppLogger.createExitDialog(this.docviewer.mSelf, this.docviewer.mHandler).show();
   }
 
 	static class ConvertCancel
 	  implements DialogInterface.OnCancelListener
 	{
-	  final MenuConvertListener this$1;
+	  final MenuConvertListener listener;
 
-	  ConvertCancel(MenuConvertListener param64)
+	  ConvertCancel(MenuConvertListener listener)
 	  {
-	    this.this$1 = param64;
+	    this.listener = listener;
 	  }
 
 	  /**
-	   * Cancelling the convert dialog sets -1, SCREEN_ORIENTATION_UNSPECIFIED, which releases the
+	   * Cancelling the convert dialog sets SCREEN_ORIENTATION_UNSPECIFIED, which releases the
 	   * orientation lock set before it was shown.
 	   */
-	  public void onCancel(DialogInterface paramDialogInterface)
+	  public void onCancel(DialogInterface dialog)
 	  {
-	    this.this$1.this$0.setRequestedOrientation(-1);
+	    this.listener.docviewer.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 	  }
 	}
 }

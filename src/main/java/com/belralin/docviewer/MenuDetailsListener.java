@@ -5,19 +5,19 @@ import android.view.View;
 class MenuDetailsListener
   implements View.OnClickListener
 {
-  final HYFDocviewer this$0;
+  final HYFDocviewer docviewer;
 
-  MenuDetailsListener(HYFDocviewer paramHYFDocviewer)
+  MenuDetailsListener(HYFDocviewer docviewer)
   {
-    this.this$0 = paramHYFDocviewer;
+    this.docviewer = docviewer;
   }
 
   /**
    * Shows the file details, then closes the popup menu.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.this$0.onFileDetails();
-    this.this$0.pop.dismiss();
+    this.docviewer.onFileDetails();
+    this.docviewer.pop.dismiss();
   }
 }

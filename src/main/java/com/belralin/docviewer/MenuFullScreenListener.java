@@ -6,34 +6,32 @@ import com.belralin.ToastHelper;
 class MenuFullScreenListener
   implements View.OnClickListener
 {
-  final HYFDocviewer this$0;
+  final HYFDocviewer docviewer;
 
-  MenuFullScreenListener(HYFDocviewer paramHYFDocviewer)
+  MenuFullScreenListener(HYFDocviewer docviewer)
   {
-    this.this$0 = paramHYFDocviewer;
+    this.docviewer = docviewer;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.this$0.hideAllBarExceptZoomBar();
+    this.docviewer.hideAllBarExceptZoomBar();
     // In reflow modes 1 and 2, fullscreen is allowed only after the file has finished loading.
     // Until then a warning toast is shown.
-    if (((Constant.reflowMode != 1) && (Constant.reflowMode != 2)) || (this.this$0.mscreenView.isLoadFileFinish))
+    if (((Constant.reflowMode != 1) && (Constant.reflowMode != 2)) || (this.docviewer.mscreenView.isLoadFileFinish))
     {
       if (Constant.docType == 3)
-        this.this$0.mscreenView.mThumbListView.setVisibility(8);
-      this.this$0.fullScreen();
+        this.docviewer.mscreenView.mThumbListView.setVisibility(View.GONE);
+      this.docviewer.fullScreen();
       // Image files skip syncing the toolbar's fullscreen state.
       if (!Constant.isImageFile)
-        this.this$0.mtoolBar.setFullscreenPush(this.this$0.mscreenView.misFullscreen);
-      this.this$0.mScreenbar.requestFocus();
+        this.docviewer.mtoolBar.setFullscreenPush(this.docviewer.mscreenView.misFullscreen);
+      this.docviewer.mScreenbar.requestFocus();
     }
     else
     {
-      ToastHelper localToastHelper = ToastHelper.getInstance(this.this$0.mSelf);
-      int i = MResource.getIdByName(this.this$0.getApplication(), "string", "reflow_warning");
-      localToastHelper.showRes(i);
+      ToastHelper.getInstance(this.docviewer.mSelf).showRes(MResource.getIdByName(this.docviewer.getApplication(), "string", "reflow_warning"));
     }
-    this.this$0.pop.dismiss();
+    this.docviewer.pop.dismiss();
   }
 }

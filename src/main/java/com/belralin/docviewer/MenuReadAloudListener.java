@@ -18,29 +18,29 @@ import android.widget.AdapterView;
  * Click handler for the speech-reading menu entry.
  */
 class MenuReadAloudListener implements View.OnClickListener {
-        final HYFDocviewer outer;
+        final HYFDocviewer docviewer;
 
-	MenuReadAloudListener(HYFDocviewer arg0) {
-  		outer = arg0;
+	MenuReadAloudListener(HYFDocviewer docviewer) {
+  		this.docviewer = docviewer;
   	    }
 
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                 	// When reading mode is off, the exit dialog is shown instead and the popup is
                 	// left open.
                 	if(!Constant.isReading){
-                		AppLogger.createExitDialog(outer.mSelf,outer.mHandler).show();
+                		AppLogger.createExitDialog(docviewer.mSelf,docviewer.mHandler).show();
 
                 		return;
                 	}
             		// Paid builds without the speech purchase get the registration dialog; the
             		// popup stays open in this case too.
             		if(Constant.isPay&&!Constant.isPayTTS){
-            			new RegistrationDialog(outer.mSelf, 5).show();
+            			new RegistrationDialog(docviewer.mSelf, 5).show();
             		} else{
             			/*tts选择功能*/
             			if(!Constant.isSdkVersionTwo){
             				// Lists every installed service that answers the speech intent.
-            				List<ResolveInfo> pkAppsInfos = outer.getPackageManager().queryIntentServices(new Intent("android.intent.action.TTS_SERVICE"), PackageManager.GET_META_DATA);
+            				List<ResolveInfo> pkAppsInfos = docviewer.getPackageManager().queryIntentServices(new Intent("android.intent.action.TTS_SERVICE"), PackageManager.GET_META_DATA);
 
             				// A null or empty list means no engine is installed, so the download
             				// path runs.
@@ -58,7 +58,7 @@ class MenuReadAloudListener implements View.OnClickListener {
             					// The chooser only appears when that one package is present; any
             					// other engines alone lead to the download path.
             					if(hasIFLYTEKTTS){
-            						WindowManager windowManager = outer.mSelf.getWindow().getWindowManager();
+            						WindowManager windowManager = docviewer.mSelf.getWindow().getWindowManager();
             						WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             						// Integer division comes first: a 1080-wide screen gives
             						// 1080/5*4 = 864, which is over 800 and becomes 600; 720 gives
@@ -67,15 +67,15 @@ class MenuReadAloudListener implements View.OnClickListener {
             						params.width = params.width>800?600:params.width;
             						params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-            						LayoutInflater inflater = LayoutInflater.from(outer.mSelf);
-            						final View view = inflater.inflate(MResource.getIdByName(outer.getApplication(), "layout", "select_tts_layout"), null);
-            						final Dialog dialog = new Dialog(outer.mSelf,MResource.getIdByName(outer.getApplication(), "style", "pay_dialog"));
+            						LayoutInflater inflater = LayoutInflater.from(docviewer.mSelf);
+            						final View view = inflater.inflate(MResource.getIdByName(docviewer.getApplication(), "layout", "select_tts_layout"), null);
+            						final Dialog dialog = new Dialog(docviewer.mSelf,MResource.getIdByName(docviewer.getApplication(), "style", "pay_dialog"));
             						dialog.setContentView(view, params); 
 
-            						ListView listView = (ListView) view.findViewById(MResource.getIdByName(outer.getApplication(), "id", "lv_tts"));
+            						ListView listView = (ListView) view.findViewById(MResource.getIdByName(docviewer.getApplication(), "id", "lv_tts"));
             						// The adapter gets the full list of speech services, not only
             						// the matched one.
-            						HYFDocviewer.TTSAdapter adapter = new HYFDocviewer.TTSAdapter(outer, pkAppsInfos);
+            						HYFDocviewer.TTSAdapter adapter = new HYFDocviewer.TTSAdapter(docviewer, pkAppsInfos);
             						listView.setAdapter(adapter);
             						// The listener holds the dialog so that picking an entry can
             						// close it.
@@ -83,17 +83,17 @@ class MenuReadAloudListener implements View.OnClickListener {
 
             						dialog.show();
             					}else{
-            						outer.downloadTTS();
+            						docviewer.downloadTTS();
             					}
             				}else{
-            					outer.downloadTTS();
+            					docviewer.downloadTTS();
             				}
             			}else{
-            				ToastHelper.getInstance(outer.mSelf).showRes(MResource.getIdByName(outer.getApplication(), "string", "not_support_tts"));
+            				ToastHelper.getInstance(docviewer.mSelf).showRes(MResource.getIdByName(docviewer.getApplication(), "string", "not_support_tts"));
             			}
             			// Reached on every path except the registration one, including the toast
             			// and the download.
-            			outer.pop.dismiss();
+            			docviewer.pop.dismiss();
             		}
 		}
 	
@@ -101,25 +101,25 @@ class MenuReadAloudListener implements View.OnClickListener {
 	static class TtsItemClick
 	  implements AdapterView.OnItemClickListener
 	{
-	  final MenuReadAloudListener this$1;
-	  private final Dialog val$d;
+	  final MenuReadAloudListener listener;
+	  private final Dialog dialog;
 
-	  TtsItemClick(MenuReadAloudListener param72, Dialog paramDialog)
+	  TtsItemClick(MenuReadAloudListener listener, Dialog dialog)
 	  {
-	    this.this$1 = param72;
-	    this.val$d = paramDialog;
+	    this.listener = listener;
+	    this.dialog = dialog;
 	  }
 
 	  /**
 	   * The tapped entry's service package name is passed to initTTS along with mHandler. drawLayout
 	   * is hidden first.
 	   */
-	  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	  {
-	    this.this$1.outer.drawLayout.setVisibility(8);
-	    String str = ((ResolveInfo)paramAdapterView.getItemAtPosition(paramInt)).serviceInfo.packageName;
-	    this.this$1.outer.mscreenView.initTTS(str, this.this$1.outer.mHandler);
-	    this.val$d.dismiss();
+	    this.listener.docviewer.drawLayout.setVisibility(View.GONE);
+	    String packageName = ((ResolveInfo)parent.getItemAtPosition(position)).serviceInfo.packageName;
+	    this.listener.docviewer.mscreenView.initTTS(packageName, this.listener.docviewer.mHandler);
+	    this.dialog.dismiss();
 	  }
 	}
 }

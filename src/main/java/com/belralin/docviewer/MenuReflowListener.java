@@ -5,19 +5,19 @@ import android.view.View;
 class MenuReflowListener
   implements View.OnClickListener
 {
-  final HYFDocviewer this$0;
+  final HYFDocviewer docviewer;
 
-  MenuReflowListener(HYFDocviewer paramHYFDocviewer)
+  MenuReflowListener(HYFDocviewer docviewer)
   {
-    this.this$0 = paramHYFDocviewer;
+    this.docviewer = docviewer;
   }
 
   /**
    * Toggles reflow, then closes the popup menu.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.this$0.changeReflow();
-    this.this$0.pop.dismiss();
+    this.docviewer.changeReflow();
+    this.docviewer.pop.dismiss();
   }
 }

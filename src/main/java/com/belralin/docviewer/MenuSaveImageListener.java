@@ -5,19 +5,19 @@ import android.view.View;
 class MenuSaveImageListener
   implements View.OnClickListener
 {
-  final HYFDocviewer this$0;
+  final HYFDocviewer docviewer;
 
-  MenuSaveImageListener(HYFDocviewer paramHYFDocviewer)
+  MenuSaveImageListener(HYFDocviewer docviewer)
   {
-    this.this$0 = paramHYFDocviewer;
+    this.docviewer = docviewer;
   }
 
   /**
    * Saves the image at mImagePath with false as the flag, then closes the popup.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.this$0.saveImageFile(this.this$0.mImagePath, false);
-    this.this$0.pop.dismiss();
+    this.docviewer.saveImageFile(this.docviewer.mImagePath, false);
+    this.docviewer.pop.dismiss();
   }
 }

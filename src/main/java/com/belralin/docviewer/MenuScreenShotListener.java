@@ -9,34 +9,34 @@ import com.belralin.ScreenShot;
 class MenuScreenShotListener
   implements View.OnClickListener
 {
-  final HYFDocviewer this$0;
+  final HYFDocviewer docviewer;
 
-  MenuScreenShotListener(HYFDocviewer paramHYFDocviewer)
+  MenuScreenShotListener(HYFDocviewer docviewer)
   {
-    this.this$0 = paramHYFDocviewer;
+    this.docviewer = docviewer;
   }
 
   /**
    * The same feature and payment gating is used here, with registration dialog 8.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (!Constant.isShowScreenShot)
     {
-      AppLogger.createExitDialog(this.this$0.mSelf, this.this$0.mHandler).show();
+      AppLogger.createExitDialog(this.docviewer.mSelf, this.docviewer.mHandler).show();
     }
     else if ((Constant.isPay) && (!Constant.isPayScreenshot))
     {
-      new RegistrationDialog(this.this$0.mSelf, 8).show();
+      new RegistrationDialog(this.docviewer.mSelf, 8).show();
     }
     else
     {
-      this.this$0.pop.dismiss();
+      this.docviewer.pop.dismiss();
       // The 10 ms delay means message 55 is handled after this click returns, after the popup
       // dismissal above.
-      this.this$0.myHandler.sendEmptyMessageDelayed(55, 10L);
-      Intent localIntent = new Intent(this.this$0.mSelf, ScreenShot.class);
-      this.this$0.startActivity(localIntent);
+      this.docviewer.myHandler.sendEmptyMessageDelayed(55, 10L);
+      Intent intent = new Intent(this.docviewer.mSelf, ScreenShot.class);
+      this.docviewer.startActivity(intent);
     }
   }
 }

@@ -5,30 +5,30 @@ import android.view.View;
 class MenuSelectModeListener
   implements View.OnClickListener
 {
-  final HYFDocviewer this$0;
+  final HYFDocviewer docviewer;
 
-  MenuSelectModeListener(HYFDocviewer paramHYFDocviewer)
+  MenuSelectModeListener(HYFDocviewer docviewer)
   {
-    this.this$0 = paramHYFDocviewer;
+    this.docviewer = docviewer;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.this$0.hideAllBar();
+    this.docviewer.hideAllBar();
     // Select mode is flipped, and any old selection is cleared.
-    this.this$0.mscreenView.misSelectMode = (!this.this$0.mscreenView.misSelectMode);
-    this.this$0.mscreenView.clearSelection();
+    this.docviewer.mscreenView.misSelectMode = (!this.docviewer.mscreenView.misSelectMode);
+    this.docviewer.mscreenView.clearSelection();
     // The context menu is unregistered at most once, because mexistContextMenu is reset.
-    if (this.this$0.mexistContextMenu)
+    if (this.docviewer.mexistContextMenu)
     {
-      this.this$0.unregisterForContextMenu(this.this$0.mscreenView);
-      this.this$0.mexistContextMenu = false;
+      this.docviewer.unregisterForContextMenu(this.docviewer.mscreenView);
+      this.docviewer.mexistContextMenu = false;
     }
     // A failed full-page render shows message 19 instead of redrawing.
-    if (!this.this$0.mscreenView.renderAllPage())
-      this.this$0.showMessage(19);
+    if (!this.docviewer.mscreenView.renderAllPage())
+      this.docviewer.showMessage(19);
     else
-      this.this$0.mscreenView.invalidate();
-    this.this$0.pop.dismiss();
+      this.docviewer.mscreenView.invalidate();
+    this.docviewer.pop.dismiss();
   }
 }

@@ -5,31 +5,31 @@ import android.view.View;
 class MenuThumbnailListener
   implements View.OnClickListener
 {
-  final HYFDocviewer this$0;
+  final HYFDocviewer docviewer;
 
-  MenuThumbnailListener(HYFDocviewer paramHYFDocviewer)
+  MenuThumbnailListener(HYFDocviewer docviewer)
   {
-    this.this$0 = paramHYFDocviewer;
+    this.docviewer = docviewer;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Only docType 3 has a thumbnail list, and the click toggles it. The zoom control is hidden
     // before the thumbnails are shown.
     if (Constant.docType == 3)
     {
-      if (this.this$0.mscreenView.mThumbListView.getVisibility() == 0)
+      if (this.docviewer.mscreenView.mThumbListView.getVisibility() == View.VISIBLE)
       {
-        this.this$0.mscreenView.mThumbListView.setVisibility(8);
+        this.docviewer.mscreenView.mThumbListView.setVisibility(View.GONE);
       }
       else
       {
-        if (this.this$0.mzoomContr.getVisibility() == 0)
-          this.this$0.mzoomContr.setVisibility(View.GONE);
-        this.this$0.mscreenView.mThumbListView.setVisibility(0);
+        if (this.docviewer.mzoomContr.getVisibility() == View.VISIBLE)
+          this.docviewer.mzoomContr.setVisibility(View.GONE);
+        this.docviewer.mscreenView.mThumbListView.setVisibility(View.VISIBLE);
       }
     }
     // The popup closes for every document type.
-    this.this$0.pop.dismiss();
+    this.docviewer.pop.dismiss();
   }
 }

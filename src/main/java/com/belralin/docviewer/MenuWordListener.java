@@ -7,31 +7,31 @@ import com.belralin.RegistrationDialog;
 class MenuWordListener
   implements View.OnClickListener
 {
-  final HYFDocviewer this$0;
+  final HYFDocviewer docviewer;
 
-  MenuWordListener(HYFDocviewer paramHYFDocviewer)
+  MenuWordListener(HYFDocviewer docviewer)
   {
-    this.this$0 = paramHYFDocviewer;
+    this.docviewer = docviewer;
   }
 
   /**
    * The same feature and payment gating is used here, with registration dialog 6. The popup closes
    * only when ReadWord runs.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (!Constant.isCanWordTranslate)
     {
-      AppLogger.createExitDialog(this.this$0.mSelf, this.this$0.mHandler).show();
+      AppLogger.createExitDialog(this.docviewer.mSelf, this.docviewer.mHandler).show();
     }
     else if ((Constant.isPay) && (!Constant.isPayTranslation))
     {
-      new RegistrationDialog(this.this$0.mSelf, 6).show();
+      new RegistrationDialog(this.docviewer.mSelf, 6).show();
     }
     else
     {
-      this.this$0.ReadWord();
-      this.this$0.pop.dismiss();
+      this.docviewer.ReadWord();
+      this.docviewer.pop.dismiss();
     }
   }
 }
