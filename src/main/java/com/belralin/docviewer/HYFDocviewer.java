@@ -4077,17 +4077,16 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 	public void fullScreen() {
 		try {
 			@SuppressWarnings({ "rawtypes" })
-			Class localClass = Class.forName("com.android.internal.R$id");
-			Field localField = localClass.getField("title_container");
-			int i1 = ((Integer) localField.get(null)).intValue();
-			View localView1 = getWindow().findViewById(i1);
+			Class idClass = Class.forName("com.android.internal.R$id");
+			Field titleField = idClass.getField("title_container");
+			int titleId = ((Integer) titleField.get(null)).intValue();
+			View titleView = getWindow().findViewById(titleId);
 			// Both doubleClickFullScreenMax and doubleClickFullScreenMin go through here. Each
 			// call flips the mode, so enter and exit are the same operation.
 			mscreenView.misFullscreen = !mscreenView.misFullscreen;
 			if (mscreenView.misFullscreen) {
 				mScreenbar.show();
-				View localView2 = localView1;
-				localView2.setVisibility(View.GONE);
+				titleView.setVisibility(View.GONE);
 				if (Constant.reflowMode == 0 && Constant.docType != 5) {
 					drawLayout.setVisibility(View.VISIBLE);
 					// Document types 14, 15 and 16 always end with drawLayout GONE, even right
@@ -4096,9 +4095,8 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 						drawLayout.setVisibility(View.GONE);
 					}
 				}
-				// 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar
-				// while in full screen.
-				getWindow().setFlags(1024, 1024);
+				// Hides the status bar while in full screen.
+				getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				
 				if (Constant.isShowPrompt) {
 					AdBannerHelper.makeToast(mSelf,MResource.getIdByName(getApplication(), "string","viewer_menu_view_fullscreen"), null)
@@ -4123,10 +4121,9 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 					drawLayout.setVisibility(View.GONE);
 
 				}
-				View localView3 = localView1;
-				localView3.setVisibility(View.VISIBLE);
-				// Clears the same FLAG_FULLSCREEN (1024) bit that was set on entry.
-				getWindow().clearFlags(1024);
+				titleView.setVisibility(View.VISIBLE);
+				// Clears the same FLAG_FULLSCREEN bit that was set on entry.
+				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				if ((Constant.reflowMode == 1) || Constant.docType == 5
 						|| (Constant.reflowMode == 2)) {
 					mscreenView.viewZoom(Constant.mzoomContinue, true);
@@ -4168,13 +4165,13 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 
 	/** 获取字体高度 */
 	public int getFontHeight() {
-		Paint localPaint = new Paint();
-		localPaint.setTextSize(16.0F);
-		Paint.FontMetrics localFontMetrics = localPaint.getFontMetrics();
+		Paint paint = new Paint();
+		paint.setTextSize(16.0F);
+		Paint.FontMetrics metrics = paint.getFontMetrics();
 		// ascent is negative, so descent - ascent is the full line height, rounded up. For
 		// example, ascent -14.8 and descent 3.9 give 18.7, which becomes 19.
-		return (int) Math.ceil(localFontMetrics.descent
-				- localFontMetrics.ascent);
+		return (int) Math.ceil(metrics.descent
+				- metrics.ascent);
 	}
 
 	/**
@@ -4264,16 +4261,13 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 	}
 
 	public int getTitleHight() {
-		Rect localRect = new Rect();
-		Window localWindow = getWindow();
-		View localView1 = localWindow.getDecorView();
-		localView1.getWindowVisibleDisplayFrame(localRect);
-		int i = localRect.top;
-		View localView2 = localWindow.findViewById(android.R.id.content);
+		Rect frame = new Rect();
+		Window window = getWindow();
+		window.getDecorView().getWindowVisibleDisplayFrame(frame);
+		View content = window.findViewById(android.R.id.content);
 		// Returns the top of the content view inside the window, which is the space taken above
 		// the content.
-		int j = localView2.getTop();
-		return j;
+		return content.getTop();
 	}
 
 	// 获取界面初始工具栏
