@@ -72,20 +72,20 @@ class MenuSlideEffectListener
                     break;
                 }
                 docviewer.mscreenView.PPTsettingWrite();
-                docviewer.mViewer_setting_layout.setVisibility(0);
-                docviewer.mViewer_setting_time_layout.setVisibility(8);
-                docviewer.mViewer_setting_silde_layout.setVisibility(8);
-                docviewer.mViewer_setting_back.setVisibility(8);
+                docviewer.mViewer_setting_layout.setVisibility(View.VISIBLE);
+                docviewer.mViewer_setting_time_layout.setVisibility(View.GONE);
+                docviewer.mViewer_setting_silde_layout.setVisibility(View.GONE);
+                docviewer.mViewer_setting_back.setVisibility(View.GONE);
                 docviewer.mViewer_setting_text.setText(MResource.getIdByName(docviewer.getApplication(), "string", "viewer_menu_setting"));
             }
 
             
         });
         // Only the transition list and the back button show while an effect is picked.
-        docviewer.mViewer_setting_layout.setVisibility(8);
-        docviewer.mViewer_setting_time_layout.setVisibility(8);
-        docviewer.mViewer_setting_silde_layout.setVisibility(0);
-        docviewer.mViewer_setting_back.setVisibility(0);
+        docviewer.mViewer_setting_layout.setVisibility(View.GONE);
+        docviewer.mViewer_setting_time_layout.setVisibility(View.GONE);
+        docviewer.mViewer_setting_silde_layout.setVisibility(View.VISIBLE);
+        docviewer.mViewer_setting_back.setVisibility(View.VISIBLE);
         docviewer.mViewer_setting_text.setText(MResource.getIdByName(docviewer.getApplication(), "string", "viewer_slide_transition_title"));
         docviewer.meffectview.requestFocus();
         docviewer.meffectview.setNextFocusDownId(MResource.getIdByName(docviewer.getApplication(), "id", "viewer_setting_back"));        

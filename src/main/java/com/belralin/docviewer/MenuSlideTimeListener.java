@@ -93,10 +93,10 @@ class MenuSlideTimeListener
                 docviewer.mscreenView.PPTsettingWrite();
                 // 0 is View.VISIBLE and 8 is View.GONE: the main settings panel returns, the
                 // sub-lists and the back button hide.
-                docviewer.mViewer_setting_layout.setVisibility(0);
-                docviewer.mViewer_setting_time_layout.setVisibility(8);
-                docviewer.mViewer_setting_silde_layout.setVisibility(8);
-                docviewer.mViewer_setting_back.setVisibility(8);
+                docviewer.mViewer_setting_layout.setVisibility(View.VISIBLE);
+                docviewer.mViewer_setting_time_layout.setVisibility(View.GONE);
+                docviewer.mViewer_setting_silde_layout.setVisibility(View.GONE);
+                docviewer.mViewer_setting_back.setVisibility(View.GONE);
                 docviewer.mViewer_setting_text.setText(MResource.getIdByName(docviewer.getApplication(), "string", "viewer_menu_setting"));
             }
 
@@ -104,10 +104,10 @@ class MenuSlideTimeListener
         });
         // The reverse of the click handler's visibility: only the interval list and the back
         // button show.
-        docviewer.mViewer_setting_layout.setVisibility(8);
-        docviewer.mViewer_setting_time_layout.setVisibility(0);
-        docviewer.mViewer_setting_silde_layout.setVisibility(8);
-        docviewer.mViewer_setting_back.setVisibility(0);
+        docviewer.mViewer_setting_layout.setVisibility(View.GONE);
+        docviewer.mViewer_setting_time_layout.setVisibility(View.VISIBLE);
+        docviewer.mViewer_setting_silde_layout.setVisibility(View.GONE);
+        docviewer.mViewer_setting_back.setVisibility(View.VISIBLE);
         docviewer.mViewer_setting_text.setText(MResource.getIdByName(docviewer.getApplication(), "string", "viewer_slide_interval_title"));
         docviewer.mlistview.requestFocus();
         // Pressing down from the list moves focus to the back button.

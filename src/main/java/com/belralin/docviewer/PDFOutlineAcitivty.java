@@ -343,13 +343,13 @@ public class PDFOutlineAcitivty extends ListActivity {
 		// The receiver is registered only when this holds. onStop unregisters it only if it was
 		// registered here.
 		if(("/sdcard".equals(Constant.selectedPath) && 3!=Constant.appStyle) || !Constant.isAigoSdcard2Available()){
-			IntentFilter localIntentFilter = new IntentFilter();
-			localIntentFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
-			localIntentFilter.addAction(Intent.ACTION_MEDIA_EJECT);
-			localIntentFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
-			localIntentFilter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
-			localIntentFilter.addDataScheme("file");
-			registerReceiver(sdcardListener, localIntentFilter);
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+			filter.addAction(Intent.ACTION_MEDIA_EJECT);
+			filter.addAction(Intent.ACTION_MEDIA_REMOVED);
+			filter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
+			filter.addDataScheme("file");
+			registerReceiver(sdcardListener, filter);
 			mSdcardListenerRegistered = true;
 		}
 
