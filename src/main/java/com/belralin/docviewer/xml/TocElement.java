@@ -3,7 +3,7 @@ package com.belralin.docviewer.xml;
 import java.util.ArrayList;
 
 /**
- * One outline node. childrens stays null for leaves; in TocTree it is created only when a first
+ * One outline node. children stays null for leaves; in TocTree it is created only when a first
  * child is added.
  */
 class TocElement
@@ -14,7 +14,7 @@ class TocElement
     public String href;
     public int id;
     public TocElement parent;
-    public ArrayList childrens;
+    public ArrayList children;
     
     TocElement(TocTree owner)
     {
@@ -25,7 +25,7 @@ class TocElement
         href = null;
         id = 0;
         parent = null;
-        childrens = null;
+        children = null;
     }
 
 }

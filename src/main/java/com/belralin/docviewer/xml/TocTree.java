@@ -46,8 +46,8 @@ public class TocTree
             if (deep < 0)
             { // level > currentLevel, sub;
                 
-                lastToc.childrens = new ArrayList();
-                currentTocs = lastToc.childrens;
+                lastToc.children = new ArrayList();
+                currentTocs = lastToc.children;
                 
                 mparent = lastToc;
             }
@@ -67,7 +67,7 @@ public class TocTree
                 if (mparent == null)
                     currentTocs = mtocs;
                 else
-                    currentTocs = mparent.childrens;
+                    currentTocs = mparent.children;
             }
             
             e.parent = mparent;
@@ -143,10 +143,10 @@ public class TocTree
                 else
                 {
                     while (level < currentLevel
-                            && e.childrens != null
-                            && ((TocElement)e.childrens.get(0)).pageNumber == cur_idx)
+                            && e.children != null
+                            && ((TocElement)e.children.get(0)).pageNumber == cur_idx)
                     {
-                        e = (TocElement)e.childrens.get(0);
+                        e = (TocElement)e.children.get(0);
                         level++;
                     }
                     return e.title;
@@ -176,7 +176,7 @@ public class TocTree
             else
             {
                 // Shows the list that holds the parent, one level up.
-                currentTocs = parent.parent.childrens;
+                currentTocs = parent.parent.children;
                 currentLevel--;
             }
             
@@ -193,11 +193,11 @@ public class TocTree
         try
         {
             TocElement e = (TocElement)pageIdxs.get(id);
-            // Leaf entries have null childrens, so selecting one changes nothing. An unknown id
+            // Leaf entries have null children, so selecting one changes nothing. An unknown id
             // throws and is only logged.
-            if (e.childrens != null)
+            if (e.children != null)
             {
-                currentTocs = e.childrens;
+                currentTocs = e.children;
                 currentLevel++;
                 
                 loadtocs(docinfos);
@@ -228,7 +228,7 @@ public class TocTree
             info.currentPage = e.pageNumber;
             info.pageCount = e.id;
             
-            info.selected = e.childrens != null;
+            info.selected = e.children != null;
             info.expanded = e.parent != null;
             
             docinfos.add(info);
