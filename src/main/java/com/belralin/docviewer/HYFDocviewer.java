@@ -184,9 +184,9 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
     private LinearLayout ll_title_back;
     private LinearLayout linearLayout_title;
 
-    public ViewerGuestLister gestureListener;
+    public ViewerGestureListener gestureListener;
 
-    public ViewerTouchLister touchListener;
+    public ViewerTouchListener touchListener;
 
     public boolean isLeft = false;
     int saveReflowState;
@@ -5763,10 +5763,10 @@ public boolean onContextItemSelected(MenuItem item) {
 			// relative layout that all overlays are added to.
 			setContentView( MResource.getIdByName(getApplication(), "layout", "viewer_ad") );
 			//设置手势监听器
-			gestureListener = new ViewerGuestLister(this,mHandler);
+			gestureListener = new ViewerGestureListener(this,mHandler);
 			
 			//设置触摸监听器
-			touchListener =new ViewerTouchLister(this);
+			touchListener =new ViewerTouchListener(this);
 			//容纳主要显示区域的linearLayout
 			LinearLayout mscreenView_parent = ( LinearLayout )findViewById(MResource.getIdByName(getApplication(), "id", "viewer_view"));
 			mscreenView = new DocScreenView(this, mSelf,mHandler,gestureListener);

@@ -17,7 +17,7 @@ public class SearchTextResult {
 	private ArrayList msaveRect = new ArrayList();
 	private int mCurIter=0;
 	private int mSaveIter = 0;
-	private SearchDateGroup mcurGroup = null;
+	private SearchDataGroup mcurGroup = null;
 	
 	public String mtext = null;
 	public boolean miscase = false;
@@ -43,9 +43,9 @@ public class SearchTextResult {
             return null;
         }
 
-        SearchDateGroup dateGroup = (SearchDateGroup) mresultRect.get(mCurIter++);
-        SearchDate date = (SearchDate)dateGroup.resultGroup.get(0);
-        return date.rect;
+        SearchDataGroup hitGroup = (SearchDataGroup) mresultRect.get(mCurIter++);
+        SearchData hit = (SearchData)hitGroup.resultGroup.get(0);
+        return hit.rect;
     }
     
    
@@ -56,37 +56,37 @@ public class SearchTextResult {
             return null;
         }
 
-        SearchDateGroup dateGroup = (SearchDateGroup) mresultRect.get(--mCurIter - 1);
-        SearchDate date = (SearchDate) dateGroup.resultGroup.get(0);
-        return date.rect;
+        SearchDataGroup hitGroup = (SearchDataGroup) mresultRect.get(--mCurIter - 1);
+        SearchData hit = (SearchData) hitGroup.resultGroup.get(0);
+        return hit.rect;
     }
 
     // isLast为0时该匹配尚未结束，下一个矩形归入同一组
-	public void addRect(int disu , int disr, int disl, int disd, int isLast )
+	public void addRect(int left , int right, int top, int bottom, int isLast )
 	{
-		// disu becomes the left edge, disl the top, disr the right and disd the bottom. A new
-		// group starts when the list is empty or the last rectangle of the last group was final.
-		SearchDate sDate = new SearchDate(this);
-		sDate.rect = new Rect(disu,disl,disr,disd);
+		// A new group starts when the list is empty or the last rectangle of the last group was
+		// final.
+		SearchData hit = new SearchData(this);
+		hit.rect = new Rect(left,top,right,bottom);
 		 
-		sDate.islast = true;
+		hit.islast = true;
 		if(isLast == 0){
-			sDate.islast = false;
+			hit.islast = false;
 		}
 
         if (mresultRect.size()==0) {
-            SearchDateGroup group = new SearchDateGroup(this);
-            group.resultGroup.add(sDate);
+            SearchDataGroup group = new SearchDataGroup(this);
+            group.resultGroup.add(hit);
             mresultRect.add(group);
         } else {
-            SearchDateGroup group = (SearchDateGroup) mresultRect.get(mresultRect.size() - 1);
+            SearchDataGroup group = (SearchDataGroup) mresultRect.get(mresultRect.size() - 1);
             int lastIndex = group.resultGroup.size() - 1;
-            if (((SearchDate) group.resultGroup.get(lastIndex)).islast) {
-                SearchDateGroup group1 = new SearchDateGroup(this);
-                group1.resultGroup.add(sDate);
+            if (((SearchData) group.resultGroup.get(lastIndex)).islast) {
+                SearchDataGroup group1 = new SearchDataGroup(this);
+                group1.resultGroup.add(hit);
                 mresultRect.add(group1);
             } else {
-                group.resultGroup.add(sDate);
+                group.resultGroup.add(hit);
             }
         }
 	}
@@ -105,7 +105,7 @@ public class SearchTextResult {
 	{
 		mresultRect.clear();
 		if(misCaseChg == false){
-			for(Iterator iterator = msaveRect.iterator(); iterator.hasNext();  mresultRect.add((SearchDateGroup)iterator.next()));
+			for(Iterator iterator = msaveRect.iterator(); iterator.hasNext();  mresultRect.add((SearchDataGroup)iterator.next()));
 			mCurIter = mSaveIter;
 		}else{
 			mCurIter = 0;
@@ -116,7 +116,7 @@ public class SearchTextResult {
 	{
 		msaveRect.clear();
 		// The list is copied, but the groups themselves are shared with mresultRect.
-		for(Iterator iterator = mresultRect.iterator(); iterator.hasNext();  msaveRect.add((SearchDateGroup)iterator.next()));		
+		for(Iterator iterator = mresultRect.iterator(); iterator.hasNext();  msaveRect.add((SearchDataGroup)iterator.next()));		
 		mSaveIter = mCurIter;
 	}
 	
@@ -129,11 +129,11 @@ public class SearchTextResult {
 			// idx is 1-based, so after next() returns group 0 (mCurIter 1), idx 1 is drawn in the
 			// current-hit colour.
 			idx++;
-			SearchDateGroup dateGroup = (SearchDateGroup) iterator.next();
-			for (Iterator iterator1 = dateGroup.resultGroup.iterator(); iterator1
+			SearchDataGroup hitGroup = (SearchDataGroup) iterator.next();
+			for (Iterator iterator1 = hitGroup.resultGroup.iterator(); iterator1
 					.hasNext();) {
-				SearchDate sDate = (SearchDate) iterator1.next();
-				Rect curRect =sDate.rect; 
+				SearchData hit = (SearchData) iterator1.next();
+				Rect curRect =hit.rect; 
 						
 				// A rectangle lying inside the one just drawn is skipped, so the translucent fill
 				// is not laid twice.

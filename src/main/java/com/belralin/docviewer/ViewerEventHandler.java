@@ -136,7 +136,7 @@ class ViewerEventHandler extends Handler {
 							new OuterDismissListener(this))
 					.show();
 			break;
-		case 136: // a double tap (ViewerGuestLister): full screen
+		case 136: // a double tap (ViewerGestureListener): full screen
 			docViewer.doubleClickFullScreenMax();
 			break;
 		case 137: // the next double tap: back from full screen

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /**
  * All rectangles of one match, kept in the order addRect received them.
  */
-class SearchDateGroup {
-	ArrayList<SearchDate> resultGroup; 
+class SearchDataGroup {
+	ArrayList<SearchData> resultGroup; 
 	final SearchTextResult owner;
 
-	SearchDateGroup(SearchTextResult result)
+	SearchDataGroup(SearchTextResult result)
 	    {
 	        owner = result;
-	        resultGroup = new ArrayList<SearchDate>();
+	        resultGroup = new ArrayList<SearchData>();
 	    }
 }

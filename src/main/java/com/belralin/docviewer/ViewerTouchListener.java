@@ -3,7 +3,7 @@ package com.belralin.docviewer;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class ViewerTouchLister
+public class ViewerTouchListener
         implements View.OnTouchListener {
 
 
@@ -12,11 +12,11 @@ public class ViewerTouchLister
     /**
      * This constructor leaves hyf null, so onTouch would throw NullPointerException.
      */
-    public ViewerTouchLister() {
+    public ViewerTouchListener() {
     }
 
 
-    public ViewerTouchLister(HYFDocviewer hyfdocviewer) {
+    public ViewerTouchListener(HYFDocviewer hyfdocviewer) {
         this.hyf = hyfdocviewer;
     }
 

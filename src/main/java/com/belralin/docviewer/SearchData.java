@@ -5,12 +5,12 @@ import android.graphics.Rect;
 /**
  * One highlight rectangle. islast marks the final rectangle of a match.
  */
-class SearchDate {
+class SearchData {
 	public Rect rect;
 	public boolean islast;
 	final SearchTextResult owner;
 
-	 SearchDate(SearchTextResult result)
+	 SearchData(SearchTextResult result)
 	    {
 	        owner = result;
 	        rect = null;

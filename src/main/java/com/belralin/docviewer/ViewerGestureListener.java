@@ -10,14 +10,14 @@ import com.belralin.DebugLog;
  * Routes gestures to the image view when Constant.isImageFile is set, otherwise to the document
  * content.
  */
-public class ViewerGuestLister
+public class ViewerGestureListener
         implements GestureDetector.OnDoubleTapListener, GestureDetector.OnGestureListener {
     private boolean docControl = true;
     private Handler handler;
 
     private HYFDocviewer hyfdv;
 
-    public ViewerGuestLister(HYFDocviewer hyfdv, Handler handl) {
+    public ViewerGestureListener(HYFDocviewer hyfdv, Handler handl) {
         this.hyfdv = hyfdv;
         this.handler = handl;
     }
