@@ -23,11 +23,11 @@ public class PPTElemBlindsCoverEffect extends PPTElemAnimEffect{
 	private short direction;	//方向
 	private ArrayList clipRects;
 
-	public PPTElemBlindsCoverEffect(AnimView animView, List lockList, PPTAnimation animation, HVRDIB preBitmap, boolean flag, PPTElemAnimEffect effect)
+	public PPTElemBlindsCoverEffect(AnimView animView, List elementList, PPTAnimation animation, HVRDIB basicRDIB, boolean isMutAnim, PPTElemAnimEffect effect)
 	{
-		super(animView, lockList, animation, preBitmap, flag);
+		super(animView, elementList, animation, basicRDIB, isMutAnim);
 		
-		if(flag)
+		if(isMutAnim)
 			parentEffect = effect;
 		
 		elemAnim = new com.a.a.d();
@@ -74,16 +74,16 @@ public class PPTElemBlindsCoverEffect extends PPTElemAnimEffect{
 		
 		s animator = s.a(this, new ai[] { values });
 		animator.b(duration);
-		// Only a standalone effect (flag false) gets the update and end listeners and the start
-		// delay.
-		if(!flag){
+		// Only a standalone effect (isMutAnim false) gets the update and end listeners and the
+		// start delay.
+		if(!isMutAnim){
 			animator.a(myUpdateListener);
 			animator.e(startDelay);
 			elemAnim.a(myListener);
 		}
 		
 		elemAnim.a(animator);
-		makeAnimBitmap(animation.pageNum, preBitmap);
+		makeAnimBitmap(animation.pageNum, basicRDIB);
 	}
 
 	@Override

@@ -18,9 +18,9 @@ public class PPTElemCharCoverEffect extends PPTElemAnimEffect{
 	private short direction;					//效果方向
 	private Paint paint;
 	
-	public PPTElemCharCoverEffect(AnimView animView, List lockList, PPTAnimation animation, HVRDIB preBitmap, boolean flag)
+	public PPTElemCharCoverEffect(AnimView animView, List elementList, PPTAnimation animation, HVRDIB basicRDIB, boolean isMutAnim)
 	{
-		super(animView, lockList, animation, preBitmap, flag);
+		super(animView, elementList, animation, basicRDIB, isMutAnim);
 		elemAnim = new com.a.a.d();	
 		paint = new Paint();
 		mode = animation.animType;
@@ -28,12 +28,12 @@ public class PPTElemCharCoverEffect extends PPTElemAnimEffect{
 		
 		s animator = s.a(this, new ai[] { null });
 		animator.b(duration);
-		// Here the start delay is applied even when flag is set, unlike the blinds effect.
+		// Here the start delay is applied even when isMutAnim is set, unlike the blinds effect.
 		animator.e(startDelay);
-		if(!flag){
+		if(!isMutAnim){
 			animator.a(myUpdateListener);
 		}
-		if(!flag){
+		if(!isMutAnim){
 			elemAnim.a(myListener);
 		}
 		elemAnim.a(animator);

@@ -29,10 +29,10 @@ public class PPTElemDissolveCoverEffect extends PPTElemAnimEffect {
     private ArrayList drawRects;
 
 
-    public PPTElemDissolveCoverEffect(AnimView parentView, List updateListenerList, PPTAnimation ppta, HVRDIB thumbnailBitmap,
-                                      boolean isSameAnim, PPTElemAnimEffect parentEffect) {
-        super(parentView, updateListenerList, ppta, thumbnailBitmap, isSameAnim);
-        if(isSameAnim)this.parentEffect = parentEffect;
+    public PPTElemDissolveCoverEffect(AnimView parentView, List elementList, PPTAnimation ppta, HVRDIB basicRDIB,
+                                      boolean isMutAnim, PPTElemAnimEffect parentEffect) {
+        super(parentView, elementList, ppta, basicRDIB, isMutAnim);
+        if(isMutAnim)this.parentEffect = parentEffect;
         elemAnim = new com.a.a.d();
         paint = new Paint();
         paint.setColor(Color.WHITE);
@@ -70,7 +70,7 @@ public class PPTElemDissolveCoverEffect extends PPTElemAnimEffect {
                     ai.a("clipCount", new int[]{countX * countY, 0})});
         }
         scaleAnim.b(duration);
-        if (!isSameAnim) {
+        if (!isMutAnim) {
             scaleAnim.e(startDelay);
             scaleAnim.a(myUpdateListener);
             elemAnim.a(myListener);
@@ -81,7 +81,7 @@ public class PPTElemDissolveCoverEffect extends PPTElemAnimEffect {
         // growing removed set, and quitting draws the shrinking remaining set.
         if (isQuitAnim) drawRects = clipRects;
         else drawRects = removeClipRects;
-        makeAnimBitmap(ppta.pageNum, thumbnailBitmap);
+        makeAnimBitmap(ppta.pageNum, basicRDIB);
     }
 
     @Override

@@ -23,10 +23,10 @@ public class PPTElemPathEffect extends PPTElemAnimEffect {
     //计算移动轨迹
     ArrayList pAnims;
 
-    public PPTElemPathEffect(AnimView parentView, List updateListenerList, PPTAnimation ppta, HVRDIB thumbnailBitmap,
-                             boolean isSameAnim, PPTElemAnimEffect parentEffect) {
-        super(parentView, updateListenerList, ppta, thumbnailBitmap, isSameAnim);
-        if(isSameAnim)this.parentEffect = parentEffect;
+    public PPTElemPathEffect(AnimView parentView, List elementList, PPTAnimation ppta, HVRDIB basicRDIB,
+                             boolean isMutAnim, PPTElemAnimEffect parentEffect) {
+        super(parentView, elementList, ppta, basicRDIB, isMutAnim);
+        if(isMutAnim)this.parentEffect = parentEffect;
         elemAnim = new com.a.a.d();
         paint = new Paint();
         // mode is the animation type. Each case groups the types that share one path, and types
@@ -228,14 +228,14 @@ public class PPTElemPathEffect extends PPTElemAnimEffect {
         pva.b(duration);
         // Only a standalone animation is given startDelay and the listeners. A same-anim effect
         // keeps the parentEffect set above instead.
-        if (!isSameAnim) {
+        if (!isMutAnim) {
             pva.e(startDelay);
             elemAnim.a(myListener);
             pva.a(myUpdateListener);
         }
         elemAnim.a(pva);
 
-        makeAnimBitmap(ppta.pageNum, thumbnailBitmap);
+        makeAnimBitmap(ppta.pageNum, basicRDIB);
     }
 
     //生成动画

@@ -58,14 +58,14 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 		return null;
 	}
 
-	public PPTElemSimpleCoverEffect(AnimView animView, List inRectList,
-			PPTAnimation inAnim, HVRDIB inBitmap, boolean isListenerHValue,
+	public PPTElemSimpleCoverEffect(AnimView animView, List elementList,
+			PPTAnimation inAnim, HVRDIB inBitmap, boolean isMutAnim,
 			final PPTElemAnimEffect effect) {
-		super(animView, inRectList, inAnim, inBitmap, isListenerHValue);
+		super(animView, elementList, inAnim, inBitmap, isMutAnim);
 
-		// With isListenerHValue set, this effect keeps a parent and never registers its own update
+		// With isMutAnim set, this effect keeps a parent and never registers its own update
 		// or end listeners or start delay. Every branch below repeats that rule.
-		if (isListenerHValue) {
+		if (isMutAnim) {
 			parentEffect = effect;
 		}
 
@@ -280,7 +280,7 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 
 				elemAnim.a(moveToTopAnim, moveToLeftAnim, rotationFormationAnim,
 						rotationAnim, alphaAnim);
-				if (!isListenerHValue) {
+				if (!isMutAnim) {
 					rotationFormationAnim.a(myUpdateListener);
 					elemAnim.b(startDelay);
 					elemAnim.a(myListener);
@@ -313,7 +313,7 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 				elemAnim.a(moveToTopAnim, moveToLeftAnim, rotationFormationAnim,
 						rotationAnim);
 
-				if (!isListenerHValue) {
+				if (!isMutAnim) {
 					rotationFormationAnim.a(myUpdateListener);
 					elemAnim.b(startDelay);
 					elemAnim.a(myListener);
@@ -376,7 +376,7 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 				animy.a(interpolator);
 				elemAnim.a(animx, animy, animAlpha);
 				elemAnim.c(duration);
-				if (!isListenerHValue) {
+				if (!isMutAnim) {
 					animx.a(myUpdateListener);
 					elemAnim.b(startDelay);
 					elemAnim.a(myListener);
@@ -390,7 +390,7 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 				animy.a(interpolator);
 				elemAnim.a(animx, animy);
 				elemAnim.c(duration);
-				if (!isListenerHValue) {
+				if (!isMutAnim) {
 					animx.a(myUpdateListener);
 					elemAnim.b(startDelay);
 					elemAnim.a(myListener);
@@ -426,7 +426,7 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 				elemAnim.b(animPart1, animPart2);
 			}
 
-			if (!isListenerHValue) {
+			if (!isMutAnim) {
 				animPart1.a(myUpdateListener);
 				animPart2.a(myUpdateListener);
 
@@ -458,7 +458,7 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 						ai.a("alpha", new o[] { keyAlpha0, keyAlpha1, keyAlpha2 }) });
 				elemAnim.a(animPart1);
 				elemAnim.c(duration);
-				if (!isListenerHValue) {
+				if (!isMutAnim) {
 					animPart1.a(myUpdateListener);
 					elemAnim.b(startDelay);
 					elemAnim.a(myListener);
@@ -485,7 +485,7 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 						ai.a("alpha", new o[] { keyAlpha0, keyAlpha1, keyAlpha2 }) });
 				elemAnim.a(animPart1);
 				elemAnim.c(duration);
-				if (!isListenerHValue) {
+				if (!isMutAnim) {
 					animPart1.a(myUpdateListener);
 					elemAnim.b(startDelay);
 					elemAnim.a(myListener);
@@ -565,7 +565,7 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 				elemAnim.a(animPart1, animPart2);
 				elemAnim.c(duration);
 
-				if (!isListenerHValue) {
+				if (!isMutAnim) {
 					animPart1.a(myUpdateListener);
 					elemAnim.b(startDelay);
 					elemAnim.a(myListener);
@@ -583,7 +583,7 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 						new int[] { 255, 0 });
 				elemAnim.a(animPart1, animPart2);
 				elemAnim.c(duration);
-				if (!isListenerHValue) {
+				if (!isMutAnim) {
 					animPart1.a(myUpdateListener);
 					elemAnim.b(startDelay);
 					elemAnim.a(myListener);
@@ -595,7 +595,7 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 				animPart1.a(interpolator);
 				elemAnim.a(animPart1);
 				elemAnim.c(duration);
-				if (!isListenerHValue) {
+				if (!isMutAnim) {
 					animPart1.a(myUpdateListener);
 					elemAnim.b(startDelay);
 					elemAnim.a(myListener);
@@ -754,7 +754,7 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 						new float[] { 0, 720 });
 				elemAnim.a(animPart1, animPart2, animPart3);
 				elemAnim.c(duration);
-				if (!isListenerHValue) {
+				if (!isMutAnim) {
 					animPart1.a(myUpdateListener);
 					elemAnim.b(startDelay);
 					elemAnim.a(myListener);
@@ -766,7 +766,7 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 						new float[] { 720, 0 });
 				elemAnim.a(animPart1, animPart2);
 				elemAnim.c(duration);
-				if (!isListenerHValue) {
+				if (!isMutAnim) {
 					animPart1.a(myUpdateListener);
 					elemAnim.b(startDelay);
 					elemAnim.a(myListener);
@@ -791,7 +791,7 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 
 				dealAnim.b(duration);
 
-				if (!isListenerHValue) {
+				if (!isMutAnim) {
 					dealAnim.e(startDelay);
 					dealAnim.a(myUpdateListener);
 				}
@@ -799,7 +799,7 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 				elemAnim.a(dealAnim);
 			}
 
-			if (!isListenerHValue) {
+			if (!isMutAnim) {
 				elemAnim.a(myListener);
 			}
 		}
