@@ -121,7 +121,7 @@ public class FindThread extends Thread{
 			
 			Vector<PPTObject> pptobj_vector = pptslide.getobjs();
 			for (int i = 0; i < pptobj_vector.size(); i++) {
-				PPTObject pptobject = (PPTObject)pptobj_vector.get(i);
+				PPTObject pptobject = pptobj_vector.get(i);
 				int ObjType = pptobject.getObjType();
 				switch (ObjType) 
 				{				

@@ -479,7 +479,7 @@ public class PPTSlide implements Cloneable {
 	 */
 	public void cancelAllSelect() {
 		for (int i = objs.size() - 1; i >= 0; i--) {
-			PPTObject obj = (PPTObject) objs.elementAt(i);
+			PPTObject obj = objs.elementAt(i);
 			if (obj instanceof PPTAutoShape) {
 				PPTAutoShape mAutoShape = (PPTAutoShape) obj;
 				TextBox mTextBox = mAutoShape.getmTextBox();
@@ -500,7 +500,7 @@ public class PPTSlide implements Cloneable {
 	public boolean cancelCursorInTextBox() {
 		boolean flag1 = false;
 		for (int j = 0; j < objs.size(); j++) {
-			PPTObject obj = (PPTObject) objs.elementAt(j);
+			PPTObject obj = objs.elementAt(j);
 			if (obj.cancelCursor()) {
 				flag1 = true;
 				break;
@@ -519,7 +519,7 @@ public class PPTSlide implements Cloneable {
 			mSlideBitmap = null;
 		}
 		for (int i = objs.size() - 1; i >= 0; i--) {
-			PPTObject obj = (PPTObject) objs.elementAt(i);
+			PPTObject obj = objs.elementAt(i);
 			objs.removeElementAt(i);
 		}
 
@@ -543,7 +543,7 @@ public class PPTSlide implements Cloneable {
 		// never shares an object with this slide.
 		obj.objs.clear();
 		for (int i = 0; i < objs.size(); i++) {
-			obj.objs.add((PPTObject) ((PPTObject) objs.get(i)).clone());
+			obj.objs.add((PPTObject) objs.get(i).clone());
 		}
 		return obj;
 	}
@@ -614,7 +614,7 @@ public class PPTSlide implements Cloneable {
 		canvas.drawText(masterID1, 30, 30, mpaint);
 
 		for (int i = 0; i < objs.size(); i++) {
-			PPTObject obj = (PPTObject) objs.get(i);
+			PPTObject obj = objs.get(i);
 			obj.getObjType();
 			obj.draw(canvas, mpaint);
 
@@ -646,7 +646,7 @@ public class PPTSlide implements Cloneable {
 			paintBackGround(canvas, this, slide, masterFlag);
 		}
 		for (int i = 0; i < objs.size(); i++) {
-			PPTObject obj = (PPTObject) objs.get(i);
+			PPTObject obj = objs.get(i);
 			int objType = obj.getObjType();
 			if (objType == 2) {
 				if(Constant.TypeEx == 0x1e)
@@ -687,7 +687,7 @@ public class PPTSlide implements Cloneable {
 		{
 			for (int i = 0; i < objs.size(); i++)
 			{
-				PPTObject mLineObj = (PPTObject) objs.get(i);
+				PPTObject mLineObj = objs.get(i);
 				if (mLineObj.getObjType() == 2) {
 					mLineObj.draw(canvas, mpaint);
 					break;
@@ -699,7 +699,7 @@ public class PPTSlide implements Cloneable {
 		// says. It goes after the master background and before the master objects.
 		for (int i = 0; i < slide.objs.size(); i++) // 画背景
 		{
-			PPTObject mBKObj = (PPTObject) slide.objs.get(i);
+			PPTObject mBKObj = slide.objs.get(i);
 			if (mBKObj.getObjType() == 2) {
 				mBKObj.draw(canvas, mpaint);
 				break;
@@ -708,7 +708,7 @@ public class PPTSlide implements Cloneable {
 		if ((flag & 1) == 1)// draw mslide
 		{
 			for (int i = 0; i < objs.size(); i++) {
-				PPTObject mObj = (PPTObject) objs.get(i);
+				PPTObject mObj = objs.get(i);
 				if (mObj.getObjType() != 2) {
 					mObj.draw(canvas, mpaint);
 				}
@@ -721,7 +721,7 @@ public class PPTSlide implements Cloneable {
 	public PPTObject getCurrentCopiedObject() {
 		PPTObject obj = null;
 		for (int i = 0; i < objs.size(); i++) {
-			obj = (PPTObject) objs.get(i);
+			obj = objs.get(i);
 			if (obj.isCopied) {
 				return obj;
 			}
@@ -732,7 +732,7 @@ public class PPTSlide implements Cloneable {
 	public PPTObject getCurrentCutObject() {
 		PPTObject obj = null;
 		for (int i = 0; i < objs.size(); i++) {
-			obj = (PPTObject) objs.get(i);
+			obj = objs.get(i);
 			if (obj.isCut) {
 				return obj;
 			}
@@ -743,7 +743,7 @@ public class PPTSlide implements Cloneable {
 	public PPTObject getCurrentDeletedObject() {
 		PPTObject obj = null;
 		for (int i = 0; i < objs.size(); i++) {
-			obj = (PPTObject) objs.get(i);
+			obj = objs.get(i);
 			if (obj.isDeleted) {
 				return obj;
 			}
@@ -756,7 +756,7 @@ public class PPTSlide implements Cloneable {
 	 */
 	public int getCurrentDeletedObjectNumber() {
 		for (int i = 0; i < objs.size(); i++) {
-			PPTObject obj = (PPTObject) objs.get(i);
+			PPTObject obj = objs.get(i);
 			if (obj.isDeleted) {
 				return i;
 			}
@@ -773,7 +773,7 @@ public class PPTSlide implements Cloneable {
 		PPTObject result = null;
 		PPTObject resultTemp = null;
 		for (int i = 0; i < objs.size(); i++) {
-			resultTemp = (PPTObject) objs.get(i);
+			resultTemp = objs.get(i);
 			if (resultTemp.isSelect) {
 				// In TypeEx 0x1e mode, a selected auto shape or image with shape ID -10, -20 or
 				// -21 is never returned. Another selected object, or null, is returned instead.
@@ -814,7 +814,7 @@ public class PPTSlide implements Cloneable {
 	 */
 	public int getIsSelect() {
 		for (int i = 0; i < objs.size(); i++) {
-			PPTObject obj = (PPTObject) objs.get(i);
+			PPTObject obj = objs.get(i);
 			if (obj.isSelect) {
 				return i;
 			}
@@ -1070,7 +1070,7 @@ public class PPTSlide implements Cloneable {
 	 */
 	public int setSingleTapSelect(int x, int y) {
 		for (int i = objs.size() - 1; i >= 0; i--) {
-			PPTObject obj = (PPTObject) objs.elementAt(i);
+			PPTObject obj = objs.elementAt(i);
 			// In TypeEx 0x1e mode, the scan ends with -1 at the first background or cloud shape
 			// reached from the top. Objects below it are never tested.
 			if (Constant.TypeEx == 0x1e)
