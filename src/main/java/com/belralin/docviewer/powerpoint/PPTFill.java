@@ -1023,13 +1023,11 @@ public class PPTFill extends PPTObject implements Cloneable {
 					break;
 				case PATH_OPT_CUBIC:
 					PointF point1 = (PointF) m_Point.get(pointNum + 2);
-					float preX1 = point1.x;
-					float preY1 = point1.y;
 					// After using its three points, a cubic's edge goes straight to the curve's
 					// end point.
 					pointNum += 3;
-					preX = preX1;
-					preY = preY1;
+					preX = point1.x;
+					preY = point1.y;
 					break;
 				case PATH_OPT_CLOSE:
 					preX = ((PointF) m_Point.get(firstOpt)).x;
