@@ -44,7 +44,7 @@ public class PPTElemStressEffect extends PPTElemAnimEffect {
 		mode=pptAnimation.animType;
 		pAnims=new ArrayList();
 		// Modes that only change element colours or styles add this holder. Its start and end are
-		// both 0, and this class has no setter named "sub".
+		// both 0, and it only sets the inherited sub field.
 		ai subPath = ai.a("sub",new int[]{0,0});
 		switch (mode) {
 		case 54:
