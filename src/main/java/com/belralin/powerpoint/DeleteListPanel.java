@@ -35,8 +35,8 @@ public class DeleteListPanel extends FadeLinearLayout {
 		icondlletelist01.setEnabled(false);
 		icondlletelist02.setEnabled(false);
 
-		icondlletelist01.setImageResource(2130838153);
-		icondlletelist02.setImageResource(2130838155);
+		icondlletelist01.setImageResource(R.drawable.ppt_undo_off);
+		icondlletelist02.setImageResource(R.drawable.ppt_redo_off);
 	}
 
 	public ImageButton getIcondlletelist01() {

@@ -64,15 +64,15 @@ class FileOpenCallbackImpl implements FileActionCallback {
                     .setIcon(R.drawable.dialog_alert2_icon)
                     .setTitle(R.string.dialog_title_overwrite)
                     .setMessage(R.string.overwritehint)
-                    .setPositiveButton(2131492959, new OverwriteConfirmListener(this, filePath))
-                    .setNegativeButton(2131492960, new OverwriteCancelListener(this))
+                    .setPositiveButton(R.string.ppt_button_ok, new OverwriteConfirmListener(this, filePath))
+                    .setNegativeButton(R.string.ppt_button_cancel, new OverwriteCancelListener(this))
                     .show();
             } else {
             	new AlertDialog.Builder(dialogContext).setIcon(R.drawable.dialog_alert2_icon)
 				.setTitle(R.string.dialog_save)
 				.setMessage(R.string.dialog_save_message)
-				.setPositiveButton(2131492959, new ReopenFileListener(this, filePath))
-				.setNegativeButton(2131492960, new ReopenCancelListener(this))
+				.setPositiveButton(R.string.ppt_button_ok, new ReopenFileListener(this, filePath))
+				.setNegativeButton(R.string.ppt_button_cancel, new ReopenCancelListener(this))
 				.show();
             }
         } else {

@@ -42,7 +42,7 @@ public class LinespacingPanel extends FadeLinearLayout {
 		linespacingShorten
 				.setImageResource(R.drawable.ic_edit_toolbar_adjust_02);
 		linespacingShorten
-				.setBackgroundResource(2130837572);
+				.setBackgroundResource(R.drawable.ppt_linespacing_shorten_bg);
 	}
 
 	public void showRiseHighlight() {
@@ -56,7 +56,7 @@ public class LinespacingPanel extends FadeLinearLayout {
 
 	public void showRiseNormal() {
 		linespacingRise.setImageResource(R.drawable.ic_edit_toolbar_adjust_01);
-		linespacingRise.setBackgroundResource(2130837573);
+		linespacingRise.setBackgroundResource(R.drawable.ppt_linespacing_rise_bg);
 	}
 
 	/**

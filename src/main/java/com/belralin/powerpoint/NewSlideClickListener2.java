@@ -212,7 +212,7 @@ class NewSlideClickListener2 implements View.OnClickListener {
 						pptIntent.putExtra("filename", pptfInderTp);
 						if (!f_pptfInderTp2.exists()) {
 							try {
-								Constant.writePPTFile(newSlideActivity, 2131099650, pptfInderTp);
+								Constant.writePPTFile(newSlideActivity, R.raw.two_text, pptfInderTp);
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
@@ -248,7 +248,7 @@ class NewSlideClickListener2 implements View.OnClickListener {
 						pptIntent.putExtra("filename", pptfInderTp);
 						if (!f_pptfInderTp5.exists()) {
 							try {
-								Constant.writePPTFile(newSlideActivity, 2131099649, pptfInderTp);
+								Constant.writePPTFile(newSlideActivity, R.raw.text_only, pptfInderTp);
 							} catch (IOException e) {
 								e.printStackTrace();
 							}

@@ -360,30 +360,30 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     private int[] transferSize = new int[4];
 
     private void bindPaintToolbar() {
-        fingerPaintButton = (LinearLayout) paintToolbar.findViewById(2131231705);
+        fingerPaintButton = (LinearLayout) paintToolbar.findViewById(R.id.cer_btn_edit);
         fingerPaintButton.setOnClickListener(new DrawModeClickListener(this));
         if (!Constant.isOpenFingerPaint) {
             fingerPaintButton.setVisibility(View.GONE);
         }
-        fingerPaintClearButton = (LinearLayout) paintToolbar.findViewById(2131231706);
+        fingerPaintClearButton = (LinearLayout) paintToolbar.findViewById(R.id.cer_btn_view);
         fingerPaintClearButton.setOnClickListener(new DrawModeClickListener(this));
-        penButton = (LinearLayout) paintToolbar.findViewById(2131231003);
+        penButton = (LinearLayout) paintToolbar.findViewById(R.id.cer_scrawl_pen);
         penButton.setOnClickListener(new DrawModeClickListener(this));
-        eraserButton = (LinearLayout) paintToolbar.findViewById(2131231004);
+        eraserButton = (LinearLayout) paintToolbar.findViewById(R.id.cer_scrawl_brush);
         eraserButton.setOnClickListener(new DrawModeClickListener(this));
-        undoButton = (LinearLayout) paintToolbar.findViewById(2131231006);
+        undoButton = (LinearLayout) paintToolbar.findViewById(R.id.cer_linearLayout_repeal);
         undoButton.setOnClickListener(new DrawModeClickListener(this));
-        undoCountLabel = (TextView) paintToolbar.findViewById(2131231008);
-        redoButton = (LinearLayout) paintToolbar.findViewById(2131231009);
+        undoCountLabel = (TextView) paintToolbar.findViewById(R.id.cer_btn_repeal_num);
+        redoButton = (LinearLayout) paintToolbar.findViewById(R.id.cer_linearLayout_repeat);
         redoButton.setOnClickListener(new DrawModeClickListener(this));
-        redoCountLabel = (TextView) paintToolbar.findViewById(2131231010);
-        colorButton = (LinearLayout) paintToolbar.findViewById(2131231005);
+        redoCountLabel = (TextView) paintToolbar.findViewById(R.id.cer_btn_repeat_num);
+        colorButton = (LinearLayout) paintToolbar.findViewById(R.id.cer_scrawl_clear);
         colorButton.setOnClickListener(new DrawModeClickListener(this));
-        widthButton = (LinearLayout) paintToolbar.findViewById(2131231011);
+        widthButton = (LinearLayout) paintToolbar.findViewById(R.id.cer_scrawl_colour);
         widthButton.setOnClickListener(new DrawModeClickListener(this));
-        alphaButton = (LinearLayout) paintToolbar.findViewById(2131231012);
+        alphaButton = (LinearLayout) paintToolbar.findViewById(R.id.cer_scrawl_transparency);
         alphaButton.setOnClickListener(new DrawModeClickListener(this));
-        saveButton = (LinearLayout) paintToolbar.findViewById(2131231013);
+        saveButton = (LinearLayout) paintToolbar.findViewById(R.id.cer_scrawl_thickLine);
         saveButton.setOnClickListener(new DrawModeClickListener(this));
         penPanel = (LinearLayout) paintToolbar.findViewById(R.id.ppt_paint_pen_panel);
         colorPanel = (LinearLayout) paintToolbar.findViewById(R.id.ppt_paint_color_panel);
@@ -413,10 +413,10 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         rootLayout.addView(surfaceView, params);
         // Loaded so that findViewById below finds the edit spacer. This layout is discarded when
         // rootLayout becomes the content view.
-        setContentView(2130903176);
+        setContentView(R.layout.ppt_edit_spacer);
 
-        LinearLayout editSpacer = (LinearLayout) findViewById(2131231560);
-        Animation slideUp = AnimationUtils.loadAnimation(this, 2130968624);
+        LinearLayout editSpacer = (LinearLayout) findViewById(R.id.ppteditor_toolbar_items);
+        Animation slideUp = AnimationUtils.loadAnimation(this, R.anim.ppt_bar_slide_in);
 
         slideUp.setInterpolator(new OvershootInterpolator());
         editSpacer.startAnimation(slideUp);
@@ -456,10 +456,10 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         rootLayout.addView(insertStrip, insertParams);
 
         // Loaded only to reach the second animated spacer; it is replaced later like the first.
-        setContentView(2130903168);
+        setContentView(R.layout.ppt_bullet_spacer);
 
-        LinearLayout styleSpacer = (LinearLayout) findViewById(2131231526);
-        Animation slideDown = AnimationUtils.loadAnimation(this, 2130968624);
+        LinearLayout styleSpacer = (LinearLayout) findViewById(R.id.ppteditor_toolbar_bullet);
+        Animation slideDown = AnimationUtils.loadAnimation(this, R.anim.ppt_bar_slide_in);
 
         slideDown.setInterpolator(new OvershootInterpolator());
         styleSpacer.startAnimation(slideDown);
@@ -470,10 +470,10 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         listHeaderParams.addRule(RelativeLayout.ABOVE, 1);
         rootLayout.addView(listHeader, listHeaderParams);
 
-        setContentView(2130903169);
+        setContentView(R.layout.ppt_delete_spacer);
 
-        LinearLayout deleteSpacer = (LinearLayout) findViewById(2131231539);
-        Animation deleteSlide = AnimationUtils.loadAnimation(this, 2130968624);
+        LinearLayout deleteSpacer = (LinearLayout) findViewById(R.id.ppteditor_toolbar_delete);
+        Animation deleteSlide = AnimationUtils.loadAnimation(this, R.anim.ppt_bar_slide_in);
 
         deleteSlide.setInterpolator(new OvershootInterpolator());
         deleteSpacer.startAnimation(deleteSlide);
@@ -534,7 +534,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         // stay tappable.
         rootLayout.addView(fingerPaintView, paintParams);
 
-        paintToolbar = (LinearLayout) getLayoutInflater().inflate(2130903247, null);
+        paintToolbar = (LinearLayout) getLayoutInflater().inflate(R.layout.ppt_paint_toolbar, null);
 
         RelativeLayout.LayoutParams paintToolbarParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -555,8 +555,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
         // A custom title only works because onCreate called
         // requestWindowFeature(FEATURE_CUSTOM_TITLE) before any content was set.
-        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, 2130903167);
-        statusLabel = (TextView) findViewById(2131231504);
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.ppt_title_bar);
+        statusLabel = (TextView) findViewById(R.id.filename);
         initViews();
     }
 
@@ -566,7 +566,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         // Example: an 800 px display and a 600 px group give a 165 px label. Nothing is resized
         // when 20 px or less would remain.
         int displayWidth = getWindowManager().getDefaultDisplay().getWidth();
-        LinearLayout buttonGroup = (LinearLayout) findViewById(2131230906);
+        LinearLayout buttonGroup = (LinearLayout) findViewById(R.id.LinearLayout_title_file);
 
         // UNSPECIFIED specs measure the group at its natural width, whatever the current layout
         // is.
@@ -588,7 +588,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
      * onTextChanged and onEditorAction forward to the selected text box.
      */
     private void setupTextInput() {
-        textInput = (EditText) findViewById(2131231544);
+        textInput = (EditText) findViewById(R.id.inputb);
         textInput.addTextChangedListener(this);
         textInput.setTextColor(Color.TRANSPARENT);
         textInput.setHintTextColor(Color.TRANSPARENT);
@@ -639,11 +639,11 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 return true;
 
             case 1:
-                ToastHelper.getInstance(this).showRes(2131492937);
+                ToastHelper.getInstance(this).showRes(R.string.ppt_storage_shared);
                 return false;
 
             case 2:
-                ToastHelper.getInstance(this).showRes(2131492905);
+                ToastHelper.getInstance(this).showRes(R.string.ppt_no_storage);
                 return false;
 
             case 3:
@@ -651,7 +651,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 uiHandler.sendMessage(msg);
                 return false;
             case 22:
-                ToastHelper.getInstance(this).showRes(2131492925);
+                ToastHelper.getInstance(this).showRes(R.string.ppt_storage_full);
                 return false;
 
             default:
@@ -677,7 +677,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
         // With no saved bookmarks only a toast is shown; BookmarkActivity is not opened.
         if (BookmarkActivity.bookmarks.getFileCount() == 0) {
-            AdBannerHelper.makeToast(this, 2131493011, null).show();
+            AdBannerHelper.makeToast(this, R.string.ppt_no_bookmarks, null).show();
         } else {
             Intent intent = new Intent();
 
@@ -735,14 +735,14 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                ToastHelper.getInstance(this).showRes(2131493611);
+                ToastHelper.getInstance(this).showRes(R.string.ppt_fullscreen_on);
             } else {
                 screenBar.hide();
                 titleView.setVisibility(View.VISIBLE);
                 // Leaving full screen also resets the surface view mode to 0.
                 surfaceView.mode = 0;
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                ToastHelper.getInstance(this).showRes(2131492973);
+                ToastHelper.getInstance(this).showRes(R.string.ppt_fullscreen_off);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -775,7 +775,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     .getTranslateWord());
 
             if (srcWord == null || srcWord.length() <= 0) {
-                ToastHelper.getInstance(this).showRes(2131493179);
+                ToastHelper.getInstance(this).showRes(R.string.ppt_select_word);
             } else {
                 // The word is lower-cased, and all newlines and spaces are removed, before the
                 // lookup.
@@ -841,15 +841,15 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                         } catch (Exception ex) {
                             ex.printStackTrace();
 
-                            ToastHelper.getInstance(this).showRes(2131493178);
+                            ToastHelper.getInstance(this).showRes(R.string.ppt_word_not_found);
                         }
                     }
                 } else {
-                    ToastHelper.getInstance(this).showRes(2131493178);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_word_not_found);
                 }
             }
         } catch (OutOfMemoryError e) {
-            ToastHelper.getInstance(this).showRes(2131493180);
+            ToastHelper.getInstance(this).showRes(R.string.ppt_translate_no_memory);
         }
     }
 
@@ -879,16 +879,16 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         // The three known menu ids switch the setting popup into list view with their title. Other
         // ids leave the header as it is.
         switch (buttonId) {
-            case 2131231493:
-                showMessage(2131493182);
+            case R.id.viewer_zoom:
+                showMessage(R.string.ppt_zoom);
                 break;
 
-            case 2131231496:
-                showMessage(2131492892);
+            case R.id.ppt_setting_time:
+                showMessage(R.string.ppt_slideshow_list_title);
                 break;
 
-            case 2131231497:
-                showMessage(2131492892);
+            case R.id.ppt_setting_slide:
+                showMessage(R.string.ppt_slideshow_list_title);
                 break;
 
             default:
@@ -916,21 +916,21 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         // Except for the close button, every menu button is refused with a toast while
         // surfaceView.ISSAVEBLOCK is set.
         switch (anchorView.getId()) {
-            case 2131230914:
+            case R.id.OpenBack:
                 // TypeEx 30 uses the edit-mode save prompts. Other types ask CloseFile whether to
                 // prompt.
                 if (30 == Constant.TypeEx) {
                     if (editMode) {
                         if (Constant.isNewPpt) {
-                            new AlertDialog.Builder(this).setIcon(2130837835).setTitle(2131492966)
-                                    .setPositiveButton(2131492967, new ReopenDocumentClickListener(this))
-                                    .setNegativeButton(2131492968, new DismissDialogClickListener(this))
-                                    .setNeutralButton(2131492969, new CloseDocumentClickListener(this)).create().show();
+                            new AlertDialog.Builder(this).setIcon(R.drawable.ppt_icon_question).setTitle(R.string.ppt_save_changes)
+                                    .setPositiveButton(R.string.ppt_save, new ReopenDocumentClickListener(this))
+                                    .setNegativeButton(R.string.ppt_keep_editing, new DismissDialogClickListener(this))
+                                    .setNeutralButton(R.string.ppt_dont_save, new CloseDocumentClickListener(this)).create().show();
                         } else if (surfaceView.isChanged() || Constant.DocumentChange == 1) {
-                            new AlertDialog.Builder(this).setIcon(2130837835).setTitle(2131492966)
-                                    .setPositiveButton(2131492967, new ReopenWithSaveClickListener(this))
-                                    .setNegativeButton(2131492968, new DismissDialogListener2(this))
-                                    .setNeutralButton(2131492969, new ExitConfirmListener(this)).create().show();
+                            new AlertDialog.Builder(this).setIcon(R.drawable.ppt_icon_question).setTitle(R.string.ppt_save_changes)
+                                    .setPositiveButton(R.string.ppt_save, new ReopenWithSaveClickListener(this))
+                                    .setNegativeButton(R.string.ppt_keep_editing, new DismissDialogListener2(this))
+                                    .setNeutralButton(R.string.ppt_dont_save, new ExitConfirmListener(this)).create().show();
                         } else {
                             // Closing order: stop and join the reader first, then close the
                             // document, then stop the bitmap and read threads, then finish.
@@ -954,24 +954,24 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
                 // A true result from CloseFile shows the save/discard dialog instead of closing.
                 if (surfaceView.CloseFile()) {
-                    new AlertDialog.Builder(this).setIcon(2130837835).setTitle(2131492966)
-                            .setPositiveButton(2131492967, new OpenTempFileListener(this))
-                            .setNegativeButton(2131492968, new DismissConfirmListener(this))
-                            .setNeutralButton(2131492969, new ExitNoStopListener(this)).create().show();
+                    new AlertDialog.Builder(this).setIcon(R.drawable.ppt_icon_question).setTitle(R.string.ppt_save_changes)
+                            .setPositiveButton(R.string.ppt_save, new OpenTempFileListener(this))
+                            .setNegativeButton(R.string.ppt_keep_editing, new DismissConfirmListener(this))
+                            .setNeutralButton(R.string.ppt_dont_save, new ExitNoStopListener(this)).create().show();
                 } else if (!surfaceView.ISSAVEBLOCK) {
                     saveRecentFileImage();
                     // Warns when freehand strokes exist before closing.
                     if (freeDraw.size() > 0) {
-                        ToastHelper.getInstance(this).showResWithDuration(2131492931, Toast.LENGTH_LONG);
+                        ToastHelper.getInstance(this).showResWithDuration(R.string.ppt_handwriting_not_saved, Toast.LENGTH_LONG);
                     }
                     finish();
                 } else {
-                    AdBannerHelper.makeToast(this, 2131493189, null).show();
+                    AdBannerHelper.makeToast(this, R.string.ppt_finish_drawing, null).show();
                 }
 
                 break;
 
-            case 2131231505:
+            case R.id.OpPop:
                 if (!surfaceView.ISSAVEBLOCK) {
                     // Leaving edit mode hides the edit rows, clears undo/redo and selections, and
                     // stops the cursor timer.
@@ -979,8 +979,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                         editRowTop.setVisibility(View.GONE);
                         editRowBottom.setVisibility(View.GONE);
                         editMode = false;
-                        editToggleIcon.setBackgroundResource(2130838140);
-                        editToggleLabel.setText(2131492948);
+                        editToggleIcon.setBackgroundResource(R.drawable.ppt_edit_off);
+                        editToggleLabel.setText(R.string.ppt_edit);
 
                         surfaceView.setKeyBoardNo();
                         findBar.replaceLayout.setVisibility(View.GONE);
@@ -1012,8 +1012,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                         editRowTop.setVisibility(View.VISIBLE);
                         editRowBottom.setVisibility(View.VISIBLE);
                         editMode = true;
-                        editToggleIcon.setBackgroundResource(2130838141);
-                        editToggleLabel.setText(2131493545);
+                        editToggleIcon.setBackgroundResource(R.drawable.ppt_edit_on);
+                        editToggleLabel.setText(R.string.ppt_edit_done);
                         PPTMode.mode = 1;// 状态修改为可编辑模式。
                         findBar.replaceLayout.setVisibility(View.GONE);
                         findBar.showReplaceOptions();
@@ -1033,12 +1033,12 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     // width is recomputed.
                     adjustStatusWidth();
                 } else {
-                    AdBannerHelper.makeToast(this, 2131493189, null).show();
+                    AdBannerHelper.makeToast(this, R.string.ppt_finish_drawing, null).show();
                 }
 
                 break;
 
-            case 2131231508:
+            case R.id.title_open_note:
                 // When Constant.isPay is set and isPayNote is not, the registration dialog opens
                 // instead.
                 if (Constant.isPay && !Constant.isPayNote) {
@@ -1046,62 +1046,62 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 } else if (!surfaceView.ISSAVEBLOCK) {
                     startActivity(new Intent());
                 } else {
-                    AdBannerHelper.makeToast(this, 2131493189, null).show();
+                    AdBannerHelper.makeToast(this, R.string.ppt_finish_drawing, null).show();
                 }
 
                 break;
 
-            case 2131231511:
+            case R.id.OpenFile:
                 if (!surfaceView.ISSAVEBLOCK) {
-                    popupContentView = getLayoutInflater().inflate(2130903245, null);
+                    popupContentView = getLayoutInflater().inflate(R.layout.ppt_file_menu, null);
                     togglePopup(popupContentView, anchorView);
-                    buildPopupItems(popupContentView, 2131231511);
+                    buildPopupItems(popupContentView, R.id.OpenFile);
                 } else {
-                    AdBannerHelper.makeToast(this, 2131493189, null).show();
+                    AdBannerHelper.makeToast(this, R.string.ppt_finish_drawing, null).show();
                 }
 
                 break;
 
-            case 2131231514:
+            case R.id.OpenView:
                 if (!surfaceView.ISSAVEBLOCK) {
-                    popupContentView = getLayoutInflater().inflate(2130903165, null);
+                    popupContentView = getLayoutInflater().inflate(R.layout.ppt_view_menu, null);
                     togglePopup(popupContentView, anchorView);
-                    buildPopupItems(popupContentView, 2131231514);
+                    buildPopupItems(popupContentView, R.id.OpenView);
                 } else {
-                    AdBannerHelper.makeToast(this, 2131493189, null).show();
+                    AdBannerHelper.makeToast(this, R.string.ppt_finish_drawing, null).show();
                 }
 
                 break;
 
-            case 2131231517:
+            case R.id.OpenEdit:
                 if (!surfaceView.ISSAVEBLOCK) {
-                    popupContentView = getLayoutInflater().inflate(2130903164, null);
+                    popupContentView = getLayoutInflater().inflate(R.layout.ppt_tools_menu, null);
                     togglePopup(popupContentView, anchorView);
-                    buildPopupItems(popupContentView, 2131231517);
+                    buildPopupItems(popupContentView, R.id.OpenEdit);
                 } else {
-                    AdBannerHelper.makeToast(this, 2131493189, null).show();
+                    AdBannerHelper.makeToast(this, R.string.ppt_finish_drawing, null).show();
                 }
 
                 break;
 
-            case 2131231520:
+            case R.id.OpenInsert:
                 if (!surfaceView.ISSAVEBLOCK) {
-                    popupContentView = getLayoutInflater().inflate(2130903162, null);
+                    popupContentView = getLayoutInflater().inflate(R.layout.ppt_insert_menu, null);
                     togglePopup(popupContentView, anchorView);
-                    buildPopupItems(popupContentView, 2131231520);
+                    buildPopupItems(popupContentView, R.id.OpenInsert);
                 } else {
-                    AdBannerHelper.makeToast(this, 2131493189, null).show();
+                    AdBannerHelper.makeToast(this, R.string.ppt_finish_drawing, null).show();
                 }
 
                 break;
 
-            case 2131231523:
+            case R.id.OpenFormat:
                 if (!surfaceView.ISSAVEBLOCK) {
-                    popupContentView = getLayoutInflater().inflate(2130903265, null);
+                    popupContentView = getLayoutInflater().inflate(R.layout.ppt_font_menu, null);
                     togglePopup(popupContentView, anchorView);
-                    buildPopupItems(popupContentView, 2131231523);
+                    buildPopupItems(popupContentView, R.id.OpenFormat);
                 } else {
-                    AdBannerHelper.makeToast(this, 2131493189, null).show();
+                    AdBannerHelper.makeToast(this, R.string.ppt_finish_drawing, null).show();
                 }
 
                 break;
@@ -1121,21 +1121,21 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                         ViewGroup.LayoutParams.WRAP_CONTENT));
         ImageView arrowIcon = new ImageView(this);
 
-        arrowIcon.setBackgroundResource(2130837690);
+        arrowIcon.setBackgroundResource(R.drawable.ppt_popup_arrow);
 
         switch (anchorMenuId) {
-            case 2131231511:
-                popupHeader = (LinearLayout) popupItemLayout.findViewById(2131230926);
+            case R.id.OpenFile:
+                popupHeader = (LinearLayout) popupItemLayout.findViewById(R.id.viewer_file_layout);
                 popupHeader.addView(arrowIcon, params);
                 // The left padding of popupOffsetX keeps the arrow under the anchor button.
                 popupHeader.setPadding(popupOffsetX, 0, 0, 0);
-                fileInfoItem = (LinearLayout) popupItemLayout.findViewById(2131231923);
+                fileInfoItem = (LinearLayout) popupItemLayout.findViewById(R.id.wordfile_properties);
                 bindClick(fileInfoItem);
-                fileSaveItem = (LinearLayout) popupItemLayout.findViewById(2131231924);
-                fileSaveLabel = (TextView) popupItemLayout.findViewById(2131230932);
+                fileSaveItem = (LinearLayout) popupItemLayout.findViewById(R.id.viewer_save);
+                fileSaveLabel = (TextView) popupItemLayout.findViewById(R.id.ppt_save_text);
                 bindClick(fileSaveItem);
-                fileCloseItem = (LinearLayout) popupItemLayout.findViewById(2131231925);
-                textBubbleLabel = (TextView) popupItemLayout.findViewById(2131231926);
+                fileCloseItem = (LinearLayout) popupItemLayout.findViewById(R.id.viewer_saveas);
+                textBubbleLabel = (TextView) popupItemLayout.findViewById(R.id.ppt_saveas_text);
                 bindClick(fileCloseItem);
 
                 // Save and close appear only in edit mode. Save is disabled and greyed while the
@@ -1156,7 +1156,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     fileCloseItem.setVisibility(View.GONE);
                 }
 
-                printItem = (LinearLayout) popupItemLayout.findViewById(2131231929);
+                printItem = (LinearLayout) popupItemLayout.findViewById(R.id.viewer_printsetting);
                 bindClick(printItem);
 
                 if (!Constant.isPrint) {
@@ -1165,12 +1165,12 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
                 break;
 
-            case 2131231514: {
-                popupHeader = (LinearLayout) popupItemLayout.findViewById(2131231409);
+            case R.id.OpenView: {
+                popupHeader = (LinearLayout) popupItemLayout.findViewById(R.id.viewer_view_layout);
                 popupHeader.addView(arrowIcon, params);
                 popupHeader.setPadding(popupOffsetX, 0, 0, 0);
-                fullScreenRow = (LinearLayout) popupItemLayout.findViewById(2131231411);
-                fullScreenLabel = (TextView) popupItemLayout.findViewById(2131231367);
+                fullScreenRow = (LinearLayout) popupItemLayout.findViewById(R.id.viewer_fullscreen);
+                fullScreenLabel = (TextView) popupItemLayout.findViewById(R.id.viewer_fullscreen_text);
 
                 // Full screen and the slide options are disabled in edit mode, which is
                 // PPTMode.mode 1.
@@ -1183,8 +1183,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 }
 
                 bindClick(fullScreenRow);
-                slideOptionRow = (LinearLayout) popupItemLayout.findViewById(2131231413);
-                slideOptionLabel = (TextView) popupItemLayout.findViewById(2131231369);
+                slideOptionRow = (LinearLayout) popupItemLayout.findViewById(R.id.viewer_outline_slide);
+                slideOptionLabel = (TextView) popupItemLayout.findViewById(R.id.viewer_outline_slide_text);
 
                 if (PPTMode.mode == 1) {
                     slideOptionRow.setEnabled(false);
@@ -1195,8 +1195,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 }
 
                 bindClick(slideOptionRow);
-                zoomRow = (LinearLayout) popupItemLayout.findViewById(2131231493);
-                zoomRowDivider = (LinearLayout) popupItemLayout.findViewById(2131231495);
+                zoomRow = (LinearLayout) popupItemLayout.findViewById(R.id.viewer_zoom);
+                zoomRowDivider = (LinearLayout) popupItemLayout.findViewById(R.id.zoom_line);
 
                 if (editMode) {
                     zoomRow.setVisibility(View.VISIBLE);
@@ -1207,41 +1207,41 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 }
 
                 bindClick(zoomRow);
-                listBackButton = (ImageButton) popupItemLayout.findViewById(2131231407);
+                listBackButton = (ImageButton) popupItemLayout.findViewById(R.id.viewer_setting_back);
                 listBackButton.setOnClickListener(new ToolbarClickListener(this));
-                listTitleLabel = (TextView) popupItemLayout.findViewById(2131231408);
-                popupList = (ListView) popupItemLayout.findViewById(2131231503);
-                listContainer = (LinearLayout) popupItemLayout.findViewById(2131231502);
-                intervalLabel = (TextView) popupItemLayout.findViewById(2131231433);
+                listTitleLabel = (TextView) popupItemLayout.findViewById(R.id.viewer_setting_text);
+                popupList = (ListView) popupItemLayout.findViewById(R.id.ppt_view_zoomsheet);
+                listContainer = (LinearLayout) popupItemLayout.findViewById(R.id.ppt_view_zoomlayout);
+                intervalLabel = (TextView) popupItemLayout.findViewById(R.id.viewer_setting_time_text);
 
                 // The interval is stored in milliseconds. Example: 10000 is shown as "10" plus the
                 // unit string.
                 String s = String.valueOf(surfaceView.mpptIntervalSeconds / 1000)
-                        + getResources().getString(2131493750);
+                        + getResources().getString(R.string.ppt_seconds);
 
                 intervalLabel.setText(s);
-                effectLabel = (TextView) popupItemLayout.findViewById(2131231434);
+                effectLabel = (TextView) popupItemLayout.findViewById(R.id.viewer_setting_slide_text);
 
                 // Effects 1 to 5 map to five strings, in the same order as effectValues.
                 switch (surfaceView.getSlideEffect()) {
                     case 1:
-                        s = getResources().getString(2131493001);
+                        s = getResources().getString(R.string.ppt_effect_fade);
                         break;
 
                     case 2:
-                        s = getResources().getString(2131493002);
+                        s = getResources().getString(R.string.ppt_effect_sideways);
                         break;
 
                     case 3:
-                        s = getResources().getString(2131493003);
+                        s = getResources().getString(R.string.ppt_effect_down);
                         break;
 
                     case 4:
-                        s = getResources().getString(2131493004);
+                        s = getResources().getString(R.string.ppt_effect_corner);
                         break;
 
                     case 5:
-                        s = getResources().getString(2131493005);
+                        s = getResources().getString(R.string.ppt_effect_zoom);
                         break;
 
                     default:
@@ -1249,15 +1249,15 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 }
 
                 effectLabel.setText(s);
-                serverRow = (LinearLayout) popupItemLayout.findViewById(2131231500);
-                serverLabel = (TextView) popupItemLayout.findViewById(2131231501);
+                serverRow = (LinearLayout) popupItemLayout.findViewById(R.id.viewer_remote);
+                serverLabel = (TextView) popupItemLayout.findViewById(R.id.viewer_transfer_text);
 
                 // The label follows the static RecentFileActivity.serverRunning, which any
                 // activity can change.
                 if (RecentFileActivity.serverRunning) {
-                    serverLabel.setText(getResources().getString(2131493191));
+                    serverLabel.setText(getResources().getString(R.string.ppt_share_stop));
                 } else {
-                    serverLabel.setText(getResources().getString(2131492979));
+                    serverLabel.setText(getResources().getString(R.string.ppt_share_start));
                 }
 
                 bindClick(serverRow);
@@ -1266,52 +1266,52 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     serverRow.setVisibility(View.GONE);
                 }
 
-                gravityRow = (LinearLayout) popupItemLayout.findViewById(2131231426);
+                gravityRow = (LinearLayout) popupItemLayout.findViewById(R.id.viewer_gravity);
                 bindClick(gravityRow);
 
-                TextView gravityLabel = (TextView) popupItemLayout.findViewById(2131231428);
+                TextView gravityLabel = (TextView) popupItemLayout.findViewById(R.id.viewer_gravity_text);
 
                 if (Constant.g_isGravity) {
-                    gravityLabel.setText(2131492980);
+                    gravityLabel.setText(R.string.ppt_orientation_lock);
                 } else {
-                    gravityLabel.setText(2131492999);
+                    gravityLabel.setText(R.string.ppt_orientation_follow);
                 }
 
                 bindClick(gravityRow);
-                intervalRow = (LinearLayout) popupItemLayout.findViewById(2131231496);
+                intervalRow = (LinearLayout) popupItemLayout.findViewById(R.id.ppt_setting_time);
                 bindClick(intervalRow);
-                effectRow = (LinearLayout) popupItemLayout.findViewById(2131231497);
+                effectRow = (LinearLayout) popupItemLayout.findViewById(R.id.ppt_setting_slide);
                 bindClick(effectRow);
-                repeatRow = (LinearLayout) popupItemLayout.findViewById(2131231498);
+                repeatRow = (LinearLayout) popupItemLayout.findViewById(R.id.ppt_setting_repeat);
                 bindClick(repeatRow);
-                effectSwitchLabel = (TextView) popupItemLayout.findViewById(2131231424);
+                effectSwitchLabel = (TextView) popupItemLayout.findViewById(R.id.viewer_setting_effect_text);
 
                 if (!surfaceView.misPpteffect) {
-                    effectSwitchLabel.setText(2131492978);
+                    effectSwitchLabel.setText(R.string.ppt_effects_on);
                 } else {
-                    effectSwitchLabel.setText(2131493016);
+                    effectSwitchLabel.setText(R.string.ppt_effects_off);
                 }
 
-                effectSwitchRow = (LinearLayout) popupItemLayout.findViewById(2131231499);
+                effectSwitchRow = (LinearLayout) popupItemLayout.findViewById(R.id.ppt_setting_effect);
                 bindClick(effectSwitchRow);
-                repeatLabel = (TextView) popupItemLayout.findViewById(2131231422);
+                repeatLabel = (TextView) popupItemLayout.findViewById(R.id.viewer_setting_repeat_text);
 
                 if (surfaceView.mpptSlideRepeat) {
-                    repeatLabel.setText(2131493006);
+                    repeatLabel.setText(R.string.ppt_loop_off);
                 } else {
-                    repeatLabel.setText(2131492977);
+                    repeatLabel.setText(R.string.ppt_loop_on);
                 }
 
                 break;
             }
 
-            case 2131231517:
-                popupHeader = (LinearLayout) popupItemLayout.findViewById(2131231449);
+            case R.id.OpenEdit:
+                popupHeader = (LinearLayout) popupItemLayout.findViewById(R.id.word_edit_layout);
                 popupHeader.addView(arrowIcon, params);
                 popupHeader.setPadding(popupOffsetX, 0, 0, 0);
-                translateOffGroup = (LinearLayout) popupItemLayout.findViewById(2131231159);
-                translateMiddleGroup = (LinearLayout) popupItemLayout.findViewById(2131231485);
-                translateOnGroup = (LinearLayout) popupItemLayout.findViewById(2131231488);
+                translateOffGroup = (LinearLayout) popupItemLayout.findViewById(R.id.LinearLayout_Viewer1);
+                translateMiddleGroup = (LinearLayout) popupItemLayout.findViewById(R.id.LinearLayout_Viewer2);
+                translateOnGroup = (LinearLayout) popupItemLayout.findViewById(R.id.LinearLayout_Viewer3);
 
                 // Exactly one of the translate-off and translate-on groups is visible, following
                 // the static flag.
@@ -1323,28 +1323,28 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     translateOnGroup.setVisibility(View.GONE);
                 }
 
-                findRow = (LinearLayout) popupItemLayout.findViewById(2131231474);
-                findLabel = (TextView) popupItemLayout.findViewById(2131231475);
+                findRow = (LinearLayout) popupItemLayout.findViewById(R.id.view_tool_search);
+                findLabel = (TextView) popupItemLayout.findViewById(R.id.viewer_search_text);
 
                 // Four find labels, chosen by edit mode and Constant.isFindMode.
                 if (editMode) {
                     if (Constant.isFindMode) {
-                        findLabel.setText(2131493751);
+                        findLabel.setText(R.string.ppt_find_replace_close);
                     } else {
-                        findLabel.setText(2131493752);
+                        findLabel.setText(R.string.ppt_find_replace);
                     }
                 } else {
                     if (Constant.isFindMode) {
-                        findLabel.setText(2131493753);
+                        findLabel.setText(R.string.ppt_find_close);
                     } else {
-                        findLabel.setText(2131492984);
+                        findLabel.setText(R.string.ppt_find);
                     }
                 }
 
                 bindClick(findRow);
-                transferRow = (LinearLayout) popupItemLayout.findViewById(2131231481);
+                transferRow = (LinearLayout) popupItemLayout.findViewById(R.id.view_tool_ScreenShot);
                 bindClick(transferRow);
-                screenshotRow = (LinearLayout) popupItemLayout.findViewById(2131231482);
+                screenshotRow = (LinearLayout) popupItemLayout.findViewById(R.id.view_tool_ScreenShot_add);
                 bindClick(screenshotRow);
 
                 if (!Constant.isShowScreenShot) {
@@ -1352,20 +1352,20 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     screenshotRow.setVisibility(View.GONE);
                 }
 
-                shareRow = (LinearLayout) popupItemLayout.findViewById(2131231483);
+                shareRow = (LinearLayout) popupItemLayout.findViewById(R.id.view_share);
                 bindClick(shareRow);
-                pageNumberRow = (LinearLayout) popupItemLayout.findViewById(2131231476);
+                pageNumberRow = (LinearLayout) popupItemLayout.findViewById(R.id.view_tool_goto);
                 bindClick(pageNumberRow);
-                hiddenFunctionRow = (LinearLayout) popupItemLayout.findViewById(2131231478);
+                hiddenFunctionRow = (LinearLayout) popupItemLayout.findViewById(R.id.viewer_thumb);
                 hiddenFunctionRow.setVisibility(View.GONE);
                 bindClick(hiddenFunctionRow);
-                bookmarkListRow = (LinearLayout) popupItemLayout.findViewById(2131231470);
+                bookmarkListRow = (LinearLayout) popupItemLayout.findViewById(R.id.view_browse_bookmark);
                 bindClick(bookmarkListRow);
-                addBookmarkRow = (LinearLayout) popupItemLayout.findViewById(2131231471);
+                addBookmarkRow = (LinearLayout) popupItemLayout.findViewById(R.id.view_add_boolmark);
                 bindClick(addBookmarkRow);
-                translateRow = (LinearLayout) popupItemLayout.findViewById(2131231472);
+                translateRow = (LinearLayout) popupItemLayout.findViewById(R.id.view_start_word);
                 bindClick(translateRow);
-                translateLabel = (TextView) popupItemLayout.findViewById(2131231473);
+                translateLabel = (TextView) popupItemLayout.findViewById(R.id.viewer_open_word);
 
                 if (!Constant.isTranslate) {
                     translateRow.setVisibility(View.GONE);
@@ -1379,87 +1379,87 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     translateLabel.setTextColor(Color.BLACK);
                 }
 
-                translateSwitchRow = (LinearLayout) popupItemLayout.findViewById(2131231491);
+                translateSwitchRow = (LinearLayout) popupItemLayout.findViewById(R.id.viewer_closeword);
                 bindClick(translateSwitchRow);
-                translateWordRow = (LinearLayout) popupItemLayout.findViewById(2131231489);
+                translateWordRow = (LinearLayout) popupItemLayout.findViewById(R.id.viewer_translate);
                 bindClick(translateWordRow);
-                readRow = (LinearLayout) popupItemLayout.findViewById(2131231479);
+                readRow = (LinearLayout) popupItemLayout.findViewById(R.id.view_tool_read);
 
                 if (!Constant.isReading) {
                     readRow.setVisibility(View.GONE);
                 }
 
                 bindClick(readRow);
-                readLabel = (TextView) popupItemLayout.findViewById(2131231480);
+                readLabel = (TextView) popupItemLayout.findViewById(R.id.viewer_read_text);
 
                 if (surfaceView.mIsReading) {
-                    readLabel.setText(2131492987);
+                    readLabel.setText(R.string.ppt_read_stop);
                 } else {
-                    readLabel.setText(2131492986);
+                    readLabel.setText(R.string.ppt_read_aloud);
                 }
 
                 break;
 
-            case 2131231520:
-                popupHeader = (LinearLayout) popupItemLayout.findViewById(2131231449);
+            case R.id.OpenInsert:
+                popupHeader = (LinearLayout) popupItemLayout.findViewById(R.id.word_edit_layout);
                 popupHeader.addView(arrowIcon, params);
                 popupHeader.setPadding(popupOffsetX, 0, 0, 0);
-                insertSlideGroupRow = (RelativeLayout) popupItemLayout.findViewById(2131231453);
+                insertSlideGroupRow = (RelativeLayout) popupItemLayout.findViewById(R.id.ppt_page_operation);
                 bindClick(insertSlideGroupRow);
-                insertBackButton = (ImageButton) popupItemLayout.findViewById(2131231450);
+                insertBackButton = (ImageButton) popupItemLayout.findViewById(R.id.word_insert_back);
                 bindClick(insertBackButton);
-                insertPictureGroupRow = (RelativeLayout) popupItemLayout.findViewById(2131231454);
+                insertPictureGroupRow = (RelativeLayout) popupItemLayout.findViewById(R.id.ppt_insert_image);
                 bindClick(insertPictureGroupRow);
-                insertTitleLabel = (TextView) popupItemLayout.findViewById(2131231451);
-                insertMainList = (LinearLayout) popupItemLayout.findViewById(2131231452);
-                insertSlideList = (LinearLayout) popupItemLayout.findViewById(2131231458);
-                insertPictureList = (LinearLayout) popupItemLayout.findViewById(2131231463);
-                newSlideRow = (RelativeLayout) popupItemLayout.findViewById(2131231459);
+                insertTitleLabel = (TextView) popupItemLayout.findViewById(R.id.word_insert_text);
+                insertMainList = (LinearLayout) popupItemLayout.findViewById(R.id.ppt_insert_menu);
+                insertSlideList = (LinearLayout) popupItemLayout.findViewById(R.id.ppt_pageOperatin_menu);
+                insertPictureList = (LinearLayout) popupItemLayout.findViewById(R.id.ppt_Image_menu);
+                newSlideRow = (RelativeLayout) popupItemLayout.findViewById(R.id.ppt_page_new);
                 bindClick(newSlideRow);
-                copySlideRow = (RelativeLayout) popupItemLayout.findViewById(2131231460);
+                copySlideRow = (RelativeLayout) popupItemLayout.findViewById(R.id.ppt_page_copy);
                 bindClick(copySlideRow);
-                pasteSlideRow = (RelativeLayout) popupItemLayout.findViewById(2131231461);
+                pasteSlideRow = (RelativeLayout) popupItemLayout.findViewById(R.id.ppt_page_stick);
                 bindClick(pasteSlideRow);
-                deleteSlideRow = (RelativeLayout) popupItemLayout.findViewById(2131231462);
+                deleteSlideRow = (RelativeLayout) popupItemLayout.findViewById(R.id.ppt_page_delete);
                 bindClick(deleteSlideRow);
-                insertPictureRow = (RelativeLayout) popupItemLayout.findViewById(2131231464);
+                insertPictureRow = (RelativeLayout) popupItemLayout.findViewById(R.id.ppt_image_browse);
                 bindClick(insertPictureRow);
-                cameraRow = (RelativeLayout) popupItemLayout.findViewById(2131231465);
+                cameraRow = (RelativeLayout) popupItemLayout.findViewById(R.id.ppt_insert_camera);
                 bindClick(cameraRow);
-                insertTextBoxRow = (RelativeLayout) popupItemLayout.findViewById(2131231455);
+                insertTextBoxRow = (RelativeLayout) popupItemLayout.findViewById(R.id.ppt_insert_textbox);
                 bindClick(insertTextBoxRow);
-                insertTableRow = (RelativeLayout) popupItemLayout.findViewById(2131231456);
+                insertTableRow = (RelativeLayout) popupItemLayout.findViewById(R.id.ppt_insert_table);
                 bindClick(insertTableRow);
-                insertShapeRow = (RelativeLayout) popupItemLayout.findViewById(2131231457);
+                insertShapeRow = (RelativeLayout) popupItemLayout.findViewById(R.id.ppt_insert_vectogram);
                 bindClick(insertShapeRow);
                 break;
 
-            case 2131231523: {
-                popupHeader = (LinearLayout) popupItemLayout.findViewById(2131231985);
+            case R.id.OpenFormat: {
+                popupHeader = (LinearLayout) popupItemLayout.findViewById(R.id.word_format_layout);
                 popupHeader.addView(arrowIcon, params);
                 popupHeader.setPadding(popupOffsetX, 0, 0, 0);
-                formatItemLabel = (TextView) popupItemLayout.findViewById(2131231995);
-                formatItemLabel.setText(2131493754);
+                formatItemLabel = (TextView) popupItemLayout.findViewById(R.id.ppt_format_indentation);
+                formatItemLabel.setText(R.string.ppt_paragraph);
                 bindClick(formatItemLabel);
-                lineSpacingItemLabel = (TextView) popupItemLayout.findViewById(2131231996);
+                lineSpacingItemLabel = (TextView) popupItemLayout.findViewById(R.id.ppt_format_lineSpacing);
                 lineSpacingItemLabel.setVisibility(View.VISIBLE);
                 bindClick(lineSpacingItemLabel);
-                hiddenFontRowA = (LinearLayout) popupItemLayout.findViewById(2131231997);
+                hiddenFontRowA = (LinearLayout) popupItemLayout.findViewById(R.id.ppt_format_head);
                 hiddenFontRowA.setVisibility(View.GONE);
-                hiddenFontRowB = (LinearLayout) popupItemLayout.findViewById(2131232001);
+                hiddenFontRowB = (LinearLayout) popupItemLayout.findViewById(R.id.ppt_format_center);
                 hiddenFontRowB.setVisibility(View.GONE);
-                hiddenFontRowC = (LinearLayout) popupItemLayout.findViewById(2131232005);
+                hiddenFontRowC = (LinearLayout) popupItemLayout.findViewById(R.id.ppt_format_food);
                 hiddenFontRowC.setVisibility(View.GONE);
-                fontMainList = (LinearLayout) popupItemLayout.findViewById(2131231986);
-                fontBackButton = (ImageButton) popupItemLayout.findViewById(2131231983);
+                fontMainList = (LinearLayout) popupItemLayout.findViewById(R.id.wordeditor_format_layout);
+                fontBackButton = (ImageButton) popupItemLayout.findViewById(R.id.wordeditor_back);
                 bindClick(fontBackButton);
-                formatList = (LinearLayout) popupItemLayout.findViewById(2131232012);
-                lineSpacingList = (LinearLayout) popupItemLayout.findViewById(2131232013);
-                fontTitleLabel = (TextView) popupItemLayout.findViewById(2131231984);
-                fontSizeLabel = (TextView) popupItemLayout.findViewById(2131231989);
-                fontSizeRow = (LinearLayout) popupItemLayout.findViewById(2131231988);
+                formatList = (LinearLayout) popupItemLayout.findViewById(R.id.ppt_format_builts);
+                lineSpacingList = (LinearLayout) popupItemLayout.findViewById(R.id.ppt_format_Layout_lineSpacing);
+                fontTitleLabel = (TextView) popupItemLayout.findViewById(R.id.wordeditor_text);
+                fontSizeLabel = (TextView) popupItemLayout.findViewById(R.id.fontsize_text);
+                fontSizeRow = (LinearLayout) popupItemLayout.findViewById(R.id.wordeditor_fontsize);
                 bindClick(fontSizeRow);
-                fontSizeListContainer = (LinearLayout) popupItemLayout.findViewById(2131232016);
+                fontSizeListContainer = (LinearLayout) popupItemLayout.findViewById(R.id.ppt_format_CSlistView);
 
                 int stringFontSize = surfaceView.getStringFontSize();
 
@@ -1483,40 +1483,40 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
                     CheckItem item = new CheckItem();
 
-                    item.title = getResources().getText(2131493045).toString();
+                    item.title = getResources().getText(R.string.ppt_font_size_custom).toString();
                     fontSizeItems.add(item);
                 }
 
-                colorPickerView = (ColorPickerView) popupItemLayout.findViewById(2131231054);
+                colorPickerView = (ColorPickerView) popupItemLayout.findViewById(R.id.colordialog);
                 // 280 dp in pixels, rounded. Example: density 2 gives 560.
                 ColorPickerView.updateSizes((int) (280.0F * getResources().getDisplayMetrics().density + 0.5F));
-                colorPickerContainer = (LinearLayout) popupItemLayout.findViewById(2131232011);
-                moreColorRow = (LinearLayout) popupItemLayout.findViewById(2131231055);
+                colorPickerContainer = (LinearLayout) popupItemLayout.findViewById(R.id.wordeditor_fontcolor_layout);
+                moreColorRow = (LinearLayout) popupItemLayout.findViewById(R.id.wordeditor_fontcolor_custom);
                 bindClick(moreColorRow);
-                fontSizeList = (ListView) popupItemLayout.findViewById(2131232017);
+                fontSizeList = (ListView) popupItemLayout.findViewById(R.id.ppt_formate_characterSize);
                 fontSizeList.setAdapter(new CheckLineAdapter(activityContext, fontSizeItems));
                 fontSizeList.setOnItemClickListener(new FontSizeItemClickListener(this));
-                fontSizeListContainer = (LinearLayout) popupItemLayout.findViewById(2131232016);
-                fontColorRow = (LinearLayout) popupItemLayout.findViewById(2131231990);
+                fontSizeListContainer = (LinearLayout) popupItemLayout.findViewById(R.id.ppt_format_CSlistView);
+                fontColorRow = (LinearLayout) popupItemLayout.findViewById(R.id.wordeditor_fontcolor);
                 bindClick(fontColorRow);
-                boldButton = (ImageButton) popupItemLayout.findViewById(2131231031);
+                boldButton = (ImageButton) popupItemLayout.findViewById(R.id.wordeditortoolbar_bold);
                 bindClick(boldButton);
-                italicButton = (ImageButton) popupItemLayout.findViewById(2131231987);
+                italicButton = (ImageButton) popupItemLayout.findViewById(R.id.wordeditortoolbar_italic);
                 bindClick(italicButton);
-                underlineButton = (ImageButton) popupItemLayout.findViewById(2131231032);
+                underlineButton = (ImageButton) popupItemLayout.findViewById(R.id.wordeditortoolbar_underline);
                 bindClick(underlineButton);
-                alignLeftButton = (ImageButton) popupItemLayout.findViewById(2131231992);
+                alignLeftButton = (ImageButton) popupItemLayout.findViewById(R.id.word_format_lbtn);
                 bindClick(alignLeftButton);
-                bindClick(popupItemLayout.findViewById(2131231993));
-                bindClick(popupItemLayout.findViewById(2131231994));
-                bindClick(popupItemLayout.findViewById(2131231527));
-                bindClick(popupItemLayout.findViewById(2131231528));
-                bindClick(popupItemLayout.findViewById(2131231529));
-                bindClick(popupItemLayout.findViewById(2131231530));
-                bindClick(popupItemLayout.findViewById(2131231531));
-                bindClick(popupItemLayout.findViewById(2131231532));
-                bindClick(popupItemLayout.findViewById(2131232014));
-                bindClick(popupItemLayout.findViewById(2131232015));
+                bindClick(popupItemLayout.findViewById(R.id.word_format_cbtn));
+                bindClick(popupItemLayout.findViewById(R.id.word_format_rbtn));
+                bindClick(popupItemLayout.findViewById(R.id.ppteditorslide_iconbulletlist_01));
+                bindClick(popupItemLayout.findViewById(R.id.ppteditorslide_iconbulletlist_02));
+                bindClick(popupItemLayout.findViewById(R.id.ppteditorslide_iconbulletlist_03));
+                bindClick(popupItemLayout.findViewById(R.id.ppteditorslide_iconbulletlist_04));
+                bindClick(popupItemLayout.findViewById(R.id.ppteditorslide_iconbulletlist_05));
+                bindClick(popupItemLayout.findViewById(R.id.ppteditorslide_iconbulletlist_06));
+                bindClick(popupItemLayout.findViewById(R.id.ppteditorslide_linespacing_01));
+                bindClick(popupItemLayout.findViewById(R.id.ppteditorslide_linespacing_02));
                 break;
             }
 
@@ -1571,14 +1571,14 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
         if (Constant.g_isGravity) {
             if (Constant.isShowPrompt) {
-                ToastHelper.getInstance(this).showRes(2131492999);
+                ToastHelper.getInstance(this).showRes(R.string.ppt_orientation_follow);
             }
 
             // With gravity on, orientation follows the sensor.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         } else {
             if (Constant.isShowPrompt) {
-                ToastHelper.getInstance(this).showRes(2131492980);
+                ToastHelper.getInstance(this).showRes(R.string.ppt_orientation_lock);
             }
 
             // With gravity off, orientation is locked to the current one.
@@ -1923,17 +1923,17 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
     private void handleMenuClick(View view) {
         switch (view.getId()) {
-            case 2131231031:
+            case R.id.wordeditortoolbar_bold:
                 hideAllPanels();
                 applyBold();
                 break;
 
-            case 2131231032:
+            case R.id.wordeditortoolbar_underline:
                 hideAllPanels();
                 applyUnderline();
                 break;
 
-            case 2131231055: {
+            case R.id.wordeditor_fontcolor_custom: {
                 // Subtracting 2^24 from a 24-bit RGB value sets the alpha byte to 0xFF in two's
                 // complement. Example: 1 becomes 0xFF000001.
                 ColorPickerDialog colorPicker = new ColorPickerDialog(this, new ColorPickListenerB(this),
@@ -1956,62 +1956,62 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 break;
             }
 
-            case 2131231411:
+            case R.id.viewer_fullscreen:
                 popupWindow.dismiss();
                 toggleFullScreen();
                 break;
 
-            case 2131231413: {
+            case R.id.viewer_outline_slide: {
                 popupWindow.dismiss();
 
                 DialogBuilder dialog = new DialogBuilder(activityContext);
 
-                dialog.setTitle(2131493008);
+                dialog.setTitle(R.string.ppt_slideshow);
 
-                View dialogView = LayoutInflater.from(activityContext).inflate(2130903163, null);
-                Button firstButton = (Button) dialogView.findViewById(2131231469);
-                Button secondButton = (Button) dialogView.findViewById(2131231468);
-                Button thirdButton = (Button) dialogView.findViewById(2131231467);
-                Button fourthButton = (Button) dialogView.findViewById(2131231466);
+                View dialogView = LayoutInflater.from(activityContext).inflate(R.layout.ppt_slideshow_options, null);
+                Button firstButton = (Button) dialogView.findViewById(R.id.btn_handle_paly_ppt_click);
+                Button secondButton = (Button) dialogView.findViewById(R.id.btn_handle_paly_ppt_bg);
+                Button thirdButton = (Button) dialogView.findViewById(R.id.btn_auto_paly_ppt_click);
+                Button fourthButton = (Button) dialogView.findViewById(R.id.btn_auto_paly_ppt_bg);
 
                 // checkedOn is reset to true each time the slide options dialog opens.
                 checkedOn = true;
                 firstButton.setOnClickListener(new ModeOnClickListener(this, secondButton, fourthButton));
                 thirdButton.setOnClickListener(new ModeOffClickListener(this, fourthButton, secondButton));
-                dialog.setContentView(dialogView).setPositiveButton(2131493009, new SlideModeListener(this))
-                        .setNegativeButton(2131493010, new NoOpCloseListener(this));
+                dialog.setContentView(dialogView).setPositiveButton(R.string.ppt_slideshow_start, new SlideModeListener(this))
+                        .setNegativeButton(R.string.ppt_slideshow_cancel, new NoOpCloseListener(this));
                 dialog.show();
                 break;
             }
 
-            case 2131231426:
+            case R.id.viewer_gravity:
                 popupWindow.dismiss();
                 toggleGravity();
                 break;
 
-            case 2131231450:
+            case R.id.word_insert_back:
                 insertBackButton.setVisibility(View.GONE);
-                insertTitleLabel.setText(2131493647);
+                insertTitleLabel.setText(R.string.ppt_insert);
                 insertMainList.setVisibility(View.VISIBLE);
                 insertSlideList.setVisibility(View.GONE);
                 insertPictureList.setVisibility(View.GONE);
                 break;
 
-            case 2131231453:
+            case R.id.ppt_page_operation:
                 insertBackButton.setVisibility(View.VISIBLE);
-                insertTitleLabel.setText(2131493782);
+                insertTitleLabel.setText(R.string.ppt_insert_slide);
                 insertMainList.setVisibility(View.GONE);
                 insertSlideList.setVisibility(View.VISIBLE);
                 break;
 
-            case 2131231454:
+            case R.id.ppt_insert_image:
                 insertBackButton.setVisibility(View.VISIBLE);
-                insertTitleLabel.setText(2131493783);
+                insertTitleLabel.setText(R.string.ppt_insert_picture);
                 insertMainList.setVisibility(View.GONE);
                 insertPictureList.setVisibility(View.VISIBLE);
                 break;
 
-            case 2131231455: {
+            case R.id.ppt_insert_textbox: {
                 popupWindow.dismiss();
 
                 if (insertBar.isShown()) {
@@ -2023,7 +2023,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 // A point of (0, 0) from getPoint counts as no point chosen. A toast is shown and
                 // nothing is inserted.
                 if (p.x == 0 && p.y == 0) {
-                    ToastHelper.getInstance(this).showRes(2131493765);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_tap_slide_first);
                     break;
                 }
 
@@ -2036,7 +2036,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 break;
             }
 
-            case 2131231456: {
+            case R.id.ppt_insert_table: {
                 popupWindow.dismiss();
 
                 Intent it12 = new Intent();
@@ -2046,7 +2046,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 break;
             }
 
-            case 2131231457: {
+            case R.id.ppt_insert_vectogram: {
                 popupWindow.dismiss();
 
                 Intent it1 = new Intent();
@@ -2056,7 +2056,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 break;
             }
 
-            case 2131231459: {
+            case R.id.ppt_page_new: {
                 popupWindow.dismiss();
 
                 Intent it11 = new Intent();
@@ -2068,21 +2068,21 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 break;
             }
 
-            case 2131231460:
+            case R.id.ppt_page_copy:
                 popupWindow.dismiss();
 
                 if (surfaceView != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-                    builder.setIcon(2130837835).setTitle(2131493762)
-                            .setPositiveButton(2131492876, new CopySlideListener(this))
-                            .setNegativeButton(2131492877, new NoOpDialogListener(this));
+                    builder.setIcon(R.drawable.ppt_icon_question).setTitle(R.string.ppt_copy_slide)
+                            .setPositiveButton(R.string.ppt_dialog_ok, new CopySlideListener(this))
+                            .setNegativeButton(R.string.ppt_dialog_cancel, new NoOpDialogListener(this));
                     builder.create().show();
                 }
 
                 break;
 
-            case 2131231461:
+            case R.id.ppt_page_stick:
                 popupWindow.dismiss();
 
                 // Paste runs only when there is a current slide. Message 148 follows it.
@@ -2093,55 +2093,55 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
                     msg.what = 148;
                     uiHandler.sendMessage(msg);
-                    ToastHelper.getInstance(this).showRes(2131493764);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_slide_pasted);
                 }
 
                 break;
 
-            case 2131231462:
+            case R.id.ppt_page_delete:
                 popupWindow.dismiss();
 
                 if (surfaceView != null) {
-                    new AlertDialog.Builder(this).setIcon(2130837835).setTitle(2131493763)
-                            .setPositiveButton(2131492876, new DeleteSlideListener(this))
-                            .setNegativeButton(2131492877, new NoOpCancelListener(this)).create()
+                    new AlertDialog.Builder(this).setIcon(R.drawable.ppt_icon_question).setTitle(R.string.ppt_delete_slide)
+                            .setPositiveButton(R.string.ppt_dialog_ok, new DeleteSlideListener(this))
+                            .setNegativeButton(R.string.ppt_dialog_cancel, new NoOpCancelListener(this)).create()
                             .show();
                 }
 
                 break;
 
-            case 2131231464:
+            case R.id.ppt_image_browse:
                 popupWindow.dismiss();
 
                 if (surfaceView.getPoint().x == 0 && surfaceView.getPoint().y == 0) {
-                    Toast.makeText(this, 2131493765, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, R.string.ppt_tap_slide_first, Toast.LENGTH_SHORT).show();
                     break;
                 }
 
-                pictureView = (ImageView) findViewById(2131231557);
+                pictureView = (ImageView) findViewById(R.id.imageView);
                 openPictureBrowser();
                 break;
 
-            case 2131231465:
+            case R.id.ppt_insert_camera:
                 popupWindow.dismiss();
-                pictureView = (ImageView) findViewById(2131231557);
+                pictureView = (ImageView) findViewById(R.id.imageView);
                 // The result arrives under REQUEST_CAMERA_CAPTURE and is read from the "data"
                 // extra in onActivityResult.
                 startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), REQUEST_CAMERA_CAPTURE);
                 break;
 
-            case 2131231470:
+            case R.id.view_browse_bookmark:
                 popupWindow.dismiss();
                 openBookmarks();
                 break;
 
-            case 2131231471:
+            case R.id.view_add_boolmark:
                 popupWindow.dismiss();
                 showInputDialog();
                 break;
 
-            case 2131231472:
-            case 2131231491:
+            case R.id.view_start_word:
+            case R.id.viewer_closeword:
                 // When isPay is set without isPayTranslation, the registration dialog opens and
                 // the popup stays open.
                 if (Constant.isPay && !Constant.isPayTranslation) {
@@ -2155,16 +2155,16 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
                 if (PPTSurfaceView.misOpenTranslate) {
                     ToastHelper.getInstance(getApplicationContext())
-                            .showText(getResources().getString(2131492983, Integer.valueOf(1)));
+                            .showText(getResources().getString(R.string.ppt_translate_on, Integer.valueOf(1)));
                     break;
                 }
 
                 ToastHelper.getInstance(getApplicationContext())
-                        .showText(getResources().getString(2131492992, Integer.valueOf(1)));
+                        .showText(getResources().getString(R.string.ppt_translate_off, Integer.valueOf(1)));
                 clearSlideSelections();
                 break;
 
-            case 2131231474:
+            case R.id.view_tool_search:
                 popupWindow.dismiss();
                 // Entering find mode hides the finger-paint button and starts a fresh find.
                 // Leaving it restores the button and hides the bar.
@@ -2186,7 +2186,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 findBar.hideOpenReplace();
                 break;
 
-            case 2131231476:
+            case R.id.view_tool_goto:
                 popupWindow.dismiss();
                 totalSlides = currentDocument.getSlideNumber();
                 findBar.setVerticalGravity(8);
@@ -2194,11 +2194,11 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 quickToolbar.show();
                 break;
 
-            case 2131231478:
+            case R.id.viewer_thumb:
                 popupWindow.dismiss();
                 break;
 
-            case 2131231479:
+            case R.id.view_tool_read:
                 if (Constant.isPay && !Constant.isPayTTS) {
                     new RegistrationDialog(this, 5).show();
                     break;
@@ -2213,7 +2213,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     if (surfaceView.mIsReading) {
                         surfaceView.startRead();
                         ToastHelper.getInstance(getApplicationContext())
-                                .showText(getResources().getString(2131493174, Integer.valueOf(1)));
+                                .showText(getResources().getString(R.string.ppt_reading, Integer.valueOf(1)));
                         break;
                     }
 
@@ -2221,10 +2221,10 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     break;
                 }
 
-                ToastHelper.getInstance(activityContext).showRes(2131493173);
+                ToastHelper.getInstance(activityContext).showRes(R.string.ppt_no_speech);
                 break;
 
-            case 2131231481: {
+            case R.id.view_tool_ScreenShot: {
                 if (Constant.isPay && !Constant.isPayRemote) {
                     new RegistrationDialog(this, 3).show();
                     break;
@@ -2238,7 +2238,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 break;
             }
 
-            case 2131231482:
+            case R.id.view_tool_ScreenShot_add:
                 if (Constant.isPay && !Constant.isPayScreenshot) {
                     new RegistrationDialog(this, 8).show();
                     break;
@@ -2250,12 +2250,12 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 popupWindow.dismiss();
                 break;
 
-            case 2131231483:
+            case R.id.view_share:
                 popupWindow.dismiss();
                 showSaveAs();
                 break;
 
-            case 2131231489:
+            case R.id.viewer_translate:
                 if (Constant.isPay && !Constant.isPayTranslation) {
                     new RegistrationDialog(this, 6).show();
                     break;
@@ -2265,7 +2265,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 translateSelectedWord();
                 break;
 
-            case 2131231493:
+            case R.id.viewer_zoom:
                 if (zoomItems == null) {
                     zoomItems = new ArrayList<>();
 
@@ -2285,10 +2285,10 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     }
                 }
 
-                showListPopup(2131231493, zoomItems);
+                showListPopup(R.id.viewer_zoom, zoomItems);
                 break;
 
-            case 2131231496:
+            case R.id.ppt_setting_time:
                 if (intervalItems == null) {
                     intervalItems = new ArrayList<>();
 
@@ -2306,10 +2306,10 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     }
                 }
 
-                showListPopup(2131231496, intervalItems);
+                showListPopup(R.id.ppt_setting_time, intervalItems);
                 break;
 
-            case 2131231497:
+            case R.id.ppt_setting_slide:
                 if (effectItems == null) {
                     effectItems = new ArrayList<>();
 
@@ -2318,23 +2318,23 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
                         switch (effectValues[i]) {
                             case 1:
-                                item.title = getResources().getString(2131493001);
+                                item.title = getResources().getString(R.string.ppt_effect_fade);
                                 break;
 
                             case 2:
-                                item.title = getResources().getString(2131493002);
+                                item.title = getResources().getString(R.string.ppt_effect_sideways);
                                 break;
 
                             case 3:
-                                item.title = getResources().getString(2131493003);
+                                item.title = getResources().getString(R.string.ppt_effect_down);
                                 break;
 
                             case 4:
-                                item.title = getResources().getString(2131493004);
+                                item.title = getResources().getString(R.string.ppt_effect_corner);
                                 break;
 
                             case 5:
-                                item.title = getResources().getString(2131493005);
+                                item.title = getResources().getString(R.string.ppt_effect_zoom);
                                 break;
 
                             default:
@@ -2349,35 +2349,35 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     }
                 }
 
-                showListPopup(2131231497, effectItems);
+                showListPopup(R.id.ppt_setting_slide, effectItems);
                 break;
 
-            case 2131231498:
+            case R.id.ppt_setting_repeat:
                 popupWindow.dismiss();
 
                 // The toast is picked from the value before the toggle below.
                 if (surfaceView.mpptSlideRepeat) {
-                    ToastHelper.getInstance(this).showRes(2131493006);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_loop_off);
                 } else {
-                    ToastHelper.getInstance(this).showRes(2131492977);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_loop_on);
                 }
 
                 surfaceView.mpptSlideRepeat = !surfaceView.mpptSlideRepeat;
                 break;
 
-            case 2131231499:
+            case R.id.ppt_setting_effect:
                 popupWindow.dismiss();
 
                 if (surfaceView.misPpteffect) {
-                    ToastHelper.getInstance(this).showRes(2131493016);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_effects_off);
                 } else {
-                    ToastHelper.getInstance(this).showRes(2131492978);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_effects_on);
                 }
 
                 surfaceView.misPpteffect = !surfaceView.misPpteffect;
                 break;
 
-            case 2131231500:
+            case R.id.viewer_remote:
                 if (Constant.isPay && !Constant.isPayRemote) {
                     new RegistrationDialog(this, 3).show();
                     break;
@@ -2387,7 +2387,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
                 if (Constant.isShowScreenShot) {
                     if (!RecentFileActivity.serverRunning) {
-                        ToastHelper.getInstance(this).showRes(2131492979);
+                        ToastHelper.getInstance(this).showRes(R.string.ppt_share_start);
 
                         // Starting creates each server only if absent. Stopping closes only
                         // multiThreadServer; the static tcpServer is left as it is.
@@ -2409,7 +2409,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                         break;
                     }
 
-                    ToastHelper.getInstance(this).showRes(2131493191);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_share_stop);
 
                     if (multiThreadServer != null) {
                         multiThreadServer.close();
@@ -2427,7 +2427,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
             // Each bullet row uses insertBullet for TypeEx 30 and insertpoint otherwise, with the
             // same code point.
-            case 2131231527:
+            case R.id.ppteditorslide_iconbulletlist_01:
                 if (30 == Constant.TypeEx) {
                     surfaceView.delteBullet();
                 } else {
@@ -2435,7 +2435,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 }
                 break;
 
-            case 2131231528:
+            case R.id.ppteditorslide_iconbulletlist_02:
                 if (30 == Constant.TypeEx) {
                     surfaceView.insertBullet(9679);
                 } else {
@@ -2443,7 +2443,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 }
                 break;
 
-            case 2131231529:
+            case R.id.ppteditorslide_iconbulletlist_03:
                 if (30 == Constant.TypeEx) {
                     surfaceView.insertBullet(9632);
                 } else {
@@ -2451,7 +2451,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 }
                 break;
 
-            case 2131231530:
+            case R.id.ppteditorslide_iconbulletlist_04:
                 if (30 == Constant.TypeEx) {
                     surfaceView.insertBullet(9670);
                 } else {
@@ -2459,7 +2459,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 }
                 break;
 
-            case 2131231531:
+            case R.id.ppteditorslide_iconbulletlist_05:
                 if (30 == Constant.TypeEx) {
                     surfaceView.insertBullet(10003);
                 } else {
@@ -2467,7 +2467,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 }
                 break;
 
-            case 2131231532:
+            case R.id.ppteditorslide_iconbulletlist_06:
                 if (30 == Constant.TypeEx) {
                     surfaceView.insertBullet(10146);
                 } else {
@@ -2475,27 +2475,27 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 }
                 break;
 
-            case 2131231923:
+            case R.id.wordfile_properties:
                 popupWindow.dismiss();
                 showFileInfo();
                 break;
 
-            case 2131231924:
+            case R.id.viewer_save:
                 // With TypeEx 30 this entry runs the same close prompts as the close button.
                 if (30 == Constant.TypeEx) {
                     popupWindow.dismiss();
 
                     if (editMode) {
                         if (Constant.isNewPpt) {
-                            new AlertDialog.Builder(this).setIcon(2130837835).setTitle(2131492966)
-                                    .setPositiveButton(2131492967, new SaveAndReopenNoCloseListener(this))
-                                    .setNegativeButton(2131492968, new DismissNoticeListener(this))
-                                    .setNeutralButton(2131492969, new ExitDiscardRetryListener(this)).create().show();
+                            new AlertDialog.Builder(this).setIcon(R.drawable.ppt_icon_question).setTitle(R.string.ppt_save_changes)
+                                    .setPositiveButton(R.string.ppt_save, new SaveAndReopenNoCloseListener(this))
+                                    .setNegativeButton(R.string.ppt_keep_editing, new DismissNoticeListener(this))
+                                    .setNeutralButton(R.string.ppt_dont_save, new ExitDiscardRetryListener(this)).create().show();
                         } else if (surfaceView.isChanged() || Constant.DocumentChange == 1) {
-                            new AlertDialog.Builder(this).setIcon(2130837835).setTitle(2131492966)
-                                    .setPositiveButton(2131492967, new SaveAndReopenAltListener(this))
-                                    .setNegativeButton(2131492968, new DismissWarningListener(this))
-                                    .setNeutralButton(2131492969, new ExitAfterCloseAltListener(this)).create().show();
+                            new AlertDialog.Builder(this).setIcon(R.drawable.ppt_icon_question).setTitle(R.string.ppt_save_changes)
+                                    .setPositiveButton(R.string.ppt_save, new SaveAndReopenAltListener(this))
+                                    .setNegativeButton(R.string.ppt_keep_editing, new DismissWarningListener(this))
+                                    .setNeutralButton(R.string.ppt_dont_save, new ExitAfterCloseAltListener(this)).create().show();
                         } else {
                             stopReader();
                             currentDocument.Read_closeDocument(); // 关闭文档
@@ -2524,7 +2524,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                             : "" + Constant.Tmp_Path + "/linshi.ppt";
 
                     if (freeDraw.size() > 0) {
-                        ToastHelper.getInstance(this).showResWithDuration(2131492931, Toast.LENGTH_LONG);
+                        ToastHelper.getInstance(this).showResWithDuration(R.string.ppt_handwriting_not_saved, Toast.LENGTH_LONG);
                     }
 
                     saveFile(savedFilePath, false);
@@ -2533,7 +2533,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 popupWindow.dismiss();
                 break;
 
-            case 2131231925:
+            case R.id.viewer_saveas:
                 // Types other than 0 and 30 close right after CloseFile, without a prompt.
                 if (30 != Constant.TypeEx && Constant.TypeEx != 0) {
                     popupWindow.dismiss();
@@ -2546,20 +2546,20 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 popupWindow.dismiss();
 
                 if (freeDraw.size() > 0) {
-                    ToastHelper.getInstance(this).showRes(2131492931);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_handwriting_not_saved);
                 }
 
                 saveAs();
                 break;
 
-            case 2131231929:
+            case R.id.viewer_printsetting:
                 popupWindow.dismiss();
                 printJob.showPrintDialog(false);
                 break;
 
-            case 2131231983:
+            case R.id.wordeditor_back:
                 fontBackButton.setVisibility(View.GONE);
-                fontTitleLabel.setText(2131492954);
+                fontTitleLabel.setText(R.string.ppt_font);
                 fontMainList.setVisibility(View.VISIBLE);
                 formatList.setVisibility(View.GONE);
                 lineSpacingList.setVisibility(View.GONE);
@@ -2567,56 +2567,56 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 colorPickerContainer.setVisibility(View.GONE);
                 break;
 
-            case 2131231987:
+            case R.id.wordeditortoolbar_italic:
                 hideAllPanels();
                 applyItalic();
                 break;
 
-            case 2131231988:
+            case R.id.wordeditor_fontsize:
                 fontBackButton.setVisibility(View.VISIBLE);
-                fontTitleLabel.setText(2131493652);
+                fontTitleLabel.setText(R.string.ppt_font_size);
                 fontMainList.setVisibility(View.GONE);
                 fontSizeListContainer.setVisibility(View.VISIBLE);
                 break;
 
-            case 2131231990:
+            case R.id.wordeditor_fontcolor:
                 fontBackButton.setVisibility(View.VISIBLE);
-                fontTitleLabel.setText(2131493653);
+                fontTitleLabel.setText(R.string.ppt_font_colour);
                 fontMainList.setVisibility(View.GONE);
                 colorPickerContainer.setVisibility(View.VISIBLE);
                 colorPickerView.setColorChangedListener(new ColorPickListenerA(this));
                 colorPickerView.setColor(2568966);
                 break;
 
-            case 2131231992:
+            case R.id.word_format_lbtn:
                 hideAllPanels();
                 setAlignFlag(0);
                 break;
 
-            case 2131231993:
+            case R.id.word_format_cbtn:
                 hideAllPanels();
                 setAlignFlag(1);
                 break;
 
-            case 2131231994:
+            case R.id.word_format_rbtn:
                 hideAllPanels();
                 setAlignFlag(2);
                 break;
 
-            case 2131231995:
+            case R.id.ppt_format_indentation:
                 fontBackButton.setVisibility(View.VISIBLE);
-                fontTitleLabel.setText(2131493754);
+                fontTitleLabel.setText(R.string.ppt_paragraph);
                 fontMainList.setVisibility(View.GONE);
                 formatList.setVisibility(View.VISIBLE);
                 break;
 
-            case 2131231996:
+            case R.id.ppt_format_lineSpacing:
                 popupWindow.dismiss();
                 createLineSpaceDialog();
                 inputDialog.show();
                 break;
 
-            case 2131232014:
+            case R.id.ppteditorslide_linespacing_01:
                 // A false result swaps the highlight to the opposite button.
                 lineSpaceChanged = increaseLineSpacing();
 
@@ -2629,7 +2629,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
                 break;
 
-            case 2131232015:
+            case R.id.ppteditorslide_linespacing_02:
                 lineSpaceChanged = shortenLineSpacing();
 
                 if (!lineSpaceChanged) {
@@ -2768,7 +2768,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 toastMessage.cancel();
             }
 
-            toastMessage = Toast.makeText(this, 2131492941, 2000);
+            toastMessage = Toast.makeText(this, R.string.ppt_bookmark_file_missing, 2000);
             toastMessage.show();
             exists = false;
         }
@@ -2808,8 +2808,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         String name = targetPath.substring(lastIndexOf + 1, targetPath.length());
 
         Toast.makeText(this,
-                getResources().getString(2131493766) + folder + "  "
-                        + getResources().getString(2131493802) + name, Toast.LENGTH_LONG).show();
+                getResources().getString(R.string.ppt_saved_in) + folder + "  "
+                        + getResources().getString(R.string.ppt_file_name_label) + name, Toast.LENGTH_LONG).show();
     }
 
     public View getInsertBar() {
@@ -3100,9 +3100,9 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                         findBar.setReplaceIsClickable(replaced);
 
                         if (toastMessage != null) {
-                            toastMessage.setText(2131493767);
+                            toastMessage.setText(R.string.ppt_replace_failed);
                         } else {
-                            toastMessage = Toast.makeText(this, 2131493767, Toast.LENGTH_SHORT);
+                            toastMessage = Toast.makeText(this, R.string.ppt_replace_failed, Toast.LENGTH_SHORT);
                         }
 
                         toastMessage.show();
@@ -3239,9 +3239,9 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         String fileName = getIntent().getStringExtra("filename");
         FileDetails details = new FileDetails(fileName, activityContext);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View view = View.inflate(this, 2130903096, null);
+        View view = View.inflate(this, R.layout.ppt_file_details, null);
 
-        builder.setTitle(2131492965);
+        builder.setTitle(R.string.ppt_file_details);
         builder.setView(details.populateView(view));
         fileInfoDialog = builder.show();
         fileInfoDialog.setCanceledOnTouchOutside(true);
@@ -3305,13 +3305,13 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 || status == 39 || status == 40 || status == 44 || status == 41 || status == 42) {
             switch (status) {
                 case 4:
-                    ToastHelper.getInstance(this).showRes(2131492905);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_no_storage);
                     keepGoing = false;
                     finish();
                     break;
 
                 case 5:
-                    ToastHelper.getInstance(this).showRes(2131492906);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_read_error);
                     keepGoing = false;
                     finish();
                     break;
@@ -3343,7 +3343,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                         }
                     }
 
-                    ToastHelper.getInstance(this).showRes(2131492907);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_file_missing);
                     // Status 6 reports RESULT_OK and finishes. Status 19 only removes the entry
                     // and shows the toast.
                     setResult(RESULT_OK);
@@ -3353,15 +3353,15 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 }
 
                 case 7:
-                    ToastHelper.getInstance(this).showRes(2131492909);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_low_memory);
                     break;
 
                 case 8:
-                    ToastHelper.getInstance(this).showRes(2131492910);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_unsupported);
                     break;
 
                 case 9:
-                    ToastHelper.getInstance(this).showRes(2131492911);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_bookmark_name_empty);
                     break;
 
                 case 10:
@@ -3369,35 +3369,35 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     break;
 
                 case 11:
-                    ToastHelper.getInstance(this).showRes(2131492913);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_page_error);
                     break;
 
                 case 12:
-                    ToastHelper.getInstance(this).showRes(2131492914);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_load_cancelled);
                     break;
 
                 case 13:
-                    ToastHelper.getInstance(this).showRes(2131492915);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_busy_saving);
                     break;
 
                 case 14:
-                    ToastHelper.getInstance(this).showRes(2131492916);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_file_damaged);
                     break;
 
                 case 15:
-                    ToastHelper.getInstance(this).showRes(2131492917);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_slide_empty);
                     break;
 
                 case 16:
-                    ToastHelper.getInstance(this).showRes(2131492918);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_no_slide_selected);
                     break;
 
                 case 17:
-                    ToastHelper.getInstance(this).showRes(2131492919);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_still_loading);
                     break;
 
                 case 18:
-                    ToastHelper.getInstance(this).showRes(2131492920);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_password_protected);
                     break;
 
                 case 19: {
@@ -3425,55 +3425,55 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                         }
                     }
 
-                    ToastHelper.getInstance(this).showRes(2131492907);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_file_missing);
                     break;
                 }
 
                 case 21:
-                    ToastHelper.getInstance(this).showRes(2131492922);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_picture_error);
                     break;
 
                 case 22:
-                    ToastHelper.getInstance(this).showRes(2131492923);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_picture_too_large);
                     break;
 
                 case 23:
-                    ToastHelper.getInstance(this).showRes(2131492924);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_no_space_to_open);
                     keepGoing = false;
                     break;
 
                 case 24:
-                    ToastHelper.getInstance(this).showRes(2131492925);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_storage_full);
                     break;
 
                 case 25:
-                    ToastHelper.getInstance(this).showRes(2131492926);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_file_too_large);
                     keepGoing = false;
                     break;
 
                 case 26:
-                    ToastHelper.getInstance(this).showRes(2131493757);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_cannot_edit);
                     keepGoing = false;
                     break;
 
                 case 27:
-                    ToastHelper.getInstance(this).showRes(2131492927);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_text_too_long);
                     break;
 
                 case 28:
-                    ToastHelper.getInstance(this).showRes(2131492928);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_no_room);
                     break;
 
                 case 30:
-                    ToastHelper.getInstance(this).showRes(2131492912);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_bookmark_name_invalid);
                     break;
 
                 case 32:
-                    ToastHelper.getInstance(this).showRes(2131492908);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_not_changed);
                     break;
 
                 case 36:
-                    ToastHelper.getInstance(this).showRes(2131493795);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_save_failed);
                     // progressDialog is the one created in saveFile; the saves that show dialog 3
                     // have none.
                     if (progressDialog != null) {
@@ -3488,27 +3488,27 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                     break;
 
                 case 39:
-                    ToastHelper.getInstance(this).showRes(2131493796);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_search_wrapped);
                     break;
 
                 case 40:
-                    ToastHelper.getInstance(this).showRes(2131493797);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_find_before_replace);
                     break;
 
                 case 41:
-                    ToastHelper.getInstance(this).showRes(2131493768);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_nothing_found);
                     break;
 
                 case 42:
-                    ToastHelper.getInstance(this).showRes(2131493798);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_replaced);
                     break;
 
                 case 44:
-                    ToastHelper.getInstance(this).showRes(2131493803);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_enter_line_spacing);
                     break;
 
                 case 147:
-                    ToastHelper.getInstance(this).showRes(2131493794);
+                    ToastHelper.getInstance(this).showRes(R.string.ppt_cannot_open);
                     finish();
                     break;
 
@@ -3524,12 +3524,12 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     public void showWordPopup(int width, int height, String text) {
         View contentView = getWindow().findViewById(android.R.id.content);
         int contentHeight = contentView.getHeight();
-        View popupView = LayoutInflater.from(this).inflate(2130903238, null);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.ppt_word_popup, null);
 
         // When the text needs at least the content height, the popup is clipped to the content
         // height and the text view gets the full size.
         if (height >= contentHeight) {
-            EcWordView wordView = (EcWordView) popupView.findViewById(2131231894);
+            EcWordView wordView = (EcWordView) popupView.findViewById(R.id.ecwordview);
 
             wordView.setSelectWord(text);
             wordView.setPosition(width, height);
@@ -3615,7 +3615,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
             thread.setPriority(1);
             thread.start();
-            progressDialog = ProgressDialog.show(this, getString(2131493237), getString(2131493222), true);
+            progressDialog = ProgressDialog.show(this, getString(R.string.ppt_saving), getString(R.string.ppt_saving_message), true);
             // Title and work path are updated when the save starts, not when it finishes.
             updateTitle(path);
             updateWorkPath(path);
@@ -3713,28 +3713,28 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     }
 
     public void initViews() {
-        editToggleButton = (LinearLayout) findViewById(2131231505);
-        editToggleIcon = (ImageView) findViewById(2131231506);
-        editToggleLabel = (TextView) findViewById(2131231507);
-        editRowTop = (LinearLayout) findViewById(2131231520);
-        editRowBottom = (LinearLayout) findViewById(2131231523);
+        editToggleButton = (LinearLayout) findViewById(R.id.OpPop);
+        editToggleIcon = (ImageView) findViewById(R.id.OpenPop);
+        editToggleLabel = (TextView) findViewById(R.id.OpenPop_text);
+        editRowTop = (LinearLayout) findViewById(R.id.OpenInsert);
+        editRowBottom = (LinearLayout) findViewById(R.id.OpenFormat);
         bindOnClick(editToggleButton);
 
-        LinearLayout pasteButton = (LinearLayout) findViewById(2131231508);
+        LinearLayout pasteButton = (LinearLayout) findViewById(R.id.title_open_note);
 
         pasteButton.setVisibility(View.GONE);
         bindOnClick(pasteButton);
-        fileMenuButton = (LinearLayout) findViewById(2131231511);
+        fileMenuButton = (LinearLayout) findViewById(R.id.OpenFile);
         bindOnClick(fileMenuButton);
-        setMenuButton = (LinearLayout) findViewById(2131231514);
+        setMenuButton = (LinearLayout) findViewById(R.id.OpenView);
         bindOnClick(setMenuButton);
-        functionMenuButton = (LinearLayout) findViewById(2131231517);
+        functionMenuButton = (LinearLayout) findViewById(R.id.OpenEdit);
         bindOnClick(functionMenuButton);
-        insertMenuButton = (LinearLayout) findViewById(2131231520);
+        insertMenuButton = (LinearLayout) findViewById(R.id.OpenInsert);
         bindOnClick(insertMenuButton);
-        fontMenuButton = (LinearLayout) findViewById(2131231523);
+        fontMenuButton = (LinearLayout) findViewById(R.id.OpenFormat);
         bindOnClick(fontMenuButton);
-        closeButton = (LinearLayout) findViewById(2131230914);
+        closeButton = (LinearLayout) findViewById(R.id.OpenBack);
         bindOnClick(closeButton);
     }
 
@@ -3817,8 +3817,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     }
 
     public void showStrokeWidthDialog() {
-        View view = LayoutInflater.from(this).inflate(2130903217, null);
-        SeekBar bar = (SeekBar) view.findViewById(2131231818);
+        View view = LayoutInflater.from(this).inflate(R.layout.ppt_pen_width_dialog, null);
+        SeekBar bar = (SeekBar) view.findViewById(R.id.thickLine_bar);
 
         // In scraw mode 2 the bar runs 0–100 with progress multiple_flag × 40, so 1.5 gives 60.
         // Otherwise it runs 0–10 with twice the stroke width, so 3 gives 6.
@@ -3834,8 +3834,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
         DialogBuilder dialog = new DialogBuilder(this);
 
-        dialog.setTitle(2131493019).setContentView(view).setPositiveButton(2131492959, new DismissDialogListener(this))
-                .setNegativeButton(2131492960, new NoOpKeepListener(this));
+        dialog.setTitle(R.string.ppt_pen_width).setContentView(view).setPositiveButton(R.string.ppt_button_ok, new DismissDialogListener(this))
+                .setNegativeButton(R.string.ppt_button_cancel, new NoOpKeepListener(this));
         dialog.show();
     }
 
@@ -3844,14 +3844,14 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     }
 
     public void showAlphaDialog() {
-        View view = LayoutInflater.from(this).inflate(2130903239, null);
-        SeekBar bar = (SeekBar) view.findViewById(2131231895);
+        View view = LayoutInflater.from(this).inflate(R.layout.ppt_transparency_dialog, null);
+        SeekBar bar = (SeekBar) view.findViewById(R.id.transparency_bar);
 
         bar.setProgress(fingerPaintView.getPaintAlpha());
         bar.setOnSeekBarChangeListener(new AlphaSeekListener(this));
-        new AlertDialog.Builder(this).setTitle(2131493195).setView(view)
-                .setPositiveButton(2131492959, new DismissMenuListener(this))
-                .setNegativeButton(2131492960, new DismissChoiceListener(this)).create().show();
+        new AlertDialog.Builder(this).setTitle(R.string.ppt_pen_transparency).setView(view)
+                .setPositiveButton(R.string.ppt_button_ok, new DismissMenuListener(this))
+                .setNegativeButton(R.string.ppt_button_cancel, new DismissChoiceListener(this)).create().show();
     }
 
     public void updatePathCounts() {
@@ -3929,13 +3929,13 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     }
 
     public void createInputDialog() {
-        inputDialog = new InputDialog(this, 2131492942, false);
+        inputDialog = new InputDialog(this, R.string.ppt_bookmark, false);
         inputDialog.setOnCancelClickListener(new ClearAndHideInputDialogListener(this));
         inputDialog.setOnOkClickListener(new BookmarkSaveClickListener(this));
     }
 
     public void createLineSpaceDialog() {
-        inputDialog = new InputDialog(this, 2131493789, false);
+        inputDialog = new InputDialog(this, R.string.ppt_line_spacing, false);
         inputDialog.setOnCancelClickListener(new ResetAndHideInputDialogListener(this));
         inputDialog.setOnOkClickListener(new SubmitInputClickListener(this));
     }
@@ -3961,7 +3961,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         effectSwitchRow.setVisibility(View.VISIBLE);
         listContainer.setVisibility(View.GONE);
         listBackButton.setVisibility(View.INVISIBLE);
-        listTitleLabel.setText(2131492951);
+        listTitleLabel.setText(R.string.ppt_view_menu);
     }
 
     @Override
@@ -4077,7 +4077,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                             surfaceView.goPage(bookmarkPage);
                             fromMms = false;
                             ToastHelper.getInstance(this)
-                                    .showText(getResources().getString(2131492942)
+                                    .showText(getResources().getString(R.string.ppt_bookmark)
                                             + intent.getStringExtra("bookmarkname"));
                         } else {
                             boolean isPpsFile = Constant.isPpsFile;
@@ -4240,7 +4240,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
         // finish() only schedules the close; the rest of onCreate still runs.
         if (Constant.getCreentDate() && Constant.timeLimit) {
-            ToastHelper.getInstance(this).showResWithDuration(2131493186, Toast.LENGTH_LONG);
+            ToastHelper.getInstance(this).showResWithDuration(R.string.ppt_expired, Toast.LENGTH_LONG);
             finish();
         }
 
@@ -4293,7 +4293,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
         // Only one viewer may run. onDestroy resets the flag only when viewerReady is set.
         if (Constant.g_isviewerrunning) {
-            ToastHelper.getInstance(this).showRes(2131492935);
+            ToastHelper.getInstance(this).showRes(R.string.ppt_viewer_running);
             finish();
         } else {
             Constant.selectTempPath();
@@ -4375,29 +4375,29 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                         // The MIME type picks the extension of the temp copy. An unknown type
                         // gives a null name.
                         if (getIntent().getType().compareTo("application/vnd.ms-powerpoint") == 0) {
-                            tempName = getResources().getString(2131492932) + ".ppt";
+                            tempName = getResources().getString(R.string.ppt_received_name) + ".ppt";
                         } else if (getIntent().getType()
                                 .compareTo("application/vnd.openxmlformats-officedocument.presentationml.presentation")
                                 == 0) {
-                            tempName = getResources().getString(2131492932) + ".pptx";
+                            tempName = getResources().getString(R.string.ppt_received_name) + ".pptx";
                         } else if (getIntent().getType()
                                 .compareTo("application/vnd.openxmlformats-officedocument.presentationml.template") == 0) {
-                            tempName = getResources().getString(2131492932) + ".potx";
+                            tempName = getResources().getString(R.string.ppt_received_name) + ".potx";
                         } else if (getIntent().getType()
                                 .compareTo("application/vnd.openxmlformats-officedocument.presentationml.slideshow")
                                 == 0) {
-                            tempName = getResources().getString(2131492932) + ".ppsx";
+                            tempName = getResources().getString(R.string.ppt_received_name) + ".ppsx";
                         } else if (getIntent().getType()
                                 .compareTo("application/vnd.ms-powerpoint.presentation.macroEnabled.12") == 0) {
-                            tempName = getResources().getString(2131492932) + ".pptm";
+                            tempName = getResources().getString(R.string.ppt_received_name) + ".pptm";
                         } else if (getIntent().getType()
                                 .compareTo("application/vnd.ms-powerpoint.slideshow.macroEnabled.12") == 0) {
-                            tempName = getResources().getString(2131492932) + ".ppsm";
+                            tempName = getResources().getString(R.string.ppt_received_name) + ".ppsm";
                         } else if (getIntent().getType()
                                 .compareTo("application/vnd.ms-powerpoint.template.macroEnabled.12") == 0) {
-                            tempName = getResources().getString(2131492932) + ".potm";
+                            tempName = getResources().getString(R.string.ppt_received_name) + ".potm";
                         } else if (getIntent().getType().compareTo("application/pdf") == 0) {
-                            tempName = getResources().getString(2131492932) + ".pdf";
+                            tempName = getResources().getString(R.string.ppt_received_name) + ".pdf";
                         } else {
                             tempName = null;
                         }
@@ -4417,7 +4417,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                         if (path == null || !path.endsWith(".pdf") && !path.endsWith(".ppt") && !path.endsWith(".pps")
                                 && !path.endsWith(".pptx") && !path.endsWith(".pptm") && !path.endsWith(".potm")
                                 && !path.endsWith(".ppsm") && !path.endsWith(".potx") && !path.endsWith(".ppsx")) {
-                            ToastHelper.getInstance(this).showResWithDuration(2131492933, Toast.LENGTH_LONG);
+                            ToastHelper.getInstance(this).showResWithDuration(R.string.ppt_not_presentation, Toast.LENGTH_LONG);
                             finishedEarly = true;
                             finish();
                             return;
@@ -4465,9 +4465,9 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
             case 1:
             case 2:
             case 5:
-                dialog = new AlertDialog.Builder(this).setTitle(2131492942).setIcon(2130837834).setMessage(2131492961)
-                        .setPositiveButton(2131492876, new DismissErrorListener(this))
-                        .setNegativeButton(2131492968, new DismissAlertListener(this))
+                dialog = new AlertDialog.Builder(this).setTitle(R.string.ppt_bookmark).setIcon(R.drawable.ppt_icon_error).setMessage(R.string.ppt_error_message)
+                        .setPositiveButton(R.string.ppt_dialog_ok, new DismissErrorListener(this))
+                        .setNegativeButton(R.string.ppt_keep_editing, new DismissAlertListener(this))
                         .create();
                 break;
 
@@ -4475,8 +4475,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 ProgressDialog loadingDialog = new ProgressDialog(this);
 
                 dialog = loadingDialog;
-                loadingDialog.setTitle(2131492938);
-                loadingDialog.setMessage(getResources().getString(2131492970));
+                loadingDialog.setTitle(R.string.ppt_opening_title);
+                loadingDialog.setMessage(getResources().getString(R.string.ppt_opening_message));
                 loadingDialog.setIndeterminate(true);
                 loadingDialog.setCancelable(true);
                 loadingDialog.setOnKeyListener(new BackKeyListener(this));
@@ -4484,9 +4484,9 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
             }
 
             case 4:
-                dialog = new AlertDialog.Builder(this).setIcon(2130837836).setTitle(2131493136).setMessage(2131493343)
-                        .setPositiveButton(2131493804, new OpenFileListener(this))
-                        .setNegativeButton(2131492968, new DismissPromptListener(this))
+                dialog = new AlertDialog.Builder(this).setIcon(R.drawable.ppt_icon_warning).setTitle(R.string.ppt_file_exists).setMessage(R.string.ppt_replace_file)
+                        .setPositiveButton(R.string.ppt_replace, new OpenFileListener(this))
+                        .setNegativeButton(R.string.ppt_keep_editing, new DismissPromptListener(this))
                         .create();
                 break;
 
@@ -4584,10 +4584,10 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 if (30 == Constant.TypeEx) {
                     if (editMode) {
                         if (Constant.isNewPpt) {
-                            new AlertDialog.Builder(this).setIcon(2130837835).setTitle(2131492966)
-                                    .setPositiveButton(2131492967, new OpenTempFileListener2(this))
-                                    .setNegativeButton(2131492968, new NoOpKeepListener(this))
-                                    .setNeutralButton(2131492969, new ExitDiscardListener(this)).create().show();
+                            new AlertDialog.Builder(this).setIcon(R.drawable.ppt_icon_question).setTitle(R.string.ppt_save_changes)
+                                    .setPositiveButton(R.string.ppt_save, new OpenTempFileListener2(this))
+                                    .setNegativeButton(R.string.ppt_keep_editing, new NoOpKeepListener(this))
+                                    .setNeutralButton(R.string.ppt_dont_save, new ExitDiscardListener(this)).create().show();
                             break;
                         }
 
@@ -4601,10 +4601,10 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                             break;
                         }
 
-                        new AlertDialog.Builder(this).setIcon(2130837835).setTitle(2131492966)
-                                .setPositiveButton(2131492967, new ReloadDialogListener(this))
-                                .setNegativeButton(2131492968, new NoOpCloseListener(this))
-                                .setNeutralButton(2131492969, new ExitAfterCloseListener(this)).create().show();
+                        new AlertDialog.Builder(this).setIcon(R.drawable.ppt_icon_question).setTitle(R.string.ppt_save_changes)
+                                .setPositiveButton(R.string.ppt_save, new ReloadDialogListener(this))
+                                .setNegativeButton(R.string.ppt_keep_editing, new NoOpCloseListener(this))
+                                .setNeutralButton(R.string.ppt_dont_save, new ExitAfterCloseListener(this)).create().show();
                         break;
                     }
 
@@ -4629,10 +4629,10 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
                 // A true result from CloseFile means the user is asked before closing.
                 if (surfaceView.CloseFile()) {
-                    new AlertDialog.Builder(this).setIcon(2130837835).setTitle(2131492966)
-                            .setPositiveButton(2131492967, new OpenTempFileListener2(this))
-                            .setNegativeButton(2131492968, new DismissDialogListener(this))
-                            .setNeutralButton(2131492969, new SaveThenExitListener(this)).create().show();
+                    new AlertDialog.Builder(this).setIcon(R.drawable.ppt_icon_question).setTitle(R.string.ppt_save_changes)
+                            .setPositiveButton(R.string.ppt_save, new OpenTempFileListener2(this))
+                            .setNegativeButton(R.string.ppt_keep_editing, new DismissDialogListener(this))
+                            .setNeutralButton(R.string.ppt_dont_save, new SaveThenExitListener(this)).create().show();
                     break;
                 }
 

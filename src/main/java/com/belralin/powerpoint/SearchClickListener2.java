@@ -103,7 +103,7 @@ class SearchClickListener2 implements View.OnClickListener{
                 imm.hideSoftInputFromWindow(activity.findBar.getWindowToken(), 0);
             }
         } else {
-            activity.surfaceView.showMessage(2131493184);
+            activity.surfaceView.showMessage(R.string.ppt_enter_find_text);
         }
     }
 }

@@ -22,13 +22,13 @@ class ShapeSelectClickListener implements View.OnClickListener {
 		// from button order.
 		switch (v.getId()) {
 		case R.id.bracket_rect:
-			BitmapFactory.decodeResource(shape.getResources(), 2130837802);
+			BitmapFactory.decodeResource(shape.getResources(), R.drawable.ppt_shape_rect_preview);
 			Intent ire = new Intent("com.brisaria.action.INSERT_RECT");  
 			ire.putExtra("shapetype", 3);
 			shape.sendBroadcast(ire);  
 			break;
 		case R.id.brace_rect:
-			BitmapFactory.decodeResource(shape.getResources(), 2130837803);
+			BitmapFactory.decodeResource(shape.getResources(), R.drawable.ppt_shape_round_preview);
 			Intent iwe = new Intent("com.brisaria.action.INSERT_RECT");  
 			iwe.putExtra("shapetype", 5);
 			shape.sendBroadcast(iwe);  
@@ -39,13 +39,13 @@ class ShapeSelectClickListener implements View.OnClickListener {
 			shape.sendBroadcast(ieath);  
 			break;
 		case R.id.cirlorelli_rect:
-			BitmapFactory.decodeResource(shape.getResources(), 2130837800);
+			BitmapFactory.decodeResource(shape.getResources(), R.drawable.ppt_shape_oval_preview);
 			Intent icir = new Intent("com.brisaria.action.INSERT_RECT");  
 			icir.putExtra("shapetype", 1);
 			shape.sendBroadcast(icir);  
 			break;
 		case R.id.circular_rect:
-			BitmapFactory.decodeResource(shape.getResources(), 2130837801);
+			BitmapFactory.decodeResource(shape.getResources(), R.drawable.ppt_shape_circle_preview);
 			Intent icrt = new Intent("com.brisaria.action.INSERT_RECT");  
 			icrt.putExtra("shapetype", 2);
 			shape.sendBroadcast(icrt);  
@@ -86,7 +86,7 @@ class ShapeSelectClickListener implements View.OnClickListener {
 			shape.sendBroadcast(ideca);  
 			break;
 		case R.id.cross_rect:
-			BitmapFactory.decodeResource(shape.getResources(), 2130837805);
+			BitmapFactory.decodeResource(shape.getResources(), R.drawable.ppt_shape_cross_preview);
 			Intent icross = new Intent("com.brisaria.action.INSERT_RECT");  
 			icross.putExtra("shapetype", 56);
 			shape.sendBroadcast(icross);  

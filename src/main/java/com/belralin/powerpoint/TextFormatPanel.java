@@ -71,7 +71,7 @@ public class TextFormatPanel extends FadeLinearLayout {
 		bullet = (ImageButton) findViewById(R.id.bulletButton);
 		// The delete button is looked up by a numeric literal rather than an R.id name. If no
 		// child has that id, delete stays null and setOndelteClickListener does nothing.
-		delete = (ImageButton)findViewById(2131231561);
+		delete = (ImageButton)findViewById(R.id.delete);
 	}
 
 	/**
