@@ -27,7 +27,7 @@ class FontSizeItemClickListener implements AdapterView.OnItemClickListener {
 		// instead.
 		if (!((CheckItem) this.activity.fontSizeItems.get(position)).title.equals(this.activity
 				.getResources().getText(R.string.custom).toString())) {
-			PPTActivity.access$3200(this.activity, Float.parseFloat(((CheckItem) this.activity.fontSizeItems
+			this.activity.setFontSize(Float.parseFloat(((CheckItem) this.activity.fontSizeItems
 					.get(position)).title.replace("pt", "")));
 		} else {
 			new GotoPageDialog(activity, new FontSizeSetter(

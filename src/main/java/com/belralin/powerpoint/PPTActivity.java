@@ -901,7 +901,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 items, buttonId));
     }
 
-    private void showPopupMenu(View anchorView) {
+    void showPopupMenu(View anchorView) {
         popupOffsetX = 10;
         anchorView.getLocationOnScreen(location);
         // Moves the popup arrow under the anchor when the menu would run off the right edge.
@@ -1548,22 +1548,6 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
     }
 
     /**
-     * Static bridges so listener classes in other files can reach private methods of this
-     * activity.
-     */
-    static void access$3200(PPTActivity activity, float f) {
-        activity.setFontSize(f);
-    }
-
-    static void access$3300(PPTActivity activity, int i) {
-        activity.setAlignFlag(i);
-    }
-
-    static void access$3400(PPTActivity activity, View view) {
-        activity.showPopupMenu(view);
-    }
-
-    /**
      * The gravity setting is toggled and persisted with Constant.putGravity.
      */
     final void toggleGravity() {
@@ -1819,7 +1803,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         }
     }
 
-    private void setFontSize(float size) {
+    void setFontSize(float size) {
         surfaceView.setFontSizeImp(size);
     }
 
@@ -1837,10 +1821,6 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
     private void bindClick(View view) {
         view.setOnClickListener(new ToolbarViewClickListenerB(this));
-    }
-
-    static void access$3900(PPTActivity activity, View view) {
-        activity.handleMenuClick(view);
     }
 
     private void openFile(String unused) {
@@ -1921,7 +1901,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         finish();
     }
 
-    private void handleMenuClick(View view) {
+    void handleMenuClick(View view) {
         switch (view.getId()) {
             case R.id.wordeditortoolbar_bold:
                 hideAllPanels();
@@ -2684,7 +2664,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         return builder.substring(0, builder.lastIndexOf(","));
     }
 
-    private void setAlignFlag(int flag) {
+    void setAlignFlag(int flag) {
         surfaceView.SetFlag(flag);
     }
 

@@ -15,6 +15,6 @@ class ToolbarMode0ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.hideAllPanels();
-        PPTActivity.access$3300(activity, 0);
+        activity.setAlignFlag(0);
     }
 }

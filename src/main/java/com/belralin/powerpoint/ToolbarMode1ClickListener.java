@@ -15,6 +15,6 @@ class ToolbarMode1ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.hideAllPanels();
-        PPTActivity.access$3300(activity, 1);
+        activity.setAlignFlag(1);
     }
 }

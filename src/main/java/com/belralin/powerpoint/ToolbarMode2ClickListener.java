@@ -15,6 +15,6 @@ class ToolbarMode2ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.hideAllPanels();
-        PPTActivity.access$3300(activity, 2);
+        activity.setAlignFlag(2);
     }
 }

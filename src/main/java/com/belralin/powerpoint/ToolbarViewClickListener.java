@@ -14,6 +14,6 @@ class ToolbarViewClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		PPTActivity.access$3400(this.activity, v);	
+		this.activity.showPopupMenu(v);	
 		}
 }

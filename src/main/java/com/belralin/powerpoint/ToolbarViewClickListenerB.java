@@ -15,6 +15,6 @@ class ToolbarViewClickListenerB implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-			PPTActivity.access$3900(this.activity, v);
+			this.activity.handleMenuClick(v);
 		}
 }
