@@ -122,7 +122,7 @@ public class PrintSetting
 	private final String watermarkTextAngleKey = "wm_text_angle";
 
 	/**
-	 * Passed on to the print job as prtState.printerCount. It stays 99 unless initPrintEngine
+	 * Passed on to the print job as prtState.documentType. It stays 99 unless initPrintEngine
 	 * recognises the file extension.
 	 */
 	private int documentType = 99;
@@ -474,43 +474,43 @@ public class PrintSetting
 	}
 
 	/**
-	 * Copies the config defaults into the job. The orientation argument is stored in duplex, and
-	 * paperType is always 2. documentName is set from the background file first and then nulled
+	 * Copies the config defaults into the job. The emulator argument is stored in emulator, and
+	 * duplex is always 2. backgroundFile is set from the background file first and then nulled
 	 * when the background is disabled, so the nulling must stay after the assignment.
 	 */
 	private void fillPrintJob(PrintState prtState, PrtDocInterface document,
-			byte orientation) {
+			byte emulator) {
 
-		prtState.paperSize = common.pageList;
-		prtState.pageCount = common.copyCount;
-		prtState.landscape = common.collate;
+		prtState.pageList = common.pageList;
+		prtState.copies = common.copyCount;
+		prtState.collate = common.collate;
 
 		prtState.connectAddress = common.printerName;
-		prtState.endPage = common.port;
-		prtState.cancelled = common.discovered;
-		prtState.collate = common.defaultQuality;
-		prtState.contrast = common.defaultMirror;
-		prtState.autoFit = common.defaultColorMode;
-		prtState.scale = common.defaultIsOrder;
-		prtState.duplex = orientation;
-		prtState.copies = common.defaultNUp;
-		prtState.brightness = common.defaultNUpOrder;
-		prtState.zoom = common.defaultNUpBorder;
-		prtState.margin = common.defaultPrintEmulator;
-		prtState.quality = common.defaultPageSize;
-		prtState.documentName = common.defaultBgFullName;
-		prtState.grayscale = common.defaultBgFirstOnly;
-		prtState.density = common.defaultBgFitPage;
-		DebugLog.debug("PrintSetting", "[setPrintSettings] prtJob.backgroundPNGFile = "	+ prtState.documentName);
+		prtState.port = common.port;
+		prtState.discovered = common.discovered;
+		prtState.pageSize = common.defaultQuality;
+		prtState.nUpOrientation = common.defaultMirror;
+		prtState.inOrder = common.defaultColorMode;
+		prtState.quality = common.defaultIsOrder;
+		prtState.emulator = emulator;
+		prtState.nUp = common.defaultNUp;
+		prtState.nUpBorder = common.defaultNUpOrder;
+		prtState.nUpOrder = common.defaultNUpBorder;
+		prtState.mirror = common.defaultPrintEmulator;
+		prtState.colorMode = common.defaultPageSize;
+		prtState.backgroundFile = common.defaultBgFullName;
+		prtState.backgroundFirstOnly = common.defaultBgFirstOnly;
+		prtState.fitBackground = common.defaultBgFitPage;
+		DebugLog.debug("PrintSetting", "[setPrintSettings] prtJob.backgroundPNGFile = "	+ prtState.backgroundFile);
 
 		if (common.defaultBgEnable == false) {
 			DebugLog.debug("PrintSetting",
 							"[setPrintSettings](prtJob.isBgEnable == false), set prtJob.backgroundPNGFile to null !");
-			prtState.documentName = null;
+			prtState.backgroundFile = null;
 		}
-		prtState.printerName = common.defaultWmFullName;
+		prtState.watermarkFile = common.defaultWmFullName;
 		prtState.document = document;
-		prtState.paperType=2;
+		prtState.duplex=2;
 		
 	}
 
@@ -973,8 +973,8 @@ public class PrintSetting
 	}
 	
 	/**
-	 * Sends defaultNUpOrientation, which holds the stored emulator value, as the job orientation.
-	 * No document interface is attached, and the document type travels in printerCount.
+	 * Sends defaultNUpOrientation, which holds the stored emulator value, as the job emulator.
+	 * No document interface is attached, and the document type travels in documentType.
 	 */
 	private void submitPrintJob() {
 		PrintState prtState = new PrintState(printEngine);
@@ -982,7 +982,7 @@ public class PrintSetting
 
 		prtState.docRequire = docRequireInterface;
 
-		prtState.printerCount = documentType;
+		prtState.documentType = documentType;
 		printEngine.startPrintJob(prtState);
 
 	}
@@ -997,7 +997,7 @@ public class PrintSetting
 		prtState.docRequire = docRequireInterface;
 
 		// submit print job with the document type
-		prtState.printerCount = documentType;
+		prtState.documentType = documentType;
 		printEngine.startPrintJob(prtState);
 	}
 
@@ -1137,7 +1137,7 @@ public class PrintSetting
 	/**
 	 * With no known printers, the user types an IP and port and the job is marked as discovered.
 	 * Otherwise the job goes to the address of the selected printer. The discovered flag reaches
-	 * the job as prtState.cancelled.
+	 * the job as prtState.discovered.
 	 */
 	final void checkPrinterThenPrint() {
 		if (printerList == null) {

@@ -187,7 +187,7 @@ public class PrintController {
 	}
 
 	PrintItem addRenderedPage(int curPageNum, String pictureTitle) {
-		if (printJob.duplex == 4) {
+		if (printJob.emulator == 4) {
 			PrintItem sequence = null;
 			if (printJob.rootItem != null) {
 				if (curPageNum == printJob.rootItem.pageIndex) {
@@ -202,16 +202,16 @@ public class PrintController {
 			}
 			return sequence;
 		} else {
-			// Fills the first empty slot. Only the call that fills slot copies-1 outputs the group
-			// as one sheet and clears the slots, so with copies 4 every fourth call prints.
-			for (int i = 0; i < printJob.copies; i++) {
+			// Fills the first empty slot. Only the call that fills slot nUp-1 outputs the group
+			// as one sheet and clears the slots, so with nUp 4 every fourth call prints.
+			for (int i = 0; i < printJob.nUp; i++) {
 				if (printJob.pageTitles[i] == null) {
 					printJob.pageTitles[i] = pictureTitle;
 
-					if (i == printJob.copies - 1) {
+					if (i == printJob.nUp - 1) {
 						outputPage(null, printJob.pageTitles, false);
 
-						for (int j = 0; j < printJob.copies; j++) {
+						for (int j = 0; j < printJob.nUp; j++) {
 							if (printJob.pageTitles[j] != null) {
 								File f = new File(printJob.pageTitles[j]);
 								if ((f != null) && (f.exists())) {
@@ -246,13 +246,13 @@ public class PrintController {
 			// Once every child has a picture, the section is composed into its preview file and
 			// null is returned. Otherwise the first child without a picture comes back.
 			if (allRendered) {
-				String[] pageList = new String[printJob.copies];
+				String[] pageList = new String[printJob.nUp];
 				for (i = 0; i < father.children.length; i++) {
 					pageList[i] = father.children[i].title;
 				}
 
 				// true is passed only for the first section, which selects the mode byte used in
-				// outputPage's grayscale branch.
+				// outputPage's backgroundFirstOnly branch.
 				outputPage(father, pageList, father.pageIndex == 1);
 				logMessage("CheckPreviewPage", "pageInfo.printPageNum = " + father.pageIndex + " Finished!!");
 
@@ -292,7 +292,7 @@ public class PrintController {
 	private void outputPage(PrintSection father, String[] pictureList, boolean currentPage) {
 		if (father == null) {
 			String outputFile = tempDir + "content.prt";
-			logMessage("OutputPageData", ",curPrtJob.pageSize = " + printJob.collate);
+			logMessage("OutputPageData", ",curPrtJob.pageSize = " + printJob.pageSize);
 			// N-up parameters are set only for multi-picture groups. Orientation comes from the
 			// first picture's bounds, read with inJustDecodeBounds so no pixels are decoded.
 			if (pictureList.length != 1) {
@@ -303,24 +303,24 @@ public class PrintController {
 				if (pictureOptions.outWidth > pictureOptions.outHeight) {
 					pageLayout = 1;
 				}
-				printDriver.DrvSetNupParameters(printJob.copies, printJob.zoom, printJob.brightness,
+				printDriver.DrvSetNupParameters(printJob.nUp, printJob.nUpOrder, printJob.nUpBorder,
 						(byte) pageLayout);
 			}
 
 			int opResult = 0;
 			// Until rendering is set, the first sheet always uses mode byte 1 and then sets the
-			// flag. Later sheets choose by grayscale.
+			// flag. Later sheets choose by backgroundFirstOnly.
 			if (printJob.rendering) {
-				if (printJob.grayscale) {
-					opResult = printDriver.DrvOutputPage(pictureList, pictureList.length, printJob.pageCount, outputFile,
-							printJob.collate, (byte) 0);
+				if (printJob.backgroundFirstOnly) {
+					opResult = printDriver.DrvOutputPage(pictureList, pictureList.length, printJob.copies, outputFile,
+							printJob.pageSize, (byte) 0);
 				} else {
-					opResult = printDriver.DrvOutputPage(pictureList, pictureList.length, printJob.pageCount, outputFile,
-							printJob.collate, (byte) 1);
+					opResult = printDriver.DrvOutputPage(pictureList, pictureList.length, printJob.copies, outputFile,
+							printJob.pageSize, (byte) 1);
 				}
 			} else {
-				opResult = printDriver.DrvOutputPage(pictureList, pictureList.length, printJob.pageCount, outputFile,
-						printJob.collate, (byte) 1);
+				opResult = printDriver.DrvOutputPage(pictureList, pictureList.length, printJob.copies, outputFile,
+						printJob.pageSize, (byte) 1);
 				printJob.rendering = true;
 			}
 
@@ -341,10 +341,10 @@ public class PrintController {
 				checkState(true);
 			}
 
-			int copies = printJob.pageCount;
-			// The composed sheet is sent pageCount times, except when duplex is non-zero, where it
+			int copies = printJob.copies;
+			// The composed sheet is sent copies times, except when emulator is non-zero, where it
 			// is sent once.
-			if (printJob.duplex != 0) {
+			if (printJob.emulator != 0) {
 				copies = 1;
 			}
 			int i = 0;
@@ -398,7 +398,7 @@ public class PrintController {
 			}
 		} else {
 			String outputFile = tempDir + "preview_" + father.pageIndex + ".prt";
-			logMessage("OutputPageData", ",curPrtJob.pageSize = " + printJob.collate);
+			logMessage("OutputPageData", ",curPrtJob.pageSize = " + printJob.pageSize);
 			if (pictureList.length != 1) {
 				BitmapFactory.Options tempOptions = new BitmapFactory.Options();
 				tempOptions.inJustDecodeBounds = true;
@@ -407,21 +407,21 @@ public class PrintController {
 				if (tempOptions.outWidth > tempOptions.outHeight) {
 					tempLayout = 1;
 				}
-				printDriver.DrvSetNupParameters(printJob.copies, printJob.zoom, printJob.brightness,
+				printDriver.DrvSetNupParameters(printJob.nUp, printJob.nUpOrder, printJob.nUpBorder,
 						(byte) tempLayout);
 			}
 			int opResult = 0;
-			if (printJob.grayscale) {
+			if (printJob.backgroundFirstOnly) {
 				if (currentPage) {
-					opResult = printDriver.DrvOutputPage(pictureList, pictureList.length, printJob.pageCount, outputFile,
-							printJob.collate, (byte) 1);
+					opResult = printDriver.DrvOutputPage(pictureList, pictureList.length, printJob.copies, outputFile,
+							printJob.pageSize, (byte) 1);
 				} else {
-					opResult = printDriver.DrvOutputPage(pictureList, pictureList.length, printJob.pageCount, outputFile,
-							printJob.collate, (byte) 0);
+					opResult = printDriver.DrvOutputPage(pictureList, pictureList.length, printJob.copies, outputFile,
+							printJob.pageSize, (byte) 0);
 				}
 			} else {
-				opResult = printDriver.DrvOutputPage(pictureList, pictureList.length, printJob.pageCount, outputFile,
-						printJob.collate, (byte) 1);
+				opResult = printDriver.DrvOutputPage(pictureList, pictureList.length, printJob.copies, outputFile,
+						printJob.pageSize, (byte) 1);
 			}
 
 			if (opResult != 0) {
@@ -571,10 +571,10 @@ public class PrintController {
 		int rows;
 		int columns;
 
-		if (printJob.autoFit) {
-			if (printJob.paperSize == null) {
-				columns = pageNum % printJob.copies;
-				rows = pageNum / printJob.copies;
+		if (printJob.inOrder) {
+			if (printJob.pageList == null) {
+				columns = pageNum % printJob.nUp;
+				rows = pageNum / printJob.nUp;
 				if (columns != 0) {
 					printJob.sections = new PrintSection[rows + 1];
 
@@ -585,7 +585,7 @@ public class PrintController {
 					for (int i = 0; i < rows; i++) {
 						printJob.sections[i] = new PrintSection(this);
 						printJob.sections[i].pageIndex = i + 1;
-						printJob.sections[i].children = new PrintItem[printJob.copies];
+						printJob.sections[i].children = new PrintItem[printJob.nUp];
 					}
 
 					// The short remainder group is pushed first, so it ends up at the tail of the
@@ -597,37 +597,37 @@ public class PrintController {
 					for (int i = 0; i < rows; i++) {
 						printJob.sections[i] = new PrintSection(this);
 						printJob.sections[i].pageIndex = i + 1;
-						printJob.sections[i].children = new PrintItem[printJob.copies];
+						printJob.sections[i].children = new PrintItem[printJob.nUp];
 					}
 				}
 
 				for (int i = rows; i > 0; i--) {
-					for (int j = 0; j < printJob.copies; j++) {
+					for (int j = 0; j < printJob.nUp; j++) {
 						// Pushing from the last sheet down leaves page 1 at the head. For 10 pages
 						// at 4 per sheet the queue reads 1 to 10, and pages 9 and 10 sit in a
 						// short third section.
-						linkSequence(printJob.copies * i - j, printJob.sections[i - 1], printJob.copies - j);
+						linkSequence(printJob.nUp * i - j, printJob.sections[i - 1], printJob.nUp - j);
 					}
 				}
 			} else {
 				int counter = 0;
 
 				int[] pageSequence = null;
-				for (int i = 0; i < printJob.paperSize.length; i++) {
-					if ((printJob.paperSize[i] > 0) && (printJob.paperSize[i] <= printJob.totalPages)) {
+				for (int i = 0; i < printJob.pageList.length; i++) {
+					if ((printJob.pageList[i] > 0) && (printJob.pageList[i] <= printJob.totalPages)) {
 						counter++;
 					}
 				}
 
-				if (counter == printJob.paperSize.length) {
-					pageSequence = printJob.paperSize;
+				if (counter == printJob.pageList.length) {
+					pageSequence = printJob.pageList;
 				} else {
 					if (counter != 0) {
 						pageSequence = new int[counter];
 						int count = 0;
-						for (int i = 0; i < printJob.paperSize.length; i++) {
-							if ((printJob.paperSize[i] > 0) && (printJob.paperSize[i] <= printJob.totalPages)) {
-								pageSequence[count] = printJob.paperSize[i];
+						for (int i = 0; i < printJob.pageList.length; i++) {
+							if ((printJob.pageList[i] > 0) && (printJob.pageList[i] <= printJob.totalPages)) {
+								pageSequence[count] = printJob.pageList[i];
 								count++;
 							}
 						}
@@ -635,8 +635,8 @@ public class PrintController {
 				}
 
 				if (pageSequence != null) {
-					columns = counter % printJob.copies;
-					rows = counter / printJob.copies;
+					columns = counter % printJob.nUp;
+					rows = counter / printJob.nUp;
 					if (columns != 0) {
 						printJob.sections = new PrintSection[rows + 1];
 						printJob.sections[rows] = new PrintSection(this);
@@ -646,7 +646,7 @@ public class PrintController {
 						for (int i = 0; i < rows; i++) {
 							printJob.sections[i] = new PrintSection(this);
 							printJob.sections[i].pageIndex = i + 1;
-							printJob.sections[i].children = new PrintItem[printJob.copies];
+							printJob.sections[i].children = new PrintItem[printJob.nUp];
 						}
 						for (int i = 0; i < columns; i++)
 							linkSequence(pageSequence[counter - i - 1], printJob.sections[rows], columns - i);
@@ -655,21 +655,21 @@ public class PrintController {
 						for (int i = 0; i < rows; i++) {
 							printJob.sections[i] = new PrintSection(this);
 							printJob.sections[i].pageIndex = i + 1;
-							printJob.sections[i].children = new PrintItem[printJob.copies];
+							printJob.sections[i].children = new PrintItem[printJob.nUp];
 						}
 					}
 					for (int i = rows; i > 0; i--)
-						for (int j = 0; j < printJob.copies; j++) {
-							linkSequence(pageSequence[printJob.copies * i - j - 1], printJob.sections[i - 1],
-									printJob.copies - j);
+						for (int j = 0; j < printJob.nUp; j++) {
+							linkSequence(pageSequence[printJob.nUp * i - j - 1], printJob.sections[i - 1],
+									printJob.nUp - j);
 						}
 				}
 			}
 		} else {
-			if (printJob.paperSize == null) {
-				columns = pageNum % printJob.copies;
+			if (printJob.pageList == null) {
+				columns = pageNum % printJob.nUp;
 
-				rows = pageNum / printJob.copies;
+				rows = pageNum / printJob.nUp;
 				int offset = 0;
 				if (columns != 0) {
 					printJob.sections = new PrintSection[rows + 1];
@@ -681,30 +681,30 @@ public class PrintController {
 					for (int i = 1; i <= rows; i++) {
 						printJob.sections[i] = new PrintSection(this);
 						printJob.sections[i].pageIndex = i + 1;
-						printJob.sections[i].children = new PrintItem[printJob.copies];
+						printJob.sections[i].children = new PrintItem[printJob.nUp];
 					}
 				} else {
 					printJob.sections = new PrintSection[rows];
 					for (int i = 0; i < rows; i++) {
 						printJob.sections[i] = new PrintSection(this);
 						printJob.sections[i].pageIndex = i + 1;
-						printJob.sections[i].children = new PrintItem[printJob.copies];
+						printJob.sections[i].children = new PrintItem[printJob.nUp];
 					}
 				}
 
 				for (int i = 1; i <= rows; i++) {
-					for (int j = 0; j < printJob.copies; j++) {
+					for (int j = 0; j < printJob.nUp; j++) {
 
-						// Without autoFit the sheets run back to front. For 10 pages at 4 per
+						// Without inOrder the sheets run back to front. For 10 pages at 4 per
 						// sheet, sections 3, 2 and 1 hold pages 1-4, 5-8 and 9-10. Because each
 						// link goes on the head, the queue reads 9, 10, marker, 5-8, 1-4.
-						linkSequence(printJob.copies * i - j, printJob.sections[rows - i + offset],
-								printJob.copies - j);
+						linkSequence(printJob.nUp * i - j, printJob.sections[rows - i + offset],
+								printJob.nUp - j);
 					}
 				}
 
 				if (columns != 0) {
-					if (printJob.duplex != 4) {
+					if (printJob.emulator != 4) {
 						// This -1 item has no section and acts as a marker. When seekSequence
 						// reaches it, flushPendingPages outputs the partial sheet collected so far
 						// before the full sheets follow.
@@ -716,23 +716,23 @@ public class PrintController {
 				}
 			} else {
 				int counter = 0;
-				for (int i = 0; i < printJob.paperSize.length; i++) {
-					if ((printJob.paperSize[i] > 0) && (printJob.paperSize[i] <= printJob.totalPages)) {
+				for (int i = 0; i < printJob.pageList.length; i++) {
+					if ((printJob.pageList[i] > 0) && (printJob.pageList[i] <= printJob.totalPages)) {
 						counter++;
 					}
 				}
 
 				int[] pageSequence = null;
-				if (counter == printJob.paperSize.length) {
-					pageSequence = printJob.paperSize;
+				if (counter == printJob.pageList.length) {
+					pageSequence = printJob.pageList;
 				} else {
 					if (counter != 0) {
 						pageSequence = new int[counter];
 
 						int count = 0;
-						for (int i = 0; i < printJob.paperSize.length; i++) {
-							if ((printJob.paperSize[i] > 0) && (printJob.paperSize[i] <= printJob.totalPages)) {
-								pageSequence[count] = printJob.paperSize[i];
+						for (int i = 0; i < printJob.pageList.length; i++) {
+							if ((printJob.pageList[i] > 0) && (printJob.pageList[i] <= printJob.totalPages)) {
+								pageSequence[count] = printJob.pageList[i];
 								count++;
 							}
 						}
@@ -740,8 +740,8 @@ public class PrintController {
 				}
 
 				if (pageSequence != null) {
-					columns = counter % printJob.copies;
-					rows = counter / printJob.copies;
+					columns = counter % printJob.nUp;
+					rows = counter / printJob.nUp;
 					int offset = 0;
 					if (columns != 0) {
 						printJob.sections = new PrintSection[rows + 1];
@@ -753,26 +753,26 @@ public class PrintController {
 						for (int i = 1; i <= rows; i++) {
 							printJob.sections[i] = new PrintSection(this);
 							printJob.sections[i].pageIndex = i + 1;
-							printJob.sections[i].children = new PrintItem[printJob.copies];
+							printJob.sections[i].children = new PrintItem[printJob.nUp];
 						}
 					} else {
 						printJob.sections = new PrintSection[rows];
 						for (int i = 0; i < rows; i++) {
 							printJob.sections[i] = new PrintSection(this);
 							printJob.sections[i].pageIndex = i + 1;
-							printJob.sections[i].children = new PrintItem[printJob.copies];
+							printJob.sections[i].children = new PrintItem[printJob.nUp];
 						}
 					}
 
 					for (int i = 1; i <= rows; i++) {
-						for (int j = 0; j < printJob.copies; j++) {
-							linkSequence(pageSequence[printJob.copies * i - j - 1],
-									printJob.sections[rows - i + offset], printJob.copies - j);
+						for (int j = 0; j < printJob.nUp; j++) {
+							linkSequence(pageSequence[printJob.nUp * i - j - 1],
+									printJob.sections[rows - i + offset], printJob.nUp - j);
 						}
 					}
 
 					if (columns != 0) {
-						if (printJob.duplex != 4) {
+						if (printJob.emulator != 4) {
 							linkSequence(-1, null, 0);
 						}
 						for (int j = 0; j < columns; j++) {
@@ -810,9 +810,9 @@ public class PrintController {
 
 	void updatePrintMessage(String message) {
 		if (printJob != null) {
-			System.out.println("printemulator" + printJob.duplex);
-			// Duplex 4 runs without dialogs. The hint, init and cancel paths skip it too.
-			if ((printJob.duplex != 4) && (progressDialog != null))
+			System.out.println("printemulator" + printJob.emulator);
+			// Emulator 4 runs without dialogs. The hint, init and cancel paths skip it too.
+			if ((printJob.emulator != 4) && (progressDialog != null))
 				progressDialog.setMessage(message);
 		}
 	}
@@ -853,7 +853,7 @@ public class PrintController {
 	}
 
 	private void showHintDialog(String hintMessage) {
-		if ((printJob != null) && (printJob.duplex == 4))
+		if ((printJob != null) && (printJob.emulator == 4))
 			return;
 		if (hintDialog != null) {
 			hintDialog.dismiss();
@@ -871,8 +871,8 @@ public class PrintController {
 		if (printJob.document != null) {
 			printJob.document.PrtDocRequestPagePngFile(pageIndex);
 		} else {
-			String renderedPicture = printJob.docRequire.RequirePrintDataCallback(printJob.lastSize, printJob.contrast,
-					pageIndex, printJob.scaledSize, printJob.quality);
+			String renderedPicture = printJob.docRequire.RequirePrintDataCallback(printJob.lastSize, printJob.nUpOrientation,
+					pageIndex, printJob.scaledSize, printJob.colorMode);
 			// A null picture is reported with -22 in arg1 in place of the page index.
 			if (renderedPicture != null) {
 				sendMessage(eventHandler, 2, pageIndex, renderedPicture, 0);
@@ -883,7 +883,7 @@ public class PrintController {
 	}
 
 	private void showInitDialog(String dlgMessage) {
-		if (printJob.duplex != 4) {
+		if (printJob.emulator != 4) {
 			if (!progressShown) {
 				progressShown = true;
 				onProgressStateChanged(false);
@@ -943,14 +943,14 @@ public class PrintController {
 	}
 
 	final void flushPendingPages() {
-		checkState(printJob.duplex == 4);
-		for (int i = 0; i < printJob.copies; i++) {
+		checkState(printJob.emulator == 4);
+		for (int i = 0; i < printJob.nUp; i++) {
 			if (printJob.pageTitles[i] == null) {
 				continue;
 			}
 			outputPage(null, printJob.pageTitles, false);
 
-			for (int j = 0; j < printJob.copies; j++) {
+			for (int j = 0; j < printJob.nUp; j++) {
 				if (printJob.pageTitles[j] != null) {
 					File f = new File(printJob.pageTitles[j]);
 					if ((f != null) && (f.exists())) {
@@ -1001,36 +1001,36 @@ public class PrintController {
 		byte[] curData = null;
 		String headerData = tempDir + "header.prt";
 		logMessage("OutputPrintHeader",
-				"colorMode = " + printJob.quality + ",printEmulator = " + printJob.duplex + ",quality = " + printJob.scale 
+				"colorMode = " + printJob.colorMode + ",printEmulator = " + printJob.emulator + ",quality = " + printJob.quality 
 				+  ",mirror = "
-				+ printJob.margin + ",collateCount = " + printJob.printerPosition + ",duplex = " + printJob.paperType
-				+ ",nUp = " + printJob.copies 
-				+ ",nup_order = " + printJob.zoom 
-				+ ",nup_border = " + printJob.brightness
-				+ ",nup_orientation = " + printJob.contrast);
+				+ printJob.mirror + ",collateCount = " + printJob.collateCount + ",duplex = " + printJob.duplex
+				+ ",nUp = " + printJob.nUp 
+				+ ",nup_order = " + printJob.nUpOrder 
+				+ ",nup_border = " + printJob.nUpBorder
+				+ ",nup_orientation = " + printJob.nUpOrientation);
 		// With useDeviceCollate the driver is opened with a collate count of 1.
 		if (!useDeviceCollate) {
-			if (!printDriver.DrvOpenPrintDevice(printJob.quality, printJob.duplex, printJob.scale, 
+			if (!printDriver.DrvOpenPrintDevice(printJob.colorMode, printJob.emulator, printJob.quality, 
 
-					printJob.margin,
-					printJob.printerPosition, printJob.paperType, headerData, printJob.printerName, printJob.documentName,
-					printJob.density, tempDir))
+					printJob.mirror,
+					printJob.collateCount, printJob.duplex, headerData, printJob.watermarkFile, printJob.backgroundFile,
+					printJob.fitBackground, tempDir))
 				checkState(true);
 		} else {
-			if (!printDriver.DrvOpenPrintDevice(printJob.quality, printJob.duplex, printJob.scale,
+			if (!printDriver.DrvOpenPrintDevice(printJob.colorMode, printJob.emulator, printJob.quality,
 
-					printJob.margin,
-					1, printJob.paperType, headerData, printJob.printerName, printJob.documentName, printJob.density,
+					printJob.mirror,
+					1, printJob.duplex, headerData, printJob.watermarkFile, printJob.backgroundFile, printJob.fitBackground,
 					tempDir))
 				checkState(true);
 		}
 		// For one picture per sheet, the n-up parameters are set once here. For multi-picture
 		// sheets outputPage sets them per sheet.
-		if (printJob.copies == 1) {
-			printDriver.DrvSetNupParameters(printJob.copies, printJob.zoom, printJob.brightness,
-					printJob.contrast);
+		if (printJob.nUp == 1) {
+			printDriver.DrvSetNupParameters(printJob.nUp, printJob.nUpOrder, printJob.nUpBorder,
+					printJob.nUpOrientation);
 		}
-		if (printJob.duplex != 4) {
+		if (printJob.emulator != 4) {
 			curData = readFileBytes(headerData);
 			if (curData == null) {
 				showToast("OutputPrintHeader headerData = null error..");
@@ -1048,8 +1048,8 @@ public class PrintController {
 
 			// outputBuffer is created only when more than one collated copy is wanted. The header
 			// goes in first, so the buffer holds a complete job.
-			if ((useDeviceCollate) || (printJob.duplex == 0)) {
-				if (printJob.printerPosition > 1) {
+			if ((useDeviceCollate) || (printJob.emulator == 0)) {
+				if (printJob.collateCount > 1) {
 					try {
 						printJob.outputBuffer = new ByteArrayOutputStream();
 						if (printJob.outputBuffer != null)
@@ -1068,7 +1068,7 @@ public class PrintController {
 		String tailData = tempDir + "tail.prt";
 
 		printDriver.DrvClosePrintDevice(tailData);
-		if (printJob.duplex != 4) {
+		if (printJob.emulator != 4) {
 			curData = readFileBytes(tailData);
 			if (curData == null) {
 				showToast("OutputPrintTail tailData = null error..");
@@ -1092,7 +1092,7 @@ public class PrintController {
 
 	/**
 	 * Precondition: outputBuffer is non-null. The first copy was already sent live, so the buffer
-	 * is resent printerPosition-1 more times. With 3, the messages read (2) and (3).
+	 * is resent collateCount-1 more times. With 3, the messages read (2) and (3).
 	 */
 	final void collateCopies() {
 		byte[] curData = null;
@@ -1107,7 +1107,7 @@ public class PrintController {
 		int count;
 		if (curData != null) {
 			int i = 1;
-			while (i < printJob.printerPosition) {
+			while (i < printJob.collateCount) {
 				updatePrintMessage("Collating All Pages (" + (i + 1) + ") ...");
 				if (stopped)
 					break;
@@ -1149,7 +1149,7 @@ public class PrintController {
 	}
 
 	final void cancelProgress() {
-		if ((printJob != null) && (printJob.duplex != 4)) {
+		if ((printJob != null) && (printJob.emulator != 4)) {
 			if (progressShown) {
 				progressShown = false;
 				onProgressStateChanged(true);
@@ -1192,8 +1192,8 @@ public class PrintController {
 
 	public boolean goToPage(int pageNumber) {
 		boolean ret = true;
-		// Aborts unless duplex is 4. Only that mode pages through previews here.
-		checkState(printJob.duplex != 4);
+		// Aborts unless emulator is 4. Only that mode pages through previews here.
+		checkState(printJob.emulator != 4);
 		if ((pageNumber >= 1) && (pageNumber <= printJob.currentPage)) {
 			showPage(pageNumber);
 		} else {
@@ -1216,35 +1216,35 @@ public class PrintController {
 		double scale = 1;
 
 		if (printJob != null) {
-			// Duplex 4 fixes one page, the first section and scale 0, and skips the printer
+			// Emulator 4 fixes one page, the first section and quality 0, and skips the printer
 			// connection.
-			if (printJob.duplex == 4) {
-				printJob.pageCount = 1;
-				printJob.landscape = false;
+			if (printJob.emulator == 4) {
+				printJob.copies = 1;
+				printJob.collate = false;
 				printJob.sectionCount = 1;
-				printJob.scale = 0;
+				printJob.quality = 0;
 			} else {
 				if (useDefaultPages) {
-					if (printJob.paperSize == null) {
-						printJob.paperSize = new int[4];
-						printJob.paperSize[0] = 1;
-						printJob.paperSize[1] = 2;
-						printJob.paperSize[2] = 3;
-						printJob.paperSize[3] = 4;
+					if (printJob.pageList == null) {
+						printJob.pageList = new int[4];
+						printJob.pageList[0] = 1;
+						printJob.pageList[1] = 2;
+						printJob.pageList[2] = 3;
+						printJob.pageList[3] = 4;
 					} else {
 						// With useDefaultPages, the page list is at most the first four entries,
 						// and four is the default.
-						if (printJob.paperSize.length > 4) {
-							int temp0 = printJob.paperSize[0];
-							int temp1 = printJob.paperSize[1];
-							int temp2 = printJob.paperSize[2];
-							int temp3 = printJob.paperSize[3];
+						if (printJob.pageList.length > 4) {
+							int temp0 = printJob.pageList[0];
+							int temp1 = printJob.pageList[1];
+							int temp2 = printJob.pageList[2];
+							int temp3 = printJob.pageList[3];
 
-							printJob.paperSize = new int[4];
-							printJob.paperSize[0] = temp0;
-							printJob.paperSize[1] = temp1;
-							printJob.paperSize[2] = temp2;
-							printJob.paperSize[3] = temp3;
+							printJob.pageList = new int[4];
+							printJob.pageList[0] = temp0;
+							printJob.pageList[1] = temp1;
+							printJob.pageList[2] = temp2;
+							printJob.pageList[3] = temp3;
 						}
 					}
 				}
@@ -1253,7 +1253,7 @@ public class PrintController {
 					connectFailed = false;
 
 					// The port is set before the connecting thread starts, which reads it.
-					socket.setport(printJob.endPage);
+					socket.setport(printJob.port);
 					ConnectThread connectThread = new ConnectThread(this);
 					connectThread.start();
 					try {
@@ -1262,7 +1262,7 @@ public class PrintController {
 						Thread.currentThread().interrupt();
 					}
 					
-					DebugLog.log("1111", "curPrtJob.port = " + printJob.endPage + ",curPrtJob.ip = "
+					DebugLog.log("1111", "curPrtJob.port = " + printJob.port + ",curPrtJob.ip = "
 									+ printJob.connectAddress);
 
 					if (connectFailed) {
@@ -1281,13 +1281,13 @@ public class PrintController {
 						return ret;
 					}
 
-					if (printJob.cancelled) {
+					if (printJob.discovered) {
 						SNMP snmp = new SNMP();
 						int flag = snmp.isPCLSupported(printJob.connectAddress);
 						int marker = snmp.GetMarkerTechSupported(printJob.connectAddress);
 
-						// Bit 0 of flag must be set. Marker values 3 to 5 set duplex 2, values
-						// 0x0c to 0x0e set duplex 0, and any other value ends the job.
+						// Bit 0 of flag must be set. Marker values 3 to 5 set emulator 2, values
+						// 0x0c to 0x0e set emulator 0, and any other value ends the job.
 						if ((flag & 0x01) == 0) {
 							showToast("Not Support the Printer!");
 							printJob = null;
@@ -1296,39 +1296,39 @@ public class PrintController {
 							if ((marker != 0x03) && (marker != 0x04) && (marker != 0x05)) {
 								if ((marker == 0x0c) || (marker == 0x0d)
 										|| (marker == 0x0e)) {
-									printJob.duplex = 0;
+									printJob.emulator = 0;
 								} else {
 									showToast("Not Support the Printer!");
 									printJob = null;
 									return ret;
 								}
 							} else {
-								printJob.duplex = 2;
+								printJob.emulator = 2;
 							}
 							// Any answer other than 0x01 sets quality to 0.
 							if (snmp.isColorSupported(printJob.connectAddress) != 0x01) {
-								printJob.quality = 0;
+								printJob.colorMode = 0;
 							}
 						}
 					}
 				}
 			}
-			// collate indexes the driver's default size tables and must be a valid index there.
-			// contrast 1 swaps width and height.
-			if (printJob.contrast != 1) {
-				printJob.scaledSize[0] = printDriver.DefaultPagePixelSize[printJob.collate].width;
-				printJob.scaledSize[1] = printDriver.DefaultPagePixelSize[printJob.collate].height;
-				printJob.lastSize[0] = printDriver.DefaultPhysicalSize[printJob.collate].width;
-				printJob.lastSize[1] = printDriver.DefaultPhysicalSize[printJob.collate].height;
+			// pageSize indexes the driver's default size tables and must be a valid index there.
+			// nUpOrientation 1 swaps width and height.
+			if (printJob.nUpOrientation != 1) {
+				printJob.scaledSize[0] = printDriver.DefaultPagePixelSize[printJob.pageSize].width;
+				printJob.scaledSize[1] = printDriver.DefaultPagePixelSize[printJob.pageSize].height;
+				printJob.lastSize[0] = printDriver.DefaultPhysicalSize[printJob.pageSize].width;
+				printJob.lastSize[1] = printDriver.DefaultPhysicalSize[printJob.pageSize].height;
 			} else {
-				printJob.scaledSize[0] = printDriver.DefaultPagePixelSize[printJob.collate].height;
-				printJob.scaledSize[1] = printDriver.DefaultPagePixelSize[printJob.collate].width;
-				printJob.lastSize[0] = printDriver.DefaultPhysicalSize[printJob.collate].height;
-				printJob.lastSize[1] = printDriver.DefaultPhysicalSize[printJob.collate].width;
+				printJob.scaledSize[0] = printDriver.DefaultPagePixelSize[printJob.pageSize].height;
+				printJob.scaledSize[1] = printDriver.DefaultPagePixelSize[printJob.pageSize].width;
+				printJob.lastSize[0] = printDriver.DefaultPhysicalSize[printJob.pageSize].height;
+				printJob.lastSize[1] = printDriver.DefaultPhysicalSize[printJob.pageSize].width;
 			}
 
-			// Scale 1 maps to 1.5, scale 2 to 2.0, and any other value to 1.
-			switch (printJob.scale) {
+			// Quality 1 maps to scale 1.5, quality 2 to 2.0, and any other value to 1.
+			switch (printJob.quality) {
 			case 1:
 				scale = 1.5;
 				break;
@@ -1337,19 +1337,19 @@ public class PrintController {
 				break;
 			}
 
-			// One picture per sheet, and printerCount 6 to 10, scale the whole page uniformly.
-			if ((printJob.copies == 1) || (printJob.printerCount == 6)
-					|| (printJob.printerCount == 7) || (printJob.printerCount == 8)
-					|| (printJob.printerCount == 9) || (printJob.printerCount == 10)) {
+			// One picture per sheet, and documentType 6 to 10, scale the whole page uniformly.
+			if ((printJob.nUp == 1) || (printJob.documentType == 6)
+					|| (printJob.documentType == 7) || (printJob.documentType == 8)
+					|| (printJob.documentType == 9) || (printJob.documentType == 10)) {
 				printJob.scaledSize[0] *= scale;
 				printJob.scaledSize[1] *= scale;
 			} else {
 				// Per-axis factors for the size of one cell in an n-up layout
 				double renderScale;
 				double heightScale;
-				switch (printJob.copies) {
+				switch (printJob.nUp) {
 				case 2:
-					if (printJob.contrast != 1) {
+					if (printJob.nUpOrientation != 1) {
 						// For two-up, the cell is half the page height wide and the page width
 						// tall. With scale 1, a 1000x1400 page gives a 700x1000 cell.
 						renderScale = printJob.scaledSize[1] * scale / 2.0 / printJob.scaledSize[0];
@@ -1365,7 +1365,7 @@ public class PrintController {
 					heightScale = scale / 2.0;
 					break;
 				case 8:
-					if (printJob.contrast != 1) {
+					if (printJob.nUpOrientation != 1) {
 						renderScale = printJob.scaledSize[1] * scale / 4.0 / printJob.scaledSize[0];
 						heightScale = printJob.scaledSize[0] * scale / printJob.scaledSize[1] / 2.0;
 					} else {
@@ -1387,17 +1387,17 @@ public class PrintController {
 				printJob.scaledSize[1] = (int) (heightScale * printJob.scaledSize[1]);
 			}
 
-			// copies is clamped only after the switch, so a value of 0 or less falls to the
+			// nUp is clamped only after the switch, so a value of 0 or less falls to the
 			// default factors above.
+			if (printJob.nUp <= 0) {
+				printJob.nUp = 1;
+			}
 			if (printJob.copies <= 0) {
 				printJob.copies = 1;
 			}
-			if (printJob.pageCount <= 0) {
-				printJob.pageCount = 1;
-			}
 
 			// Sized after clamping, so there is one slot for each picture on a sheet.
-			printJob.pageTitles = new String[printJob.copies];
+			printJob.pageTitles = new String[printJob.nUp];
 
 			logMessage("StartPrintJob",
 					"file_path = " + filePath + ",physicalWH[0] = " + printJob.lastSize[0] 
@@ -1407,13 +1407,13 @@ public class PrintController {
 
 
 
-			// Landscape moves the copy count into printerPosition, so copies are made by
+			// Collate moves the copy count into collateCount, so copies are made by
 			// collateCopies rather than by repeating each page.
-			if (printJob.landscape) {
-				printJob.printerPosition = printJob.pageCount;
-				printJob.pageCount = 1;
+			if (printJob.collate) {
+				printJob.collateCount = printJob.copies;
+				printJob.copies = 1;
 			} else {
-				printJob.printerPosition = 1;
+				printJob.collateCount = 1;
 			}
 			printJob.waiting = true;
 			showInitDialog("Initial Doc...");
@@ -1428,7 +1428,7 @@ public class PrintController {
 				checkState(printJob.docRequire == null);
 
 				int pageCount = printJob.docRequire.RequireDocTotalPageNumberCallback(printJob.lastSize,
-						printJob.contrast);
+						printJob.nUpOrientation);
 				// A positive count goes out as message 1. Otherwise the listener is dismissed and
 				// message 3 with -21 follows after 500 ms.
 				if (pageCount > 0)
@@ -1446,8 +1446,8 @@ public class PrintController {
 
 	public boolean nextPage() {
 		boolean ret = false;
-		if ((printJob != null) && (printJob.duplex == 4)) {
-			checkState(printJob.duplex != 4);
+		if ((printJob != null) && (printJob.emulator == 4)) {
+			checkState(printJob.emulator != 4);
 			int pageNumber = printJob.sectionCount + 1;
 			if ((pageNumber >= 1) && (pageNumber <= printJob.currentPage)) {
 				showPage(pageNumber);
@@ -1459,8 +1459,8 @@ public class PrintController {
 
 	public boolean previousPage() {
 		boolean ret = false;
-		if ((printJob != null) && (printJob.duplex == 4)) {
-			checkState(printJob.duplex != 4);
+		if ((printJob != null) && (printJob.emulator == 4)) {
+			checkState(printJob.emulator != 4);
 			int pageNumber = printJob.sectionCount - 1;
 			if ((pageNumber >= 1) && (pageNumber <= printJob.currentPage)) {
 				showPage(pageNumber);

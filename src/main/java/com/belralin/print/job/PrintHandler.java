@@ -31,9 +31,9 @@ class PrintHandler extends Handler {
                     this.manager.printJob.totalPages = msg.arg1;
                     this.manager.outputHeader();
                     this.manager.buildPageSequence(this.manager.printJob.totalPages);
-                    // Only when duplex is 4, the listener is told currentPage as it stands after
+                    // Only when emulator is 4, the listener is told currentPage as it stands after
                     // the sequence is built.
-                    if (this.manager.printJob.duplex == 4 && this.manager.errorListener != null) {
+                    if (this.manager.printJob.emulator == 4 && this.manager.errorListener != null) {
                         this.manager.errorListener.onPageCount(this.manager.printJob.currentPage);
                     }
                     // If currentPage is 0, there is nothing to print and the document is closed.
@@ -77,7 +77,7 @@ class PrintHandler extends Handler {
                     if (isError) {
                         this.manager.exitDocument();
                         return;
-                    } else if (this.manager.printJob.duplex != 4) {
+                    } else if (this.manager.printJob.emulator != 4) {
                         if (this.manager.searchThread != null) {
                             this.manager.searchThread = null;
                         }
