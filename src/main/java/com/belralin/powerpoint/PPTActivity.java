@@ -37,6 +37,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.OvershootInterpolator;
@@ -3554,7 +3555,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
             // thread that reports through uiHandler.
             Constant.DocumentChange = 0;
             surfaceView.reader = new PPTReadFileThread(uiHandler, currentDocument, path, null);
-            surfaceView.reader.setPriority(1);
+            surfaceView.reader.setPriority(Thread.MIN_PRIORITY);
             surfaceView.reader.start();
         } else {
             // A missing file becomes a new document with three default fonts. NewSlide is opened
@@ -3593,7 +3594,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
             // status 36.
             PptSaveThread thread = new PptSaveThread(uiHandler, currentDocument, path, null, closeAfterSave);
 
-            thread.setPriority(1);
+            thread.setPriority(Thread.MIN_PRIORITY);
             thread.start();
             progressDialog = ProgressDialog.show(this, getString(R.string.ppt_saving), getString(R.string.ppt_saving_message), true);
             // Title and work path are updated when the save starts, not when it finishes.
@@ -4266,8 +4267,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
         ActionDispatcher.setPptActivity(this);
         ActionDispatcher.setMode(4);
         ActivityStack.getInstance().pushActivity(this);
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN. The keyboard stays closed until editing opens it.
-        getWindow().setSoftInputMode(3);
+        // The keyboard stays closed until editing opens it.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         viewerReady = false;
         isCreated = true;
 
@@ -4541,8 +4542,8 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // 6 is IME_ACTION_DONE. The hidden input's text is committed and the input is cleared.
-        if (actionId == 6) {
+        // The hidden input's text is committed and the input is cleared.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             String text = view.getText().toString();
 
             surfaceView.commitText(text);

@@ -23,7 +23,7 @@ class ReopenDocumentClickListener implements DialogInterface.OnClickListener {
         activity.surfaceView.StopPptSurfaceViewMThreadX();
         activity.saveThread = new PptSaveThread(activity.uiHandler, PPTActivity.currentDocument, activity.surfaceView.reader.GetFileNameX(), null, false);
         // 1 is Thread.MIN_PRIORITY.
-        activity.saveThread.setPriority(1);
+        activity.saveThread.setPriority(Thread.MIN_PRIORITY);
         activity.saveThread.start();
     }
 
