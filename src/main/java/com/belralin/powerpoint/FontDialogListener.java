@@ -4,12 +4,12 @@ import com.belralin.docviewer.powerpoint.PPTSurfaceView;
 
 public class FontDialogListener   {
 
-	private PPTSurfaceView mvm;
+	private PPTSurfaceView surfaceView;
 	private String mFontSize=null;
 
-	FontDialogListener(PPTSurfaceView  vm){		
+	FontDialogListener(PPTSurfaceView  view){		
 		
-		mvm =vm;		
+		surfaceView =view;		
 	}
 	
 	/**
@@ -44,7 +44,7 @@ public class FontDialogListener   {
 	}
 
 	public void SetFontSizeToCellData(float size) {
-		mvm.setFontSizeImp(size);
+		surfaceView.setFontSizeImp(size);
 	}
 	
 }

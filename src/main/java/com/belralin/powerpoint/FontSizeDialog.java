@@ -13,14 +13,14 @@ public class FontSizeDialog{
 
 	private Context mcontext=null;
 	private View view= null;
-	private FontDialogListener mFDL;
+	private FontDialogListener listener;
 	
 	private DialogBuilder officeBuilder;;
 	private EditText nameEditText;
 
-	public  FontSizeDialog(Context context,FontDialogListener fdl){
+	public  FontSizeDialog(Context context,FontDialogListener dialogListener){
 		mcontext=context;
-		mFDL = fdl;
+		listener = dialogListener;
 	}
 	/**
 	 * 
@@ -55,7 +55,7 @@ public class FontSizeDialog{
 					public void onClick(DialogInterface dialog, int which) {
 						// A rejected value opens a fresh dialog in error mode, and the current one
 						// is dismissed either way.
-						if(!mFDL.onOkClick(nameEditText.getText().toString())){
+						if(!listener.onOkClick(nameEditText.getText().toString())){
 							
 							showFontSizeDialog(1);
 						}
@@ -66,7 +66,7 @@ public class FontSizeDialog{
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						mFDL.onCancelClick();
+						listener.onCancelClick();
 						dialog.dismiss();
 					}
 				});

@@ -99,21 +99,21 @@ class PPTMessageHandler extends Handler {
 
                         PPTActivity.currentDocument.Read_closeDocument();
                         File dstFile = new File(Constant.fileName);
-                        String linshi=null;
+                        String tempPath=null;
                         // The temp file name follows TypeEx: .pptx for 30, .ppt otherwise.
                         if(Constant.TypeEx==30)
                         {
-                            linshi = "" + Constant.Tmp_Path + "/linshi.pptx";
+                            tempPath = "" + Constant.Tmp_Path + "/linshi.pptx";
                         }else{
-                            linshi = "" + Constant.Tmp_Path + "/linshi.ppt";
+                            tempPath = "" + Constant.Tmp_Path + "/linshi.ppt";
                         }
                         // Copy the temporary saved file over the original document
-                        File file=new File(linshi);
+                        File file=new File(tempPath);
                         if(file.exists())
                         {
                             try {
                                 File outFile = new File(Constant.fileName + ".tmp");
-                                FileInputStream fileInputStream = new FileInputStream(linshi);
+                                FileInputStream fileInputStream = new FileInputStream(tempPath);
                                 BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
                                 FileOutputStream fileOutputStream = new FileOutputStream(outFile);
                                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);

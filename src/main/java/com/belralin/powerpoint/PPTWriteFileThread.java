@@ -115,17 +115,17 @@ public class PPTWriteFileThread extends Thread {
 					} else
 						break;
 				}
-				int saveB = mdoc.Write_saveDocument();
+				int saveResult = mdoc.Write_saveDocument();
 				// With TypeEx 30 the document is closed whatever the save returns; otherwise only
 				// a zero result closes it.
 				if (30 == Constant.TypeEx) {
 					mdoc.Write_closeDocument();
 				} else {
-					if (saveB == 0)
+					if (saveResult == 0)
 						mdoc.Write_closeDocument();
 				}
 				// Save-as also makes the written name the current file name.
-				if (saveB != 0) {
+				if (saveResult != 0) {
 					sendMessage(36);
 				} else if (isSaveAs) {
 					Constant.fileName = fwname;
