@@ -30,7 +30,7 @@ class FontSizeItemClickListener implements AdapterView.OnItemClickListener {
 			this.activity.setFontSize(Float.parseFloat(((CheckItem) this.activity.fontSizeItems
 					.get(position)).title.replace("pt", "")));
 		} else {
-			new GotoPageDialog(activity, new FontSizeSetter(
+			new FontSizeInputDialog(activity, new FontSizeSetter(
 					this.activity.surfaceView)).showInputDialog(0);
 		}
 		// The popup closes in both cases.

@@ -12,15 +12,15 @@ import com.pelreno.R;
 /**
  * Builds the font-size input dialog. Its OK and Cancel listeners both receive this instance.
  */
-public class GotoPageDialog {
+public class FontSizeInputDialog {
 
 	private DialogBuilder dialogBuilder;
 	private Context context = null;
 	private View dialogView = null;
-	EditText pageInput;
+	EditText sizeInput;
 	FontSizeSetter handler;
 
-	public GotoPageDialog(Context context1, FontSizeSetter setter) {
+	public FontSizeInputDialog(Context context1, FontSizeSetter setter) {
 		this.context = context1;
 		this.handler = setter;
 	}
@@ -44,11 +44,11 @@ public class GotoPageDialog {
 		}
 		dialogBuilder.setContentView(this.dialogView);
 		// Bound before show, so the listeners holding this instance can reach the field.
-		this.pageInput = (EditText) this.dialogView.findViewById(R.id.page_input);
+		this.sizeInput = (EditText) this.dialogView.findViewById(R.id.page_input);
 		dialogBuilder.setPositiveButton(R.string.ppt_ok,
-				new GotoPageOkListener(this));
+				new FontSizeInputOkListener(this));
 		dialogBuilder.setNegativeButton(R.string.ppt_cancl,
-				new GotoPageCancelListener(this));
+				new FontSizeInputCancelListener(this));
 		dialogBuilder.show();
 	}
 }
