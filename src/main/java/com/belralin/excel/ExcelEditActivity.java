@@ -258,8 +258,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 	FindTextPopup findPopup = null;
 	Runnable openFileTask = new ReadFileRunnable(this);
 	Runnable openTemplateTask = new FileLoadRunnable(this);
-	Runnable testThreadTask = new SendMessageReadTask(this);
-	Runnable readTask = new SendMessageReadTask2(this);
+	Runnable saveTask = new SaveTask(this);
+	Runnable reopeningSaveTask = new ReopeningSaveTask(this);
 	private AlertDialog alertDialog = null;
 	private TextView calculateInfoText = null;
 	boolean canRetry = true;
@@ -1658,12 +1658,12 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			// A save starts only when nothing is being read or written. Otherwise message 9 is
 			// posted.
 			if (!loadState.isWriting() && !loadState.isReading()) {
-				// A reopening save runs readTask. A plain save runs testThreadTask at maximum
+				// A reopening save runs reopeningSaveTask. A plain save runs saveTask at maximum
 				// thread priority.
 				if (reopen) {
-					new Thread(null, readTask, "test thread").start();
+					new Thread(null, reopeningSaveTask, "test thread").start();
 				} else {
-					Thread thread = new Thread(null, testThreadTask,
+					Thread thread = new Thread(null, saveTask,
 							"test thread");
 					thread.setPriority(Thread.MAX_PRIORITY);
 					thread.start();

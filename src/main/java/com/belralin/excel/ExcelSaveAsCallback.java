@@ -24,7 +24,7 @@ class ExcelSaveAsCallback implements SaveAsCallback
 
     /**
      * The first activity holds the paths, tasks and progress. The second hosts dialogs and
-     * prompts. openFile selects readTask or testThreadTask.
+     * prompts. openFile selects reopeningSaveTask or saveTask.
      */
     ExcelSaveAsCallback(ExcelEditActivity activity, ExcelEditActivity activityInstance, boolean value)
     {
@@ -59,11 +59,11 @@ class ExcelSaveAsCallback implements SaveAsCallback
             {
                 if (openFile)
                 {
-                    new Thread(null, saveAsHandler.readTask, "test thread").start();
+                    new Thread(null, saveAsHandler.reopeningSaveTask, "test thread").start();
                 }
                 else
                 {
-                    new Thread(null, saveAsHandler.testThreadTask, "test thread").start();
+                    new Thread(null, saveAsHandler.saveTask, "test thread").start();
                 }
                 // Progress is created after the thread starts, and the user cannot cancel it.
                 saveAsHandler.openProgress = new OpenFileProgress(host, saveAsHandler.loadState);

@@ -5,10 +5,10 @@ import com.belralin.DebugLog;
 /**
  * Writes the workbook to lastFilePath, then posts message 5.
  */
-class SendMessageReadTask2 implements Runnable {
+class ReopeningSaveTask implements Runnable {
 	final ExcelEditActivity activity;
 
-	SendMessageReadTask2(ExcelEditActivity activity) {
+	ReopeningSaveTask(ExcelEditActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,8 +6,8 @@ import com.belralin.DebugLog;
  * Writes the workbook to lastFilePath and then posts message 6, also after an exception, which
  * is logged.
  */
-class SendMessageReadTask implements Runnable {
-   SendMessageReadTask(final ExcelEditActivity activity) {
+class SaveTask implements Runnable {
+   SaveTask(final ExcelEditActivity activity) {
       this.activity = activity;
    }
 
