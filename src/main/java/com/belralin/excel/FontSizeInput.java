@@ -33,7 +33,7 @@ class FontSizeInput {
 		}
 		if (fontSize > 72 || fontSize < 8)
 			return false;
-		applyFontSize(parseFontSize());
+		applyFontSize(fontSize);
 		return true;
 	}
 

@@ -22,7 +22,7 @@ class OkClickListener implements View.OnClickListener {
 		// Empty or non-numeric text is ignored and the dialog stays open. The byte cast below
 		// drops fractions and wraps values above 127, so 200 becomes -56.
 		try {
-			fontSize = (float) (new Float(dialog.fontSizeEdit.getText().toString()));
+			fontSize = new Float(dialog.fontSizeEdit.getText().toString());
 		} catch (NumberFormatException e) {
 			return;
 		}

@@ -56,7 +56,7 @@ class ReadModeToggleListener implements View.OnClickListener {
 				// token.
 				InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 				if (imm.isActive())
-					((InputMethodManager) imm).hideSoftInputFromWindow(((EditText) activity.findViewById(MResource.getIdByName(activity.getApplication(), "id","EditText02"))).getWindowToken(), 0);
+					imm.hideSoftInputFromWindow(((EditText) activity.findViewById(MResource.getIdByName(activity.getApplication(), "id","EditText02"))).getWindowToken(), 0);
 			}
 			// Both branches change button visibility, so the title bar is measured again.
 			activity.measureTitleBar();
