@@ -15,7 +15,7 @@ public class ColumnWidthIndex extends CellHashStore {
     public ColumnWidthIndex(RowColumnType columnrow) {
         enColumnRow = columnrow;
         if (enColumnRow == RowColumnType.EN_COLUMN) {
-            mLimit = 255;
+            mLimit = MaxColumnNum;
         } else {
             mLimit = 0;
         }

@@ -580,7 +580,7 @@ public class SheetCells extends MergeableCellVector {
      */
     public boolean checkMergeOverflow(Rect srcRange, boolean bShowWindows) {
         for (int y = srcRange.top; y <= srcRange.bottom; y++) {
-            for (int x = srcRange.left; x <= 255; x++) {
+            for (int x = srcRange.left; x <= MaxColumnNum; x++) {
                 cellData source = getCell(x, y);
                 if (source != null) {
                     Rect r = new Rect();
