@@ -18,7 +18,7 @@ class FileLoadRunnable implements Runnable {
     public void run() {
         try {
 
-            // Polls every 100 ms until readerBusy clears, with no timeout.
+            // Polls every 100 ms until isCopyingStream clears, with no timeout.
             while (activity.isCopyingStream) {
                 Thread.sleep(100);
             }
