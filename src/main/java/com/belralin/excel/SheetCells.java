@@ -16,29 +16,29 @@ public class SheetCells extends MergeableCellVector {
 
     /**
      * Matching uses lowercase copies, while the text replaced is taken from the original at the
-     * match index. An empty string matches at every position, so a non-empty jgTmp is expected.
+     * match index. An empty string matches at every position, so a non-empty target is expected.
      */
-    private String replaceAllIgnoreCase(String jgText, String jgTmp, String replace1) {
-        String strSour = jgText.toLowerCase();
-        String strTar = jgTmp.toLowerCase();
-        int k = strTar.length();
-        int a = 0;
-        int d;
+    private String replaceAllIgnoreCase(String text, String target, String replacement) {
+        String lowerText = text.toLowerCase();
+        String lowerTarget = target.toLowerCase();
+        int targetLen = lowerTarget.length();
+        int from = 0;
+        int pos;
         String resultStr = "";
         while (true) {
-            if (a >= jgText.length()) {
+            if (from >= text.length()) {
                 break;
             }
-            d = strSour.indexOf(strTar, a);
-            if (d >= 0) {
+            pos = lowerText.indexOf(lowerTarget, from);
+            if (pos >= 0) {
                 // Keep the text before this match, then add the replacement.
-                resultStr = resultStr + jgText.substring(a, d) + replace1;
-                a = d + k;
+                resultStr = resultStr + text.substring(from, pos) + replacement;
+                from = pos + targetLen;
             } else {
                 break;
             }
         }
-        return resultStr + jgText.substring(a);
+        return resultStr + text.substring(from);
     }
 
     /**
@@ -826,11 +826,11 @@ public class SheetCells extends MergeableCellVector {
     /**
      * Each row is passed this so merges can be adjusted across rows.
      */
-    public void insertColumns(int start, int count) {
+    public void insertColumns(int start, int end) {
         int n = this.mvector.size();
         for (int i = 0; i < n; i++) {
             ColumnData cd = (ColumnData) this.mvector.elementAt(i);
-            cd.getColumns().insert_insertFromToWithMerge(start, count, cd.getIndex(), this);
+            cd.getColumns().insert_insertFromToWithMerge(start, end, cd.getIndex(), this);
         }
         // Logs every stored cell after the insert.
         logAllCells();
