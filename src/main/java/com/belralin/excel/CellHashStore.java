@@ -36,8 +36,8 @@ public class CellHashStore {
          while(iter.hasNext())
          {
              entry = (Map.Entry)iter.next();
-             IntValueHolder key = (IntValueHolder) entry.getKey();
-             int tempKey = key.hashCode();
+             IntValueHolder entryKey = (IntValueHolder) entry.getKey();
+             int tempKey = entryKey.hashCode();
              if (tempKey > toRowOrColumn)
              {
             	 shifted.put(new IntValueHolder(tempKey - (toRowOrColumn - fromRowOrColumn) - 1), entry.getValue());
@@ -81,8 +81,8 @@ public class CellHashStore {
         while(iter.hasNext())
         {
             entry = (Map.Entry)iter.next();
-            IntValueHolder key = (IntValueHolder) entry.getKey();
-            int tempKey = key.hashCode();
+            IntValueHolder entryKey = (IntValueHolder) entry.getKey();
+            int tempKey = entryKey.hashCode();
             // Keys at or above fromRowOrColumn move up by the range length. Under the 255 cap, a
             // key whose new value would pass 255 is skipped, and later keys are still processed.
             if (tempKey >= fromRowOrColumn)

@@ -10,8 +10,8 @@ public class IntValueHolder {
 	/**
 	 * Changing value changes hashCode; avoid this while the holder is a hash key.
 	 */
-	public void setValue(int Value) {
-		this.value = Value;
+	public void setValue(int value) {
+		this.value = value;
 	}
 
 	@Override
