@@ -99,7 +99,7 @@ public class MergeableCellVector {
 	{
 		CellIndex condition;
 
-		int sizeHashtable = mvector.size();
+		int vectorSize = mvector.size();
 		int beginPostion = 0;
 		
 		//计算begin的值
@@ -114,7 +114,7 @@ public class MergeableCellVector {
 		
 		// The walk runs backwards, so a removal only shifts positions already visited. Entries
 		// after the range move down by the range length. Deleting 3..5 turns 7 into 4.
-		for(int i = sizeHashtable - 1; i >= beginPostion; i--)
+		for(int i = vectorSize - 1; i >= beginPostion; i--)
 		{
 			condition = (CellIndex)mvector.elementAt(i);
 			if(condition.getIndex() >= fromRowOrColumn && condition.getIndex() <= toRowOrColumn)
@@ -142,7 +142,7 @@ public class MergeableCellVector {
 	{
 		CellIndex condition;
 		cellData tempcell;
-		int sizeHashtable = mvector.size();
+		int vectorSize = mvector.size();
 		int beginPostion = 0;
 		int changePostion = 0;
 		
@@ -156,7 +156,7 @@ public class MergeableCellVector {
 		if(beginPostion == -1)
 			beginPostion = 0;
 
-		for(int i = sizeHashtable - 1; i >= beginPostion; i--)
+		for(int i = vectorSize - 1; i >= beginPostion; i--)
 		{	
 			condition = (CellIndex)mvector.elementAt(i);
 			tempcell = (cellData) condition;
@@ -362,7 +362,7 @@ public class MergeableCellVector {
 	public  void    insertFromTo(int fromRowOrColumn,int toRowOrColumn)
 	{
 		CellIndex condition ;
-		int sizeHashtable = mvector.size();
+		int vectorSize = mvector.size();
 		int beginPostion = 0;
 		
 		//计算begin的值, 即从这个值以后的都要改变其mindex值
@@ -377,7 +377,7 @@ public class MergeableCellVector {
 		
 		// Entries at or above fromRowOrColumn move up by the range length. Under the 255 cap the
 		// first entry that would pass 255 and every entry after it are dropped.
-		for(int i = beginPostion; i <sizeHashtable; i++)
+		for(int i = beginPostion; i <vectorSize; i++)
 		{
 			condition = (CellIndex)mvector.elementAt(i);
 			int setvalue= condition.getIndex() + (toRowOrColumn - fromRowOrColumn) + 1;
@@ -434,7 +434,7 @@ public class MergeableCellVector {
 		// The shift must run first, so that the merge fill below works on the already renumbered
 		// indices.
 		insertFromTo(  fromColumn, toColumn);
-		insertMidForgoodLook( fromColumn, toColumn, frow, owncells);
+		widenMergesAtInsert( fromColumn, toColumn, frow, owncells);
 
 		return;
 	}
@@ -446,19 +446,19 @@ public class MergeableCellVector {
 	 * it. Example: a head at column 2 with mcol 3, after 2 columns are inserted at 3, becomes mcol
 	 * 5 with columns 3..6 holding -1..-4.
 	 */
-	private void insertMidForgoodLook(int fromColumn, int toColumn, int frow,
+	private void widenMergesAtInsert(int fromColumn, int toColumn, int frow,
 			SheetCells owncells) {
 		int beginPostion2;
 		int beginIndex;
-		int changePostion;
-		int changeIndex;
+		int mergeWidth;
+		int colOffset;
 		cellData tempcell;
 		int pbegin;
 		cellData mcell;
 		cellData previouscell;
 
 		if (fromColumn > 0) {
-			int sizeHashtable = mvector.size();
+			int vectorSize = mvector.size();
 			beginPostion2 = 0;
 			// 计算begin的值
 			for (pbegin = fromColumn; pbegin <= toColumn; pbegin++) {
@@ -468,7 +468,7 @@ public class MergeableCellVector {
 			}
 			if (beginPostion2 == -1)
 				beginPostion2 = 0;
-			for (int i = beginPostion2; i < sizeHashtable; i++) {
+			for (int i = beginPostion2; i < vectorSize; i++) {
 				mcell = (cellData) mvector.elementAt(i);
 				if (mcell == null)
 					continue;
@@ -477,17 +477,17 @@ public class MergeableCellVector {
 						mcell.mcol = (short) (mcell.mcol
 								+ (toColumn - fromColumn + 1));
 						beginIndex = mcell.getIndex();
-						changePostion = mcell.mcol;
+						mergeWidth = mcell.mcol;
 					} else if (mcell.mcol <= 0) {
 						previouscell = owncells.getCell(mcell.mcol
 								+ mcell.getIndex(), mcell.mrow + frow);
-						changePostion = previouscell.mcol;
+						mergeWidth = previouscell.mcol;
 						if (mcell.mrow == 0) {
 							previouscell = (cellData) mvector
 									.elementAt(mcell.mcol + i);
 							previouscell.mcol = (short) (previouscell.mcol
 									+ (toColumn - fromColumn + 1));
-							changePostion = previouscell.mcol;
+							mergeWidth = previouscell.mcol;
 							beginIndex = previouscell.getIndex();
 						} else
 							beginIndex = mcell.getIndex() + mcell.mcol;
@@ -495,16 +495,16 @@ public class MergeableCellVector {
 						continue;
 
 					// 插入tempcell的值
-					changeIndex = 0;
-					for (int m = (beginIndex + 1); m < (beginIndex + changePostion); m++) {
-						changeIndex = changeIndex - 1;
+					colOffset = 0;
+					for (int m = (beginIndex + 1); m < (beginIndex + mergeWidth); m++) {
+						colOffset = colOffset - 1;
 						tempcell = new cellData();
 						tempcell.bmerge = true;
 						tempcell.mrow = mcell.mrow;
 						// The row offset of a continuation entry is clamped to 0 or below.
 						if (tempcell.mrow > 0)
 							tempcell.mrow = 0;
-						tempcell.mcol = (short) changeIndex;
+						tempcell.mcol = (short) colOffset;
 						tempcell.setIndex(m);
 						insertOrModifyValueInVector(tempcell);
 					}
