@@ -174,8 +174,8 @@ public class FormulaRefAdjuster {
 
         if (refs != null) {
             for(int i = 0; i < refRes.size(); i++) {
-                CellCoord res = (CellCoord)refRes.elementAt(i);
-                refs[i] = parseCellPoint(expr.substring(res.row, res.row + res.column));
+                RefSpan res = (RefSpan)refRes.elementAt(i);
+                refs[i] = parseCellPoint(expr.substring(res.start, res.start + res.length));
                 refs[i].y -= Integer.signum(refs[i].y);   // zero based, as the region and the cell lookup are
 
                 // Stops at the first ref inside the region; later refs are not parsed.
@@ -211,9 +211,8 @@ public class FormulaRefAdjuster {
         /* parse the refs into points then work out how the refs move */
         if (refs != null) {
             for(int i = 0; i < refRes.size(); i++) {
-                CellCoord res = (CellCoord)refRes.elementAt(i);
-                // Here row holds the start offset and column the length of the span in expr.
-                refs[i] = parseCellPoint(expr.substring(res.row, res.row + res.column));
+                RefSpan res = (RefSpan)refRes.elementAt(i);
+                refs[i] = parseCellPoint(expr.substring(res.start, res.start + res.length));
                 refs[i].y -= Integer.signum(refs[i].y);   // 1 based to 0 based; an absolute (negative) row keeps its sign.
 
                 if (!isCellRefOutside(refs[i], refRegion))
@@ -234,10 +233,10 @@ public class FormulaRefAdjuster {
             // findRefSpans returns spans in ascending, non-overlapping order, so copying the text
             // between spans and each replacement in turn rebuilds the formula.
             for(int i = 0; i < refRes.size(); i++) {
-                CellCoord res = (CellCoord)refRes.elementAt(i);
-                adjustedExpr.name += expr.substring(lastEnd, res.row);
+                RefSpan res = (RefSpan)refRes.elementAt(i);
+                adjustedExpr.name += expr.substring(lastEnd, res.start);
                 adjustedExpr.name += valueStrs[i];
-                lastEnd = res.row + res.column;
+                lastEnd = res.start + res.length;
             }
 
             adjustedExpr.name += expr.substring(lastEnd);
@@ -270,8 +269,8 @@ public class FormulaRefAdjuster {
         /* parse the refs into points then work out if the refs need expanding*/
         if (refs != null) {
             for(int i = 0; i < refRes.size(); i++) {
-                CellCoord res = (CellCoord)refRes.elementAt(i);
-                refs[i] = parseCellPoint(expr.substring(res.row, res.row + res.column));
+                RefSpan res = (RefSpan)refRes.elementAt(i);
+                refs[i] = parseCellPoint(expr.substring(res.start, res.start + res.length));
                 refs[i].y -= Integer.signum(refs[i].y);   // 1 based to 0 based; an absolute (negative) row keeps its sign.
                 valueStrs[i] = expandCellRef(refs[i].x, refs[i].y, insertRegion, choice);
             }
@@ -279,10 +278,10 @@ public class FormulaRefAdjuster {
             /* string together the formula to build the new expr */
             int lastEnd = 0;
             for(int i = 0; i < refRes.size(); i++) {
-                CellCoord res = (CellCoord)refRes.elementAt(i);
-                adjustedExpr.name += expr.substring(lastEnd, res.row);
+                RefSpan res = (RefSpan)refRes.elementAt(i);
+                adjustedExpr.name += expr.substring(lastEnd, res.start);
                 adjustedExpr.name += valueStrs[i];
-                lastEnd = res.row + res.column;
+                lastEnd = res.start + res.length;
             }
 
             adjustedExpr.name += expr.substring(lastEnd);
@@ -469,7 +468,7 @@ public class FormulaRefAdjuster {
 
     /**
      * Searches the string for cell refs. If there are none the result is
-     * null. Otherwise it is a vector of CellCoord objects holding the start
+     * null. Otherwise it is a vector of RefSpan objects holding the start
      * and the length of each ref.
      */
     private Vector findRefSpans(String expr) {
@@ -491,7 +490,7 @@ public class FormulaRefAdjuster {
                 if (isCellAddress(subStr)) {
                     if (rts == null)
                         rts = new Vector();
-                    rts.add(new CellCoord(i, subStr.length()));
+                    rts.add(new RefSpan(i, subStr.length()));
                     // Together with the loop's own increment this also steps over the delimiter
                     // after the ref.
                     i += subStr.length();
