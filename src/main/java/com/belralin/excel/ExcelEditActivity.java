@@ -829,10 +829,10 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			sheetController.modified = false;
 			sheetController.clearChangeInfo();
 			DebugLog.log("filename", filenameString);
-			int shiNum = sheetController.getSheetCount();
+			int sheetCount = sheetController.getSheetCount();
 			// All sheet names are registered with their indexes before any sheet content is
 			// written.
-			for (int i = 0; i < shiNum; i++) {
+			for (int i = 0; i < sheetCount; i++) {
 				shinfo.addSheetNameInfo(sheetController.getSheetAt(i)
 						.getSheetName().toCharArray(), i);
 			}
@@ -846,13 +846,13 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 			try {
 				// The write cancellation flag is checked per sheet, per column, per row and per
 				// cell. A cancelled write still closes the writer below and returns its result.
-				for (int shit = 0; shit < shiNum
-						&& !loadState.isWriteCancelled(); shit++) {
-					SheetView mExcelSheet = sheetController.getSheetAt(shit);
+				for (int sheetNo = 0; sheetNo < sheetCount
+						&& !loadState.isWriteCancelled(); sheetNo++) {
+					SheetView mExcelSheet = sheetController.getSheetAt(sheetNo);
 					ExcelSheetHandle sh = new ExcelSheetHandle();
 					DebugLog.log("begin ExcelWriterOpenSheet:", " ...");
 					retShInfo = excelOpen.ExcelWriteOpenSheet(excelWriter, sh,
-							shit);
+							sheetNo);
 					// A sheet that fails to open is only logged. Its content is still passed to
 					// the native writer with that handle.
 					if (retShInfo == -1) {
