@@ -793,9 +793,9 @@ public class SheetEditor {
 				cellData cellData = sheetData.getCell(mcol, mrow);
 		
 				if (cellData != null) {
-					int rowLineHeight = cellData.getCellFitWidth(paint, rowHeight.findValue(mrow));
-					if (rowLineHeight > curMaxColExtent) 
-							curMaxColExtent = rowLineHeight + 8;
+					int fitWidth = cellData.getCellFitWidth(paint, rowHeight.findValue(mrow));
+					if (fitWidth > curMaxColExtent) 
+							curMaxColExtent = fitWidth + 8;
 					
 					// Written for every non-null cell, so the column ends at the running maximum.
 					columnWidth.insertOrModifyValue(mcol, curMaxColExtent);
