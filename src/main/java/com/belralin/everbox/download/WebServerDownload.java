@@ -58,10 +58,10 @@ public class WebServerDownload {
 				// bytes=400-999.
 				con.setRequestProperty("Range", "bytes=" + Beandownload.loadsize + "-"
 						+ (Beandownload.size - 1));// 设置从loadsize开始下载
-				int iii=connect(con);
+				int responseCode=connect(con);
 				// Only a 206 Partial Content reply is read. Any other status, or -1 from connect,
 				// ends without writing data.
-				if (iii==206)
+				if (responseCode==HttpURLConnection.HTTP_PARTIAL)
 				{
 					inputStream = con.getInputStream();
 					while ((len = inputStream.read(buffer)) != -1) {
@@ -102,9 +102,9 @@ public class WebServerDownload {
 					file.createNewFile();
 				}
 				fos = new FileOutputStream(file);
-				con = (HttpURLConnection) WebServerDownload
+				con = WebServerDownload
 						.openURL(context, Beandownload.url);
-				if (connect(con)== 200)
+				if (connect(con)== HttpURLConnection.HTTP_OK)
 				{
 					// The content length is -1 when the server sends none.
 					Beandownload.size = con.getContentLength();
@@ -251,9 +251,9 @@ public class WebServerDownload {
 		try {
 			// Unlike the two-argument overload, this keeps '+' for spaces in the encoded last
 			// path segment.
-			String path2=path.substring(0, path.lastIndexOf('/') + 1)
+			String encodedPath=path.substring(0, path.lastIndexOf('/') + 1)
 					+ URLEncoder.encode(path.substring(path.lastIndexOf('/') + 1), "UTF-8");
-			URL url = new URL(path2);
+			URL url = new URL(encodedPath);
 			result = url.openConnection();
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
