@@ -65,9 +65,9 @@ public class DownloadShow extends Activity {
 	private String formatSizetext(long bytes) {
 		String str = "未知";
 		if (bytes > 0L) {
-			float f = (float) bytes / 1048576.0F;
-			str = String.valueOf(f).substring(0,
-					2 + String.valueOf(f).lastIndexOf("."));
+			float megabytes = (float) bytes / 1048576.0F;
+			str = String.valueOf(megabytes).substring(0,
+					2 + String.valueOf(megabytes).lastIndexOf("."));
 		}
 		return str;
 
@@ -89,13 +89,12 @@ public class DownloadShow extends Activity {
 	 */
 	static int getProgressInt(Beandownload beandownload,
 			int max) {
-		int i = 0;
+		int progress = 0;
 		if (Beandownload.size > 0) {
-			double d = Beandownload.loadsize * max * 1.0
-					/ Beandownload.size;
-			i = (int) d;
+			progress = (int) (Beandownload.loadsize * max * 1.0
+					/ Beandownload.size);
 		}
-		return i;
+		return progress;
 
 	}
 
@@ -103,13 +102,13 @@ public class DownloadShow extends Activity {
 	 * One-decimal percent: 1 of 3 gives "33.3%". "0%" while the size is 0.
 	 */
 	final CharSequence getProgresstxt(Beandownload beandownload) {
-		String i = "0%";
+		String percent = "0%";
 		if (Beandownload.size != 0) {
 			double d = Beandownload.loadsize * 1.0 / Beandownload.size;
 			DecimalFormat df = new DecimalFormat("#.#%");
-			i = df.format(d);
+			percent = df.format(d);
 		}
-		return i;
+		return percent;
 	}
 
 	/**
@@ -120,36 +119,36 @@ public class DownloadShow extends Activity {
 		getText = (TextView) findViewById(MResource.getIdByName(getApplication(),
 				"id", "gettextview"));
 		getText.setText(MResource.getIdByName(getApplication(), "string", "isInstall"));
-		String i = String.valueOf(getText.getText());
+		String label = String.valueOf(getText.getText());
 
 		switch (Beandownload.state) {
 		case 0:
 			getText.setText(MResource.getIdByName(getApplication(), "string", "isPause"));
-			i = String.valueOf(getText.getText());
+			label = String.valueOf(getText.getText());
 			break;
 		case 1:
 			getText.setText(MResource.getIdByName(getApplication(), "string", "isInstall"));
 			uninstall.setText(MResource.getIdByName(getApplication(), "string", "uninstall"));
-			i = String.valueOf(getText.getText());
+			label = String.valueOf(getText.getText());
 			break;
 		case 2:
 			getText.setText(MResource.getIdByName(getApplication(), "string", "isContinues"));
-			i = String.valueOf(getText.getText());
+			label = String.valueOf(getText.getText());
 			break;
 		case 3:
 			getText.setText(MResource.getIdByName(getApplication(), "string", "isLose"));
-			i = String.valueOf(getText.getText());
+			label = String.valueOf(getText.getText());
 			break;
 		case 4:
 			getText.setText(MResource.getIdByName(getApplication(), "string", "isOpenPdf"));
 			uninstall.setText(MResource.getIdByName(getApplication(), "string", "close_reg"));
-			i = String.valueOf(getText.getText());
+			label = String.valueOf(getText.getText());
 			break;
 		default:
 			break;
 
 		}
-		return i;
+		return label;
 
 	}
 
@@ -220,10 +219,7 @@ public class DownloadShow extends Activity {
 	}
 
 	final boolean isEnabled(Beandownload beandownload) {
-		boolean i;
-
-		i = true;
-		return i;
+		return true;
 
 	}
 
@@ -301,10 +297,10 @@ public class DownloadShow extends Activity {
 	}
 
 	static class BtnListener implements View.OnClickListener {
-		final DownloadShow cls;
+		final DownloadShow owner;
 
 		BtnListener(DownloadShow show) {
-			cls = show;
+			owner = show;
 		}
 
 		/**
@@ -314,23 +310,23 @@ public class DownloadShow extends Activity {
 
 			switch (Beandownload.state) {
 			case 0:
-				cls.pauseDownload();
+				owner.pauseDownload();
 				break;
 			case 1:
 
-				cls.installDownload();
+				owner.installDownload();
 				break;
 			case 2:
 
-				cls.doDownload();
+				owner.doDownload();
 				break;
 			case 3:
 
-				cls.reDownload();
+				owner.reDownload();
 				break;
 			case 4:
 
-				cls.openPdf();
+				owner.openPdf();
 				break;
 			default:
 				break;
@@ -341,15 +337,15 @@ public class DownloadShow extends Activity {
 	}
 
 	static class InformationReceiver extends BroadcastReceiver {
-		final DownloadShow cls;
+		final DownloadShow owner;
 
 		InformationReceiver(DownloadShow show) {
-			cls = show;
+			owner = show;
 		}
 
 		public void onReceive(Context context, Intent intent) {
 			// The value sent is not read, since the handler refreshes on any message.
-			cls.handler.sendEmptyMessage(1);
+			owner.handler.sendEmptyMessage(REFRESH);
 		}
 	}
 
