@@ -37,7 +37,7 @@ public class DownloadService extends Service {
 	Handler handler;
 	private IBinder binder = new DownloadBinder(this);
 	public static boolean hasDownload = false;
-	int theIndexToDown;
+	int downloadIndex;
 	ArrayList selectFiles;
 
 	/**
@@ -54,7 +54,7 @@ public class DownloadService extends Service {
 	 * Resets the shared state for the file about to load; state 2 stays until DownloadThread sets
 	 * 0 when it starts.
 	 */
-	final void fineview() {
+	final void prepareDownload() {
 		Beandownload.url = url;
 		Beandownload.name = loadName;
 		Beandownload.state = 2;// 0下载2继续3错误1已下载
@@ -69,13 +69,13 @@ public class DownloadService extends Service {
 	 * Whole percent, truncated: 512 of 2048 bytes gives 25. Returns 0 while the size is still 0
 	 * (unknown).
 	 */
-	final int getNotificationProgresstxt() {
-		int i = 0;
+	final int getNotificationPercent() {
+		int percent = 0;
 		if (Beandownload.size != 0) {
 			double d = Beandownload.loadsize * 1.0 / Beandownload.size;
-			i = (int) (100 * d);// 0.00
+			percent = (int) (100 * d);// 0.00
 		}
-		return i;
+		return percent;
 	}
 
 	final void initView() {
@@ -106,13 +106,13 @@ public class DownloadService extends Service {
 						+ Beandownload.name);
 
 				contentView.setTextViewText(percent, String
-						.valueOf(getNotificationProgresstxt()));
+						.valueOf(getNotificationPercent()));
 				contentView.setProgressBar(progress, 100,
-						getNotificationProgresstxt(), false);
+						getNotificationPercent(), false);
 				mNotification.contentView = contentView;
 				mNotification.contentIntent = contentIntent;
 
-				// Reusing NOTIFY_ID replaces the earlier notification, and To_stop cancels it by
+				// Reusing NOTIFY_ID replaces the earlier notification, and stopDownload cancels it by
 				// the same id.
 				mNotificationManager.notify(NOTIFY_ID, mNotification);
 
@@ -124,7 +124,7 @@ public class DownloadService extends Service {
 	 * Clearing enable is what makes a running download stop. The null check covers a stop before
 	 * the handler has ever run.
 	 */
-	public void To_stop() {
+	public void stopDownload() {
 		hasDownload = false;
 		stopServiceAction();
 		if (mNotificationManager != null) {
@@ -145,7 +145,7 @@ public class DownloadService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		To_stop();
+		stopDownload();
 	}
 
 	@Override
@@ -159,15 +159,15 @@ public class DownloadService extends Service {
 			if (intent.getExtras() != null && !intent.getExtras().isEmpty()) {
 				selectFiles = (ArrayList) intent
 						.getSerializableExtra("selectFiles");
-				theIndexToDown = 0;
-				url = UtilTools.URL + ((ListItemData) selectFiles.get(theIndexToDown)).fileAbolutelyPath;
+				downloadIndex = 0;
+				url = UtilTools.URL + ((ListItemData) selectFiles.get(downloadIndex)).fileAbolutelyPath;
 				DebugLog.log("wangpan", "DownloadService  " + url);
-				loadName = baseName(((ListItemData) selectFiles.get(theIndexToDown)).fileName);
+				loadName = baseName(((ListItemData) selectFiles.get(downloadIndex)).fileName);
 				DebugLog.log("wangpan", "DownloadService  " + loadName);
 				// Paths are later built by plain concatenation, so the folder must end with "/".
 				loadfile = intent.getStringExtra("Loadfile") + "/";
 				DebugLog.log("wangpan", "DownloadService  " + loadfile);
-				fineview();
+				prepareDownload();
 			}
 			// initView must run first, because it creates the handler that the next line uses.
 			initView();
@@ -235,7 +235,7 @@ public class DownloadService extends Service {
 				// moves that work off this thread.
 				Beandownload.state = 4;// 下载完成
 				// 下载完成
-				service.donePDFHandler.sendEmptyMessage(0);
+				service.doneHandler.sendEmptyMessage(0);
 			} else {
 				DebugLog.log("wangpan", "Beandownload.loadsize != Beandownload.size");
 				if (!Beandownload.enable) {
@@ -258,25 +258,25 @@ public class DownloadService extends Service {
 	 * Message 0 moves on to the next selected file, which goes to the same folder. After the last
 	 * file the service stops.
 	 */
-	Handler donePDFHandler = new Handler() {
+	Handler doneHandler = new Handler() {
 		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
 
 			case 0:
 
-				theIndexToDown ++;
-				if(theIndexToDown < selectFiles.size()) {
-					url = UtilTools.URL + ((ListItemData) selectFiles.get(theIndexToDown)).fileAbolutelyPath;
+				downloadIndex ++;
+				if(downloadIndex < selectFiles.size()) {
+					url = UtilTools.URL + ((ListItemData) selectFiles.get(downloadIndex)).fileAbolutelyPath;
 					DebugLog.log("wangpan", "DownloadService  " + url);
-					loadName = baseName(((ListItemData) selectFiles.get(theIndexToDown)).fileName);
+					loadName = baseName(((ListItemData) selectFiles.get(downloadIndex)).fileName);
 					DebugLog.log("wangpan", "DownloadService  " + loadName);
-					fineview();
+					prepareDownload();
 					initView();
 					handler.sendEmptyMessage(REFRESH);
 					startDownload();
 				}else {
-					To_stop();
+					stopDownload();
 				}
 				DebugLog.log("wangpan", "DownloadService 下载结束！");
 				break;

@@ -229,7 +229,7 @@ public class DownloadShow extends Activity {
 	View.OnClickListener uninst = new View.OnClickListener() {
 		public void onClick(View v) {
 			if (binder != null)
-				binder.To_stop();
+				binder.stopDownload();
 			finish();
 		}
 	};
@@ -248,7 +248,7 @@ public class DownloadShow extends Activity {
 		openPdf.setClass(this, HYFDocviewer.class);
 		startActivity(openPdf);
 		if (binder != null)
-			binder.To_stop();
+			binder.stopDownload();
 
 		finish();
 
