@@ -64,15 +64,13 @@ public class RemoteHostList extends Activity {
 	public boolean reportFailure = true;
 	
 	
-	RemoteHostDelayedCheckThread wifiReceiver = new RemoteHostDelayedCheckThread(this);
+	RemoteHostDelayedCheckThread delayedCheck = new RemoteHostDelayedCheckThread(this);
 	
-	RemoteHostEmptyThread networkReceiver = new RemoteHostEmptyThread(this);
-	
-	public String ping(String ip,int count) throws IOException {
-		String str = ip + count;
+	public String ping(String prefix,int host) throws IOException {
+		String address = prefix + host;
 		StringBuilder result = new StringBuilder();
 		BufferedInputStream input = null;
-		Process p = new ProcessBuilder().command("/system/bin/ping", "-c", "1","-w", "1", str).redirectErrorStream(true).start();
+		Process p = new ProcessBuilder().command("/system/bin/ping", "-c", "1","-w", "1", address).redirectErrorStream(true).start();
 		InputStream iStream = p.getInputStream();
 		input = new BufferedInputStream(iStream);
 		int len = -1;
@@ -92,15 +90,15 @@ public class RemoteHostList extends Activity {
 				continue;				
 			}
 			try {
-				String reuslt = ping(subnet, i);
-				Log.d("HostScan","ping result is ----> "+reuslt);
-				if(reuslt.contains("not permitte")){
+				String reply = ping(subnet, i);
+				Log.d("HostScan","ping result is ----> "+reply);
+				if(reply.contains("not permitte")){
 					permitted = false;
 					break;
 				}
-				if (!(reuslt.contains("0 received") 
-						|| reuslt.contains("Invalid") 
-						|| reuslt.contains("unreachable"))) {
+				if (!(reply.contains("0 received") 
+						|| reply.contains("Invalid") 
+						|| reply.contains("unreachable"))) {
 					list.add(subnet + i);
 				}
 			} catch (IOException e) {
@@ -169,8 +167,8 @@ public class RemoteHostList extends Activity {
 			}
 			if(subnet!=null){
 				if(subnet.equals("0.0.0.")){
-					if (!wifiReceiver.isAlive()){
-						wifiReceiver.start();	
+					if (!delayedCheck.isAlive()){
+						delayedCheck.start();	
 					}
 				}else{
 					handler.sendEmptyMessage(4);
