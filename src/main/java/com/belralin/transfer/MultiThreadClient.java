@@ -40,7 +40,7 @@ public class MultiThreadClient {
 	 * Field initializers run in declaration order, so finalSendList already exists here and this
 	 * is 0.
 	 */
-	private int mount = finalSendList.size();
+	private int sendCount = finalSendList.size();
 
 	public MultiThreadClient(Handler handler, List list, Context context) {
 		// This replaces the static list, so every instance and sendCloseStatusCode use the last
@@ -59,7 +59,7 @@ public class MultiThreadClient {
 					PrintWriter pw = Utils.getWriter(socket);
 					// Code 4 goes to every peer on its own connection, and then the peer list is
 					// emptied.
-					pw.write(4 + "\r\n");
+					pw.write(StatusCode.DISCONNECT + "\r\n");
 					pw.flush();
 				} catch (IOException e1) {
 					e1.printStackTrace();
@@ -112,9 +112,8 @@ public class MultiThreadClient {
 			try {
 				if (Constants.send_bmp != null) {
 					socket = new Socket(ip1, 8000);
-					new PrintWriter(socket.getOutputStream());
 					PrintWriter pw = Utils.getWriter(socket);
-					pw.write("1" + "\r\n");
+					pw.write(StatusCode.SEND_IMAGE + "\r\n");
 					pw.flush();
 					// the peer answers 6 when it is ready for the image data
 					int opCode = -1;
@@ -122,7 +121,7 @@ public class MultiThreadClient {
 					String str = br.readLine();
 					// A closed stream gives -1, and non-numeric text throws NumberFormatException.
 					opCode = str != null ? Integer.valueOf(str) : -1;
-					if (opCode == 6) {
+					if (opCode == StatusCode.OK) {
 
 						os = socket.getOutputStream();
 						bos = new BufferedOutputStream(os, 2048);
@@ -170,7 +169,7 @@ public class MultiThreadClient {
 				socket = new Socket(ip1, 8000);
 				PrintWriter pw = Utils.getWriter(socket);
 				// Code 9 is sent as a line of text, like the other codes.
-				pw.write(9 + "\r\n");
+				pw.write(StatusCode.SEND_PHOTO_END + "\r\n");
 				pw.flush();
 				Message message = handler.obtainMessage();
 				message.what = 11;
@@ -191,16 +190,15 @@ public class MultiThreadClient {
 				try {
 					socket = new Socket(ip1, 8000);
 					socket.setSoTimeout(1000); // 设置超时，防止readLine()一直阻塞
-					new PrintWriter(socket.getOutputStream());
 					PrintWriter pw = Utils.getWriter(socket);
-					pw.write("5" + "\r\n");
+					pw.write(StatusCode.SEND_PHOTO + "\r\n");
 					pw.flush();
 					// the peer answers 6 when it is ready for the image data
 					int opCode = -1;
 					BufferedReader br = Utils.getReader(socket);
 					String str = br.readLine();
 					opCode = str != null ? Integer.valueOf(str) : -1;
-					if (opCode == 6) {
+					if (opCode == StatusCode.OK) {
 						os = socket.getOutputStream();
 						bos = new BufferedOutputStream(os, 2048);
 						baos = new ByteArrayOutputStream();

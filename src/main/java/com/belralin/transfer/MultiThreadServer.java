@@ -80,13 +80,13 @@ public class MultiThreadServer {
 		}
 	}
 
-	private float SdcardSpace() {
+	private float dataSpaceMb() {
 		File sdcardDir = Environment.getDataDirectory();
 		StatFs sf = new StatFs(sdcardDir.getPath());
 		long blockSize = sf.getBlockSize();
 		long availCount = sf.getAvailableBlocks();	
-		float SDCARD_SIZE = blockSize * availCount / 1024 / 1024;	
-		return SDCARD_SIZE;
+		float sizeMb = blockSize * availCount / 1024 / 1024;	
+		return sizeMb;
 	}
 
 	/**
@@ -250,7 +250,7 @@ public class MultiThreadServer {
 			  mHandler.sendMessage(msgTemp1);
                break;
 
-			case StatusCode.DISCONNET: {// 关闭所有传输服务
+			case StatusCode.DISCONNECT: {// 关闭所有传输服务
 				if(HYFDocviewer.mts != null) {
 					HYFDocviewer.mts.close();
 					HYFDocviewer.mts = null;
@@ -292,7 +292,7 @@ public class MultiThreadServer {
                 break;
 			}
 
-			case StatusCode.DISCONNET_SERVER: {// 服务器断开连接
+			case StatusCode.DISCONNECT_SERVER: {// 服务器断开连接
 				pw.print(StatusCode.OK + "\r\n");
 				pw.flush();
 				MultiThreadClient.list_ip.remove(str);
@@ -341,7 +341,6 @@ public class MultiThreadServer {
 			try {
 				Socket mySocket = new Socket(mSocket.getInetAddress(),8000);// 连接该IP地址socket
 				mySocket.setSoTimeout(2000);// 设置超时
-				new PrintWriter(mySocket.getOutputStream());
 				PrintWriter pwServer = Utils.getWriter(mySocket);
 				pwServer.write(number + "\r\n");// 发送给接收方命令编码，接收方接收并且做出相应命令操作
 				pwServer.flush();
@@ -374,7 +373,6 @@ public class MultiThreadServer {
 
 				Socket mySocket = new Socket(mSocket.getInetAddress(),8000);// 连接该IP地址socket
 				mySocket.setSoTimeout(2000);// 设置超时
-				new PrintWriter(mySocket.getOutputStream());
 				PrintWriter pwServer = Utils.getWriter(mySocket);
 				pwServer.write(number + "\r\n");// 发送给接收方命令编码，接收方接收并且做出相应命令操作
 				pwServer.flush();
@@ -461,7 +459,7 @@ public class MultiThreadServer {
 							reqCode = Integer.valueOf(requestCode.substring(0,
 									1));// 执行指令所做出的相应反应
 							responseAction(reqCode, socket);
-							if (reqCode!=StatusCode.DISCONNET_SERVER) {// 服务器断开连接时不再接收数据
+							if (reqCode!=StatusCode.DISCONNECT_SERVER) {// 服务器断开连接时不再接收数据
 								if (isReceivePhoto) {// 接受图片
 									receivePhoto(socket);
 								} else if (isReceiveImage) {// 接收画面

@@ -182,19 +182,19 @@ public class ShowImage extends Activity {
 									   public void run(){
 										// 退出时通知服务器断开连接
 										   			if(HYFDocviewer.mts != null){
-													HYFDocviewer.mts.disconnectServer(StatusCode.DISCONNET_SERVER);
+													HYFDocviewer.mts.disconnectServer(StatusCode.DISCONNECT_SERVER);
 													}
 													if(RecentFileActivity.fileServer != null){
-													RecentFileActivity.fileServer.disconnectServer(StatusCode.DISCONNET_SERVER);
+													RecentFileActivity.fileServer.disconnectServer(StatusCode.DISCONNECT_SERVER);
 													}
 													if(ExcelEditActivity.sharedTransferServer != null){
-													ExcelEditActivity.sharedTransferServer.disconnectServer(StatusCode.DISCONNET_SERVER);
+													ExcelEditActivity.sharedTransferServer.disconnectServer(StatusCode.DISCONNECT_SERVER);
 													}
 													if(HYFFileExploreGridList.transferServer != null){
-													HYFFileExploreGridList.transferServer.disconnectServer(StatusCode.DISCONNET_SERVER);
+													HYFFileExploreGridList.transferServer.disconnectServer(StatusCode.DISCONNECT_SERVER);
 													}
 													if(RecentFileActivity.fileServer != null){
-													RecentFileActivity.fileServer.disconnectServer(StatusCode.DISCONNET_SERVER);
+													RecentFileActivity.fileServer.disconnectServer(StatusCode.DISCONNECT_SERVER);
 													}
 									   }
 									}.start();
