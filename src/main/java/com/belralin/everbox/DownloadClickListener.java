@@ -24,7 +24,7 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
 		Message msg = this.outer.activity.handler.obtainMessage();
 		msg.what = 4;
 		this.outer.activity.handler.sendMessage(msg);
-		this.outer.activity.downloadUrl = UtilTools.URL + this.item.fileAbolutelyPath.substring(1);
+		this.outer.activity.downloadUrl = UtilTools.URL + this.item.fileAbsolutePath.substring(1);
 		this.outer.activity.new DownLoadFileThread(this.outer.activity, this.outer.activity.downloadUrl, this.outer.activity.downPath + "/" + this.item.fileName).start();
 		// The dialog is dismissed only after the thread has started.
 		dialog.dismiss();

@@ -108,9 +108,9 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 							Message msg = this.activity.handler.obtainMessage();
 							msg.what = 4;
 							this.activity.handler.sendMessage(msg);
-							// substring(1) drops the first character of fileAbolutelyPath, so it
+							// substring(1) drops the first character of fileAbsolutePath, so it
 							// must not be empty; "/docs/a.doc" gives URL + "docs/a.doc".
-							this.activity.downloadUrl = UtilTools.URL + item.fileAbolutelyPath.substring(1);
+							this.activity.downloadUrl = UtilTools.URL + item.fileAbsolutePath.substring(1);
 							this.activity.new DownLoadFileThread(this.activity, this.activity.downloadUrl, this.activity.downPath + "/" + item.fileName).start();
 						}						
 					}

@@ -40,7 +40,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class LoginActivity extends Activity {
 
 	public static final int REQUEST_LOGON = 1;
-	public static final int REQUEST_REQISTER = 2;
+	public static final int REQUEST_REGISTER = 2;
 	private static final int DIALOG_PROGRESS = 0;
 	private static final int PROGRESS_HIDDEN = 2;
 	LinearLayout logon_layout;
@@ -162,7 +162,7 @@ public class LoginActivity extends Activity {
 						Message msg = handler.obtainMessage();
 						msg.what = 0;
 						handler.sendMessage(msg);
-						request_type = REQUEST_REQISTER;
+						request_type = REQUEST_REGISTER;
 						List<NameValuePair> paramsList = new ArrayList<NameValuePair>();
 						paramsList.add(new BasicNameValuePair("userName",userName));
 						paramsList.add(new BasicNameValuePair("userCode",account));
@@ -377,7 +377,7 @@ public class LoginActivity extends Activity {
 							Toast.makeText(LoginActivity.this,MResource.getIdByName(getApplication(), "string","loginfailed"),1).show();
 						}
 					}
-				}else if(request_type == REQUEST_REQISTER){
+				}else if(request_type == REQUEST_REGISTER){
 					if (returnMsg == null) {
 						Toast.makeText(LoginActivity.this,MResource.getIdByName(getApplication(),"string", "net_error"), Toast.LENGTH_LONG).show();
 					} else if ("error".equals(returnMsg)) {

@@ -320,7 +320,7 @@ public class MainActivity extends ActivityGroup {
 							continue;
 						ListItemData data = new ListItemData();
 						data.fileName = shareFile.getOfficeName();
-						data.fileAbolutelyPath = shareFile.getPath();
+						data.fileAbsolutePath = shareFile.getPath();
 						data.fileConvertStatus = shareFile.getCovert();
 						data.fileDate = shareFile.getTime();
 						data.fileId = shareFile.getOfficeId();
@@ -361,7 +361,7 @@ public class MainActivity extends ActivityGroup {
 		for (int i = 0; i < size; i++) {
 			if ((Boolean) adapter.mItemSelectedState.get(i)) {
 				DebugLog.log("wangpan", TAG + " select file is "
-						+ ((ListItemData) adapter.mFileList.get(i)).fileAbolutelyPath);
+						+ ((ListItemData) adapter.mFileList.get(i)).fileAbsolutePath);
 				selectFileList.add((ListItemData) adapter.mFileList.get(i));// 选中的添加到list
 			}
 		}
@@ -738,23 +738,23 @@ public class MainActivity extends ActivityGroup {
 	/**
 	 * 分享文档或取消分享，文件夹不参与分享
 	 * */
-	final void shareFile(List shareFiles, boolean isCancleShare) {
+	final void shareFile(List shareFiles, boolean isShare) {
 		String officeIds = "";
 
-		boolean havaDir = false;
+		boolean hasDir = false;
 		if (shareFiles.size() > 0) {
 			for (int i = 0; i < shareFiles.size(); i++) {
 				if (!((ListItemData) shareFiles.get(i)).isDir) {
 					officeIds += ((ListItemData) shareFiles.get(i)).fileId
 							+ ",";
 				} else {
-					havaDir = true;
+					hasDir = true;
 				}
 			}
 		}
 
 		// The folder notice appears only for the true (share) case.
-		if (havaDir && isCancleShare) {
+		if (hasDir && isShare) {
 			Toast.makeText(
 					MainActivity.this,
 					MResource.getIdByName(getApplication(), "string",
@@ -774,7 +774,7 @@ public class MainActivity extends ActivityGroup {
 		}
 
 		EverBoxThreadUtil thread;
-		if (isCancleShare)
+		if (isShare)
 			thread = new EverBoxThreadUtil(
 					handler,
 					this,
@@ -1054,7 +1054,7 @@ public class MainActivity extends ActivityGroup {
 							+ officeFile.getOfficeName() + "  fileConvertStatus"
 							+ "=" + officeFile.getCovert());
 					data.fileName = officeFile.getOfficeName();
-					data.fileAbolutelyPath = officeFile.getPath();
+					data.fileAbsolutePath = officeFile.getPath();
 					data.fileDate = officeFile.getTime();
 					data.fileStatus = officeFile.getStatus();
 					data.fileId = officeFile.getOfficeId();
@@ -1500,7 +1500,7 @@ public class MainActivity extends ActivityGroup {
 							+ "  fileConvertStatus" + "="
 							+ officeFile.getCovert());
 					data.fileName = officeFile.getOfficeName();
-					data.fileAbolutelyPath = officeFile.getPath();
+					data.fileAbsolutePath = officeFile.getPath();
 					data.fileDate = officeFile.getTime();
 					data.fileStatus = officeFile.getStatus();
 					data.fileShareStatus = officeFile.getShare();

@@ -32,7 +32,7 @@ class OverwriteClickListener implements DialogInterface.OnClickListener {
 		Message msg = this.outer.activity.handler.obtainMessage();
 		msg.what = 4;
 		this.outer.activity.handler.sendMessage(msg);
-		this.outer.activity.downloadUrl = UtilTools.URL + this.item.fileAbolutelyPath.substring(1);
+		this.outer.activity.downloadUrl = UtilTools.URL + this.item.fileAbsolutePath.substring(1);
 		this.outer.activity.new DownLoadFileThread(this.outer.activity, this.outer.activity.downloadUrl, this.outer.activity.downPath + "/" + this.item.fileName).start();
 	}
 }

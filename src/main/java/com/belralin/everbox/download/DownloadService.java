@@ -160,7 +160,7 @@ public class DownloadService extends Service {
 				selectFiles = (ArrayList) intent
 						.getSerializableExtra("selectFiles");
 				downloadIndex = 0;
-				url = UtilTools.URL + ((ListItemData) selectFiles.get(downloadIndex)).fileAbolutelyPath;
+				url = UtilTools.URL + ((ListItemData) selectFiles.get(downloadIndex)).fileAbsolutePath;
 				DebugLog.log("wangpan", "DownloadService  " + url);
 				loadName = baseName(((ListItemData) selectFiles.get(downloadIndex)).fileName);
 				DebugLog.log("wangpan", "DownloadService  " + loadName);
@@ -267,7 +267,7 @@ public class DownloadService extends Service {
 
 				downloadIndex ++;
 				if(downloadIndex < selectFiles.size()) {
-					url = UtilTools.URL + ((ListItemData) selectFiles.get(downloadIndex)).fileAbolutelyPath;
+					url = UtilTools.URL + ((ListItemData) selectFiles.get(downloadIndex)).fileAbsolutePath;
 					DebugLog.log("wangpan", "DownloadService  " + url);
 					loadName = baseName(((ListItemData) selectFiles.get(downloadIndex)).fileName);
 					DebugLog.log("wangpan", "DownloadService  " + loadName);

@@ -10,7 +10,7 @@ public class ListItemData implements Serializable{
 	public int fileId = 0;
 	public String fileName = null;
 	public String fileDate = null;
-	public String fileAbolutelyPath = null;
+	public String fileAbsolutePath = null;
 	public int fileStatus = 0;
 	public int fileShareStatus = 0;
 	public boolean isDir = false;

@@ -37,7 +37,7 @@ public class EverBoxThreadUtil extends Thread {
         this.params=params;
         this.connectWay = connectWay;
     }
-    public void doActivityProsess(Context activity,String connectWay,String urlPath,List params)
+    public void doActivityProcess(Context activity,String connectWay,String urlPath,List params)
     {
 		this.activity=activity;
 		this.urlPath=urlPath;

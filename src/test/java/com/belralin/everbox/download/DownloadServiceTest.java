@@ -44,7 +44,7 @@ public class DownloadServiceTest extends CloudBoxTest {
 		// what the box hands the service: the chosen files and the folder to save into
 		ListItemData item = new ListItemData();
 		item.fileName = "big.pdf";
-		item.fileAbolutelyPath = "/download/" + id + "/big.pdf";
+		item.fileAbsolutePath = "/download/" + id + "/big.pdf";
 		ArrayList<ListItemData> files = new ArrayList<ListItemData>();
 		files.add(item);
 		File folder = tmp.newFolder("downloads");
