@@ -37,10 +37,10 @@ public class EverBoxWebUtils {
       HttpPost httpPost = new HttpPost(url);
       if (params != null && params.size() > 0) {
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-        String firstName = params.get("userCode"); 
-        String lastName = params.get("userPassword");
-        nameValuePairs.add(new BasicNameValuePair("userCode", firstName));
-        nameValuePairs.add(new BasicNameValuePair("userPassword", lastName));
+        String userCode = params.get("userCode"); 
+        String userPassword = params.get("userPassword");
+        nameValuePairs.add(new BasicNameValuePair("userCode", userCode));
+        nameValuePairs.add(new BasicNameValuePair("userPassword", userPassword));
         httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs,"UTF-8"));
       }
       httpPost.addHeader("Content-Type", "application/x-www-form-urlencoded; charset=\"UTF-8\"");
@@ -73,10 +73,10 @@ public static String requestWebService(String connectWay, String urlPath,HashMap
 	  List<NameValuePair> nameValuePairs = null;
 	  if (params != null) {
         nameValuePairs = new ArrayList<NameValuePair>();
-        String firstName = params.get("userCode"); 
-        String lastName = params.get("userPassword");
-        nameValuePairs.add(new BasicNameValuePair("userCode", firstName));
-        nameValuePairs.add(new BasicNameValuePair("userPassword", lastName));
+        String userCode = params.get("userCode"); 
+        String userPassword = params.get("userPassword");
+        nameValuePairs.add(new BasicNameValuePair("userCode", userCode));
+        nameValuePairs.add(new BasicNameValuePair("userPassword", userPassword));
 	 }
 	
     HttpHost target = new HttpHost("10.0.0.172", 80, "http");
