@@ -58,7 +58,7 @@ public class LoginActivity extends Activity {
 
 	LinearLayout register_layout;
 	EditText reg_name;
-	EditText reg_accout;
+	EditText reg_account;
 	EditText reg_password;
 	ThemedDialog showProgress;
 	private Button submit, back,login1;
@@ -156,7 +156,7 @@ public class LoginActivity extends Activity {
 					"id", "submit")) {// 提交注册
 				if (UtilTools.isNetworkAvailable(LoginActivity.this)) {
 					String userName = reg_name.getText().toString();
-					String account = reg_accout.getText().toString();
+					String account = reg_account.getText().toString();
 					String userPassword = reg_password.getText().toString();
 					if (isAvailable(userName, false) && isAvailable(account, false) && isAvailable(userPassword, false)) {
 						Message msg = handler.obtainMessage();
@@ -256,7 +256,7 @@ public class LoginActivity extends Activity {
 				getApplication(), "id", "layout_register"));
 		reg_name = (EditText) findViewById(MResource.getIdByName(
 				getApplication(), "id", "reg_name"));
-		reg_accout = (EditText) findViewById(MResource.getIdByName(
+		reg_account = (EditText) findViewById(MResource.getIdByName(
 				getApplication(), "id", "reg_accout"));
 		reg_password = (EditText) findViewById(MResource.getIdByName(
 				getApplication(), "id", "reg_password"));

@@ -85,8 +85,8 @@ public class UtilTools {
 	
 	public static String getFilePath(String path)
 	{
-		String [] tempPath =  path.split("/");
-		return tempPath[tempPath.length-3]+tempPath[tempPath.length-2]+tempPath[tempPath.length-1];
+		String [] parts =  path.split("/");
+		return parts[parts.length-3]+parts[parts.length-2]+parts[parts.length-1];
 	}
 	/**
 	 * Check if there is any connectivity
