@@ -20,19 +20,19 @@ import java.util.Collection;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import org.a.a.a.e;
-import org.a.a.a.g;
 
 /**
  * Extracts an EPUB into a fresh temporary folder. A background pass and on-demand calls share the
  * work, coordinated through sync, forcepause and forcexit.
  */
 public class EpubFile {
-	g zipFile;
+	ZipFile zipFile;
 	private String ncxName = null;// ncx文件
 	private String opfName = null;// opf文件
 	private NCXReader ncx = null;// ncx解析器
@@ -143,7 +143,7 @@ public class EpubFile {
 				// 解析器不支持时沿用默认设置
 			}
 			SAXParser parser = factory.newSAXParser();
-			parser.parse(zipFile.a(zipFile.a("META-INF/container.xml")),
+			parser.parse(zipFile.getInputStream(zipFile.getEntry("META-INF/container.xml")),
 					new ContainerHandler(this));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -157,10 +157,10 @@ public class EpubFile {
 	 * outfolder. Entries that resolve outside it are skipped.
 	 */
 	private void parseDirs(){
-		entries = zipFile.b();
+		entries = zipFile.entries();
 		DebugLog.log("EPUB-OPF","parseDirs");
 		while (entries.hasMoreElements()) {
-			e entry = (e) entries.nextElement();
+			ZipEntry entry = (ZipEntry) entries.nextElement();
 			if (!isInsideOutfolder(entry.getName())) {
 				continue;
 			}
@@ -203,7 +203,7 @@ public class EpubFile {
 			if (ncxName != null) {
 				BufferedOutputStream tempout = new BufferedOutputStream(
 						new FileOutputStream(outfolder + ncxName));
-				copyInputStream(zipFile.a(zipFile.a(ncxName)), tempout);
+				copyInputStream(zipFile.getInputStream(zipFile.getEntry(ncxName)), tempout);
 				ncx = new NCXReader(outfolder);
 				ncx.readFile(outfolder + ncxName);
 				// ncxpath stays null when the NCX sits at the archive root.
@@ -226,7 +226,7 @@ public class EpubFile {
 			if (opfName != null) {
 				BufferedOutputStream tempout = new BufferedOutputStream(
 						new FileOutputStream(outfolder + opfName));
-				copyInputStream(zipFile.a(zipFile.a(opfName)), tempout);
+				copyInputStream(zipFile.getInputStream(zipFile.getEntry(opfName)), tempout);
 				opf = new OpfReader(outfolder);
 				opf.readFile(outfolder + opfName);
 				DebugLog.log("EPUB-OPF",outfolder + opfName);
@@ -274,7 +274,7 @@ public class EpubFile {
 	
 	public void close(){
 		try {
-			zipFile.a();
+			zipFile.close();
 			new File(outfolder);
 			// Clearing this lets entries be extracted again later.
 			savedNames = "";
@@ -288,7 +288,7 @@ public class EpubFile {
 			try {
 				meta = new MetaReader();
 				synchronized (sync) {
-					copyInputStream(zipFile.a(zipFile.a(opfName)), new BufferedOutputStream(
+					copyInputStream(zipFile.getInputStream(zipFile.getEntry(opfName)), new BufferedOutputStream(
 							new FileOutputStream(outfolder + opfName)));
 				}
 				meta.readFile(outfolder+opfName);		
@@ -329,7 +329,7 @@ public class EpubFile {
 				if(Arrays.equals(buffer, b)){ 
 				
 					createFileTempPath();
-					zipFile = new g(fileFullPath);
+					zipFile = new ZipFile(fileFullPath);
 					if (fileFullPath != null && fileFullPath.length() > 0) {
 						int dirEnd = fileFullPath.lastIndexOf('/');
 						if (dirEnd > -1 && dirEnd < fileFullPath.length() - 1) {
@@ -379,12 +379,12 @@ public class EpubFile {
 		synchronized (sync) {
 			try {
 				forcepause = false;
-				e entry = zipFile.a(entryName);
+				ZipEntry entry = zipFile.getEntry(entryName);
 				if (entry == null) {
 					// Falls back from "ch1.htm" to "ch1.xml". The content is still written under
 					// the original .htm name. If neither entry exists, the item stays unloaded.
 					String xmlName=entryName.substring(0,entryName.length()-4)+".xml";
-					entry = zipFile.a(xmlName);
+					entry = zipFile.getEntry(xmlName);
 					if (entry == null) {
 						return;
 					}
@@ -395,7 +395,7 @@ public class EpubFile {
 				}
 				BufferedOutputStream tempout = new BufferedOutputStream(
 						new FileOutputStream(outfolder + entryName), 16 * 1024);
-				copyInputStream(zipFile.a(entry), tempout);
+				copyInputStream(zipFile.getInputStream(entry), tempout);
 				DebugLog.log("EPUB-FileSaving0", outfolder + entryName);
 				itemloaded[index] = true;
 			} catch (IOException e) {
@@ -413,13 +413,13 @@ public class EpubFile {
 	public void parseFiles(int currentItemIndex){
 		try {	
 			
-			entries = zipFile.b();
+			entries = zipFile.entries();
 			String itemname = null;
 			if(currentItemIndex == 0){
 				int imp = 0;
 				int htp = 0;
 				while(entries.hasMoreElements()){
-					e zen = (e) entries.nextElement();
+					ZipEntry zen = (ZipEntry) entries.nextElement();
 					String ItemName = zen.getName();
 					if (!isInsideOutfolder(ItemName))
 						continue;
@@ -429,7 +429,7 @@ public class EpubFile {
 					    		savedNames+=ItemName;
 					    	BufferedOutputStream tempout = new BufferedOutputStream(
 	                				new FileOutputStream(outfolder + ItemName),16*1024);
-	                		copyInputStream(zipFile.a(zen), tempout);
+	                		copyInputStream(zipFile.getInputStream(zen), tempout);
 					    	htp++;
 					    	}
 					}else if(imp<10&&imp<opf.imageJpgs.size()){
@@ -440,7 +440,7 @@ public class EpubFile {
 						    		savedNames+=ItemName;
 						    	BufferedOutputStream tempout = new BufferedOutputStream(
                     				new FileOutputStream(outfolder + ItemName),16*1024);
-                    		    copyInputStream(zipFile.a(zen), tempout);
+                    		    copyInputStream(zipFile.getInputStream(zen), tempout);
                     		    if(index>=0&&index<htmls.size()){
 	                			  itemloaded[index] = true;
                     		    }
@@ -452,7 +452,7 @@ public class EpubFile {
 					}
 				}
 			}
-			entries = zipFile.b();
+			entries = zipFile.entries();
 			while(!forcexit&&entries.hasMoreElements()){
 				// Sleeps 100 ms while an on-demand extraction is waiting.
 				if(forcepause){
@@ -465,7 +465,7 @@ public class EpubFile {
 				// The lock is taken per entry, so parseFile and parseImage can slip in between
 				// entries.
 				synchronized (sync) {
-					e zen = (e) entries.nextElement();
+					ZipEntry zen = (ZipEntry) entries.nextElement();
 					if (zen.isDirectory())
 						continue;
 					itemname = zen.getName();
@@ -484,7 +484,7 @@ public class EpubFile {
 						DebugLog.log("sys", "Name>>>>>>"+itemname);
 						BufferedOutputStream tempout = new BufferedOutputStream(
 						   		new FileOutputStream(outfolder+itemname),16*1024);
-						copyInputStream(zipFile.a(zen), tempout);
+						copyInputStream(zipFile.getInputStream(zen), tempout);
 	                	DebugLog.log("EPUB-FileSaving", outfolder+itemname);
 	                	if(index>=0&&index<htmls.size()){
 	                		itemloaded[index] = true;
@@ -512,15 +512,15 @@ public class EpubFile {
 		}
 		synchronized (sync) {
 			try {	
-				entries = zipFile.b();
+				entries = zipFile.entries();
 	            while(entries.hasMoreElements()){
-	            	e zen = (e) entries.nextElement();
+	            	ZipEntry zen = (ZipEntry) entries.nextElement();
 	            	if(zen.getName().contains(relativePath) && isInsideOutfolder(relativePath)){
 	            		if(!savedNames.contains(relativePath)){
 	            			savedNames+=relativePath;
 		            		BufferedOutputStream tempout = new BufferedOutputStream(
 		                			new FileOutputStream(outfolder + relativePath), 16*1024);
-		                		copyInputStream(zipFile.a(zen), tempout);
+		                		copyInputStream(zipFile.getInputStream(zen), tempout);
 		                		break;
 	            			}
 	            	  }
