@@ -1,11 +1,11 @@
 package com.belralin;
 
 public class ByteUtils {
-	public static float roundTripFloat(float value) {
+	public static float swapFloat(float value) {
 		return bytesToFloat(floatToBytes(value));
 	}
 
-	public static short roundTripShort(short value) {
+	public static short swapShort(short value) {
 		return bytesToShort(shortToBytes(value));
 	}
 

@@ -1535,16 +1535,16 @@ public class AnimView extends View
 		// The header is three shorts in this fixed order: total page count, slide width, slide
 		// height. Every read below must match the writer's layout exactly, because the stream has
 		// no field names to resync on.
-		totalPage = ByteUtils.roundTripShort(animData.getShort());
-		pptWidth = ByteUtils.roundTripShort(animData.getShort());
-		pptHeight = ByteUtils.roundTripShort(animData.getShort());
+		totalPage = ByteUtils.swapShort(animData.getShort());
+		pptWidth = ByteUtils.swapShort(animData.getShort());
+		pptHeight = ByteUtils.swapShort(animData.getShort());
 		Constant.pptWidth = pptWidth;
 		Constant.pptHeight = pptHeight;
 		for (short pageNo = 0;;)
 		{
 			short bflag;
 			// record tag: 8888 closes a page, 9999 ends the data, 0 starts a page
-			short flag = ByteUtils.roundTripShort(animData.getShort());
+			short flag = ByteUtils.swapShort(animData.getShort());
 			if (flag == 8888)
 			{
 				animPages.add(animPage);
@@ -1559,20 +1559,20 @@ public class AnimView extends View
 				// Every non-terminator record starts with basic page number, type and trigger. Tag
 				// 0 continues with the page fields; any other tag continues with the element
 				// animation fields.
-				bflag = ByteUtils.roundTripShort(animData.getShort());
+				bflag = ByteUtils.swapShort(animData.getShort());
 				short basicPageNo = bflag;
-				bflag = ByteUtils.roundTripShort(animData.getShort());
+				bflag = ByteUtils.swapShort(animData.getShort());
 				short type = bflag;
-				bflag = ByteUtils.roundTripShort(animData.getShort());
+				bflag = ByteUtils.swapShort(animData.getShort());
 				short trigger = bflag;
 				if (flag == 0)
 				{
-					bflag = ByteUtils.roundTripShort(animData.getShort());
+					bflag = ByteUtils.swapShort(animData.getShort());
 					short isAutoSlideBoolean = bflag;
 					// Times are stored as float seconds and kept as integer milliseconds, for
 					// example 1.5 becomes 1500.
-					int delay = (int) (ByteUtils.roundTripFloat(animData.getFloat()) * 1000);
-					int duration = (int) (ByteUtils.roundTripFloat(animData.getFloat()) * 1000);
+					int delay = (int) (ByteUtils.swapFloat(animData.getFloat()) * 1000);
+					int duration = (int) (ByteUtils.swapFloat(animData.getFloat()) * 1000);
 					animPage = new AnimPage();
 					// pageNo counts tag-0 records, so page numbers here start at 1.
 					animPage.setPageNum(pageNo = (short) (pageNo + 1));
@@ -1587,44 +1587,44 @@ public class AnimView extends View
 				}
 				else
 				{
-					bflag = ByteUtils.roundTripShort(animData.getShort());
+					bflag = ByteUtils.swapShort(animData.getShort());
 					short quitAnimBoolean = bflag;
 
-					bflag = ByteUtils.roundTripShort(animData.getShort());
+					bflag = ByteUtils.swapShort(animData.getShort());
 					short diretion = bflag;
 
-					bflag = ByteUtils.roundTripShort(animData.getShort());
+					bflag = ByteUtils.swapShort(animData.getShort());
 					short visiable = bflag;
 
-					bflag = ByteUtils.roundTripShort(animData.getShort());
+					bflag = ByteUtils.swapShort(animData.getShort());
 					short repeatCount = bflag;
 					 
 					int elemAnimType = ByteUtils.swapEndian(animData.getInt());
-					bflag = ByteUtils.roundTripShort(animData.getShort());
+					bflag = ByteUtils.swapShort(animData.getShort());
 					short isInterDiagram = bflag;
 
 					float rotateDegree = 0;
 					// Only records of type 61 carry this extra float; for any other type it is
 					// absent from the stream, and reading it would shift every later field.
-					if (type == 61) rotateDegree = -ByteUtils.roundTripFloat(animData.getFloat());
+					if (type == 61) rotateDegree = -ByteUtils.swapFloat(animData.getFloat());
 
-					long duration = (long) (ByteUtils.roundTripFloat(animData.getFloat()) * 1000);
-					long startDelay = (long) (ByteUtils.roundTripFloat(animData.getFloat()) * 1000);
+					long duration = (long) (ByteUtils.swapFloat(animData.getFloat()) * 1000);
+					long startDelay = (long) (ByteUtils.swapFloat(animData.getFloat()) * 1000);
 					// rotation applied to the images of the animated page
-					float imageRotate = ByteUtils.roundTripFloat(animData.getFloat());
+					float imageRotate = ByteUtils.swapFloat(animData.getFloat());
 
-					bflag = ByteUtils.roundTripShort(animData.getShort());
+					bflag = ByteUtils.swapShort(animData.getShort());
 					boolean isPathAnim = false;
 					if (bflag == 1)
 					{
 						isPathAnim = true;
 						// The end page and the four coordinates are present only when the path
 						// flag is 1.
-						pathAnimEndPage = ByteUtils.roundTripShort(animData.getShort());
-						startX = ByteUtils.roundTripFloat(animData.getFloat());
-						startY = ByteUtils.roundTripFloat(animData.getFloat());
-						disX = ByteUtils.roundTripFloat(animData.getFloat());
-						disY = ByteUtils.roundTripFloat(animData.getFloat());
+						pathAnimEndPage = ByteUtils.swapShort(animData.getShort());
+						startX = ByteUtils.swapFloat(animData.getFloat());
+						startY = ByteUtils.swapFloat(animData.getFloat());
+						disX = ByteUtils.swapFloat(animData.getFloat());
+						disY = ByteUtils.swapFloat(animData.getFloat());
 					}
 
 					PPTAnimation animation = new PPTAnimation();
