@@ -23,10 +23,10 @@ class OkClickListener implements DialogInterface.OnClickListener {
 		// deleted at i + 1. The loop walks the text from its end.
 		if (30 != Constant.TypeEx) {
 			if (dialog.pptActivity != null
-					&& dialog.pptActivity.surfaceView.f != null) {
-				for (int i = dialog.pptActivity.surfaceView.f
+					&& dialog.pptActivity.surfaceView.bulletTextBox != null) {
+				for (int i = dialog.pptActivity.surfaceView.bulletTextBox
 						.getmText().length() - 1; i >= 0; i--) {
-					char s = dialog.pptActivity.surfaceView.f.getmText()
+					char s = dialog.pptActivity.surfaceView.bulletTextBox.getmText()
 							.charAt(i);
 					if (s == '●') {
 						dialog.pptActivity.surfaceView
@@ -46,43 +46,43 @@ class OkClickListener implements DialogInterface.OnClickListener {
 					}
 				}
 				int sum = 0;
-				for (int i = 0; i < dialog.pptActivity.surfaceView.f
+				for (int i = 0; i < dialog.pptActivity.surfaceView.bulletTextBox
 						.getmLines().size(); i++) {
-					for (int j = 0; j < dialog.pptActivity.surfaceView.f
+					for (int j = 0; j < dialog.pptActivity.surfaceView.bulletTextBox
 							.getmLines().get(i).getmblocks().size(); j++) {
-						sum += dialog.pptActivity.surfaceView.f
+						sum += dialog.pptActivity.surfaceView.bulletTextBox
 								.getmLines().get(i).getmblocks().get(j)
 								.getmText().length();
 					}
-					for (int k = 0; k < dialog.pptActivity.surfaceView.list1
+					for (int k = 0; k < dialog.pptActivity.surfaceView.bulletMarks
 							.size(); k++) {
-						if (dialog.pptActivity.surfaceView.list1.get(k)
+						if (dialog.pptActivity.surfaceView.bulletMarks.get(k)
 								.getNumber() == i) {
-							if (dialog.pptActivity.surfaceView.list1
+							if (dialog.pptActivity.surfaceView.bulletMarks
 									.get(k).getNumber() != 0) {
 								int csum = 0;
-								for (int j = 0; j < dialog.pptActivity.surfaceView.f
+								for (int j = 0; j < dialog.pptActivity.surfaceView.bulletTextBox
 										.getmLines()
-										.get(dialog.pptActivity.surfaceView.list1
+										.get(dialog.pptActivity.surfaceView.bulletMarks
 												.get(k)
 												.getNumber()).getmblocks()
 										.size(); j++) {
-									csum += dialog.pptActivity.surfaceView.f
+									csum += dialog.pptActivity.surfaceView.bulletTextBox
 											.getmLines()
-											.get(dialog.pptActivity.surfaceView.list1
+											.get(dialog.pptActivity.surfaceView.bulletMarks
 													.get(k).getNumber())
 											.getmblocks().get(j).getmText()
 											.length();
 								}
 								dialog.pptActivity.surfaceView.addStringInActivityBox1(sum
 										- csum,
-										dialog.pptActivity.surfaceView.list1
+										dialog.pptActivity.surfaceView.bulletMarks
 												.get(k).getFname());
 								Log.i("devlog1", "sum:" + sum + "csum:"
 										+ csum);
 							} else {
 								dialog.pptActivity.surfaceView.addStringInActivityBox1(
-										0, dialog.pptActivity.surfaceView.list1
+										0, dialog.pptActivity.surfaceView.bulletMarks
 												.get(k).getFname());
 							}
 
@@ -94,10 +94,10 @@ class OkClickListener implements DialogInterface.OnClickListener {
 			// Same steps for s, but the characters are read from s's text box while the line
 			// lengths come from f1.
 			if (dialog.pptActivity != null
-					&& dialog.pptActivity.surfaceView.s != null) {
-				for (int i = dialog.pptActivity.surfaceView.s
+					&& dialog.pptActivity.surfaceView.bulletShape != null) {
+				for (int i = dialog.pptActivity.surfaceView.bulletShape
 						.getmTextBox().getmText().length() - 1; i >= 0; i--) {
-					char s = dialog.pptActivity.surfaceView.s
+					char s = dialog.pptActivity.surfaceView.bulletShape
 							.getmTextBox().getmText().charAt(i);
 					if (s == '●') {
 						dialog.pptActivity.surfaceView
@@ -117,43 +117,43 @@ class OkClickListener implements DialogInterface.OnClickListener {
 					}
 				}
 				int sum = 0;
-				for (int i = 0; i < dialog.pptActivity.surfaceView.f1
+				for (int i = 0; i < dialog.pptActivity.surfaceView.bulletShapeTextBox
 						.getmLines().size(); i++) {
-					for (int j = 0; j < dialog.pptActivity.surfaceView.f1
+					for (int j = 0; j < dialog.pptActivity.surfaceView.bulletShapeTextBox
 							.getmLines().get(i).getmblocks().size(); j++) {
-						sum += dialog.pptActivity.surfaceView.f1
+						sum += dialog.pptActivity.surfaceView.bulletShapeTextBox
 								.getmLines().get(i).getmblocks().get(j)
 								.getmText().length();
 					}
-					for (int k = 0; k < dialog.pptActivity.surfaceView.list1
+					for (int k = 0; k < dialog.pptActivity.surfaceView.bulletMarks
 							.size(); k++) {
-						if (dialog.pptActivity.surfaceView.list1.get(k)
+						if (dialog.pptActivity.surfaceView.bulletMarks.get(k)
 								.getNumber() == i) {
-							if (dialog.pptActivity.surfaceView.list1
+							if (dialog.pptActivity.surfaceView.bulletMarks
 									.get(k).getNumber() != 0) {
 								int csum = 0;
-								for (int j = 0; j < dialog.pptActivity.surfaceView.f1
+								for (int j = 0; j < dialog.pptActivity.surfaceView.bulletShapeTextBox
 										.getmLines()
-										.get(dialog.pptActivity.surfaceView.list1
+										.get(dialog.pptActivity.surfaceView.bulletMarks
 												.get(k)
 												.getNumber()).getmblocks()
 										.size(); j++) {
-									csum += dialog.pptActivity.surfaceView.f1
+									csum += dialog.pptActivity.surfaceView.bulletShapeTextBox
 											.getmLines()
-											.get(dialog.pptActivity.surfaceView.list1
+											.get(dialog.pptActivity.surfaceView.bulletMarks
 													.get(k).getNumber())
 											.getmblocks().get(j).getmText()
 											.length();
 								}
 								dialog.pptActivity.surfaceView.addStringInActivityBox1(sum
 										- csum,
-										dialog.pptActivity.surfaceView.list1
+										dialog.pptActivity.surfaceView.bulletMarks
 												.get(k).getFname());
 								Log.i("devlog1", "sum:" + sum + "csum:"
 										+ csum);
 							} else {
 								dialog.pptActivity.surfaceView.addStringInActivityBox1(
-										0, dialog.pptActivity.surfaceView.list1
+										0, dialog.pptActivity.surfaceView.bulletMarks
 												.get(k).getFname());
 							}
 

@@ -199,11 +199,11 @@ public class SaveAsFileDlg {
 
 					public void onClick(DialogInterface dialog, int which) {
 						if (30 != Constant.TypeEx) {
-							if (pptEditor!=null&&pptEditor.surfaceView.f!=null) {
+							if (pptEditor!=null&&pptEditor.surfaceView.bulletTextBox!=null) {
 								{//----将小的点和方块删掉------
 									int c=0;
-									while(c<pptEditor.surfaceView.f.getmText().length()){
-										char bj = pptEditor.surfaceView.f.getmText().charAt(c);
+									while(c<pptEditor.surfaceView.bulletTextBox.getmText().length()){
+										char bj = pptEditor.surfaceView.bulletTextBox.getmText().charAt(c);
 										// deleteOneCharInActivityBox takes a 1-based position,
 										// hence c+1.
 										if('●' == bj){
@@ -221,34 +221,34 @@ public class SaveAsFileDlg {
 									}									
 								}
 								int sum = 0;
-								for (int a = 0; a < pptEditor.surfaceView.f
+								for (int a = 0; a < pptEditor.surfaceView.bulletTextBox
 										.getmLines().size(); a++) {
-									for (int y = 0; y < ((Line) pptEditor.surfaceView.f
+									for (int y = 0; y < ((Line) pptEditor.surfaceView.bulletTextBox
 											.getmLines().get(a)).getmblocks()
 											.size(); y++) {
-										sum += ((TextBlock) ((Line) pptEditor.surfaceView.f
+										sum += ((TextBlock) ((Line) pptEditor.surfaceView.bulletTextBox
 												.getmLines().get(a))
 												.getmblocks().get(y)).getmText()
 												.length();
 
 									}
 
-									for (int b = 0; b < pptEditor.surfaceView.list1
+									for (int b = 0; b < pptEditor.surfaceView.bulletMarks
 											.size(); b++) {
-										if (pptEditor.surfaceView.list1.get(b)
+										if (pptEditor.surfaceView.bulletMarks.get(b)
 												.getNumber() == a) {
-											if (pptEditor.surfaceView.list1
+											if (pptEditor.surfaceView.bulletMarks
 													.get(b).getNumber() != 0) {
 												int csum = 0;
-												for (int w = 0; w < ((Line) pptEditor.surfaceView.f
+												for (int w = 0; w < ((Line) pptEditor.surfaceView.bulletTextBox
 														.getmLines()
-														.get(pptEditor.surfaceView.list1
+														.get(pptEditor.surfaceView.bulletMarks
 																.get(b)
 																.getNumber()))
 														.getmblocks().size(); w++) {
-													csum += ((TextBlock) ((Line) pptEditor.surfaceView.f
+													csum += ((TextBlock) ((Line) pptEditor.surfaceView.bulletTextBox
 															.getmLines()
-															.get(pptEditor.surfaceView.list1
+															.get(pptEditor.surfaceView.bulletMarks
 																	.get(b)
 																	.getNumber()))
 															.getmblocks()
@@ -258,7 +258,7 @@ public class SaveAsFileDlg {
 												pptEditor.surfaceView
 														.addStringInActivityBox1(
 																sum - csum,
-																pptEditor.surfaceView.list1
+																pptEditor.surfaceView.bulletMarks
 																		.get(b)
 																		.getFname());
 												Log.i("saveasdebug1", "sum:"
@@ -267,7 +267,7 @@ public class SaveAsFileDlg {
 												pptEditor.surfaceView
 														.addStringInActivityBox1(
 																0,
-																pptEditor.surfaceView.list1
+																pptEditor.surfaceView.bulletMarks
 																		.get(b)
 																		.getFname());
 										}
@@ -277,11 +277,11 @@ public class SaveAsFileDlg {
 							}
 							// Same removal and re-adding for s, reading characters from its text
 							// box and line lengths from f1.
-							if (pptEditor!=null&&pptEditor.surfaceView.s != null) {
+							if (pptEditor!=null&&pptEditor.surfaceView.bulletShape != null) {
 								{//----将小的点和方块删掉------
 									int c=0;
-									while(c<pptEditor.surfaceView.s.getmTextBox().getmText().length()){
-										char bj = pptEditor.surfaceView.s.getmTextBox().getmText().charAt(c);
+									while(c<pptEditor.surfaceView.bulletShape.getmTextBox().getmText().length()){
+										char bj = pptEditor.surfaceView.bulletShape.getmTextBox().getmText().charAt(c);
 										if('●' == bj){
 											pptEditor.surfaceView.deleteOneCharInActivityBox(c+1);
 										}else if('■' == bj){
@@ -297,32 +297,32 @@ public class SaveAsFileDlg {
 									}									
 								}
 								int sum = 0;
-								for (int a = 0; a < pptEditor.surfaceView.f1
+								for (int a = 0; a < pptEditor.surfaceView.bulletShapeTextBox
 										.getmLines().size(); a++) {
-									for (int y = 0; y < ((Line) pptEditor.surfaceView.f1
+									for (int y = 0; y < ((Line) pptEditor.surfaceView.bulletShapeTextBox
 											.getmLines().get(a)).getmblocks()
 											.size(); y++) {
-										sum += ((TextBlock) ((Line) pptEditor.surfaceView.f1
+										sum += ((TextBlock) ((Line) pptEditor.surfaceView.bulletShapeTextBox
 												.getmLines().get(a))
 												.getmblocks().get(y)).getmText()
 												.length();
 									}
-									for (int b = 0; b < pptEditor.surfaceView.list1
+									for (int b = 0; b < pptEditor.surfaceView.bulletMarks
 											.size(); b++) {
-										if (pptEditor.surfaceView.list1.get(b)
+										if (pptEditor.surfaceView.bulletMarks.get(b)
 												.getNumber() == a) {
-											if (pptEditor.surfaceView.list1
+											if (pptEditor.surfaceView.bulletMarks
 													.get(b).getNumber() != 0) {
 												int csum = 0;
-												for (int w = 0; w < ((Line) pptEditor.surfaceView.f1
+												for (int w = 0; w < ((Line) pptEditor.surfaceView.bulletShapeTextBox
 														.getmLines()
-														.get(pptEditor.surfaceView.list1
+														.get(pptEditor.surfaceView.bulletMarks
 																.get(b)
 																.getNumber()))
 														.getmblocks().size(); w++) {
-													csum += ((TextBlock) ((Line) pptEditor.surfaceView.f1
+													csum += ((TextBlock) ((Line) pptEditor.surfaceView.bulletShapeTextBox
 															.getmLines()
-															.get(pptEditor.surfaceView.list1
+															.get(pptEditor.surfaceView.bulletMarks
 																	.get(b)
 																	.getNumber()))
 															.getmblocks()
@@ -332,7 +332,7 @@ public class SaveAsFileDlg {
 												pptEditor.surfaceView
 														.addStringInActivityBox1(
 																sum - csum,
-																pptEditor.surfaceView.list1
+																pptEditor.surfaceView.bulletMarks
 																		.get(b)
 																		.getFname());
 												Log.i("saveasdebug1", "sum:"
@@ -341,7 +341,7 @@ public class SaveAsFileDlg {
 												pptEditor.surfaceView
 														.addStringInActivityBox1(
 																0,
-																pptEditor.surfaceView.list1
+																pptEditor.surfaceView.bulletMarks
 																		.get(b)
 																		.getFname());
 										}

@@ -207,8 +207,8 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
   	public PPTFingerPaint mFingerPaint=null;
     public boolean inserted=true;
     private int currentPageNum=1;
-    public ArrayList<NyBean> list1=null;
-    public TextBox f=null;
+    public ArrayList<NyBean> bulletMarks=null;
+    public TextBox bulletTextBox=null;
     public TextBox f2=null;
     public boolean isaddponit=false;
     String fname="";
@@ -219,8 +219,8 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
     private boolean isinsertfdh=false;
     private boolean ispptautoshape=true;
     private boolean isdiycatshpe=false;
-    public PPTAutoShape s;
-    public TextBox f1;
+    public PPTAutoShape bulletShape;
+    public TextBox bulletShapeTextBox;
     NyBean ny;
     private int fontnum=0;
   	private int mPageSpace = 20;
@@ -2998,7 +2998,7 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
 /**
  * Removes leading bullet characters (●, ■, ◆, ✓ or ➢) from the selected shape's text box or from
  * the selected text box, one deleteOneCharInActivityBox call per bullet. It then refreshes
- * isaddponit and list1. Other selected object types, or no selection, leave everything unchanged.
+ * isaddponit and bulletMarks. Other selected object types, or no selection, leave everything unchanged.
  */
 public void delte(){
 	// mCursor starts as null, so it must be set before this runs. PPTAutoShape is tested before
@@ -3007,68 +3007,68 @@ public void delte(){
 	
 	if (object != null) {
 		if (object instanceof PPTAutoShape) {
-			s = (PPTAutoShape) object;
+			bulletShape = (PPTAutoShape) object;
 		
 			
 	
 			// A positive text body id is reset to 0 before the text is edited. Zero and negative
 			// ids are left as they are.
-			if (s.GetTxBodyId() > 0) {
-				s.SetTxBodyId(0);
+			if (bulletShape.GetTxBodyId() > 0) {
+				bulletShape.SetTxBodyId(0);
 			}
-			// f1 is a public field, so it still refers to this box after the call returns.
-			f1 = s.getmTextBox();
+			// bulletShapeTextBox is a public field, so it still refers to this box after the call returns.
+			bulletShapeTextBox = bulletShape.getmTextBox();
 			// Debug output: the line count and the index of every line with no blocks. Every line
 			// visited below must have a block 0, since get(0) is read on it.
-			Log.i("pptdebug",""+f1.getmLines().size());
-			for (int i=0;i<f1.getmLines().size();i++){
-				for(int j=0;j<((Line) f1.getmLines().get(i)).getmblocks().size();j++){
+			Log.i("pptdebug",""+bulletShapeTextBox.getmLines().size());
+			for (int i=0;i<bulletShapeTextBox.getmLines().size();i++){
+				for(int j=0;j<((Line) bulletShapeTextBox.getmLines().get(i)).getmblocks().size();j++){
 				}
-				if(((Line) f1.getmLines().get(i)).getmblocks().size()==0)
+				if(((Line) bulletShapeTextBox.getmLines().get(i)).getmblocks().size()==0)
 					Log.i("pptdebug",""+i);
 			}
 		
-			if (f1.getselectBeginCP() <= 0
-					&& f1.getselectEndCP() <= 0) {
+			if (bulletShapeTextBox.getselectBeginCP() <= 0
+					&& bulletShapeTextBox.getselectEndCP() <= 0) {
 				// 当光标选择开始和结束位置都<=0时,说明没有选中任何内容
 
 				int charnum = 0;
-				for (int i = 0; i < f1.getmLines().size(); i++) {
+				for (int i = 0; i < bulletShapeTextBox.getmLines().size(); i++) {
 
-					if (f1.getcurserCP() <= ((TextBlock) ((Line) f1
+					if (bulletShapeTextBox.getcurserCP() <= ((TextBlock) ((Line) bulletShapeTextBox
 							.getmLines().get(0)).getmblocks().get(0)).getmText()
 							.length()) {
 						// 光标位于第一行的第一个文本块内
-						if (((TextBlock) ((Line) f1.getmLines().get(0)).getmblocks()
+						if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0)).getmblocks()
 								.get(0)).getmText().length() == 0) {
-							((TextBlock) ((Line) f1.getmLines().get(0)).getmblocks()
+							((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0)).getmblocks()
 									.get(0)).setmText("");
 
-						} else if (((TextBlock) ((Line) f1.getmLines().get(0))
+						} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
 								.getmblocks().get(0)).getmText().substring(0, 1)
 								.equals(String.valueOf('●'))) {
 
 							// Position 1 is the first character of the whole box.
 							deleteOneCharInActivityBox(1);
 
-						} else if (((TextBlock) ((Line) f1.getmLines().get(0))
+						} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
 								.getmblocks().get(0)).getmText().substring(0, 1)
 								.equals(String.valueOf('■'))) {
 							deleteOneCharInActivityBox(1);
 
-						} else if (((TextBlock) ((Line) f1.getmLines().get(0))
+						} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
 								.getmblocks().get(0)).getmText().substring(0, 1)
 								.equals(String.valueOf('◆'))) {
 
 							deleteOneCharInActivityBox(1);
 
-						} else if (((TextBlock) ((Line) f1.getmLines().get(0))
+						} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
 								.getmblocks().get(0)).getmText().substring(0, 1)
 								.equals(String.valueOf('✓'))) {
 
 							deleteOneCharInActivityBox(1);
 
-						} else if (((TextBlock) ((Line) f1.getmLines().get(0))
+						} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
 								.getmblocks().get(0)).getmText().substring(0, 1)
 								.equals(String.valueOf('➢'))) {
 							deleteOneCharInActivityBox(1);
@@ -3077,46 +3077,46 @@ public void delte(){
 						break;
 					} else {
 						// charnum为到第i行为止(含第i行)的字符总数
-						for (int j = 0; j < ((Line) f1.getmLines().get(i))
+						for (int j = 0; j < ((Line) bulletShapeTextBox.getmLines().get(i))
 								.getmblocks().size(); j++) {
 
-							charnum += ((TextBlock) ((Line) f1.getmLines().get(i))
+							charnum += ((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 									.getmblocks().get(j)).getmText().length();
 						}
 
-						if (f1.getcurserCP() - charnum <= 0) {
+						if (bulletShapeTextBox.getcurserCP() - charnum <= 0) {
 
 							// A first block of at most one character counts as a bullet only when
 							// its getLinelist() entry is true and the block is exactly one
 							// character. The loop stops here whether or not anything was removed.
-							if (((TextBlock) ((Line) f1.getmLines().get(i))
+							if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 									.getmblocks().get(0)).getmText().length() <= 1) {
 
 								// The cast unboxes the entry, so getLinelist() must hold a
 								// non-null Boolean at every line index read here.
-								if ((Boolean) f1.getLinelist().get(i) == true) {
+								if ((Boolean) bulletShapeTextBox.getLinelist().get(i) == true) {
 
-									if (((TextBlock) ((Line) f1.getmLines().get(i))
+									if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 											.getmblocks().get(0)).getmText()
 											.length() == 0) {
-										((TextBlock) ((Line) f1.getmLines().get(i))
+										((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 												.getmblocks().get(0))
 												.setmText("");
-									} else if (((TextBlock) ((Line) f1.getmLines()
+									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().length() == 1) {
 										int num = 0;
-										for (int j = 0; j < ((Line) f1
+										for (int j = 0; j < ((Line) bulletShapeTextBox
 												.getmLines().get(i))
 												.getmblocks().size(); j++) {
 
-											num += ((TextBlock) ((Line) f1.getmLines()
+											num += ((TextBlock) ((Line) bulletShapeTextBox.getmLines()
 													.get(i)).getmblocks().get(j))
 													.getmText().length();
 										}
 										// substring(0, 1) is safe here because the block is
 										// exactly one character long.
-										if (((TextBlock) ((Line) f1.getmLines().get(i))
+										if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 												.getmblocks().get(0)).getmText()
 												.substring(0, 1)
 												.equals(String.valueOf('●'))) {
@@ -3129,7 +3129,7 @@ public void delte(){
 											deleteOneCharInActivityBox(charnum
 													- num + 1);
 
-										} else if (((TextBlock) ((Line) f1
+										} else if (((TextBlock) ((Line) bulletShapeTextBox
 												.getmLines().get(i))
 												.getmblocks().get(0)).getmText()
 												.substring(0, 1)
@@ -3139,7 +3139,7 @@ public void delte(){
 													- num + 1);
 
 											break;
-										} else if (((TextBlock) ((Line) f1
+										} else if (((TextBlock) ((Line) bulletShapeTextBox
 												.getmLines().get(i))
 												.getmblocks().get(0)).getmText()
 												.substring(0, 1)
@@ -3149,7 +3149,7 @@ public void delte(){
 													- num + 1);
 
 											break;
-										} else if (((TextBlock) ((Line) f1
+										} else if (((TextBlock) ((Line) bulletShapeTextBox
 												.getmLines().get(i))
 												.getmblocks().get(0)).getmText()
 												.substring(0, 1)
@@ -3159,7 +3159,7 @@ public void delte(){
 													- num + 1);
 
 											break;
-										} else if (((TextBlock) ((Line) f1
+										} else if (((TextBlock) ((Line) bulletShapeTextBox
 												.getmLines().get(i))
 												.getmblocks().get(0)).getmText()
 												.substring(0, 1)
@@ -3178,24 +3178,24 @@ public void delte(){
 							// A first block longer than one character loses a leading bullet
 							// whether or not its getLinelist() entry is true.
 							int num = 0;
-							for (int j = 0; j < ((Line) f1.getmLines()
+							for (int j = 0; j < ((Line) bulletShapeTextBox.getmLines()
 									.get(i)).getmblocks().size(); j++) {
 
-								num += ((TextBlock) ((Line) f1.getmLines().get(i))
+								num += ((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 										.getmblocks().get(j)).getmText()
 										.length();
 							}
 
 							// substring(0, 1) relies on the first block holding more than one
 							// character, which the test above ensures on this path.
-							if (((TextBlock) ((Line) f1.getmLines().get(i))
+							if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 									.getmblocks().get(0)).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('●'))) {
 
 								deleteOneCharInActivityBox(charnum - num + 1);
 
-							} else if (((TextBlock) ((Line) f1.getmLines().get(i))
+							} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 									.getmblocks().get(0)).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('■'))) {
@@ -3203,7 +3203,7 @@ public void delte(){
 								deleteOneCharInActivityBox(charnum - num + 1);
 
 								break;
-							} else if (((TextBlock) ((Line) f1.getmLines().get(i))
+							} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 									.getmblocks().get(0)).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('◆'))) {
@@ -3211,7 +3211,7 @@ public void delte(){
 								deleteOneCharInActivityBox(charnum - num + 1);
 
 								break;
-							} else if (((TextBlock) ((Line) f1.getmLines().get(i))
+							} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 									.getmblocks().get(0)).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('✓'))) {
@@ -3219,7 +3219,7 @@ public void delte(){
 								deleteOneCharInActivityBox(charnum - num + 1);
 
 								break;
-							} else if (((TextBlock) ((Line) f1.getmLines().get(i))
+							} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 									.getmblocks().get(0)).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('➢'))) {
@@ -3234,33 +3234,33 @@ public void delte(){
 					}
 
 				}
-			} else if (f1.getselectBeginCP() <= 0) {
+			} else if (bulletShapeTextBox.getselectBeginCP() <= 0) {
 
 				// 当光标选择开始位置<=0时
 
 				int charnum = 0;
-				for (int i = 0; i < f1.getmLines().size(); i++) {
+				for (int i = 0; i < bulletShapeTextBox.getmLines().size(); i++) {
 
-					for (int j = 0; j < ((Line) f1.getmLines().get(i))
+					for (int j = 0; j < ((Line) bulletShapeTextBox.getmLines().get(i))
 							.getmblocks().size(); j++) {
 
-						charnum += ((TextBlock) ((Line) f1.getmLines().get(i))
+						charnum += ((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 								.getmblocks().get(j)).getmText().length();
 					}
 
 					// Once the selection end reaches the running total, the whole of line i is
 					// inside the selection. Its bullet is removed and the loop goes on to the next
 					// line.
-					if (f1.getselectEndCP() >= charnum) {
+					if (bulletShapeTextBox.getselectEndCP() >= charnum) {
 						if (i == 0) {
-							if (((TextBlock) ((Line) f1.getmLines().get(0))
+							if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
 									.getmblocks().get(0)).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('●'))) {
 
 								deleteOneCharInActivityBox(1);
 								charnum = charnum - 1;
-							} else if (((TextBlock) ((Line) f1.getmLines().get(0))
+							} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
 									.getmblocks().get(0)).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('■'))) {
@@ -3268,14 +3268,14 @@ public void delte(){
 								deleteOneCharInActivityBox(1);
 								charnum = charnum - 1;
 
-							} else if (((TextBlock) ((Line) f1.getmLines().get(0))
+							} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
 									.getmblocks().get(0)).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('◆'))) {
 								deleteOneCharInActivityBox(1);
 								charnum = charnum - 1;
 
-							} else if (((TextBlock) ((Line) f1.getmLines().get(0))
+							} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
 									.getmblocks().get(0)).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('✓'))) {
@@ -3283,7 +3283,7 @@ public void delte(){
 								deleteOneCharInActivityBox(1);
 								charnum = charnum - 1;
 
-							} else if (((TextBlock) ((Line) f1.getmLines().get(0))
+							} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
 									.getmblocks().get(0)).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('➢'))) {
@@ -3291,28 +3291,28 @@ public void delte(){
 								charnum = charnum - 1;
 							}
 
-						} else if (((TextBlock) ((Line) f1.getmLines().get(i))
+						} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 								.getmblocks().get(0)).getmText().length() <= 1) {
-							if ((Boolean) f1.getLinelist().get(i) == true) {
+							if ((Boolean) bulletShapeTextBox.getLinelist().get(i) == true) {
 
-								if (((TextBlock) ((Line) f1.getmLines().get(i))
+								if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 										.getmblocks().get(0)).getmText()
 										.length() == 0) {
-									((TextBlock) ((Line) f1.getmLines().get(i))
+									((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 											.getmblocks().get(0)).setmText("");
-								} else if (((TextBlock) ((Line) f1.getmLines().get(i))
+								} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 										.getmblocks().get(0)).getmText()
 										.length() == 1) {
 									int num = 0;
-									for (int j = 0; j < ((Line) f1
+									for (int j = 0; j < ((Line) bulletShapeTextBox
 											.getmLines().get(i)).getmblocks()
 											.size(); j++) {
 
-										num += ((TextBlock) ((Line) f1.getmLines()
+										num += ((TextBlock) ((Line) bulletShapeTextBox.getmLines()
 												.get(i)).getmblocks().get(j))
 												.getmText().length();
 									}
-									if (((TextBlock) ((Line) f1.getmLines().get(i))
+									if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 											.getmblocks().get(0)).getmText()
 											.substring(0, 1)
 											.equals(String.valueOf('●'))) {
@@ -3321,7 +3321,7 @@ public void delte(){
 												- num + 1);
 
 										charnum = charnum - 1;
-									} else if (((TextBlock) ((Line) f1.getmLines()
+									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('■'))) {
@@ -3331,7 +3331,7 @@ public void delte(){
 
 										charnum = charnum - 1;
 
-									} else if (((TextBlock) ((Line) f1.getmLines()
+									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('◆'))) {
@@ -3340,7 +3340,7 @@ public void delte(){
 
 										charnum = charnum - 1;
 
-									} else if (((TextBlock) ((Line) f1.getmLines()
+									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('✓'))) {
@@ -3350,7 +3350,7 @@ public void delte(){
 
 										charnum = charnum - 1;
 
-									} else if (((TextBlock) ((Line) f1.getmLines()
+									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('➢'))) {
@@ -3363,19 +3363,19 @@ public void delte(){
 							}
 
 						} else {
-							if ((Boolean) f1.getLinelist().get(i) == true) {
+							if ((Boolean) bulletShapeTextBox.getLinelist().get(i) == true) {
 
 								int num = 0;
-								for (int j = 0; j < ((Line) f1
+								for (int j = 0; j < ((Line) bulletShapeTextBox
 										.getmLines().get(i)).getmblocks()
 										.size(); j++) {
 
-									num += ((TextBlock) ((Line) f1.getmLines()
+									num += ((TextBlock) ((Line) bulletShapeTextBox.getmLines()
 											.get(i)).getmblocks().get(j))
 											.getmText().length();
 								}
 
-								if (((TextBlock) ((Line) f1.getmLines().get(i))
+								if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 										.getmblocks().get(0)).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('●'))) {
@@ -3384,7 +3384,7 @@ public void delte(){
 											+ 1);
 
 									charnum = charnum - 1;
-								} else if (((TextBlock) ((Line) f1.getmLines().get(i))
+								} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 										.getmblocks().get(0)).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('■'))) {
@@ -3394,7 +3394,7 @@ public void delte(){
 
 									charnum = charnum - 1;
 
-								} else if (((TextBlock) ((Line) f1.getmLines().get(i))
+								} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 										.getmblocks().get(0)).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('◆'))) {
@@ -3403,7 +3403,7 @@ public void delte(){
 
 									charnum = charnum - 1;
 
-								} else if (((TextBlock) ((Line) f1.getmLines().get(i))
+								} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 										.getmblocks().get(0)).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('✓'))) {
@@ -3413,7 +3413,7 @@ public void delte(){
 
 									charnum = charnum - 1;
 
-								} else if (((TextBlock) ((Line) f1.getmLines().get(i))
+								} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 										.getmblocks().get(0)).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('➢'))) {
@@ -3429,24 +3429,24 @@ public void delte(){
 					} else {
 						// 选择结束位置落在第i行之前
 
-						if ((charnum - f1.getselectEndCP()) <= ((TextBlock) ((Line) f1
+						if ((charnum - bulletShapeTextBox.getselectEndCP()) <= ((TextBlock) ((Line) bulletShapeTextBox
 								.getmLines().get(i)).getmblocks().get(0))
 								.getmText().length()) {
 
-							if (((TextBlock) ((Line) f1.getmLines().get(i))
+							if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 									.getmblocks().get(0)).getmText().length() <= 1) {
 
-								if ((Boolean) f1.getLinelist().get(i) == true) {
+								if ((Boolean) bulletShapeTextBox.getLinelist().get(i) == true) {
 									int num = 0;
-									for (int j = 0; j < ((Line) f1
+									for (int j = 0; j < ((Line) bulletShapeTextBox
 											.getmLines().get(i)).getmblocks()
 											.size(); j++) {
 
-										num += ((TextBlock) ((Line) f1.getmLines()
+										num += ((TextBlock) ((Line) bulletShapeTextBox.getmLines()
 												.get(i)).getmblocks().get(j))
 												.getmText().length();
 									}
-									if (((TextBlock) ((Line) f1.getmLines().get(i))
+									if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 											.getmblocks().get(0)).getmText()
 											.substring(0, 1)
 											.equals(String.valueOf('●'))) {
@@ -3454,7 +3454,7 @@ public void delte(){
 										deleteOneCharInActivityBox(charnum
 												- num + 1);
 										charnum = charnum - 1;
-									} else if (((TextBlock) ((Line) f1.getmLines()
+									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('■'))) {
@@ -3463,7 +3463,7 @@ public void delte(){
 												- num + 1);
 										charnum = charnum - 1;
 										break;
-									} else if (((TextBlock) ((Line) f1.getmLines()
+									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('◆'))) {
@@ -3471,7 +3471,7 @@ public void delte(){
 												- num + 1);
 										charnum = charnum - 1;
 										break;
-									} else if (((TextBlock) ((Line) f1.getmLines()
+									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('✓'))) {
@@ -3480,7 +3480,7 @@ public void delte(){
 												- num + 1);
 										charnum = charnum - 1;
 										break;
-									} else if (((TextBlock) ((Line) f1.getmLines()
+									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('➢'))) {
@@ -3491,18 +3491,18 @@ public void delte(){
 								}
 								break;
 							} else {
-								if ((Boolean) f1.getLinelist().get(i) == true) {
+								if ((Boolean) bulletShapeTextBox.getLinelist().get(i) == true) {
 									int num = 0;
-									for (int j = 0; j < ((Line) f1
+									for (int j = 0; j < ((Line) bulletShapeTextBox
 											.getmLines().get(i)).getmblocks()
 											.size(); j++) {
 
-										num += ((TextBlock) ((Line) f1.getmLines()
+										num += ((TextBlock) ((Line) bulletShapeTextBox.getmLines()
 												.get(i)).getmblocks().get(j))
 												.getmText().length();
 									}
 
-									if (((TextBlock) ((Line) f1.getmLines().get(i))
+									if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
 											.getmblocks().get(0)).getmText()
 											.substring(0, 1)
 											.equals(String.valueOf('●'))) {
@@ -3510,7 +3510,7 @@ public void delte(){
 										deleteOneCharInActivityBox(charnum
 												- num + 1);
 										charnum = charnum - 1;
-									} else if (((TextBlock) ((Line) f1.getmLines()
+									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('■'))) {
@@ -3520,7 +3520,7 @@ public void delte(){
 										charnum = charnum - 1;
 
 										break;
-									} else if (((TextBlock) ((Line) f1.getmLines()
+									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('◆'))) {
@@ -3529,7 +3529,7 @@ public void delte(){
 										charnum = charnum - 1;
 
 										break;
-									} else if (((TextBlock) ((Line) f1.getmLines()
+									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('✓'))) {
@@ -3539,7 +3539,7 @@ public void delte(){
 										charnum = charnum - 1;
 
 										break;
-									} else if (((TextBlock) ((Line) f1.getmLines()
+									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('➢'))) {
@@ -3561,59 +3561,59 @@ public void delte(){
 			// fname must be non-null, because String.indexOf throws NullPointerException on null.
 			// The flag is recomputed on each call from the box text as it stands after the bullet
 			// edits.
-			if (f1.getmText().indexOf(fname)>=0)  {
+			if (bulletShapeTextBox.getmText().indexOf(fname)>=0)  {
 				isaddponit = true;
 			} else{
 				isaddponit = false;}
 
 
 			// Each call leaves the field holding a new empty list.
-			list1 = new ArrayList();
+			bulletMarks = new ArrayList();
 
 		} else if (object instanceof TextBox) {
 			// Same rules as the shape branch. Here num is the running total and num1 is the length
 			// of line i.
-			f = (TextBox) object;
+			bulletTextBox = (TextBox) object;
 			
 		
-			if (f.getselectBeginCP() <= 0
-					&& f.getselectEndCP() <= 0) {
+			if (bulletTextBox.getselectBeginCP() <= 0
+					&& bulletTextBox.getselectEndCP() <= 0) {
 
 				int num = 0;
-				for (int i = 0; i < f.getmLines().size(); i++) {
+				for (int i = 0; i < bulletTextBox.getmLines().size(); i++) {
 
-					if (f.getcurserCP() <= ((TextBlock) ((Line) f
+					if (bulletTextBox.getcurserCP() <= ((TextBlock) ((Line) bulletTextBox
 							.getmLines().get(0)).getmblocks().get(0)).getmText()
 							.length()) {
-						if (((TextBlock) ((Line) f.getmLines().get(0)).getmblocks()
+						if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0)).getmblocks()
 								.get(0)).getmText().length() == 0) {
-							((TextBlock) ((Line) f.getmLines().get(0)).getmblocks()
+							((TextBlock) ((Line) bulletTextBox.getmLines().get(0)).getmblocks()
 									.get(0)).setmText("");
 
-						} else if (((TextBlock) ((Line) f.getmLines().get(0))
+						} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0))
 								.getmblocks().get(0)).getmText().substring(0, 1)
 								.equals(String.valueOf('●'))) {
 
 							deleteOneCharInActivityBox(1);
 
-						} else if (((TextBlock) ((Line) f.getmLines().get(0))
+						} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0))
 								.getmblocks().get(0)).getmText().substring(0, 1)
 								.equals(String.valueOf('■'))) {
 							deleteOneCharInActivityBox(1);
 
-						} else if (((TextBlock) ((Line) f.getmLines().get(0))
+						} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0))
 								.getmblocks().get(0)).getmText().substring(0, 1)
 								.equals(String.valueOf('◆'))) {
 
 							deleteOneCharInActivityBox(1);
 
-						} else if (((TextBlock) ((Line) f.getmLines().get(0))
+						} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0))
 								.getmblocks().get(0)).getmText().substring(0, 1)
 								.equals(String.valueOf('✓'))) {
 
 							deleteOneCharInActivityBox(1);
 
-						} else if (((TextBlock) ((Line) f.getmLines().get(0))
+						} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0))
 								.getmblocks().get(0)).getmText().substring(0, 1)
 								.equals(String.valueOf('➢'))) {
 							deleteOneCharInActivityBox(1);
@@ -3622,40 +3622,40 @@ public void delte(){
 						break;
 					} else {
 
-						for (int j = 0; j < ((Line) f.getmLines().get(i))
+						for (int j = 0; j < ((Line) bulletTextBox.getmLines().get(i))
 								.getmblocks().size(); j++) {
 
-							num += ((TextBlock) ((Line) f.getmLines().get(i))
+							num += ((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 									.getmblocks().get(j)).getmText().length();
 						}
 
 						// The first line whose running total num reaches the cursor holds it.
-						if (f.getcurserCP() - num <= 0) {
+						if (bulletTextBox.getcurserCP() - num <= 0) {
 
-							if (((TextBlock) ((Line) f.getmLines().get(i)).getmblocks()
+							if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i)).getmblocks()
 									.get(0)).getmText().length() <= 1) {
 
-								if ((Boolean) f.getLinelist().get(i) == true) {
+								if ((Boolean) bulletTextBox.getLinelist().get(i) == true) {
 
-									if (((TextBlock) ((Line) f.getmLines().get(i))
+									if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 											.getmblocks().get(0)).getmText()
 											.length() == 0) {
-										((TextBlock) ((Line) f.getmLines().get(i))
+										((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 												.getmblocks().get(0))
 												.setmText("");
-									} else if (((TextBlock) ((Line) f.getmLines()
+									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().length() == 1) {
 										int num1 = 0;
-										for (int j = 0; j < ((Line) f
+										for (int j = 0; j < ((Line) bulletTextBox
 												.getmLines().get(i)).getmblocks()
 												.size(); j++) {
 
-											num1 += ((TextBlock) ((Line) f.getmLines()
+											num1 += ((TextBlock) ((Line) bulletTextBox.getmLines()
 													.get(i)).getmblocks().get(j))
 													.getmText().length();
 										}
-										if (((TextBlock) ((Line) f.getmLines().get(i))
+										if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 												.getmblocks().get(0)).getmText()
 												.substring(0, 1)
 												.equals(String.valueOf('●'))) {
@@ -3666,7 +3666,7 @@ public void delte(){
 											deleteOneCharInActivityBox(num
 													- num1 + 1);
 
-										} else if (((TextBlock) ((Line) f
+										} else if (((TextBlock) ((Line) bulletTextBox
 												.getmLines().get(i))
 												.getmblocks().get(0)).getmText()
 												.substring(0, 1)
@@ -3676,7 +3676,7 @@ public void delte(){
 													- num1 + 1);
 
 											break;
-										} else if (((TextBlock) ((Line) f
+										} else if (((TextBlock) ((Line) bulletTextBox
 												.getmLines().get(i))
 												.getmblocks().get(0)).getmText()
 												.substring(0, 1)
@@ -3686,7 +3686,7 @@ public void delte(){
 													- num1 + 1);
 
 											break;
-										} else if (((TextBlock) ((Line) f
+										} else if (((TextBlock) ((Line) bulletTextBox
 												.getmLines().get(i))
 												.getmblocks().get(0)).getmText()
 												.substring(0, 1)
@@ -3696,7 +3696,7 @@ public void delte(){
 													- num1 + 1);
 
 											break;
-										} else if (((TextBlock) ((Line) f
+										} else if (((TextBlock) ((Line) bulletTextBox
 												.getmLines().get(i))
 												.getmblocks().get(0)).getmText()
 												.substring(0, 1)
@@ -3713,21 +3713,21 @@ public void delte(){
 								break;
 							}
 							int num1 = 0;
-							for (int j = 0; j < ((Line) f.getmLines()
+							for (int j = 0; j < ((Line) bulletTextBox.getmLines()
 									.get(i)).getmblocks().size(); j++) {
 
-								num1 += ((TextBlock) ((Line) f.getmLines().get(i))
+								num1 += ((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 										.getmblocks().get(j)).getmText()
 										.length();
 							}
 
-							if (((TextBlock) ((Line) f.getmLines().get(i)).getmblocks()
+							if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i)).getmblocks()
 									.get(0)).getmText().substring(0, 1)
 									.equals(String.valueOf('●'))) {
 
 								deleteOneCharInActivityBox(num - num1 + 1);
 
-							} else if (((TextBlock) ((Line) f.getmLines().get(i))
+							} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 									.getmblocks().get(0)).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('■'))) {
@@ -3735,7 +3735,7 @@ public void delte(){
 								deleteOneCharInActivityBox(num - num1 + 1);
 
 								break;
-							} else if (((TextBlock) ((Line) f.getmLines().get(i))
+							} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 									.getmblocks().get(0)).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('◆'))) {
@@ -3743,7 +3743,7 @@ public void delte(){
 								deleteOneCharInActivityBox(num - num1 + 1);
 
 								break;
-							} else if (((TextBlock) ((Line) f.getmLines().get(i))
+							} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 									.getmblocks().get(0)).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('✓'))) {
@@ -3751,7 +3751,7 @@ public void delte(){
 								deleteOneCharInActivityBox(num - num1 + 1);
 
 								break;
-							} else if (((TextBlock) ((Line) f.getmLines().get(i))
+							} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 									.getmblocks().get(0)).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('➢'))) {
@@ -3766,25 +3766,25 @@ public void delte(){
 					}
 
 				}
-			} else if (f.getselectBeginCP() <= 0) {
+			} else if (bulletTextBox.getselectBeginCP() <= 0) {
 
 				// 当光标选择开始位置<=0时
 
 				int num = 0;
-				for (int i = 0; i < f.getmLines().size(); i++) {
+				for (int i = 0; i < bulletTextBox.getmLines().size(); i++) {
 
-					for (int j = 0; j < ((Line) f.getmLines().get(i))
+					for (int j = 0; j < ((Line) bulletTextBox.getmLines().get(i))
 							.getmblocks().size(); j++) {
 
-						num += ((TextBlock) ((Line) f.getmLines().get(i)).getmblocks()
+						num += ((TextBlock) ((Line) bulletTextBox.getmLines().get(i)).getmblocks()
 								.get(j)).getmText().length();
 					}
 
 					// A selection end at or past num covers the whole of line i. The loop then
 					// continues with the next line.
-					if (f.getselectEndCP() >= num) {
+					if (bulletTextBox.getselectEndCP() >= num) {
 						if (i == 0) {
-							if (((TextBlock) ((Line) f.getmLines().get(0)).getmblocks()
+							if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0)).getmblocks()
 									.get(0)).getmText().substring(0, 1)
 									.equals(String.valueOf('●'))) {
 
@@ -3793,7 +3793,7 @@ public void delte(){
 								// step with the shorter text.
 								num = num - 1;
 
-							} else if (((TextBlock) ((Line) f.getmLines().get(0))
+							} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0))
 									.getmblocks().get(0)).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('■'))) {
@@ -3801,14 +3801,14 @@ public void delte(){
 								deleteOneCharInActivityBox(1);
 								num = num - 1;
 
-							} else if (((TextBlock) ((Line) f.getmLines().get(0))
+							} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0))
 									.getmblocks().get(0)).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('◆'))) {
 								deleteOneCharInActivityBox(1);
 								num = num - 1;
 
-							} else if (((TextBlock) ((Line) f.getmLines().get(0))
+							} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0))
 									.getmblocks().get(0)).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('✓'))) {
@@ -3816,34 +3816,34 @@ public void delte(){
 								deleteOneCharInActivityBox(1);
 								num = num - 1;
 
-							} else if (((TextBlock) ((Line) f.getmLines().get(0))
+							} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0))
 									.getmblocks().get(0)).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('➢'))) {
 								deleteOneCharInActivityBox(1);
 								num = num - 1;
 							}
-						} else if (((TextBlock) ((Line) f.getmLines().get(i))
+						} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 								.getmblocks().get(0)).getmText().length() <= 1) {
-							if ((Boolean) f.getLinelist().get(i) == true) {
-								if (((TextBlock) ((Line) f.getmLines().get(i))
+							if ((Boolean) bulletTextBox.getLinelist().get(i) == true) {
+								if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 										.getmblocks().get(0)).getmText()
 										.length() == 0) {
-									((TextBlock) ((Line) f.getmLines().get(i))
+									((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 											.getmblocks().get(0)).setmText("");
-								} else if (((TextBlock) ((Line) f.getmLines().get(i))
+								} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 										.getmblocks().get(0)).getmText()
 										.length() == 1) {
 									int num1 = 0;
-									for (int j = 0; j < ((Line) f
+									for (int j = 0; j < ((Line) bulletTextBox
 											.getmLines().get(i)).getmblocks()
 											.size(); j++) {
 
-										num1 += ((TextBlock) ((Line) f.getmLines()
+										num1 += ((TextBlock) ((Line) bulletTextBox.getmLines()
 												.get(i)).getmblocks().get(j))
 												.getmText().length();
 									}
-									if (((TextBlock) ((Line) f.getmLines().get(i))
+									if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 											.getmblocks().get(0)).getmText()
 											.substring(0, 1)
 											.equals(String.valueOf('●'))) {
@@ -3852,7 +3852,7 @@ public void delte(){
 												+ 1);
 
 										num = num - 1;
-									} else if (((TextBlock) ((Line) f.getmLines()
+									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('■'))) {
@@ -3862,7 +3862,7 @@ public void delte(){
 
 										num = num - 1;
 
-									} else if (((TextBlock) ((Line) f.getmLines()
+									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('◆'))) {
@@ -3871,7 +3871,7 @@ public void delte(){
 
 										num = num - 1;
 
-									} else if (((TextBlock) ((Line) f.getmLines()
+									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('✓'))) {
@@ -3881,7 +3881,7 @@ public void delte(){
 
 										num = num - 1;
 
-									} else if (((TextBlock) ((Line) f.getmLines()
+									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('➢'))) {
@@ -3894,18 +3894,18 @@ public void delte(){
 							}
 
 						} else {
-							if ((Boolean) f.getLinelist().get(i) == true) {
+							if ((Boolean) bulletTextBox.getLinelist().get(i) == true) {
 
 								int num1 = 0;
-								for (int j = 0; j < ((Line) f.getmLines()
+								for (int j = 0; j < ((Line) bulletTextBox.getmLines()
 										.get(i)).getmblocks().size(); j++) {
 
-									num1 += ((TextBlock) ((Line) f.getmLines().get(i))
+									num1 += ((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 											.getmblocks().get(j)).getmText()
 											.length();
 								}
 
-								if (((TextBlock) ((Line) f.getmLines().get(i))
+								if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 										.getmblocks().get(0)).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('●'))) {
@@ -3913,7 +3913,7 @@ public void delte(){
 									deleteOneCharInActivityBox(num - num1 + 1);
 
 									num = num - 1;
-								} else if (((TextBlock) ((Line) f.getmLines().get(i))
+								} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 										.getmblocks().get(0)).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('■'))) {
@@ -3922,7 +3922,7 @@ public void delte(){
 
 									num = num - 1;
 
-								} else if (((TextBlock) ((Line) f.getmLines().get(i))
+								} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 										.getmblocks().get(0)).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('◆'))) {
@@ -3930,7 +3930,7 @@ public void delte(){
 
 									num = num - 1;
 
-								} else if (((TextBlock) ((Line) f.getmLines().get(i))
+								} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 										.getmblocks().get(0)).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('✓'))) {
@@ -3939,7 +3939,7 @@ public void delte(){
 
 									num = num - 1;
 
-								} else if (((TextBlock) ((Line) f.getmLines().get(i))
+								} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 										.getmblocks().get(0)).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('➢'))) {
@@ -3955,24 +3955,24 @@ public void delte(){
 
 						// Same test as in the shape branch: with num 10 and a first block of 4
 						// characters, it holds for selectEndCP of 6 or more.
-						if ((num - f.getselectEndCP()) <= ((TextBlock) ((Line) f
+						if ((num - bulletTextBox.getselectEndCP()) <= ((TextBlock) ((Line) bulletTextBox
 								.getmLines().get(i)).getmblocks().get(0))
 								.getmText().length()) {
 
-							if (((TextBlock) ((Line) f.getmLines().get(i)).getmblocks()
+							if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i)).getmblocks()
 									.get(0)).getmText().length() <= 1) {
 
-								if ((Boolean) f.getLinelist().get(i) == true) {
+								if ((Boolean) bulletTextBox.getLinelist().get(i) == true) {
 									int num1 = 0;
-									for (int j = 0; j < ((Line) f
+									for (int j = 0; j < ((Line) bulletTextBox
 											.getmLines().get(i)).getmblocks()
 											.size(); j++) {
 
-										num1 += ((TextBlock) ((Line) f.getmLines()
+										num1 += ((TextBlock) ((Line) bulletTextBox.getmLines()
 												.get(i)).getmblocks().get(j))
 												.getmText().length();
 									}
-									if (((TextBlock) ((Line) f.getmLines().get(i))
+									if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 											.getmblocks().get(0)).getmText()
 											.substring(0, 1)
 											.equals(String.valueOf('●'))) {
@@ -3980,7 +3980,7 @@ public void delte(){
 										deleteOneCharInActivityBox(num - num1
 												+ 1);
 										num = num - 1;
-									} else if (((TextBlock) ((Line) f.getmLines()
+									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('■'))) {
@@ -3989,7 +3989,7 @@ public void delte(){
 												+ 1);
 										num = num - 1;
 										break;
-									} else if (((TextBlock) ((Line) f.getmLines()
+									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('◆'))) {
@@ -3997,7 +3997,7 @@ public void delte(){
 												+ 1);
 										num = num - 1;
 										break;
-									} else if (((TextBlock) ((Line) f.getmLines()
+									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('✓'))) {
@@ -4006,7 +4006,7 @@ public void delte(){
 												+ 1);
 										num = num - 1;
 										break;
-									} else if (((TextBlock) ((Line) f.getmLines()
+									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('➢'))) {
@@ -4017,18 +4017,18 @@ public void delte(){
 								}
 								break;
 							} else {
-								if ((Boolean) f.getLinelist().get(i) == true) {
+								if ((Boolean) bulletTextBox.getLinelist().get(i) == true) {
 									int num1 = 0;
-									for (int j = 0; j < ((Line) f
+									for (int j = 0; j < ((Line) bulletTextBox
 											.getmLines().get(i)).getmblocks()
 											.size(); j++) {
 
-										num1 += ((TextBlock) ((Line) f.getmLines()
+										num1 += ((TextBlock) ((Line) bulletTextBox.getmLines()
 												.get(i)).getmblocks().get(j))
 												.getmText().length();
 									}
 
-									if (((TextBlock) ((Line) f.getmLines().get(i))
+									if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
 											.getmblocks().get(0)).getmText()
 											.substring(0, 1)
 											.equals(String.valueOf('●'))) {
@@ -4036,7 +4036,7 @@ public void delte(){
 										deleteOneCharInActivityBox(num - num1
 												+ 1);
 										num = num - 1;
-									} else if (((TextBlock) ((Line) f.getmLines()
+									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('■'))) {
@@ -4046,7 +4046,7 @@ public void delte(){
 										num = num - 1;
 
 										break;
-									} else if (((TextBlock) ((Line) f.getmLines()
+									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('◆'))) {
@@ -4055,7 +4055,7 @@ public void delte(){
 										num = num - 1;
 
 										break;
-									} else if (((TextBlock) ((Line) f.getmLines()
+									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('✓'))) {
@@ -4065,7 +4065,7 @@ public void delte(){
 										num = num - 1;
 
 										break;
-									} else if (((TextBlock) ((Line) f.getmLines()
+									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
 											.get(i)).getmblocks().get(0))
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('➢'))) {
@@ -4084,13 +4084,13 @@ public void delte(){
 				}
 			}
 			// fname must be non-null here as well.
-			if (f.getmText().indexOf(fname)>=0)  {
+			if (bulletTextBox.getmText().indexOf(fname)>=0)  {
 				isaddponit = true;
 			} else{
 				isaddponit = false;}
 
 
-			list1 = new ArrayList();
+			bulletMarks = new ArrayList();
 		}
 	}
 };
@@ -4783,17 +4783,17 @@ public void insertBullet(int cbullet){
 		else isaddponit=true;
 		
 		if (obj!=null&&(obj instanceof PPTAutoShape)) {
-			s = (PPTAutoShape) obj;
-				if (s.GetTxBodyId()>0) {
-					s.SetTxBodyId(0);
+			bulletShape = (PPTAutoShape) obj;
+				if (bulletShape.GetTxBodyId()>0) {
+					bulletShape.SetTxBodyId(0);
 				}	
-				s.setMshapeID(0);
-				s.SetUiFlag(3);
-				f1 = s.getmTextBox();
+				bulletShape.setMshapeID(0);
+				bulletShape.SetUiFlag(3);
+				bulletShapeTextBox = bulletShape.getmTextBox();
 				mdoc.getSlide(mcurrentSlideNumber).isContentChanged = true;
-				Vector Paras = f1.getmParas();
-				int startCount = f1.getselectBeginCP();
-				int endCount = f1.getselectEndCP();
+				Vector Paras = bulletShapeTextBox.getmParas();
+				int startCount = bulletShapeTextBox.getselectBeginCP();
+				int endCount = bulletShapeTextBox.getselectEndCP();
 				if (ispptautoshape) {
 					ispptautoshape = false;
 				}
@@ -4806,15 +4806,15 @@ public void insertBullet(int cbullet){
 					// Visits positions startCount+1 through endCount; a selection 3..7 visits 4,
 					// 5, 6 and 7.
 					for (int i = startCount + 1; i < endCount + 1; i++) {
-						PPTParaGraph para = f1.getCurrentPara(i);
-						PPTCharater chara = f1.getCurrentCharater(i);
+						PPTParaGraph para = bulletShapeTextBox.getCurrentPara(i);
+						PPTCharater chara = bulletShapeTextBox.getCurrentCharater(i);
 						PptxBullet	pptxBulle = para.pBullet;
 						// Only paragraphs whose getNumber() exceeds 1 get a bullet; others are
 						// left unchanged.
 						if (para.getNumber()>1) 
 						{
 							if (pptxBulle==null||pptxBulle.buType==0) {
-								int index = Paras.indexOf(f1.getCurrentPara(startCount+1));
+								int index = Paras.indexOf(bulletShapeTextBox.getCurrentPara(startCount+1));
 								int sum = 0;								
 								for (int j = 0; j < index; j++) {
 									PPTParaGraph para1 = (PPTParaGraph) Paras
@@ -4827,59 +4827,59 @@ public void insertBullet(int cbullet){
 								// text length + 1, so each bullet-less paragraph extends end by
 								// one more character; with endCount 10 and length 20, end becomes
 								// 11, then 12.
-								if (end+1<=f1.getmText().length()+1+(end+1-endCount)) {
+								if (end+1<=bulletShapeTextBox.getmText().length()+1+(end+1-endCount)) {
 									end++;									
 								}					
 								// sum is the getNumber() total of the paragraphs before the first
 								// selected one; with totals 5 and 4, a start of 5 equals sum and
 								// is kept, while any other nonzero start moves forward one.
 								if (startCount==0||startCount==sum) {		
-									f1.setDSelect(startCount, end);
+									bulletShapeTextBox.setDSelect(startCount, end);
 								}
-								else f1.setDSelect(startCount+1, end);		
+								else bulletShapeTextBox.setDSelect(startCount+1, end);		
 							}
 							// map the chosen bullet symbol to the bullet code stored in the paragraph
 							switch (cbullet) {	
 								case 0x25A0:
-									f1.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0x6E, chara.getFontSize(),chara.getColor(), null, 0);
+									bulletShapeTextBox.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0x6E, chara.getFontSize(),chara.getColor(), null, 0);
 									break;
 								case 0x25CF:
-									f1.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0x6C, chara.getFontSize(),chara.getColor(), null, 0);
+									bulletShapeTextBox.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0x6C, chara.getFontSize(),chara.getColor(), null, 0);
 									break;
 								case 0x27A2:
-									f1.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0xD8, chara.getFontSize(),chara.getColor(), null, 0);
+									bulletShapeTextBox.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0xD8, chara.getFontSize(),chara.getColor(), null, 0);
 									break;
 								case 0x25C6:
-									f1.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0x75, chara.getFontSize(),chara.getColor(), null, 0);
+									bulletShapeTextBox.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0x75, chara.getFontSize(),chara.getColor(), null, 0);
 									break;
 								case 0x2713:
-									f1.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0xFC, chara.getFontSize(),chara.getColor(), null, 0);
+									bulletShapeTextBox.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0xFC, chara.getFontSize(),chara.getColor(), null, 0);
 											break;
 							}
 							
 						}
 					}
 				}
-				f1.FormatBullet(false);
+				bulletShapeTextBox.FormatBullet(false);
 			
 			}else if (obj!=null&&(obj instanceof TextBox)) {
-				f = (TextBox) obj;
-				f.setmshapeID(0);
+				bulletTextBox = (TextBox) obj;
+				bulletTextBox.setmshapeID(0);
 				mdoc.getSlide(mcurrentSlideNumber).isContentChanged = true;
-				Vector Paras = f.getmParas();
-				int startCount = f.getselectBeginCP();
-				int endCount = f.getselectEndCP();
-				if (f.getselectBeginCP()>0||f.getselectEndCP()>0){
+				Vector Paras = bulletTextBox.getmParas();
+				int startCount = bulletTextBox.getselectBeginCP();
+				int endCount = bulletTextBox.getselectEndCP();
+				if (bulletTextBox.getselectBeginCP()>0||bulletTextBox.getselectEndCP()>0){
 					int end = endCount;
 
 					for (int i = startCount + 1; i < endCount+ 1; i++) {
-						PPTParaGraph para = f.getCurrentPara(i);
-						PPTCharater chara = f.getCurrentCharater(i);
+						PPTParaGraph para = bulletTextBox.getCurrentPara(i);
+						PPTCharater chara = bulletTextBox.getCurrentCharater(i);
 						PptxBullet	pptxBulle = para.pBullet;
 						if (para.getNumber()>1) 
 						{
 							if (pptxBulle==null||pptxBulle.buType==0) {
-								int index = Paras.indexOf(f.getCurrentPara(startCount+1));
+								int index = Paras.indexOf(bulletTextBox.getCurrentPara(startCount+1));
 								int sum = 0;								
 								for (int j = 0; j < index; j++) {
 									PPTParaGraph para1 = (PPTParaGraph) Paras
@@ -4887,35 +4887,35 @@ public void insertBullet(int cbullet){
 									int number = para1.getNumber();
 									sum += number;
 								}				
-								if (end+1<=f.getmText().length()+1+(end+1-endCount)) {
+								if (end+1<=bulletTextBox.getmText().length()+1+(end+1-endCount)) {
 									end++;									
 								}				
 								if (startCount==0||startCount==sum) {										
-									f.setDSelect(startCount, end);
+									bulletTextBox.setDSelect(startCount, end);
 								}
-								else f.setDSelect(startCount+1, end);
+								else bulletTextBox.setDSelect(startCount+1, end);
 							}
 							switch (cbullet) {
 								case 0x25A0:
-									f.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0x6E, chara.getFontSize(),chara.getColor(), null, 0);
+									bulletTextBox.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0x6E, chara.getFontSize(),chara.getColor(), null, 0);
 									break;
 								case 0x25CF:
-									f.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0x6C, chara.getFontSize(),chara.getColor(), null, 0);
+									bulletTextBox.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0x6C, chara.getFontSize(),chara.getColor(), null, 0);
 									break;
 								case 0x27A2:
-									f.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0xD8, chara.getFontSize(),chara.getColor(), null, 0);
+									bulletTextBox.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0xD8, chara.getFontSize(),chara.getColor(), null, 0);
 									break;
 								case 0x25C6:
-									f.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0x75, chara.getFontSize(),chara.getColor(), null, 0);
+									bulletTextBox.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0x75, chara.getFontSize(),chara.getColor(), null, 0);
 									break;
 								case 0x2713:
-									f.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0xFC, chara.getFontSize(),chara.getColor(), null, 0);
+									bulletTextBox.addParagraphBullet(Paras.indexOf(para), (char) 0x00, 0x02, 0x00, (short)0xFC, chara.getFontSize(),chara.getColor(), null, 0);
 									break;
 							}							
 						}
 					}	
 				}
-				f.FormatBullet(false);
+				bulletTextBox.FormatBullet(false);
 									
 			}
 				
@@ -5154,9 +5154,9 @@ else if(autoTextbox.getselectBeginCP()<=0){
 		}
 	}
 }
-// list1 is rebuilt from scratch on each call and records, for every line starting with one of the
+// bulletMarks is rebuilt from scratch on each call and records, for every line starting with one of the
 // five bullet characters, that character and the line index.
-list1 = new ArrayList();
+bulletMarks = new ArrayList();
 for (int k = 0; k < autoTextbox.getmLines().size(); k++) {
 	if( autoTextbox.getmLines().get(k).getmblocks().get(0).getmText().length()!=0){
 		
@@ -5165,7 +5165,7 @@ for (int k = 0; k < autoTextbox.getmLines().size(); k++) {
 			ny=new NyBean();
 			ny.setFname(String.valueOf('\u25CF'));
 			ny.setNumber(k);
-			list1.add(ny);
+			bulletMarks.add(ny);
 			
 				
 		}
@@ -5174,7 +5174,7 @@ for (int k = 0; k < autoTextbox.getmLines().size(); k++) {
 			ny=new NyBean();
 			ny.setFname(String.valueOf('\u25A0'));
 			ny.setNumber(k);
-			list1.add(ny);
+			bulletMarks.add(ny);
 			
 		}
 		else if(autoTextbox.getmLines().get(k).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('\u25C6'))){
@@ -5182,7 +5182,7 @@ for (int k = 0; k < autoTextbox.getmLines().size(); k++) {
 			ny=new NyBean();
 			ny.setFname(String.valueOf('\u25C6'));
 			ny.setNumber(k);
-			list1.add(ny);
+			bulletMarks.add(ny);
 			
 		}
 		else if(autoTextbox.getmLines().get(k).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('\u2713'))){
@@ -5190,7 +5190,7 @@ for (int k = 0; k < autoTextbox.getmLines().size(); k++) {
 			ny=new NyBean();
 			ny.setFname(String.valueOf('\u2713'));
 			ny.setNumber(k);
-			list1.add(ny);
+			bulletMarks.add(ny);
 			
 		}
 		else if(autoTextbox.getmLines().get(k).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('\u27A2'))){
@@ -5198,14 +5198,14 @@ for (int k = 0; k < autoTextbox.getmLines().size(); k++) {
 			ny=new NyBean();
 			ny.setFname(String.valueOf('\u27A2'));
 			ny.setNumber(k);
-			list1.add(ny);
+			bulletMarks.add(ny);
 			
 		}
 	
 	}
 }
-for (int k = 0; k < list1.size(); k++) {
-	Log.i("pptnumbering", "fname"+((NyBean) list1.get(k)).getFname()+"number"+((NyBean) list1.get(k)).getNumber());
+for (int k = 0; k < bulletMarks.size(); k++) {
+	Log.i("pptnumbering", "fname"+((NyBean) bulletMarks.get(k)).getFname()+"number"+((NyBean) bulletMarks.get(k)).getNumber());
 }
 			
 			
@@ -5371,7 +5371,7 @@ for (int k = 0; k < list1.size(); k++) {
     PPTObject selectedObject = this.mCursor.getCurrentSelectObject();
     
     // When isTmpObjEmpty reports the selection as empty, nothing changes: no flag, no text, and
-    // list1 keeps its old contents.
+    // bulletMarks keeps its old contents.
     if (!isTmpObjEmpty(selectedObject))
     {
       // This is set as soon as a non-empty object is selected, before it is known whether any line
@@ -5432,23 +5432,23 @@ for (int k = 0; k < list1.size(); k++) {
       {
         if ((selectedObject instanceof PPTAutoShape))
         {
-          s = ((PPTAutoShape)selectedObject);
+          bulletShape = ((PPTAutoShape)selectedObject);
           
           // A positive body id is reset to 0 before the text box is edited; ids of 0 or below are
           // left alone.
-          if (s.GetTxBodyId() > 0) {
-            s.SetTxBodyId(0);
+          if (bulletShape.GetTxBodyId() > 0) {
+            bulletShape.SetTxBodyId(0);
           }
-          // s and f1 are public fields, so the shape and its text box stay reachable after the
+          // bulletShape and bulletShapeTextBox are public fields, so the shape and its text box stay reachable after the
           // call returns.
-          f1 = s.getmTextBox();
+          bulletShapeTextBox = bulletShape.getmTextBox();
           if (this.ispptautoshape)
           {
-            for (int i = 0; i < f1.getmLines().size(); i++)
+            for (int i = 0; i < bulletShapeTextBox.getmLines().size(); i++)
             {
-              if (((Boolean)f1.getLinelist().get(i)).booleanValue())
+              if (((Boolean)bulletShapeTextBox.getLinelist().get(i)).booleanValue())
               {
-                ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().length();
+                ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length();
               }
             }
             
@@ -5460,16 +5460,16 @@ for (int k = 0; k < list1.size(); k++) {
           // Both ends at zero or below means there is no selection. The bullet goes on the single
           // line that holds the cursor, and every path that changes a line leaves the loop right
           // after.
-          if ((f1.getselectBeginCP() <= 0) && (f1.getselectEndCP() <= 0))
+          if ((bulletShapeTextBox.getselectBeginCP() <= 0) && (bulletShapeTextBox.getselectEndCP() <= 0))
           {
             int offset = 0;
-            for (int i = 0; i < f1.getmLines().size(); i++)
+            for (int i = 0; i < bulletShapeTextBox.getmLines().size(); i++)
             {
-              if ( f1.getcurserCP() > ((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().length())
+              if ( bulletShapeTextBox.getcurserCP() > ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().length())
               {
-                for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                 {
-                  int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                  int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                   offset += blockLength;
                 }
                 
@@ -5477,12 +5477,12 @@ for (int k = 0; k < list1.size(); k++) {
                 // skipped, and so is a line not flagged true in getLinelist(). In that case the
                 // cursor - offset test stays at or below zero, so the next flagged line after the
                 // cursor is the one that gets the bullet.
-                if ((f1.getcurserCP() - offset > 0) || (!((Boolean)f1.getLinelist().get(i)).booleanValue())) continue;
+                if ((bulletShapeTextBox.getcurserCP() - offset > 0) || (!((Boolean)bulletShapeTextBox.getLinelist().get(i)).booleanValue())) continue;
                 // An empty first block is given the symbol directly through setmText instead of by
                 // an insertion at a position.
-                if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 0)
+                if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 0)
                 {
-                  ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).setmText(this.fname);
+                  ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).setmText(this.fname);
                   
                   break;
                 }
@@ -5490,35 +5490,35 @@ for (int k = 0; k < list1.size(); k++) {
                 // A one-character first block that already holds one of the five bullet symbols
                 // goes to TextBoxSetText with the line's end position and index, instead of having
                 // a second symbol inserted in front of it.
-                if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 1)
+                if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 1)
                 {
-                  if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
                     break;
                   }
                   
-                  if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
                     break;
                   }
                   
-                  if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
                     break;
                   }
-                  if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
                     break;
                   }
-                  if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
@@ -5527,12 +5527,12 @@ for (int k = 0; k < list1.size(); k++) {
                   
                   // A line whose first character is a line break gets no bullet, but the loop
                   // still stops here.
-                  if ((((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n'))
+                  if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n'))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5544,33 +5544,33 @@ for (int k = 0; k < list1.size(); k++) {
                 }
                 else
                 {
-                  if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
                     break;
                   }
                   
-                  if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
                     break;
                   }
                   
-                  if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
                     break;
                   }
-                  if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
                     break;
                   }
-                  if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
@@ -5578,9 +5578,9 @@ for (int k = 0; k < list1.size(); k++) {
                   }
                   
                   int lineLength = 0;
-                  for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                  for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                   {
-                    int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                    int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                     
                     lineLength += blockLength;
                   }
@@ -5589,13 +5589,13 @@ for (int k = 0; k < list1.size(); k++) {
                   break;
                 }
               }
-              else if (((Boolean)f1.getLinelist().get(0)).booleanValue())
+              else if (((Boolean)bulletShapeTextBox.getLinelist().get(0)).booleanValue())
               {
                 // A non-empty first block is tested for an existing bullet. An empty one is set to
                 // the symbol prepended to its text, which for an empty text is just the symbol.
-                if (((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().length() > 0)
+                if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().length() > 0)
                 {
-                  if (((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     // An existing bullet at position 0 is swapped. One character is deleted with
                     // argument 1, the position just after it, and the new symbol goes in at 0, so
@@ -5605,67 +5605,67 @@ for (int k = 0; k < list1.size(); k++) {
                     
                     break;
                   }
-                  if (((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     deleteOneCharInActivityBox(1);
                     addStringInActivityBox1(0, this.fname);
                     
                     break;
                   }
-                  if (((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     deleteOneCharInActivityBox(1);
                     addStringInActivityBox1(0, this.fname);
                     
                     break;
                   }
-                  if (((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     deleteOneCharInActivityBox(1);
                     addStringInActivityBox1(0, this.fname);
                     
                     break;
                   }
-                  if (((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
                     deleteOneCharInActivityBox(1);
                     addStringInActivityBox1(0, this.fname);
                     
                     break;
                   }
-                  if ((((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
+                  if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
                   {
                     addStringInActivityBox1(0, this.fname);
                   }
                   
                   break;
                 }
-                ((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).setmText(new StringBuilder(String.valueOf(this.fname)).append(((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText()).toString());
+                ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).setmText(new StringBuilder(String.valueOf(this.fname)).append(((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText()).toString());
                 
                 break;
               }
             }
           }
-          else if (f1.getselectBeginCP() <= 0)
+          else if (bulletShapeTextBox.getselectBeginCP() <= 0)
           {
             int offset = 0;
-            for (int i = 0; i < f1.getmLines().size(); i++)
+            for (int i = 0; i < bulletShapeTextBox.getmLines().size(); i++)
             {
-              ((Line)f1.getmLines().get(i)).getmblocks().size();
+              ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size();
               
-              for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+              for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
               {
-                int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                 
                 offset += blockLength;
               }
 
-              if ( f1.getselectEndCP() < offset)
+              if ( bulletShapeTextBox.getselectEndCP() < offset)
               {
                 int currentLineLength = 0;
-                for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                 {
-                  int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                  int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                   
                   currentLineLength += blockLength;
                 }
@@ -5674,20 +5674,20 @@ for (int k = 0; k < list1.size(); k++) {
                 // end, so a line that starts at or after the selection end is skipped, as is an
                 // unflagged line. For a line spanning 5 to 9 (offset 9, length 4) with the end at
                 // 7, 9 - 7 = 2 is below 4, so the line is handled.
-                if ((offset - f1.getselectEndCP() >= currentLineLength) || (!((Boolean)f1.getLinelist().get(i)).booleanValue()))
+                if ((offset - bulletShapeTextBox.getselectEndCP() >= currentLineLength) || (!((Boolean)bulletShapeTextBox.getLinelist().get(i)).booleanValue()))
                   continue;
-                if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 0)
+                if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 0)
                 {
-                  ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).setmText(this.fname);
+                  ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).setmText(this.fname);
                 }
-                else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 1)
+                else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 1)
                 {
-                  if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5702,12 +5702,12 @@ for (int k = 0; k < list1.size(); k++) {
                     // value; this assignment leaves it unchanged.
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
 
                       lineLength += blockLength;
                     }
@@ -5716,12 +5716,12 @@ for (int k = 0; k < list1.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5731,12 +5731,12 @@ for (int k = 0; k < list1.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5746,12 +5746,12 @@ for (int k = 0; k < list1.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5761,12 +5761,12 @@ for (int k = 0; k < list1.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n' && ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\r')
+                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n' && ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\r')
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5780,12 +5780,12 @@ for (int k = 0; k < list1.size(); k++) {
                 }
                 else
                 {
-                  if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5795,12 +5795,12 @@ for (int k = 0; k < list1.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5809,27 +5809,12 @@ for (int k = 0; k < list1.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
-                      
-                      lineLength += blockLength;
-                    }
-                    
-                    deleteOneCharInActivityBox(offset - lineLength + 1);
-                    addStringInActivityBox1(offset - 1 - lineLength + 1, this.fname);
-                    
-                    offset = offset - 1 + 1;
-                  }
-                  else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
-                  {
-                    int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
-                    {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5839,12 +5824,27 @@ for (int k = 0; k < list1.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      
+                      lineLength += blockLength;
+                    }
+                    
+                    deleteOneCharInActivityBox(offset - lineLength + 1);
+                    addStringInActivityBox1(offset - 1 - lineLength + 1, this.fname);
+                    
+                    offset = offset - 1 + 1;
+                  }
+                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  {
+                    int lineLength = 0;
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    {
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5857,9 +5857,9 @@ for (int k = 0; k < list1.size(); k++) {
                   else
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5872,13 +5872,13 @@ for (int k = 0; k < list1.size(); k++) {
               }
               else if (i == 0)
               {
-                if (((Boolean)f1.getLinelist().get(0)).booleanValue())
+                if (((Boolean)bulletShapeTextBox.getLinelist().get(0)).booleanValue())
                 {
-                  if (((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().length() > 0)
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().length() > 0)
                   {
-                    if (((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                    if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
                     {
-                      if ((((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                      if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
                       // This is the same swap as at the start of the text: delete with argument 1,
                       // insert at 0, with the length unchanged.
                       deleteOneCharInActivityBox(1);
@@ -5886,64 +5886,64 @@ for (int k = 0; k < list1.size(); k++) {
 
                       offset = offset - 1 + 1;
                     }
-                    else if (((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                    else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
                     {
-                      if ((((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                      if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
                       deleteOneCharInActivityBox(1);
                       addStringInActivityBox1(0, this.fname);
                       
                       offset = offset - 1 + 1;
                     }
-                    else if (((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                    else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
                     {
-                      if ((((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                      if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
                       deleteOneCharInActivityBox(1);
                       addStringInActivityBox1(0, this.fname);
                       
                       offset = offset - 1 + 1;
                     }
-                    else if (((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                    else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
                     {
-                      if ((((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                      if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
                       deleteOneCharInActivityBox(1);
                       addStringInActivityBox1(0, this.fname);
                       
                       offset = offset - 1 + 1;
                     }
-                    else if (((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                    else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
                     {
-                      if ((((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                      if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
                       deleteOneCharInActivityBox(1);
                       addStringInActivityBox1(0, this.fname);
                       
                       offset = offset - 1 + 1;
                     }
-                    else if ((((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\r')) {
+                    else if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\r')) {
                       addStringInActivityBox1(0, this.fname);
                       offset++;
                     }
                   }
                   else
                   {
-                    ((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).setmText(new StringBuilder(String.valueOf(this.fname)).append(((TextBlock)((Line)f1.getmLines().get(0)).getmblocks().get(0)).getmText()).toString());
+                    ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).setmText(new StringBuilder(String.valueOf(this.fname)).append(((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText()).toString());
                   }
                 }
               }
-              else if (((Boolean)f1.getLinelist().get(i)).booleanValue())
+              else if (((Boolean)bulletShapeTextBox.getLinelist().get(i)).booleanValue())
               {
-                if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 0)
+                if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 0)
                 {
-                  ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).setmText(this.fname);
+                  ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).setmText(this.fname);
                 }
-                else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 1)
+                else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 1)
                 {
-                  if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
-                    if ((((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                    if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5953,13 +5953,13 @@ for (int k = 0; k < list1.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
-                    if ((((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                    if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5969,13 +5969,13 @@ for (int k = 0; k < list1.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
-                    if ((((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                    if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5985,13 +5985,13 @@ for (int k = 0; k < list1.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
-                    if ((((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                    if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6001,13 +6001,13 @@ for (int k = 0; k < list1.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
-                    if ((((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                    if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6017,12 +6017,12 @@ for (int k = 0; k < list1.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if ((((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
+                  else if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6034,12 +6034,12 @@ for (int k = 0; k < list1.size(); k++) {
                 }
                 else
                 {
-                  if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6049,12 +6049,12 @@ for (int k = 0; k < list1.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6064,12 +6064,12 @@ for (int k = 0; k < list1.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6079,12 +6079,12 @@ for (int k = 0; k < list1.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6094,12 +6094,12 @@ for (int k = 0; k < list1.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6112,9 +6112,9 @@ for (int k = 0; k < list1.size(); k++) {
                   else
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f1.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6127,133 +6127,133 @@ for (int k = 0; k < list1.size(); k++) {
               }
             }
           }
-          // list1 is replaced by a new list on every call that reaches this point, so a reference
+          // bulletMarks is replaced by a new list on every call that reaches this point, so a reference
           // kept from an earlier call does not see these entries. There is one NyBean per line
           // whose first block starts with one of the five symbols, holding that symbol and the
           // line index.
-          this.list1 = new ArrayList();
-          for (int i = 0; i < f1.getmLines().size(); i++)
+          this.bulletMarks = new ArrayList();
+          for (int i = 0; i < bulletShapeTextBox.getmLines().size(); i++)
           {
             // Lines with an empty first block are skipped before substring(0, 1), which throws
             // StringIndexOutOfBoundsException on an empty text.
-            if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().length() != 0)
+            if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() != 0)
             {
-              if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+              if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
               {
                 // ny is reassigned for every match, so each list entry is its own object and the
                 // field ends up holding the last one added.
                 this.ny = new NyBean();
                 this.ny.setFname(String.valueOf('●'));
                 this.ny.setNumber(i);
-                this.list1.add(this.ny);
+                this.bulletMarks.add(this.ny);
               }
-              else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+              else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
               {
                 this.ny = new NyBean();
                 this.ny.setFname(String.valueOf('■'));
                 this.ny.setNumber(i);
-                this.list1.add(this.ny);
+                this.bulletMarks.add(this.ny);
               }
-              else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+              else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
               {
                 this.ny = new NyBean();
                 this.ny.setFname(String.valueOf('◆'));
                 this.ny.setNumber(i);
-                this.list1.add(this.ny);
+                this.bulletMarks.add(this.ny);
               }
-              else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+              else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
               {
                 this.ny = new NyBean();
                 this.ny.setFname(String.valueOf('✓'));
                 this.ny.setNumber(i);
-                this.list1.add(this.ny);
+                this.bulletMarks.add(this.ny);
               }
-              else if (((TextBlock)((Line)f1.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+              else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
               {
                 this.ny = new NyBean();
                 this.ny.setFname(String.valueOf('➢'));
                 this.ny.setNumber(i);
-                this.list1.add(this.ny);
+                this.bulletMarks.add(this.ny);
               }
             }
           }
-          for (int i = 0; i < this.list1.size(); i++)
+          for (int i = 0; i < this.bulletMarks.size(); i++)
           {
             // This logs each recorded symbol with its line index.
-            Log.i("pptdebug", "fname" + ((NyBean)this.list1.get(i)).getFname() + "number" + ((NyBean)this.list1.get(i)).getNumber());
+            Log.i("pptdebug", "fname" + ((NyBean)this.bulletMarks.get(i)).getFname() + "number" + ((NyBean)this.bulletMarks.get(i)).getNumber());
           }
         }
         else if ((selectedObject instanceof TextBox))
         {
           // This is the same bullet logic for a plain text box. It uses setTextBoxText and
           // textBoxSetText instead of TextBoxSetText and has no text body id reset.
-          f = ((TextBox)selectedObject);
-          Log.i("pptdebug", "lineliset:" + f.getLinelist().size() + "mlines" + f.getmLines().size());
+          bulletTextBox = ((TextBox)selectedObject);
+          Log.i("pptdebug", "lineliset:" + bulletTextBox.getLinelist().size() + "mlines" + bulletTextBox.getmLines().size());
           
-          if ((f.getselectBeginCP() <= 0) && (f.getselectEndCP() <= 0))
+          if ((bulletTextBox.getselectBeginCP() <= 0) && (bulletTextBox.getselectEndCP() <= 0))
           {
             int offset = 0;
-            for (int i = 0; i < f.getmLines().size(); i++)
+            for (int i = 0; i < bulletTextBox.getmLines().size(); i++)
             {
-              if ( f.getcurserCP() > ((TextBlock)((Line)f.getmLines().get(0)).getmblocks().get(0)).getmText().length())
+              if ( bulletTextBox.getcurserCP() > ((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().length())
               {
-                for (int j = 0; j < ((Line)f.getmLines().get(i)).getmblocks().size(); j++)
+                for (int j = 0; j < ((Line)bulletTextBox.getmLines().get(i)).getmblocks().size(); j++)
                 {
-                  int blockLength = ((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                  int blockLength = ((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                   
                   offset += blockLength;
                 }
                 
                 // Lines that end before the cursor are skipped, and the first line reaching it is
                 // the only one considered.
-                if ( f.getcurserCP() - offset > 0) {
+                if ( bulletTextBox.getcurserCP() - offset > 0) {
                   continue;
                 }
                 
                 // Unlike the auto shape branch, an unflagged cursor line ends the loop through the
                 // break below with no change.
-                if (((Boolean)f.getLinelist().get(i)).booleanValue())
+                if (((Boolean)bulletTextBox.getLinelist().get(i)).booleanValue())
                 {
-                  if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 1)
+                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 1)
                   {
-                    if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
                       break;
                     }
                     
-                    if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
                       break;
                     }
                     
-                    if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
                       break;
                     }
-                    if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
                       break;
                     }
-                    if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
                       break;
                     }
                     
-                    if ((((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
+                    if ((((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
                     {
                       // The position is offset minus the first block's length. For a single-block
                       // line of 3 characters ending at 10 that is 7, the line start.
-                      addStringInActivityBox1(offset - ((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().length(), this.fname);
+                      addStringInActivityBox1(offset - ((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length(), this.fname);
                     }
                     
                     break;
@@ -6261,37 +6261,37 @@ for (int k = 0; k < list1.size(); k++) {
                   
                   // This covers a first block of two or more characters; an empty one falls
                   // through to the break with no change.
-                  if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().length() > 0)
+                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() > 0)
                   {
-                    if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
                       break;
                     }
                     
-                    if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
                       break;
                     }
                     
-                    if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
                       break;
                     }
                     
-                    if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
                       break;
                     }
                     
-                    if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
@@ -6299,9 +6299,9 @@ for (int k = 0; k < list1.size(); k++) {
                     }
                     
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6314,40 +6314,40 @@ for (int k = 0; k < list1.size(); k++) {
                 // line changes in cursor mode.
                 break;
               }
-              else if ((((TextBlock)((Line)f.getmLines().get(0)).getmblocks().get(0)).getmText().length() > 0) && (((Boolean)f.getLinelist().get(0)).booleanValue()))
+              else if ((((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().length() > 0) && (((Boolean)bulletTextBox.getLinelist().get(0)).booleanValue()))
               {
-                if (((TextBlock)((Line)f.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
                 {
                   // textBoxSetText takes only the symbol, with no position or line index.
                   textBoxSetText(symbol);
                   
                   break;
                 }
-                if (((TextBlock)((Line)f.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
                 {
                   textBoxSetText(symbol);
                   
                   break;
                 }
-                if (((TextBlock)((Line)f.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
                 {
                   textBoxSetText(symbol);
                   
                   break;
                 }
-                if (((TextBlock)((Line)f.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
                 {
                   textBoxSetText(symbol);
                   
                   break;
                 }
-                if (((TextBlock)((Line)f.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
                 {
                   textBoxSetText(symbol);
                   
                   break;
                 }
-                if ((((TextBlock)((Line)f.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)f.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
+                if ((((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
                 {
                   addStringInActivityBox1(0, this.fname);
                 }
@@ -6356,34 +6356,34 @@ for (int k = 0; k < list1.size(); k++) {
               }
             }
           }
-          else if (f.getselectBeginCP() <= 0)
+          else if (bulletTextBox.getselectBeginCP() <= 0)
           {
             int offset = 0;
-            for (int i = 0; i < f.getmLines().size(); i++)
+            for (int i = 0; i < bulletTextBox.getmLines().size(); i++)
             {
-              for (int j = 0; j < ((Line)f.getmLines().get(i)).getmblocks().size(); j++)
+              for (int j = 0; j < ((Line)bulletTextBox.getmLines().get(i)).getmblocks().size(); j++)
               {
-                int blockLength = ((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                int blockLength = ((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                 
                 offset += blockLength;
               }
               
-              if ( f.getselectEndCP() < offset)
+              if ( bulletTextBox.getselectEndCP() < offset)
               {
                 int currentLineLength = 0;
-                for (int j = 0; j < ((Line)f.getmLines().get(i)).getmblocks().size(); j++)
+                for (int j = 0; j < ((Line)bulletTextBox.getmLines().get(i)).getmblocks().size(); j++)
                 {
-                  int blockLength = ((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                  int blockLength = ((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                   
                   currentLineLength += blockLength;
                 }
                 
                 // As in the auto shape branch, this skips lines starting at or after the selection
                 // end and unflagged lines.
-                if ((offset - f.getselectEndCP() >= currentLineLength) || (!((Boolean)f.getLinelist().get(i)).booleanValue())) continue;
-                if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 1)
+                if ((offset - bulletTextBox.getselectEndCP() >= currentLineLength) || (!((Boolean)bulletTextBox.getLinelist().get(i)).booleanValue())) continue;
+                if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 1)
                 {
-                  if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     setTextBoxText(symbol, offset, i);
                     
@@ -6392,39 +6392,39 @@ for (int k = 0; k < list1.size(); k++) {
                     continue;
                   }
                   
-                  if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     setTextBoxText(symbol, offset, i);
                     continue;
                   }
                   
-                  if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
-                  {
-                    setTextBoxText(symbol, offset, i);
-                    
-                    continue;
-                  }
-                  
-                  if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     setTextBoxText(symbol, offset, i);
                     
                     continue;
                   }
                   
-                  if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     setTextBoxText(symbol, offset, i);
                     
                     continue;
                   }
                   
-                  if ((((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
+                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  {
+                    setTextBoxText(symbol, offset, i);
+                    
+                    continue;
+                  }
+                  
+                  if ((((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6439,36 +6439,36 @@ for (int k = 0; k < list1.size(); k++) {
                 {
                   // An empty first block gets nothing in a text box, unlike the auto shape branch,
                   // which writes the symbol into it.
-                  if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().length() <= 0) continue;
-                  if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() <= 0) continue;
+                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     setTextBoxText(symbol, offset, i);
                     
                     continue;
                   }
                   
-                  if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     setTextBoxText(symbol, offset, i);
 
                     continue;
                   }
                   
-                  if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     setTextBoxText(symbol, offset, i);
                     Log.i("pptdebug6", "sssssssfdfds");
                     
                     continue;
                   }
-                  if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     setTextBoxText(symbol, offset, i);
                     Log.i("pptdebug6", "sssssssfdfds");
                     
                     continue;
                   }
-                  if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
                     setTextBoxText(symbol, offset, i);
                     
@@ -6477,9 +6477,9 @@ for (int k = 0; k < list1.size(); k++) {
                   else
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6490,29 +6490,29 @@ for (int k = 0; k < list1.size(); k++) {
               }
               else if (i == 0)
               {
-                if (((Boolean)f.getLinelist().get(0)).booleanValue())
+                if (((Boolean)bulletTextBox.getLinelist().get(0)).booleanValue())
                 {
-                  if (((TextBlock)((Line)f.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     textBoxSetText(symbol);
                   }
-                  else if (((TextBlock)((Line)f.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     textBoxSetText(symbol);
                   }
-                  else if (((TextBlock)((Line)f.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     textBoxSetText(symbol);
                   }
-                  else if (((TextBlock)((Line)f.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     textBoxSetText(symbol);
                   }
-                  else if (((TextBlock)((Line)f.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
                     textBoxSetText(symbol);
                   }
-                  else if ((((TextBlock)((Line)f.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)f.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
+                  else if ((((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
                   {
                     addStringInActivityBox1(0, this.fname);
 
@@ -6520,36 +6520,36 @@ for (int k = 0; k < list1.size(); k++) {
                   }
                 }
               }
-              else if (((Boolean)f.getLinelist().get(i)).booleanValue())
+              else if (((Boolean)bulletTextBox.getLinelist().get(i)).booleanValue())
               {
-                if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 1)
+                if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 1)
                 {
-                  if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     setTextBoxText(symbol, offset, i);
                   }
-                  else if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     setTextBoxText(symbol, offset, i);
                   }
-                  else if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     setTextBoxText(symbol, offset, i);
                   }
-                  else if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                    setTextBoxText(symbol, offset, i);
                   }
-                  else if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
                    setTextBoxText(symbol, offset, i);
                   }
-                  else if ((((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
+                  else if ((((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6559,34 +6559,34 @@ for (int k = 0; k < list1.size(); k++) {
                     offset++;
                   }
                 }
-                else if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().length() > 0)
+                else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() > 0)
                 {
-                  if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     setTextBoxText(symbol, offset, i);
                   }
-                  else if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     setTextBoxText(symbol, offset, i);
                   }
-                  else if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     setTextBoxText(symbol, offset, i);
                   }
-                  else if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     setTextBoxText(symbol, offset, i);
                   }
-                  else if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
                     setTextBoxText(symbol, offset, i);
                   }
                   else
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)f.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < ((Line)bulletTextBox.getmLines().get(i)).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = ((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6597,46 +6597,46 @@ for (int k = 0; k < list1.size(); k++) {
               }
             }
           }
-          // This rebuilds list1 from the text box lines, one entry per line starting with one of
+          // This rebuilds bulletMarks from the text box lines, one entry per line starting with one of
           // the five symbols.
-          this.list1 = new ArrayList();
-          for (int i = 0; i < f.getmLines().size(); i++)
+          this.bulletMarks = new ArrayList();
+          for (int i = 0; i < bulletTextBox.getmLines().size(); i++)
           {
-            if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 0) continue;
-            if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+            if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 0) continue;
+            if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
             {
               this.ny = new NyBean();
               this.ny.setFname(String.valueOf('●'));
               this.ny.setNumber(i);
-              this.list1.add(this.ny);
+              this.bulletMarks.add(this.ny);
             }
-            else if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+            else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
             {
               this.ny = new NyBean();
               this.ny.setFname(String.valueOf('■'));
               this.ny.setNumber(i);
-              this.list1.add(this.ny);
+              this.bulletMarks.add(this.ny);
             }
-            else if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+            else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
             {
               this.ny = new NyBean();
               this.ny.setFname(String.valueOf('◆'));
               this.ny.setNumber(i);
-              this.list1.add(this.ny);
+              this.bulletMarks.add(this.ny);
             }
-            else if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+            else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
             {
               this.ny = new NyBean();
               this.ny.setFname(String.valueOf('✓'));
               this.ny.setNumber(i);
-              this.list1.add(this.ny);
+              this.bulletMarks.add(this.ny);
             }
-            else if (((TextBlock)((Line)f.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+            else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
             {
               this.ny = new NyBean();
               this.ny.setFname(String.valueOf('➢'));
               this.ny.setNumber(i);
-              this.list1.add(this.ny);
+              this.bulletMarks.add(this.ny);
             }
           }
         }
