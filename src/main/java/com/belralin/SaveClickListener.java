@@ -94,7 +94,7 @@ class SaveClickListener implements android.view.View.OnClickListener {
 											MResource.getIdByName(owner.activity,"string", "pdf_save_pdf_file"));
 						}
 					} else if (ScreenShot.screenShotEnabled) {
-						long remindSize = Constant.getAvailuableSize(owner.currentDir);
+						long remindSize = Constant.getAvailableSize(owner.currentDir);
 						if (remindSize > 2097152) {
 							owner.confirmSave();
 							// Cleared only once a save is started, so refusing for low space keeps

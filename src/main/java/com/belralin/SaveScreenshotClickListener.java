@@ -20,7 +20,7 @@ class SaveScreenshotClickListener implements View.OnClickListener {
 		if(!screenShot.isBusy)
 		{
 			File rootDir =new File(Constant.selectedPath);
-			long avalaibleSpace =Constant.getAvailuableSize(rootDir);
+			long avalaibleSpace =Constant.getAvailableSize(rootDir);
 			// Same 2 MiB threshold as SaveSpaceCheckListener, but opens confirm mode 1 instead of
 			// 2.
 			if(avalaibleSpace > 2*1024*1024)

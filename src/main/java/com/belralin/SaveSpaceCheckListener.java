@@ -17,7 +17,7 @@ class SaveSpaceCheckListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		File rootDir =new File(Constant.selectedPath);
-		long avalaibleSpace =Constant.getAvailuableSize(rootDir);
+		long avalaibleSpace =Constant.getAvailableSize(rootDir);
 		// More than 2 MiB must be free under the selected path (2*1024*1024 = 2,097,152 bytes).
 		// Below that, a warning is shown instead.
 		if(avalaibleSpace > 2*1024*1024)

@@ -214,7 +214,7 @@ public class ScreenShot extends Activity implements View.OnClickListener,
 		if (keyCode == KeyEvent.KEYCODE_BACK && !isBusy) {
 			// Offers save-on-exit only when more than 2 MiB (2,097,152 bytes) is free on the
 			// selected path. Otherwise it shows a notice that cannot be cancelled.
-			if (Constant.getAvailuableSize(new File(Constant.selectedPath)) > (1024 * 1024 * 2)) {
+			if (Constant.getAvailableSize(new File(Constant.selectedPath)) > (1024 * 1024 * 2)) {
 				showConfirmDialog(1, null);
 			} else {
 				DialogBuilder mBuilder = new DialogBuilder(context);

@@ -228,7 +228,7 @@ public class DocScreenView extends View implements GifAction
 
 	ConvertibleGallery container;
 	ListView mThumbListView;
-	ThumbAdaper thumbAdapter;
+	ThumbAdapter thumbAdapter;
 	public Handler mainHandler;				// mainActivity的Handler;
 	private boolean mOldGravityState =false;
 	
@@ -3577,7 +3577,7 @@ public class DocScreenView extends View implements GifAction
         container = new ConvertibleGallery(pcontext, morientation);
         layout.addView(container);
         mThumbListView = container.getListView();
-    	thumbAdapter = new ThumbAdaper(pcontext, thumbs);
+    	thumbAdapter = new ThumbAdapter(pcontext, thumbs);
     	mThumbListView.setAdapter(thumbAdapter);
     	mThumbListView.setCacheColorHint(0x00000000);
     	mThumbListView.setVisibility(View.GONE); 

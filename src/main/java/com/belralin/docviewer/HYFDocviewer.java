@@ -1376,7 +1376,7 @@ public class HYFDocviewer extends Activity implements ColorChangeListener, OnMen
 			needTmpSize=(int) (2.5 * file.length());
 			break;
 		}
-		return needTmpSize > Constant.getAvailuableSize(new File(Constant.Viewer_Tmp_Path)) ? true
+		return needTmpSize > Constant.getAvailableSize(new File(Constant.Viewer_Tmp_Path)) ? true
 					: false;
 	}
 	

@@ -3376,7 +3376,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener, C
 						|| !isExcelFile) {
 					// At least 1,048,576 bytes (1 MiB) must be free in the temp directory before a
 					// received file is copied.
-					if (Constant.getAvailuableSize(new File(tempDirPath)) < 1048576L) {
+					if (Constant.getAvailableSize(new File(tempDirPath)) < 1048576L) {
 						showMessageById(10);
 						finish();
 						return;

@@ -624,7 +624,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
                 break;
         }
 
-        long availableSize = Constant.getAvailuableSize(new File(Constant.Viewer_Tmp_Path));
+        long availableSize = Constant.getAvailableSize(new File(Constant.Viewer_Tmp_Path));
 
         // Returns true when the estimate exceeds the free space; openFile then refuses to open.
         return multiplier > availableSize;
@@ -4340,7 +4340,7 @@ public class PPTActivity extends Activity implements ColorChangeListener, Sensor
 
                         // A content URI needs at least 1 MiB, 1048576 bytes, free in the temp
                         // folder; otherwise status 24 and finish.
-                        if (Constant.getAvailuableSize(new File(Constant.Viewer_Tmp_Path)) < 1048576L) {
+                        if (Constant.getAvailableSize(new File(Constant.Viewer_Tmp_Path)) < 1048576L) {
                             handleStatus(24);
                             finishedEarly = true;
                             finish();

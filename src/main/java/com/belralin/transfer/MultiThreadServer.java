@@ -96,7 +96,7 @@ public class MultiThreadServer {
 	 *            the socket
 	 */
 	final void receiveImage(Socket socket) {
-		if (Constant.getAvailuableSize(new File(Constant.selectedPath)) <=  2* 1024 * 1024) {
+		if (Constant.getAvailableSize(new File(Constant.selectedPath)) <=  2* 1024 * 1024) {
 			isSdcardSpace = false;
 			isReceiveImage = false;
 			Intent intent = new Intent();

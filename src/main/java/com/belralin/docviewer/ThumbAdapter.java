@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Grid adapter for page thumbnails. Entries are Bitmaps or null, one per page in order.
  */
-public class ThumbAdaper extends BaseAdapter{
+public class ThumbAdapter extends BaseAdapter{
 
 	ArrayList thumbs;
 	Context context;
@@ -22,7 +22,7 @@ public class ThumbAdaper extends BaseAdapter{
 	 * Null or empty input becomes a new empty list. A non-empty list is kept by reference, not
 	 * copied.
 	 */
-	public ThumbAdaper(Context context, ArrayList thumbs) {
+	public ThumbAdapter(Context context, ArrayList thumbs) {
 		super();
 		if(thumbs!=null&&thumbs.size()>0)
 		this.thumbs = thumbs;
