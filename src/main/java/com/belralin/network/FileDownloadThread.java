@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.belralin.network.remote.RemoteFileHelper;
 
-import c.d.ba;
+import jcifs.smb.SmbFile;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,9 +13,9 @@ class FileDownloadThread extends Thread {
 
     final ListAllFiles owner;
 
-    ba item;
+    SmbFile item;
 
-    public FileDownloadThread(ListAllFiles o, ba item) {
+    public FileDownloadThread(ListAllFiles o, SmbFile item) {
         owner = o;
         this.item = item;
     }

@@ -12,8 +12,8 @@ import com.belralin.docviewer.MResource;
 import com.belralin.net.FileIcons;
 import com.belralin.network.remote.FileTypeFilter;
 
-import c.d.az;
-import c.d.ba;
+import jcifs.smb.SmbException;
+import jcifs.smb.SmbFile;
 
 import java.util.ArrayList;
 
@@ -57,21 +57,21 @@ public class FileListAdapter extends BaseAdapter {
 				.getIdByName(context, "id", "iv_img"));
 		TextView tv = (TextView) convertView.findViewById(MResource
 				.getIdByName(context, "id", "tv_name"));
-		ba fi = (ba) sFiles.get(position);
+		SmbFile fi = (SmbFile) sFiles.get(position);
 		try {
-			if (fi.s()) {
-				img.setImageBitmap(FileIcons.getIcon(fi.j(), true,context));
+			if (fi.isDirectory()) {
+				img.setImageBitmap(FileIcons.getIcon(fi.getName(), true,context));
 			} else {
-				img.setImageBitmap(FileIcons.getIcon(fi.j(), false,context));
+				img.setImageBitmap(FileIcons.getIcon(fi.getName(), false,context));
 			}
-		} catch (az e) {
+		} catch (SmbException e) {
 			// Ignored
 		}
-		String name = fi.j();
+		String name = fi.getName();
 		if (name.charAt(name.length() - 1) == '/') {
 			tv.setText(name.substring(0, name.length() - 1));
 		} else {
-			tv.setText(fi.j());
+			tv.setText(fi.getName());
 		}
 		return convertView;
 	}

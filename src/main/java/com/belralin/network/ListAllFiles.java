@@ -21,13 +21,13 @@ import com.belralin.ThemedDialog;
 import com.belralin.docviewer.Constant;
 import com.belralin.docviewer.MResource;
 
-import c.d.ba;
+import jcifs.smb.SmbFile;
 
 import java.util.ArrayList;
 
 public class ListAllFiles extends Activity {
 	ArrayList files = null;
-	ba currentFile;
+	SmbFile currentFile;
 	FileListAdapter fileAdapter;
 	private GridView fileGrid;
 	public boolean isSearching;
@@ -191,7 +191,7 @@ public class ListAllFiles extends Activity {
 				return super.onKeyDown(keyCode, event);
 			}
 
-			String parent = currentFile.k();
+			String parent = currentFile.getParent();
 
 			if (parent.equals("smb://")) { //$NON-NLS-1$
 				return super.onKeyDown(keyCode, event);

@@ -2,9 +2,9 @@ package com.belralin.network;
 
 import com.belralin.network.remote.FileTypeFilter;
 
-import c.d.az;
-import c.d.ba;
-import c.d.x;
+import jcifs.smb.SmbAuthException;
+import jcifs.smb.SmbException;
+import jcifs.smb.SmbFile;
 
 import java.net.MalformedURLException;
 
@@ -32,15 +32,15 @@ class ListAllFilesConnectThread extends Thread {
             owner.files = FileTypeFilter.listSupportedFiles(owner, path);
             // files is replaced even when destroyed is set; only the rest is skipped.
             if (!owner.destroyed) {
-                owner.currentFile = new ba(path);
+                owner.currentFile = new SmbFile(path);
                 owner.connected = true;
                 owner.handler.sendEmptyMessage(0);
             }
-        } catch (x e) {
+        } catch (SmbAuthException e) {
             // The toast is posted to the handler's thread. The other failures are only logged.
             owner.handler.post(new ConnectErrorNotifier(this));
             e.printStackTrace();
-        } catch (az e) {
+        } catch (SmbException e) {
             e.printStackTrace();
         } catch (MalformedURLException e) {
             e.printStackTrace();

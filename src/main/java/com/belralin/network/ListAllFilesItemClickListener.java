@@ -3,12 +3,12 @@ package com.belralin.network;
 import android.view.View;
 import android.widget.AdapterView;
 
-import c.d.az;
-import c.d.ba;
+import jcifs.smb.SmbException;
+import jcifs.smb.SmbFile;
 
 /**
- * Opens a tapped remote entry. When s() is true it becomes the current path and is listed;
- * otherwise it is downloaded.
+ * Opens a tapped remote entry. When isDirectory() is true it becomes the current path and is
+ * listed; otherwise it is downloaded.
  */
 class ListAllFilesItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -21,17 +21,17 @@ class ListAllFilesItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        ba mFile = (ba) owner.fileAdapter.getItem(position);
+        SmbFile mFile = (SmbFile) owner.fileAdapter.getItem(position);
         // A null item from the adapter is ignored.
         if (mFile != null) {
             try {
-                if (mFile.s()) {
-                    owner.smbUrl = mFile.l();
+                if (mFile.isDirectory()) {
+                    owner.smbUrl = mFile.getPath();
                     new ListAllFilesConnectThread(owner, owner.smbUrl).start();
                 } else {
                     new FileDownloadThread(owner, mFile).start();
                 }
-            } catch (az e) {
+            } catch (SmbException e) {
                 e.printStackTrace();
             }
         }

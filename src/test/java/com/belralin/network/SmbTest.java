@@ -31,8 +31,6 @@ import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
 
-import c.d.ba;
-
 /**
  * ListAllFiles against the Samba server that .ci/run starts on this machine: share "public" for
  * guests, share "private" for the user officetest (password office).
@@ -85,7 +83,7 @@ public class SmbTest {
 
 	private static int position(ListAllFiles activity, String entry) {
 		for (int i = 0; i < activity.fileAdapter.getCount(); i++) {
-			if (((ba) activity.fileAdapter.getItem(i)).j().equals(entry))
+			if (((SmbFile) activity.fileAdapter.getItem(i)).getName().equals(entry))
 				return i;
 		}
 		return -1;

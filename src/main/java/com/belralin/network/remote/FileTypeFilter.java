@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import c.d.az;
-import c.d.ba;
+import jcifs.smb.SmbException;
+import jcifs.smb.SmbFile;
 
 import com.belralin.ToastHelper;
 
@@ -48,11 +48,11 @@ public class FileTypeFilter {
 	}
 
 	// directories always pass, files must match the current filter mode
-	public static boolean isSupportedFile(ba entry) {
+	public static boolean isSupportedFile(SmbFile entry) {
 		try {
-			if (!entry.s()) {
+			if (!entry.isDirectory()) {
 				// Lower-cased once, so the suffix checks below ignore case.
-				String fileName = entry.j().toLowerCase();
+				String fileName = entry.getName().toLowerCase();
 				// A mode outside 0-8 matches no file, so every file is rejected.
 				switch (FileTypeFilter.filterMode) {
 				case 0:
@@ -143,8 +143,8 @@ public class FileTypeFilter {
 			} else {
 				return true;
 			}
-		} catch (az e) {
-			// An az exception is logged and the entry is rejected.
+		} catch (SmbException e) {
+			// An SmbException is logged and the entry is rejected.
 			e.printStackTrace();
 		}
 		return false;
@@ -162,16 +162,16 @@ public class FileTypeFilter {
 	 * A directory that lists nothing yields an empty list, never null.
 	 */
 	public static ArrayList listSupportedFiles(Context context, String addr)
-			throws az, MalformedURLException {
+			throws SmbException, MalformedURLException {
 		System.out.println(addr);
 
-		ba root = new ba(addr);
+		SmbFile root = new SmbFile(addr);
 		ArrayList entryList = new ArrayList();
-		if (root != null && root.u().length > 0) {
+		if (root != null && root.listFiles().length > 0) {
 			// skip hidden entries whose names contain '$'
-			for (ba file : root.u()) {
-				if (!file.j().contains("$") && isSupportedFile(file)) {
-					System.out.println(file.j());
+			for (SmbFile file : root.listFiles()) {
+				if (!file.getName().contains("$") && isSupportedFile(file)) {
+					System.out.println(file.getName());
 					entryList.add(file);
 				}
 			}

@@ -3,8 +3,8 @@ package com.belralin.network.remote;
 import android.content.Context;
 import android.content.Intent;
 
-import c.d.ba;
-import c.d.bc;
+import jcifs.smb.SmbFile;
+import jcifs.smb.SmbFileInputStream;
 
 import com.belralin.docviewer.Constant;
 import com.belralin.docviewer.HYFDocviewer;
@@ -26,8 +26,8 @@ public class RemoteFileHelper {
 	private static final String CACHE_DIR = Constant.selectedPath
 	+ "/hyfcaches/";
 
-	public static File downloadToCache(ba file) throws IOException {
-		String fileName = file.j();
+	public static File downloadToCache(SmbFile file) throws IOException {
+		String fileName = file.getName();
 		File cacheDir = new File(CACHE_DIR);
 		if(!cacheDir.exists())
 			try {
@@ -46,7 +46,7 @@ public class RemoteFileHelper {
 			throw new IOException("Invalid file name: " + fileName);
 		// An existing cached file of the same name is returned without downloading again.
 		if(!cacheFile.exists()) {
-			InputStream is = new BufferedInputStream(new bc(file));
+			InputStream is = new BufferedInputStream(new SmbFileInputStream(file));
 			OutputStream os = new BufferedOutputStream(new FileOutputStream(
 					cacheFile));
 
