@@ -1,5 +1,6 @@
 package com.belralin.effect;
 
+import android.animation.AnimatorSet;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Camera;
@@ -125,7 +126,7 @@ public class AnimView extends View
 	boolean                         changeColor;
 	public boolean                  isSlideTrigger = false;
 
-	com.a.a.d                       currentSlideAnim;
+	AnimatorSet                     currentSlideAnim;
 	PopupWindow                     window;
 	ThemedDialog                    progressDialog;
 	boolean                         slideAnimWaiting;
@@ -744,7 +745,7 @@ public class AnimView extends View
 		if (window != null) window.dismiss();
 		if (currentSlideAnim != null)
 		{
-			currentSlideAnim.g();
+			currentSlideAnim.removeAllListeners();
 			currentSlideAnim = null;
 		}
 		if (currentElemEffect != null)
@@ -1248,7 +1249,7 @@ public class AnimView extends View
 		currentRect.slideMode = PPTAnimRect.SLIDE_MODE_DRAW_NORMAL;
 		if (currentSlideAnim != null)
 		{
-			currentSlideAnim.b();
+			currentSlideAnim.cancel();
 			currentSlideAnim = null;
 		}
 		isTrigger = false;
@@ -1900,13 +1901,13 @@ public class AnimView extends View
 						if (slideAnimWaiting && currentSlideAnim != null)
 						{
 							mHandler.removeMessages(MSG_ANIM_SLIDEANIM_START);
-							currentSlideAnim.a();
+							currentSlideAnim.start();
 							isSlideTrigger = false;
 						}
-						else if (currentSlideAnim != null && currentSlideAnim.d())
+						else if (currentSlideAnim != null && currentSlideAnim.isRunning())
 						{
 							isSlideTrigger = false;
-							currentSlideAnim.c();
+							currentSlideAnim.end();
 						}
 						else if (currentElemEffect != null && currentElemEffect.isStarted() && !currentElemEffect.isEnded())
 						{
@@ -1933,12 +1934,12 @@ public class AnimView extends View
 					if (slideAnimWaiting && currentSlideAnim != null)
 					{
 						mHandler.removeMessages(MSG_ANIM_SLIDEANIM_START);
-						currentSlideAnim.a();
+						currentSlideAnim.start();
 						isSlideTrigger = false;
 					}
-					else if (currentSlideAnim != null && currentSlideAnim.d())
+					else if (currentSlideAnim != null && currentSlideAnim.isRunning())
 					{
-						currentSlideAnim.c();
+						currentSlideAnim.end();
 					}
 					else if (currentElemEffect != null && currentElemEffect.isStarted() && !currentElemEffect.isEnded())
 					{

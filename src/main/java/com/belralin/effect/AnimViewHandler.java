@@ -144,7 +144,7 @@ class AnimViewHandler extends Handler {
 		case 10:
 		{
 			if(animView.currentSlideAnim != null)
-				animView.currentSlideAnim.a();
+				animView.currentSlideAnim.start();
 			break;
 		}
 		default:

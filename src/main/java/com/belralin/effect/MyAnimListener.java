@@ -1,9 +1,8 @@
 package com.belralin.effect;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import android.animation.Animator;
 
-public class MyAnimListener implements b_2
+public class MyAnimListener implements Animator.AnimatorListener
 {
     private AnimView animView;
     
@@ -19,7 +18,7 @@ public class MyAnimListener implements b_2
     }
 
     @Override
-    public void onAnimationCancel(a_2 animation)
+    public void onAnimationCancel(Animator animation)
     {
     }
 
@@ -29,7 +28,7 @@ public class MyAnimListener implements b_2
      * effects are then marked ended.
      */
     @Override
-    public void onAnimationEnd(a_2 animation)
+    public void onAnimationEnd(Animator animation)
     {
         if (animView.misPptslideAnim)
         {
@@ -49,7 +48,7 @@ public class MyAnimListener implements b_2
                 }
             }
         }
-        animation.g();
+        animation.removeAllListeners();
         
         if (isInsideAnim && effect != null)
         {
@@ -58,12 +57,12 @@ public class MyAnimListener implements b_2
     }
 
     @Override
-    public void onAnimationRepeat(a_2 animation)
+    public void onAnimationRepeat(Animator animation)
     {
     }
 
     @Override
-    public void onAnimationStart(a_2 animation)
+    public void onAnimationStart(Animator animation)
     {
     }
     

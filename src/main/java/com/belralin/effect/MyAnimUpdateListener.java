@@ -1,9 +1,8 @@
 package com.belralin.effect;
 
-import com.a.a.an;
-import com.a.a.au;
+import android.animation.ValueAnimator;
 
-public class MyAnimUpdateListener implements au
+public class MyAnimUpdateListener implements ValueAnimator.AnimatorUpdateListener
 {
     public boolean isInsideAnim;
     
@@ -19,7 +18,7 @@ public class MyAnimUpdateListener implements au
     }
 
     @Override
-    public void onAnimationUpdate(an animation)
+    public void onAnimationUpdate(ValueAnimator animation)
     {
         // Every frame of a non-inside animation clears slideAnimWaiting.
         if (!isInsideAnim)

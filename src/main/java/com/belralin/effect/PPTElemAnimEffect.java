@@ -1,5 +1,7 @@
 package com.belralin.effect;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -7,8 +9,6 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.RectF;
 import android.os.Message;
 
-import com.a.a.d;
-import com.a.a.s;
 import com.belralin.docviewer.ElementGraphicPath;
 import com.belralin.docviewer.ElementImage;
 import com.belralin.docviewer.ElementText;
@@ -92,7 +92,7 @@ public class PPTElemAnimEffect
 
     public PPTElemAnimEffect parentEffect;
 
-    public d elemAnim;
+    public AnimatorSet elemAnim;
     
     private boolean isInited;
 
@@ -224,21 +224,21 @@ public class PPTElemAnimEffect
                     }
                 }
             }
-            elemAnim.c();
+            elemAnim.end();
             isEnded = true;
         }
         else
         {
             if (null != elemAnim)
             {
-                if (!(elemAnim.e()))
+                if (!(elemAnim.isStarted()))
                 {
                     startDraw = true;
-                    elemAnim.i();
+                    elemAnim.setupEndValues();
                 }
                 else
                 {
-                    elemAnim.c();
+                    elemAnim.end();
                 }
             }
             // isEnded is set even when no animator exists.
@@ -409,8 +409,8 @@ public class PPTElemAnimEffect
         }
         if (null != elemAnim)
         {
-            elemAnim.g();
-            elemAnim.b(myListener);
+            elemAnim.removeAllListeners();
+            elemAnim.removeListener(myListener);
             elemAnim = null;
         }
 
@@ -454,16 +454,16 @@ public class PPTElemAnimEffect
     {
         if (isGroupAnim)
         {
-            elemAnim = new d();
+            elemAnim = new AnimatorSet();
             // The group's own animator gets values 0 and 0 and a length of duration + 500 ms (for
             // example, 1000 gives 1500). It also receives myListener and myUpdateListener.
-            s animator = s
-                    .a(this, "sub", new int[]
-                            { 0, 0 }).b(duration + 500);
-            animator.a(myListener);
-            animator.a(myUpdateListener);
-            elemAnim.a(animator);
-            elemAnim.a();
+            ObjectAnimator animator = ObjectAnimator
+                    .ofInt(this, "sub", new int[]
+                            { 0, 0 }).setDuration(duration + 500);
+            animator.addListener(myListener);
+            animator.addUpdateListener(myUpdateListener);
+            elemAnim.playTogether(animator);
+            elemAnim.start();
             isStarted = true;
             PPTElemAnimEffect animEffect;
             Message msg;
@@ -496,7 +496,7 @@ public class PPTElemAnimEffect
                     }
                 }
             }
-            elemAnim.a();
+            elemAnim.start();
             isStarted = true;
             startDraw = true;
         }

@@ -1,12 +1,13 @@
 package com.belralin.effect;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.a.a.ai;
-import com.a.a.s;
 import com.belralin.docviewer.HVRDIB;
 
 import java.util.ArrayList;
@@ -30,13 +31,13 @@ public class PPTElemBlindsCoverEffect extends PPTElemAnimEffect{
 		if(isMutAnim)
 			parentEffect = effect;
 		
-		elemAnim = new com.a.a.d();
+		elemAnim = new AnimatorSet();
 		paint = new Paint();
 		paint.setColor(Color.WHITE);
 		direction = animation.direction;
 		
 		clipRects = new ArrayList();
-		ai values = null;
+		PropertyValuesHolder values = null;
 		
 		float left = region.left;
 		float top = region.top;
@@ -51,10 +52,10 @@ public class PPTElemBlindsCoverEffect extends PPTElemAnimEffect{
 			// On exit clipDis runs from offset to 0; on entry it runs from 0 to offset. The string
 			// "clipDis" matches the setClipDis/getClipDis pair.
 			if(isQuitAnim){
-				values = ai.a("clipDis", new float[] { offset, 0.0f });
+				values = PropertyValuesHolder.ofFloat("clipDis", new float[] { offset, 0.0f });
 			}
 			else{
-				values = ai.a("clipDis", new float[] { 0.0f, offset });
+				values = PropertyValuesHolder.ofFloat("clipDis", new float[] { 0.0f, offset });
 			}
 		}
 		else if(direction == 17){
@@ -65,24 +66,24 @@ public class PPTElemBlindsCoverEffect extends PPTElemAnimEffect{
 				left = left + offset;
 			}
 			if(isQuitAnim){
-				values = ai.a("clipDis", new float[] { offset, 0.0f });
+				values = PropertyValuesHolder.ofFloat("clipDis", new float[] { offset, 0.0f });
 			}
 			else{
-				values = ai.a("clipDis", new float[] { 0.0f, offset });
+				values = PropertyValuesHolder.ofFloat("clipDis", new float[] { 0.0f, offset });
 			}
 		}
 		
-		s animator = s.a(this, new ai[] { values });
-		animator.b(duration);
+		ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[] { values });
+		animator.setDuration(duration);
 		// Only a standalone effect (isMutAnim false) gets the update and end listeners and the
 		// start delay.
 		if(!isMutAnim){
-			animator.a(myUpdateListener);
-			animator.e(startDelay);
-			elemAnim.a(myListener);
+			animator.addUpdateListener(myUpdateListener);
+			animator.setStartDelay(startDelay);
+			elemAnim.addListener(myListener);
 		}
 		
-		elemAnim.a(animator);
+		elemAnim.playTogether(animator);
 		makeAnimBitmap(animation.pageNum, basicRDIB);
 	}
 

@@ -1,10 +1,11 @@
 package com.belralin.effect;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.a.a.ai;
-import com.a.a.s;
 import com.belralin.docviewer.HVRDIB;
 
 import java.util.List;
@@ -21,22 +22,22 @@ public class PPTElemCharCoverEffect extends PPTElemAnimEffect{
 	public PPTElemCharCoverEffect(AnimView animView, List elementList, PPTAnimation animation, HVRDIB basicRDIB, boolean isMutAnim)
 	{
 		super(animView, elementList, animation, basicRDIB, isMutAnim);
-		elemAnim = new com.a.a.d();	
+		elemAnim = new AnimatorSet();	
 		paint = new Paint();
 		mode = animation.animType;
 		direction = animation.direction;
 		
-		s animator = s.a(this, new ai[] { null });
-		animator.b(duration);
+		ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[] { null });
+		animator.setDuration(duration);
 		// Here the start delay is applied even when isMutAnim is set, unlike the blinds effect.
-		animator.e(startDelay);
+		animator.setStartDelay(startDelay);
 		if(!isMutAnim){
-			animator.a(myUpdateListener);
+			animator.addUpdateListener(myUpdateListener);
 		}
 		if(!isMutAnim){
-			elemAnim.a(myListener);
+			elemAnim.addListener(myListener);
 		}
-		elemAnim.a(animator);
+		elemAnim.playTogether(animator);
 	}
 		
 	@Override

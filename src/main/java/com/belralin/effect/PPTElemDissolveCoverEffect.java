@@ -1,12 +1,13 @@
 package com.belralin.effect;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.a.a.ai;
-import com.a.a.s;
 import com.belralin.docviewer.HVRDIB;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class PPTElemDissolveCoverEffect extends PPTElemAnimEffect {
                                       boolean isMutAnim, PPTElemAnimEffect parentEffect) {
         super(parentView, elementList, ppta, basicRDIB, isMutAnim);
         if(isMutAnim)this.parentEffect = parentEffect;
-        elemAnim = new com.a.a.d();
+        elemAnim = new AnimatorSet();
         paint = new Paint();
         paint.setColor(Color.WHITE);
 
@@ -59,23 +60,23 @@ public class PPTElemDissolveCoverEffect extends PPTElemAnimEffect {
                 clipRects.add(rect);
             }
         // 属性名对应 setScale / setClipCount
-        s scaleAnim;
+        ObjectAnimator scaleAnim;
         if (!isQuitAnim) {
-            scaleAnim = s.a(this, new ai[]{
-                    ai.a("scale", new float[]{0.0F, 1.0F}),
-                    ai.a("clipCount", new int[]{countX * countY, 0})});
+            scaleAnim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{
+                    PropertyValuesHolder.ofFloat("scale", new float[]{0.0F, 1.0F}),
+                    PropertyValuesHolder.ofInt("clipCount", new int[]{countX * countY, 0})});
         } else {
-            scaleAnim = s.a(this, new ai[]{
-                    ai.a("scale", new float[]{1.0F, 0.0F}),
-                    ai.a("clipCount", new int[]{countX * countY, 0})});
+            scaleAnim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{
+                    PropertyValuesHolder.ofFloat("scale", new float[]{1.0F, 0.0F}),
+                    PropertyValuesHolder.ofInt("clipCount", new int[]{countX * countY, 0})});
         }
-        scaleAnim.b(duration);
+        scaleAnim.setDuration(duration);
         if (!isMutAnim) {
-            scaleAnim.e(startDelay);
-            scaleAnim.a(myUpdateListener);
-            elemAnim.a(myListener);
+            scaleAnim.setStartDelay(startDelay);
+            scaleAnim.addUpdateListener(myUpdateListener);
+            elemAnim.addListener(myListener);
         }
-        elemAnim.a(scaleAnim);
+        elemAnim.playTogether(scaleAnim);
 
         // drawRects is an alias of one of the two lists, not a list of its own. Entering draws the
         // growing removed set, and quitting draws the shrinking remaining set.

@@ -1,12 +1,13 @@
 package com.belralin.effect;
 
+import android.animation.AnimatorSet;
+import android.animation.Keyframe;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.a.a.ai;
-import com.a.a.o;
-import com.a.a.s;
 import com.belralin.docviewer.HVRDIB;
 
 import java.util.ArrayList;
@@ -27,13 +28,13 @@ public class PPTElemPathEffect extends PPTElemAnimEffect {
                              boolean isMutAnim, PPTElemAnimEffect parentEffect) {
         super(parentView, elementList, ppta, basicRDIB, isMutAnim);
         if(isMutAnim)this.parentEffect = parentEffect;
-        elemAnim = new com.a.a.d();
+        elemAnim = new AnimatorSet();
         paint = new Paint();
         // mode is the animation type. Each case groups the types that share one path, and types
         // not listed fall through to default.
         mode = ppta.animType;
         pAnims = new ArrayList();
-        ai animX = null, animY = null;
+        PropertyValuesHolder animX = null, animY = null;
         // 关键帧：(时间比例, 坐标)
         switch (mode) {
             case 0:
@@ -59,8 +60,8 @@ public class PPTElemPathEffect extends PPTElemAnimEffect {
             case 148:
             case 149:
                 // The path is a straight line from start to destination.
-                animX = ai.a("x", new float[]{startX, disX});
-                animY = ai.a("y", new float[]{startY, disY});
+                animX = PropertyValuesHolder.ofFloat("x", new float[]{startX, disX});
+                animY = PropertyValuesHolder.ofFloat("y", new float[]{startY, disY});
                 break;
             case 86:
             case 89:
@@ -78,22 +79,22 @@ public class PPTElemPathEffect extends PPTElemAnimEffect {
                 // x sways right to +100 and left to -100 once while y goes down to +200 and back.
                 // From 0.84 the path heads to the destination. The offsets are fixed canvas units
                 // and do not scale with the element size.
-                animX = ai.a("x", new o[]{o.a(0.0F, startX), o.a(0.12F, startX + 70.0F), o.a(0.24F, startX + 100.0F),
-                        o.a(0.36F, startX + 70.0F), o.a(0.48F, startX), o.a(0.6F, startX - 70.0F),
-                        o.a(0.72F, startX - 100.0F), o.a(0.84F, startX - 70.0F), o.a(1.0F, disX)});
-                animY = ai.a("y", new o[]{o.a(0.0F, startY), o.a(0.12F, startY + 50.0F), o.a(0.24F, startY + 100.0F),
-                        o.a(0.36F, startY + 150.0F), o.a(0.48F, startY + 200.0F), o.a(0.6F, startY + 150.0F),
-                        o.a(0.72F, startY + 100.0F), o.a(0.84F, startY + 50.0F), o.a(1.0F, disY)});
+                animX = PropertyValuesHolder.ofKeyframe("x", new Keyframe[]{Keyframe.ofFloat(0.0F, startX), Keyframe.ofFloat(0.12F, startX + 70.0F), Keyframe.ofFloat(0.24F, startX + 100.0F),
+                        Keyframe.ofFloat(0.36F, startX + 70.0F), Keyframe.ofFloat(0.48F, startX), Keyframe.ofFloat(0.6F, startX - 70.0F),
+                        Keyframe.ofFloat(0.72F, startX - 100.0F), Keyframe.ofFloat(0.84F, startX - 70.0F), Keyframe.ofFloat(1.0F, disX)});
+                animY = PropertyValuesHolder.ofKeyframe("y", new Keyframe[]{Keyframe.ofFloat(0.0F, startY), Keyframe.ofFloat(0.12F, startY + 50.0F), Keyframe.ofFloat(0.24F, startY + 100.0F),
+                        Keyframe.ofFloat(0.36F, startY + 150.0F), Keyframe.ofFloat(0.48F, startY + 200.0F), Keyframe.ofFloat(0.6F, startY + 150.0F),
+                        Keyframe.ofFloat(0.72F, startY + 100.0F), Keyframe.ofFloat(0.84F, startY + 50.0F), Keyframe.ofFloat(1.0F, disY)});
                 break;
             case 87:
             case 98:
             case 118:
                 // The detour goes 100 right, then 100 left, both 150 below the start, before
                 // heading to the destination.
-                animX = ai.a("x", new o[]{o.a(0.0F, startX), o.a(0.33F, startX + 100.0F),
-                        o.a(0.66F, startX - 100.0F), o.a(1.0F, disX)});
-                animY = ai.a("y", new o[]{o.a(0.0F, startY), o.a(0.33F, startY + 150.0F),
-                        o.a(0.66F, startY + 150.0F), o.a(1.0F, disY)});
+                animX = PropertyValuesHolder.ofKeyframe("x", new Keyframe[]{Keyframe.ofFloat(0.0F, startX), Keyframe.ofFloat(0.33F, startX + 100.0F),
+                        Keyframe.ofFloat(0.66F, startX - 100.0F), Keyframe.ofFloat(1.0F, disX)});
+                animY = PropertyValuesHolder.ofKeyframe("y", new Keyframe[]{Keyframe.ofFloat(0.0F, startY), Keyframe.ofFloat(0.33F, startY + 150.0F),
+                        Keyframe.ofFloat(0.66F, startY + 150.0F), Keyframe.ofFloat(1.0F, disY)});
                 break;
             case 88:
             case 90:
@@ -103,10 +104,10 @@ public class PPTElemPathEffect extends PPTElemAnimEffect {
             case 108:
                 // x goes out to +200 and back while y goes up 100, back through the start and down
                 // 100, tracing a loop to the right.
-                animX = ai.a("x", new o[]{o.a(0.0F, startX), o.a(0.25F, startX + 100.0F), o.a(0.5F, startX + 200.0F),
-                        o.a(0.75F, startX + 100.0F), o.a(1.0F, disX)});
-                animY = ai.a("y", new o[]{o.a(0.0F, startY), o.a(0.25F, startY - 100.0F), o.a(0.5F, startY),
-                        o.a(0.75F, startY + 100.0F), o.a(1.0F, disY)});
+                animX = PropertyValuesHolder.ofKeyframe("x", new Keyframe[]{Keyframe.ofFloat(0.0F, startX), Keyframe.ofFloat(0.25F, startX + 100.0F), Keyframe.ofFloat(0.5F, startX + 200.0F),
+                        Keyframe.ofFloat(0.75F, startX + 100.0F), Keyframe.ofFloat(1.0F, disX)});
+                animY = PropertyValuesHolder.ofKeyframe("y", new Keyframe[]{Keyframe.ofFloat(0.0F, startY), Keyframe.ofFloat(0.25F, startY - 100.0F), Keyframe.ofFloat(0.5F, startY),
+                        Keyframe.ofFloat(0.75F, startY + 100.0F), Keyframe.ofFloat(1.0F, disY)});
                 break;
             case 92:
             case 93:
@@ -115,105 +116,105 @@ public class PPTElemPathEffect extends PPTElemAnimEffect {
             case 119:
                 // The path has square corners: 200 right, then 200 down, then back left, before
                 // the destination.
-                animX = ai.a("x", new o[]{o.a(0.0F, startX), o.a(0.25F, startX + 200.0F), o.a(0.5F, startX + 200.0F),
-                        o.a(0.75F, startX), o.a(1.0F, disX)});
-                animY = ai.a("y", new o[]{o.a(0.0F, startY), o.a(0.25F, startY), o.a(0.5F, startY + 200.0F),
-                        o.a(0.75F, startY + 200.0F), o.a(1.0F, disY)});
+                animX = PropertyValuesHolder.ofKeyframe("x", new Keyframe[]{Keyframe.ofFloat(0.0F, startX), Keyframe.ofFloat(0.25F, startX + 200.0F), Keyframe.ofFloat(0.5F, startX + 200.0F),
+                        Keyframe.ofFloat(0.75F, startX), Keyframe.ofFloat(1.0F, disX)});
+                animY = PropertyValuesHolder.ofKeyframe("y", new Keyframe[]{Keyframe.ofFloat(0.0F, startY), Keyframe.ofFloat(0.25F, startY), Keyframe.ofFloat(0.5F, startY + 200.0F),
+                        Keyframe.ofFloat(0.75F, startY + 200.0F), Keyframe.ofFloat(1.0F, disY)});
                 break;
             case 99:
                 // This resembles the square path, but the drop at mid-time is only 100 and the
                 // third point ends 50 left of the start.
-                animX = ai.a("x", new o[]{o.a(0.0F, startX), o.a(0.25F, startX + 200.0F), o.a(0.5F, startX + 200.0F),
-                        o.a(0.75F, startX - 50.0F), o.a(1.0F, disX)});
-                animY = ai.a("y", new o[]{o.a(0.0F, startY), o.a(0.25F, startY), o.a(0.5F, startY + 100.0F),
-                        o.a(0.75F, startY + 200.0F), o.a(1.0F, disY)});
+                animX = PropertyValuesHolder.ofKeyframe("x", new Keyframe[]{Keyframe.ofFloat(0.0F, startX), Keyframe.ofFloat(0.25F, startX + 200.0F), Keyframe.ofFloat(0.5F, startX + 200.0F),
+                        Keyframe.ofFloat(0.75F, startX - 50.0F), Keyframe.ofFloat(1.0F, disX)});
+                animY = PropertyValuesHolder.ofKeyframe("y", new Keyframe[]{Keyframe.ofFloat(0.0F, startY), Keyframe.ofFloat(0.25F, startY), Keyframe.ofFloat(0.5F, startY + 100.0F),
+                        Keyframe.ofFloat(0.75F, startY + 200.0F), Keyframe.ofFloat(1.0F, disY)});
                 break;
             case 107:
             case 112:
             case 113:
                 // x swings ±80 twice while y goes down to +240 and back. From 0.72 the steps widen
                 // to 0.07 so that the last four slots reach 1.0.
-                animX = ai.a("x", new o[]{o.a(0.0F, startX), o.a(0.06F, startX + 50.0F), o.a(0.12F, startX + 80.0F),
-                        o.a(0.18F, startX + 50.0F), o.a(0.24F, startX), o.a(0.3F, startX - 50.0F),
-                        o.a(0.36F, startX - 80.0F), o.a(0.42F, startX - 50.0F), o.a(0.48F, startX),
-                        o.a(0.54F, startX + 50.0F), o.a(0.6F, startX + 80.0F), o.a(0.66F, startX + 50.0F),
-                        o.a(0.72F, startX), o.a(0.79F, startX - 50.0F), o.a(0.86F, startX - 80.0F),
-                        o.a(0.93F, startX - 50.0F), o.a(1.0F, disX)});
-                animY = ai.a("y", new o[]{o.a(0.0F, startY), o.a(0.06F, startY + 30.0F), o.a(0.12F, startY + 60.0F),
-                        o.a(0.18F, startY + 90.0F), o.a(0.24F, startY + 120.0F), o.a(0.3F, startY + 150.0F),
-                        o.a(0.36F, startY + 180.0F), o.a(0.42F, startY + 210.0F), o.a(0.48F, startY + 240.0F),
-                        o.a(0.54F, startY + 210.0F), o.a(0.6F, startY + 180.0F), o.a(0.66F, startY + 150.0F),
-                        o.a(0.72F, startY + 120.0F), o.a(0.79F, startY + 90.0F), o.a(0.86F, startY + 60.0F),
-                        o.a(0.93F, startY + 30.0F), o.a(1.0F, disY)});
+                animX = PropertyValuesHolder.ofKeyframe("x", new Keyframe[]{Keyframe.ofFloat(0.0F, startX), Keyframe.ofFloat(0.06F, startX + 50.0F), Keyframe.ofFloat(0.12F, startX + 80.0F),
+                        Keyframe.ofFloat(0.18F, startX + 50.0F), Keyframe.ofFloat(0.24F, startX), Keyframe.ofFloat(0.3F, startX - 50.0F),
+                        Keyframe.ofFloat(0.36F, startX - 80.0F), Keyframe.ofFloat(0.42F, startX - 50.0F), Keyframe.ofFloat(0.48F, startX),
+                        Keyframe.ofFloat(0.54F, startX + 50.0F), Keyframe.ofFloat(0.6F, startX + 80.0F), Keyframe.ofFloat(0.66F, startX + 50.0F),
+                        Keyframe.ofFloat(0.72F, startX), Keyframe.ofFloat(0.79F, startX - 50.0F), Keyframe.ofFloat(0.86F, startX - 80.0F),
+                        Keyframe.ofFloat(0.93F, startX - 50.0F), Keyframe.ofFloat(1.0F, disX)});
+                animY = PropertyValuesHolder.ofKeyframe("y", new Keyframe[]{Keyframe.ofFloat(0.0F, startY), Keyframe.ofFloat(0.06F, startY + 30.0F), Keyframe.ofFloat(0.12F, startY + 60.0F),
+                        Keyframe.ofFloat(0.18F, startY + 90.0F), Keyframe.ofFloat(0.24F, startY + 120.0F), Keyframe.ofFloat(0.3F, startY + 150.0F),
+                        Keyframe.ofFloat(0.36F, startY + 180.0F), Keyframe.ofFloat(0.42F, startY + 210.0F), Keyframe.ofFloat(0.48F, startY + 240.0F),
+                        Keyframe.ofFloat(0.54F, startY + 210.0F), Keyframe.ofFloat(0.6F, startY + 180.0F), Keyframe.ofFloat(0.66F, startY + 150.0F),
+                        Keyframe.ofFloat(0.72F, startY + 120.0F), Keyframe.ofFloat(0.79F, startY + 90.0F), Keyframe.ofFloat(0.86F, startY + 60.0F),
+                        Keyframe.ofFloat(0.93F, startY + 30.0F), Keyframe.ofFloat(1.0F, disY)});
                 break;
             case 109:
             case 111:
             case 115:
                 // This is the same zigzag with the axes swapped: x goes out to +240 and back while
                 // y swings ±80.
-                animX = ai.a("x", new o[]{o.a(0.0F, startX), o.a(0.06F, startX + 30.0F), o.a(0.12F, startX + 60.0F),
-                        o.a(0.18F, startX + 90.0F), o.a(0.24F, startX + 120.0F), o.a(0.3F, startX + 150.0F),
-                        o.a(0.36F, startX + 180.0F), o.a(0.42F, startX + 210.0F), o.a(0.48F, startX + 240.0F),
-                        o.a(0.54F, startX + 210.0F), o.a(0.6F, startX + 180.0F), o.a(0.66F, startX + 150.0F),
-                        o.a(0.72F, startX + 120.0F), o.a(0.79F, startX + 90.0F), o.a(0.86F, startX + 60.0F),
-                        o.a(0.93F, startX + 30.0F), o.a(1.0F, disX)});
-                animY = ai.a("y", new o[]{o.a(0.0F, startY), o.a(0.06F, startY + 50.0F), o.a(0.12F, startY + 80.0F),
-                        o.a(0.18F, startY + 50.0F), o.a(0.24F, startY), o.a(0.3F, startY - 50.0F),
-                        o.a(0.36F, startY - 80.0F), o.a(0.42F, startY - 50.0F), o.a(0.48F, startY),
-                        o.a(0.54F, startY + 50.0F), o.a(0.6F, startY + 80.0F), o.a(0.66F, startY + 50.0F),
-                        o.a(0.72F, startY), o.a(0.79F, startY - 50.0F), o.a(0.86F, startY - 80.0F),
-                        o.a(0.93F, startY - 50.0F), o.a(1.0F, disY)});
+                animX = PropertyValuesHolder.ofKeyframe("x", new Keyframe[]{Keyframe.ofFloat(0.0F, startX), Keyframe.ofFloat(0.06F, startX + 30.0F), Keyframe.ofFloat(0.12F, startX + 60.0F),
+                        Keyframe.ofFloat(0.18F, startX + 90.0F), Keyframe.ofFloat(0.24F, startX + 120.0F), Keyframe.ofFloat(0.3F, startX + 150.0F),
+                        Keyframe.ofFloat(0.36F, startX + 180.0F), Keyframe.ofFloat(0.42F, startX + 210.0F), Keyframe.ofFloat(0.48F, startX + 240.0F),
+                        Keyframe.ofFloat(0.54F, startX + 210.0F), Keyframe.ofFloat(0.6F, startX + 180.0F), Keyframe.ofFloat(0.66F, startX + 150.0F),
+                        Keyframe.ofFloat(0.72F, startX + 120.0F), Keyframe.ofFloat(0.79F, startX + 90.0F), Keyframe.ofFloat(0.86F, startX + 60.0F),
+                        Keyframe.ofFloat(0.93F, startX + 30.0F), Keyframe.ofFloat(1.0F, disX)});
+                animY = PropertyValuesHolder.ofKeyframe("y", new Keyframe[]{Keyframe.ofFloat(0.0F, startY), Keyframe.ofFloat(0.06F, startY + 50.0F), Keyframe.ofFloat(0.12F, startY + 80.0F),
+                        Keyframe.ofFloat(0.18F, startY + 50.0F), Keyframe.ofFloat(0.24F, startY), Keyframe.ofFloat(0.3F, startY - 50.0F),
+                        Keyframe.ofFloat(0.36F, startY - 80.0F), Keyframe.ofFloat(0.42F, startY - 50.0F), Keyframe.ofFloat(0.48F, startY),
+                        Keyframe.ofFloat(0.54F, startY + 50.0F), Keyframe.ofFloat(0.6F, startY + 80.0F), Keyframe.ofFloat(0.66F, startY + 50.0F),
+                        Keyframe.ofFloat(0.72F, startY), Keyframe.ofFloat(0.79F, startY - 50.0F), Keyframe.ofFloat(0.86F, startY - 80.0F),
+                        Keyframe.ofFloat(0.93F, startY - 50.0F), Keyframe.ofFloat(1.0F, disY)});
                 break;
             case 121:
             case 142:
                 // The path is L-shaped: the first half moves only y to disY, and the second half
                 // moves only x to disX.
-                animX = ai.a("x", new o[]{o.a(0.0F, startX), o.a(0.5F, startX), o.a(1.0F, disX)});
-                animY = ai.a("y", new o[]{o.a(0.0F, startY), o.a(0.5F, disY), o.a(1.0F, disY)});
+                animX = PropertyValuesHolder.ofKeyframe("x", new Keyframe[]{Keyframe.ofFloat(0.0F, startX), Keyframe.ofFloat(0.5F, startX), Keyframe.ofFloat(1.0F, disX)});
+                animY = PropertyValuesHolder.ofKeyframe("y", new Keyframe[]{Keyframe.ofFloat(0.0F, startY), Keyframe.ofFloat(0.5F, disY), Keyframe.ofFloat(1.0F, disY)});
                 break;
             case 122:
                 // x advances toward disX in equal quarters, and y bows 100 down at the midpoint,
                 // since canvas y grows downward. For example, startX=0 and disX=400 give 100, 200
                 // and 300.
-                animX = ai.a("x", new o[]{o.a(0.0F, startX), o.a(0.25F, startX + (disX - startX) / 4.0F),
-                        o.a(0.5F, startX + (disX - startX) / 2.0F), o.a(0.75F, startX + (disX - startX) / 4.0F * 3.0F),
-                        o.a(1.0F, disX)});
-                animY = ai.a("y", new o[]{o.a(0.0F, startY), o.a(0.25F, startY + 70.0F), o.a(0.5F, startY + 100.0F),
-                        o.a(0.75F, startY + 70.0F), o.a(1.0F, disY)});
+                animX = PropertyValuesHolder.ofKeyframe("x", new Keyframe[]{Keyframe.ofFloat(0.0F, startX), Keyframe.ofFloat(0.25F, startX + (disX - startX) / 4.0F),
+                        Keyframe.ofFloat(0.5F, startX + (disX - startX) / 2.0F), Keyframe.ofFloat(0.75F, startX + (disX - startX) / 4.0F * 3.0F),
+                        Keyframe.ofFloat(1.0F, disX)});
+                animY = PropertyValuesHolder.ofKeyframe("y", new Keyframe[]{Keyframe.ofFloat(0.0F, startY), Keyframe.ofFloat(0.25F, startY + 70.0F), Keyframe.ofFloat(0.5F, startY + 100.0F),
+                        Keyframe.ofFloat(0.75F, startY + 70.0F), Keyframe.ofFloat(1.0F, disY)});
                 break;
             case 128:
             case 135:
                 // This is the L-shape the other way round: x reaches disX in the first half, and y
                 // reaches disY in the second.
-                animX = ai.a("x", new o[]{o.a(0.0F, startX), o.a(0.5F, disX), o.a(1.0F, disX)});
-                animY = ai.a("y", new o[]{o.a(0.0F, startY), o.a(0.5F, startY), o.a(1.0F, disY)});
+                animX = PropertyValuesHolder.ofKeyframe("x", new Keyframe[]{Keyframe.ofFloat(0.0F, startX), Keyframe.ofFloat(0.5F, disX), Keyframe.ofFloat(1.0F, disX)});
+                animY = PropertyValuesHolder.ofKeyframe("y", new Keyframe[]{Keyframe.ofFloat(0.0F, startY), Keyframe.ofFloat(0.5F, startY), Keyframe.ofFloat(1.0F, disY)});
                 break;
             case 129:
                 // This mirrors the case above, with y bowing 100 up instead.
-                animX = ai.a("x", new o[]{o.a(0.0F, startX), o.a(0.25F, startX + (disX - startX) / 4.0F),
-                        o.a(0.5F, startX + (disX - startX) / 2.0F), o.a(0.75F, startX + (disX - startX) / 4.0F * 3.0F),
-                        o.a(1.0F, disX)});
-                animY = ai.a("y", new o[]{o.a(0.0F, startY), o.a(0.25F, startY - 70.0F), o.a(0.5F, startY - 100.0F),
-                        o.a(0.75F, startY - 70.0F), o.a(1.0F, disY)});
+                animX = PropertyValuesHolder.ofKeyframe("x", new Keyframe[]{Keyframe.ofFloat(0.0F, startX), Keyframe.ofFloat(0.25F, startX + (disX - startX) / 4.0F),
+                        Keyframe.ofFloat(0.5F, startX + (disX - startX) / 2.0F), Keyframe.ofFloat(0.75F, startX + (disX - startX) / 4.0F * 3.0F),
+                        Keyframe.ofFloat(1.0F, disX)});
+                animY = PropertyValuesHolder.ofKeyframe("y", new Keyframe[]{Keyframe.ofFloat(0.0F, startY), Keyframe.ofFloat(0.25F, startY - 70.0F), Keyframe.ofFloat(0.5F, startY - 100.0F),
+                        Keyframe.ofFloat(0.75F, startY - 70.0F), Keyframe.ofFloat(1.0F, disY)});
                 break;
             case 136:
             case 145:
                 // y advances toward disY in equal quarters while x bows 100 to the left.
-                animX = ai.a("x", new o[]{o.a(0.0F, startX), o.a(0.25F, startX - 70.0F), o.a(0.5F, startX - 100.0F),
-                        o.a(0.75F, startX - 70.0F), o.a(1.0F, disX)});
-                animY = ai.a("y", new o[]{o.a(0.0F, startY), o.a(0.25F, startY + (disY - startY) / 4.0F),
-                        o.a(0.5F, startY + (disY - startY) / 2.0F), o.a(0.75F, startY + (disY - startY) / 4.0F * 3.0F),
-                        o.a(1.0F, disY)});
+                animX = PropertyValuesHolder.ofKeyframe("x", new Keyframe[]{Keyframe.ofFloat(0.0F, startX), Keyframe.ofFloat(0.25F, startX - 70.0F), Keyframe.ofFloat(0.5F, startX - 100.0F),
+                        Keyframe.ofFloat(0.75F, startX - 70.0F), Keyframe.ofFloat(1.0F, disX)});
+                animY = PropertyValuesHolder.ofKeyframe("y", new Keyframe[]{Keyframe.ofFloat(0.0F, startY), Keyframe.ofFloat(0.25F, startY + (disY - startY) / 4.0F),
+                        Keyframe.ofFloat(0.5F, startY + (disY - startY) / 2.0F), Keyframe.ofFloat(0.75F, startY + (disY - startY) / 4.0F * 3.0F),
+                        Keyframe.ofFloat(1.0F, disY)});
                 pAnims.add(animX);
                 pAnims.add(animY);
                 break;
             case 143:
                 // y advances in equal quarters while x bows 100 to the right.
-                animX = ai.a("x", new o[]{o.a(0.0F, startX), o.a(0.25F, startX + 70.0F), o.a(0.5F, startX + 100.0F),
-                        o.a(0.75F, startX + 70.0F), o.a(1.0F, disX)});
-                animY = ai.a("y", new o[]{o.a(0.0F, startY), o.a(0.25F, startY + (disY - startY) / 4.0F),
-                        o.a(0.5F, startY + (disY - startY) / 2.0F), o.a(0.75F, startY + (disY - startY) / 4.0F * 3.0F),
-                        o.a(1.0F, disY)});
+                animX = PropertyValuesHolder.ofKeyframe("x", new Keyframe[]{Keyframe.ofFloat(0.0F, startX), Keyframe.ofFloat(0.25F, startX + 70.0F), Keyframe.ofFloat(0.5F, startX + 100.0F),
+                        Keyframe.ofFloat(0.75F, startX + 70.0F), Keyframe.ofFloat(1.0F, disX)});
+                animY = PropertyValuesHolder.ofKeyframe("y", new Keyframe[]{Keyframe.ofFloat(0.0F, startY), Keyframe.ofFloat(0.25F, startY + (disY - startY) / 4.0F),
+                        Keyframe.ofFloat(0.5F, startY + (disY - startY) / 2.0F), Keyframe.ofFloat(0.75F, startY + (disY - startY) / 4.0F * 3.0F),
+                        Keyframe.ofFloat(1.0F, disY)});
                 break;
             default:
                 break;
@@ -223,32 +224,32 @@ public class PPTElemPathEffect extends PPTElemAnimEffect {
         // added as null.
         pAnims.add(animX);
         pAnims.add(animY);
-        s pva = ofPropertyValueHolderList(this, pAnims);
-        pva.a(new AccelerateDecelerateInterpolator());
-        pva.b(duration);
+        ObjectAnimator pva = ofPropertyValueHolderList(this, pAnims);
+        pva.setInterpolator(new AccelerateDecelerateInterpolator());
+        pva.setDuration(duration);
         // Only a standalone animation is given startDelay and the listeners. A same-anim effect
         // keeps the parentEffect set above instead.
         if (!isMutAnim) {
-            pva.e(startDelay);
-            elemAnim.a(myListener);
-            pva.a(myUpdateListener);
+            pva.setStartDelay(startDelay);
+            elemAnim.addListener(myListener);
+            pva.addUpdateListener(myUpdateListener);
         }
-        elemAnim.a(pva);
+        elemAnim.playTogether(pva);
 
         makeAnimBitmap(ppta.pageNum, basicRDIB);
     }
 
     //生成动画
-    public static s ofPropertyValueHolderList(Object target, ArrayList pValueHolders) {
-        s pva = null;
+    public static ObjectAnimator ofPropertyValueHolderList(Object target, ArrayList pValueHolders) {
+        ObjectAnimator pva = null;
         if (pValueHolders != null) {
             int index = pValueHolders.size();
             if (index > 0) {
-                ai[] pvsArray = new ai[index];
+                PropertyValuesHolder[] pvsArray = new PropertyValuesHolder[index];
                 for (int i = 0; i < index; i++) {
-                    pvsArray[i] = (ai) pValueHolders.get(i);
+                    pvsArray[i] = (PropertyValuesHolder) pValueHolders.get(i);
                 }
-                pva = s.a(target, pvsArray);
+                pva = ObjectAnimator.ofPropertyValuesHolder(target, pvsArray);
             }
         }
         return pva;

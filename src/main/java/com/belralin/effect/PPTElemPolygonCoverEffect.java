@@ -1,13 +1,14 @@
 package com.belralin.effect;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Region;
 
-import com.a.a.ai;
-import com.a.a.s;
 import com.belralin.docviewer.HVRDIB;
 
 import java.util.List;
@@ -41,15 +42,15 @@ public class PPTElemPolygonCoverEffect extends PPTElemAnimEffect {
 		super(sv, elemList, animation, dib, allowRepeat);
 		if (allowRepeat)
 		    this.parentEffect = parentEffect;
-		elemAnim = new com.a.a.d();
+		elemAnim = new AnimatorSet();
 		paint = new Paint();
 		clipRect = new RectF();
 		
 		mode = animation.animType;
 		direction = animation.direction;
 		path = new Path();
-		ai pValue1 = null;
-		ai pValue2 = null;
+		PropertyValuesHolder pValue1 = null;
+		PropertyValuesHolder pValue2 = null;
 		// mode 6: ellipse, 4: rectangle, 8: diamond, 13: cross shape
 		if (mode == 6) {
 			// Half the region's diagonal, so a circle of this diameter centred on the region
@@ -57,8 +58,8 @@ public class PPTElemPolygonCoverEffect extends PPTElemAnimEffect {
 			// 500.
 			float radius = (float) Math.sqrt(region.width() * region.width() + region.height() * region.height()) / 2;
 			if (direction == 19) {
-				pValue1 = ai.a("clipWidth", new float[]{radius * 2, 0});
-				pValue2 = ai.a("clipHeight", new float[]{radius * 2, 0});
+				pValue1 = PropertyValuesHolder.ofFloat("clipWidth", new float[]{radius * 2, 0});
+				pValue2 = PropertyValuesHolder.ofFloat("clipHeight", new float[]{radius * 2, 0});
 				// Direction 19 shrinks the shape to nothing. On entry DIFFERENCE shows the bitmap
 				// outside the shape, so the whole bitmap is visible at the end. On exit INTERSECT
 				// keeps it only inside the shrinking shape.
@@ -70,8 +71,8 @@ public class PPTElemPolygonCoverEffect extends PPTElemAnimEffect {
 			else if (direction == 20) {
 				// Direction 20 grows the shape from nothing, so the clip operations are the
 				// reverse of direction 19.
-				pValue1 = ai.a("clipWidth", new float[]{0, radius * 2});
-				pValue2 = ai.a("clipHeight", new float[]{0, radius * 2});
+				pValue1 = PropertyValuesHolder.ofFloat("clipWidth", new float[]{0, radius * 2});
+				pValue2 = PropertyValuesHolder.ofFloat("clipHeight", new float[]{0, radius * 2});
 				if (isQuitAnim)
 					op = Region.Op.DIFFERENCE;
 				else 
@@ -80,16 +81,16 @@ public class PPTElemPolygonCoverEffect extends PPTElemAnimEffect {
 		}
 		else if (mode == 4) {
 			if (direction == 19) {
-				pValue1 = ai.a("clipWidth", new float[]{region.width(), 0});
-				pValue2 = ai.a("clipHeight", new float[]{region.height(), 0});
+				pValue1 = PropertyValuesHolder.ofFloat("clipWidth", new float[]{region.width(), 0});
+				pValue2 = PropertyValuesHolder.ofFloat("clipHeight", new float[]{region.height(), 0});
 				if (isQuitAnim)
 					op = Region.Op.INTERSECT;
 				else 
 					op = Region.Op.DIFFERENCE;
 			}
 			else if (direction == 20) {
-				pValue1 = ai.a("clipWidth", new float[]{0, region.width()});
-				pValue2 = ai.a("clipHeight", new float[]{0, region.height()});
+				pValue1 = PropertyValuesHolder.ofFloat("clipWidth", new float[]{0, region.width()});
+				pValue2 = PropertyValuesHolder.ofFloat("clipHeight", new float[]{0, region.height()});
 				if (isQuitAnim)
 					op = Region.Op.DIFFERENCE;
 				else 
@@ -102,16 +103,16 @@ public class PPTElemPolygonCoverEffect extends PPTElemAnimEffect {
 			// 150/200 + 50/200 = 1.
 			float size = region.width() + region.height();
 			if (direction == 19) {
-				pValue1 = ai.a("clipWidth", new float[]{size, 0});
-				pValue2 = ai.a("clipHeight", new float[]{size, 0});
+				pValue1 = PropertyValuesHolder.ofFloat("clipWidth", new float[]{size, 0});
+				pValue2 = PropertyValuesHolder.ofFloat("clipHeight", new float[]{size, 0});
 				if (isQuitAnim)
 					op = Region.Op.INTERSECT;
 				else 
 					op = Region.Op.DIFFERENCE;
 			}
 			else if (direction == 20) {
-				pValue1 = ai.a("clipWidth", new float[]{0, size});
-				pValue2 = ai.a("clipHeight", new float[]{0, size});
+				pValue1 = PropertyValuesHolder.ofFloat("clipWidth", new float[]{0, size});
+				pValue2 = PropertyValuesHolder.ofFloat("clipHeight", new float[]{0, size});
 				if (isQuitAnim)
 					op = Region.Op.DIFFERENCE;
 				else 
@@ -123,30 +124,30 @@ public class PPTElemPolygonCoverEffect extends PPTElemAnimEffect {
 			// as they shrink. That is why 20 starts at half size here, and why the directions are
 			// paired with the clip operations the other way round from the other shapes.
 			if (direction == 20) {
-				pValue1 = ai.a("clipWidth", new float[]{region.width() / 2, 0});
-				pValue2 = ai.a("clipHeight", new float[]{region.height() / 2, 0});
+				pValue1 = PropertyValuesHolder.ofFloat("clipWidth", new float[]{region.width() / 2, 0});
+				pValue2 = PropertyValuesHolder.ofFloat("clipHeight", new float[]{region.height() / 2, 0});
 				if (isQuitAnim)
 					op = Region.Op.DIFFERENCE;
 				else 
 					op = Region.Op.INTERSECT;
 			}
 			else if (direction == 19) {
-				pValue1 = ai.a("clipWidth", new float[]{0, region.width() / 2});
-				pValue2 = ai.a("clipHeight", new float[]{0, region.height() / 2});
+				pValue1 = PropertyValuesHolder.ofFloat("clipWidth", new float[]{0, region.width() / 2});
+				pValue2 = PropertyValuesHolder.ofFloat("clipHeight", new float[]{0, region.height() / 2});
 				if (isQuitAnim)
 					op = Region.Op.INTERSECT;
 				else 
 					op = Region.Op.DIFFERENCE;
 			}
 		}
-		s pAnim = s.a(this, new ai[]{pValue1, pValue2});
-		pAnim.b(duration);
+		ObjectAnimator pAnim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{pValue1, pValue2});
+		pAnim.setDuration(duration);
 		if (!allowRepeat) {
-    		pAnim.e(startDelay);
-    		pAnim.a(myUpdateListener);
-    		elemAnim.a(myListener);
+    		pAnim.setStartDelay(startDelay);
+    		pAnim.addUpdateListener(myUpdateListener);
+    		elemAnim.addListener(myListener);
     	}
-		elemAnim.a(pAnim);
+		elemAnim.playTogether(pAnim);
 		makeAnimBitmap(animation.pageNum, dib);
 	}
 

@@ -1,12 +1,13 @@
 package com.belralin.effect;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.a.a.ai;
-import com.a.a.s;
 import com.belralin.docviewer.HVRDIB;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class PPTElemRandomBarsCoverEffect extends PPTElemAnimEffect {
 		super(sv, elemList, animation, dib, allowRepeat);
 		if (allowRepeat)
 		    this.parentEffect = parentEffect;
-		elemAnim = new com.a.a.d();
+		elemAnim = new AnimatorSet();
 		paint = new Paint();
 		paint.setColor(Color.WHITE);
 		direction = animation.direction;
@@ -89,20 +90,20 @@ public class PPTElemRandomBarsCoverEffect extends PPTElemAnimEffect {
 				}
 			}
 		}	
-		s pAnim = null;
+		ObjectAnimator pAnim = null;
 		// Scale grows from 0 to 1 to show the bars on entry and shrinks from 1 to 0 to hide them
 		// on exit.
 		if (isQuitAnim) 
-			pAnim = s.a(this, new ai[]{ai.a("scale",  new float[]{1, 0})});
+			pAnim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scale",  new float[]{1, 0})});
 		else 
-			pAnim = s.a(this, new ai[]{ai.a("scale",  new float[]{0, 1})});
-		pAnim.b(duration);
+			pAnim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("scale",  new float[]{0, 1})});
+		pAnim.setDuration(duration);
 		if (!allowRepeat) {
-    		pAnim.e(startDelay);
-    		pAnim.a(myUpdateListener);
-    		elemAnim.a(myListener);
+    		pAnim.setStartDelay(startDelay);
+    		pAnim.addUpdateListener(myUpdateListener);
+    		elemAnim.addListener(myListener);
     	}
-		elemAnim.a(pAnim);
+		elemAnim.playTogether(pAnim);
     	makeAnimBitmap(animation.pageNum, dib);
 	}
 	

@@ -1,12 +1,13 @@
 package com.belralin.effect;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Region;
 
-import com.a.a.ai;
-import com.a.a.s;
 import com.belralin.docviewer.HVRDIB;
 
 import java.util.List;
@@ -41,7 +42,7 @@ public class PPTElemRectCoverEffect extends PPTElemAnimEffect {
 		super(sv, elemList, animation, dib, allowRepeat);
 		if (allowRepeat)
 		    this.parentEffect = parentEffect;
-		elemAnim = new com.a.a.d();
+		elemAnim = new AnimatorSet();
 		paint = new Paint();
 		
 		clipRect = new RectF();
@@ -54,35 +55,35 @@ public class PPTElemRectCoverEffect extends PPTElemAnimEffect {
 		
 		mode = animation.animType;
 		direction = animation.direction;
-		ai fV = null;
+		PropertyValuesHolder fV = null;
 		
 		// mode 16: rectangle centred on the element, mode 22: rectangle sliding from one edge
 		if (mode == 16) {
 			// 23 and 25 shrink one side to 0, while 24 and 26 grow it from 0. The clip operations
 			// are swapped to match, so on entry the bitmap always ends fully visible.
 			if (direction == 23) {
-				fV = ai.a("clipHeight",  new float[]{region.height(), 0});
+				fV = PropertyValuesHolder.ofFloat("clipHeight",  new float[]{region.height(), 0});
 				if (isQuitAnim)
 					op = Region.Op.INTERSECT;
 				else 
 					op = Region.Op.DIFFERENCE;
 			}
 			else if (direction == 24) {
-				fV = ai.a("clipHeight",  new float[]{0, region.height()});
+				fV = PropertyValuesHolder.ofFloat("clipHeight",  new float[]{0, region.height()});
 				if (isQuitAnim)
 					op = Region.Op.DIFFERENCE;
 				else 
 					op = Region.Op.INTERSECT;
 			}
 			else if (direction == 25) {
-				fV = ai.a("clipWidth",  new float[]{region.width(), 0});
+				fV = PropertyValuesHolder.ofFloat("clipWidth",  new float[]{region.width(), 0});
 				if (isQuitAnim)
 					op = Region.Op.INTERSECT;
 				else 
 					op = Region.Op.DIFFERENCE;
 			}
 			else if (direction == 26) {
-				fV = ai.a("clipWidth",  new float[]{0, region.width()});
+				fV = PropertyValuesHolder.ofFloat("clipWidth",  new float[]{0, region.width()});
 				if (isQuitAnim)
 					op = Region.Op.DIFFERENCE;
 				else 
@@ -98,24 +99,24 @@ public class PPTElemRectCoverEffect extends PPTElemAnimEffect {
 			else 
 				op = Region.Op.DIFFERENCE;
 			if (direction == 1)
-				fV = ai.a("clipY",  new float[]{region.top, region.bottom});
+				fV = PropertyValuesHolder.ofFloat("clipY",  new float[]{region.top, region.bottom});
 			else if (direction == 2)
-				fV = ai.a("clipWidth",  new float[]{region.width(), 0});
+				fV = PropertyValuesHolder.ofFloat("clipWidth",  new float[]{region.width(), 0});
 			else if (direction == 3)
-				fV = ai.a("clipHeight",  new float[]{region.height(), 0});
+				fV = PropertyValuesHolder.ofFloat("clipHeight",  new float[]{region.height(), 0});
 			else if (direction == 4)
-				fV = ai.a("clipX",  new float[]{region.left, region.right});
+				fV = PropertyValuesHolder.ofFloat("clipX",  new float[]{region.left, region.right});
 		}
 		
-		s pAnim = s.a(this, new ai[]{fV});
-		pAnim.b(duration);
+		ObjectAnimator pAnim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{fV});
+		pAnim.setDuration(duration);
 		
 		if (!allowRepeat) {
-    		pAnim.e(startDelay);
-    		pAnim.a(myUpdateListener);
-    		elemAnim.a(myListener);
+    		pAnim.setStartDelay(startDelay);
+    		pAnim.addUpdateListener(myUpdateListener);
+    		elemAnim.addListener(myListener);
     	}
-		elemAnim.a(pAnim);
+		elemAnim.playTogether(pAnim);
 		makeAnimBitmap(animation.pageNum, dib);
 	}
 	

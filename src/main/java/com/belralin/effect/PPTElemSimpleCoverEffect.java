@@ -1,5 +1,9 @@
 package com.belralin.effect;
 
+import android.animation.AnimatorSet;
+import android.animation.Keyframe;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.graphics.Camera;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -8,9 +12,6 @@ import android.view.animation.BaseInterpolator;
 import android.view.animation.BounceInterpolator;
 import android.view.animation.OvershootInterpolator;
 
-import com.a.a.ai;
-import com.a.a.o;
-import com.a.a.s;
 import com.belralin.docviewer.HVRDIB;
 
 import java.util.ArrayList;
@@ -41,18 +42,18 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 
 	/**
 	 * Copies the list into an array, keeping its order. Returns null when the list is null or
-	 * empty. Every element must be an ai, or the cast throws ClassCastException.
+	 * empty. Every element must be a PropertyValuesHolder, or the cast throws ClassCastException.
 	 */
-	public static s ofPropertyValueHolderList(Object target,
+	public static ObjectAnimator ofPropertyValueHolderList(Object target,
 			ArrayList values) {
 		if (values != null) {
 			int numValues = values.size();
 			if (numValues > 0) {
-				ai[] valuesArray = new ai[numValues];
+				PropertyValuesHolder[] valuesArray = new PropertyValuesHolder[numValues];
 				for (int i = 0; i < numValues; ++i) {
-					valuesArray[i] = (ai) values.get(i);
+					valuesArray[i] = (PropertyValuesHolder) values.get(i);
 				}
-				return s.a(target, valuesArray);
+				return ObjectAnimator.ofPropertyValuesHolder(target, valuesArray);
 			}
 		}
 		return null;
@@ -69,7 +70,7 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 			parentEffect = effect;
 		}
 
-		elemAnim = new com.a.a.d();
+		elemAnim = new AnimatorSet();
 		paint = new Paint();
 		camera = new Camera();
 		matrix = new Matrix();
@@ -81,48 +82,48 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 		pAnims = new ArrayList();
 		// Worked offset: with region.left 50 and width 200, x starts at -250, which puts the
 		// region's right edge at 0.
-		ai pvLeftX = ai.a(
+		PropertyValuesHolder pvLeftX = PropertyValuesHolder.ofFloat(
 				"x",
 				new float[] { -region.left - region.width(), 0 });
-		ai pvLeftExitX = ai.a(
+		PropertyValuesHolder pvLeftExitX = PropertyValuesHolder.ofFloat(
 				"x",
 				new float[] { 0, -region.left - region.width() });
-		ai pvTopY = ai.a(
+		PropertyValuesHolder pvTopY = PropertyValuesHolder.ofFloat(
 				"y",
 				new float[] { -region.top - region.height(), 0 });
-		ai pvTopExitY = ai.a(
+		PropertyValuesHolder pvTopExitY = PropertyValuesHolder.ofFloat(
 				"y",
 				new float[] { 0,  -region.top - region.height() });
 
 		// Worked offset: with rect.height 600 and region.top 100, y starts at 500, which puts the
 		// region's top edge at the bottom edge 600.
-		ai pvBottomY = ai.a(
+		PropertyValuesHolder pvBottomY = PropertyValuesHolder.ofFloat(
 				"y",
 				new float[] { rect.height -  region.top, 0 });
-		ai pvBottomExitY = ai.a(
+		PropertyValuesHolder pvBottomExitY = PropertyValuesHolder.ofFloat(
 				"y",
 				new float[] { 0,  rect.height -  region.top });
 
-		ai pvRightX = ai.a(
+		PropertyValuesHolder pvRightX = PropertyValuesHolder.ofFloat(
 				"x",
 				new float[] {  rect.width -  region.left, 0 });
-		ai pvRightExitX = ai.a(
+		PropertyValuesHolder pvRightExitX = PropertyValuesHolder.ofFloat(
 				"x",
 				new float[] { 0, rect.width -  region.left });
-		ai pvScaleXEnter = ai.a("xscale",
+		PropertyValuesHolder pvScaleXEnter = PropertyValuesHolder.ofFloat("xscale",
 				new float[] { 0f, 1f });
-		ai pvScaleXExit = ai.a("xscale",
+		PropertyValuesHolder pvScaleXExit = PropertyValuesHolder.ofFloat("xscale",
 				new float[] { 1f, 0f });
-		ai pvScaleYEnter = ai.a("yscale",
+		PropertyValuesHolder pvScaleYEnter = PropertyValuesHolder.ofFloat("yscale",
 				new float[] { 0f, 1f });
-		ai pvScaleYExit = ai.a("yscale",
+		PropertyValuesHolder pvScaleYExit = PropertyValuesHolder.ofFloat("yscale",
 				new float[] { 1f, 0f });
 
 		// Alpha values are int arrays to match setAlpha(int). All other properties are float,
 		// matching their float setters.
-		ai pvAlphaEnter = ai.a("alpha",
+		PropertyValuesHolder pvAlphaEnter = PropertyValuesHolder.ofInt("alpha",
 				new int[] { 0, 255 });
-		ai pvAlphaExit = ai.a("alpha",
+		PropertyValuesHolder pvAlphaExit = PropertyValuesHolder.ofInt("alpha",
 				new int[] { 255, 0 });
 
 		// Only case 2 reads direction. Values 1-4 are top, right, bottom, left, and 6-9 are the
@@ -137,14 +138,14 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 		switch (mode) {
 
 		case 1: {
-			ai pvAlpha;
+			PropertyValuesHolder pvAlpha;
 			if (isQuitAnim) {
-				pvAlpha = ai.a("alpha", new int[] { 255, 0 });
+				pvAlpha = PropertyValuesHolder.ofInt("alpha", new int[] { 255, 0 });
 				// The exit duration is fixed at 100, whatever value came in. The entry starts from
 				// alpha 200, not 0, so it only brightens slightly.
 				duration = 100;
 			} else {
-				pvAlpha = ai.a("alpha", new int[] { 200, 255 });
+				pvAlpha = PropertyValuesHolder.ofInt("alpha", new int[] { 200, 255 });
 			}
 			pAnims.add(pvAlpha);
 			break;
@@ -235,8 +236,8 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 			// draw() clips to region, so the element rises from region.height() below its final
 			// place and only shows inside its own bounds.
 			isClip = true;
-			ai pvY = isQuitAnim ? ai.a("y", new float[] { 0f,
-					region.height() }) : ai.a("y", new float[] {
+			PropertyValuesHolder pvY = isQuitAnim ? PropertyValuesHolder.ofFloat("y", new float[] { 0f,
+					region.height() }) : PropertyValuesHolder.ofFloat("y", new float[] {
 					region.height(), 0f });
 			pAnims.add(pvY);
 			break;
@@ -248,75 +249,75 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 			// 300, and 5/10 gives 500.
 			ownAnimators = true;
 			if (isQuitAnim) {
-				s moveToTopAnim = s
-						.a(this, "y", new float[] { 0f, -region.height() - 100 })
-						.b(duration / 10 * 7);
+				ObjectAnimator moveToTopAnim = ObjectAnimator
+						.ofFloat(this, "y", new float[] { 0f, -region.height() - 100 })
+						.setDuration(duration / 10 * 7);
 
-				s moveToLeftAnim = s
-						.a(this, "x", new float[] { 0f, 200 })
-						.b(duration / 10 * 7);
+				ObjectAnimator moveToLeftAnim = ObjectAnimator
+						.ofFloat(this, "x", new float[] { 0f, 200 })
+						.setDuration(duration / 10 * 7);
 
-				moveToTopAnim.e(duration / 10 * 3);
-				moveToLeftAnim.e(duration / 10 * 3);
+				moveToTopAnim.setStartDelay(duration / 10 * 3);
+				moveToLeftAnim.setStartDelay(duration / 10 * 3);
 
 				// At 88 degrees around y the bitmap is almost edge-on, so these keyframes make it
 				// nearly vanish and come back.
-				ai pvRotationFormation = ai
-						.a("cdegreey", new o[] {
-								o.a(0f, 0f),
-								o.a(0.3f, 88f),
-								o.a(1.0f, 0f) });
-				s rotationFormationAnim = s.a(
-						this, new ai[] { pvRotationFormation }).b(duration);
+				PropertyValuesHolder pvRotationFormation = PropertyValuesHolder
+						.ofKeyframe("cdegreey", new Keyframe[] {
+								Keyframe.ofFloat(0f, 0f),
+								Keyframe.ofFloat(0.3f, 88f),
+								Keyframe.ofFloat(1.0f, 0f) });
+				ObjectAnimator rotationFormationAnim = ObjectAnimator.ofPropertyValuesHolder(
+						this, new PropertyValuesHolder[] { pvRotationFormation }).setDuration(duration);
 
-				s rotationAnim = s
-						.a(this, "degree",
-								new float[] { 0, -45 }).b(duration / 10 * 5);
-				rotationAnim.e(duration / 10 * 5);
+				ObjectAnimator rotationAnim = ObjectAnimator
+						.ofFloat(this, "degree",
+								new float[] { 0, -45 }).setDuration(duration / 10 * 5);
+				rotationAnim.setStartDelay(duration / 10 * 5);
 
-				s alphaAnim = s
-						.a(this, new ai[] { pvAlphaExit })
-						.b(duration);
+				ObjectAnimator alphaAnim = ObjectAnimator
+						.ofPropertyValuesHolder(this, new PropertyValuesHolder[] { pvAlphaExit })
+						.setDuration(duration);
 
-				elemAnim.a(moveToTopAnim, moveToLeftAnim, rotationFormationAnim,
+				elemAnim.playTogether(moveToTopAnim, moveToLeftAnim, rotationFormationAnim,
 						rotationAnim, alphaAnim);
 				if (!isMutAnim) {
-					rotationFormationAnim.a(myUpdateListener);
-					elemAnim.b(startDelay);
-					elemAnim.a(myListener);
+					rotationFormationAnim.addUpdateListener(myUpdateListener);
+					elemAnim.setStartDelay(startDelay);
+					elemAnim.addListener(myListener);
 				}
 
 			} else {
-				s moveToTopAnim = s
-						.a(this, "y", new float[] {
-								-region.height() - 100, 0f }).b(
+				ObjectAnimator moveToTopAnim = ObjectAnimator
+						.ofFloat(this, "y", new float[] {
+								-region.height() - 100, 0f }).setDuration(
 								duration / 10 * 7);
 
-				s moveToLeftAnim = s
-						.a(this, "x", new float[] { 200, 0f }).b(
+				ObjectAnimator moveToLeftAnim = ObjectAnimator
+						.ofFloat(this, "x", new float[] { 200, 0f }).setDuration(
 								duration / 10 * 7);
 
-				moveToTopAnim.a(new OvershootInterpolator());
+				moveToTopAnim.setInterpolator(new OvershootInterpolator());
 
-				ai pvRotationFormation = ai
-						.a("cdegreey", new o[] {
-								o.a(0f, 0f),
-								o.a(0.7f, 88f),
-								o.a(0.95f, 88f),
-								o.a(1.0f, 0f) });
-				s rotationFormationAnim = s.a(
-						this, new ai[] { pvRotationFormation }).b(duration);
+				PropertyValuesHolder pvRotationFormation = PropertyValuesHolder
+						.ofKeyframe("cdegreey", new Keyframe[] {
+								Keyframe.ofFloat(0f, 0f),
+								Keyframe.ofFloat(0.7f, 88f),
+								Keyframe.ofFloat(0.95f, 88f),
+								Keyframe.ofFloat(1.0f, 0f) });
+				ObjectAnimator rotationFormationAnim = ObjectAnimator.ofPropertyValuesHolder(
+						this, new PropertyValuesHolder[] { pvRotationFormation }).setDuration(duration);
 
-				s rotationAnim = s.a(this, "degree",
-						new float[] { -45f, 0f }).b(duration / 10 * 5);
+				ObjectAnimator rotationAnim = ObjectAnimator.ofFloat(this, "degree",
+						new float[] { -45f, 0f }).setDuration(duration / 10 * 5);
 
-				elemAnim.a(moveToTopAnim, moveToLeftAnim, rotationFormationAnim,
+				elemAnim.playTogether(moveToTopAnim, moveToLeftAnim, rotationFormationAnim,
 						rotationAnim);
 
 				if (!isMutAnim) {
-					rotationFormationAnim.a(myUpdateListener);
-					elemAnim.b(startDelay);
-					elemAnim.a(myListener);
+					rotationFormationAnim.addUpdateListener(myUpdateListener);
+					elemAnim.setStartDelay(startDelay);
+					elemAnim.addListener(myListener);
 				}
 			}
 			break;
@@ -325,15 +326,15 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 		case 17:
 		case 50:
 			if (isQuitAnim) {
-				pAnims.add(ai.a("alpha",
+				pAnims.add(PropertyValuesHolder.ofInt("alpha",
 						new int[] { 255, 0 }));
 				// The element is squeezed horizontally to half width and never changes in height.
-				pAnims.add(ai.a("xscale", new float[] {
+				pAnims.add(PropertyValuesHolder.ofFloat("xscale", new float[] {
 						1f, 0.5f }));
 			} else {
-				pAnims.add(ai.a("alpha", new int[] { 100,
+				pAnims.add(PropertyValuesHolder.ofInt("alpha", new int[] { 100,
 						255 }));
-				pAnims.add(ai.a("xscale", new float[] {
+				pAnims.add(PropertyValuesHolder.ofFloat("xscale", new float[] {
 						0.5f, 1.0f }));
 			}
 			break;
@@ -343,11 +344,11 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 			if (rotateDegree == 0)
 				rotateDegree = 360.0f;
 			if (isQuitAnim) {
-				pAnims.add(ai.a("alpha", new int[] { 255, 0 }));
-				pAnims.add(ai.a("cdegreey", new float[] {
+				pAnims.add(PropertyValuesHolder.ofInt("alpha", new int[] { 255, 0 }));
+				pAnims.add(PropertyValuesHolder.ofFloat("cdegreey", new float[] {
 						0, rotateDegree }));
 			} else {
-				pAnims.add(ai.a("cdegreey", new float[] {
+				pAnims.add(PropertyValuesHolder.ofFloat("cdegreey", new float[] {
 						rotateDegree, 0 }));
 			}
 			break;
@@ -366,34 +367,34 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 		case 26: {
 			ownAnimators = true;
 			if (isQuitAnim) {
-				s animx = s.a(this, "x", new float[] {
+				ObjectAnimator animx = ObjectAnimator.ofFloat(this, "x", new float[] {
 						0f, region.width() });
-				s animy = s.a(this, "y", new float[] {
+				ObjectAnimator animy = ObjectAnimator.ofFloat(this, "y", new float[] {
 						0f, region.height() });
-				s animAlpha = s.a(this, "alpha", new int[] {
+				ObjectAnimator animAlpha = ObjectAnimator.ofInt(this, "alpha", new int[] {
 						255, 0 });
 				interpolator = new BounceInterpolator();
-				animy.a(interpolator);
-				elemAnim.a(animx, animy, animAlpha);
-				elemAnim.c(duration);
+				animy.setInterpolator(interpolator);
+				elemAnim.playTogether(animx, animy, animAlpha);
+				elemAnim.setDuration(duration);
 				if (!isMutAnim) {
-					animx.a(myUpdateListener);
-					elemAnim.b(startDelay);
-					elemAnim.a(myListener);
+					animx.addUpdateListener(myUpdateListener);
+					elemAnim.setStartDelay(startDelay);
+					elemAnim.addListener(myListener);
 				}
 			} else {
-				s animx = s.a(this, "x", new float[] {
+				ObjectAnimator animx = ObjectAnimator.ofFloat(this, "x", new float[] {
 						-region.width(), 0f });
-				s animy = s.a(this, "y", new float[] {
+				ObjectAnimator animy = ObjectAnimator.ofFloat(this, "y", new float[] {
 						-region.height(), 0f });
 				interpolator = new BounceInterpolator();
-				animy.a(interpolator);
-				elemAnim.a(animx, animy);
-				elemAnim.c(duration);
+				animy.setInterpolator(interpolator);
+				elemAnim.playTogether(animx, animy);
+				elemAnim.setDuration(duration);
 				if (!isMutAnim) {
-					animx.a(myUpdateListener);
-					elemAnim.b(startDelay);
-					elemAnim.a(myListener);
+					animx.addUpdateListener(myUpdateListener);
+					elemAnim.setStartDelay(startDelay);
+					elemAnim.addListener(myListener);
 				}
 			}
 			break;
@@ -401,37 +402,37 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 
 		case 28: {
 			ownAnimators = true;
-			s animPart1;
-			s animPart2;
+			ObjectAnimator animPart1;
+			ObjectAnimator animPart2;
 			// two animators played one after the other
 			if (isQuitAnim) {
 				// The two parts split duration 9/10 and 1/10, which is 900 and 100 for 1000. In
 				// the second part from and to are equal, so y stays where the first part left it.
-				animPart1 = s.a(this, "y",
+				animPart1 = ObjectAnimator.ofFloat(this, "y",
 						new float[] { -region.top - region.height(),
 								rect.height - region.top })
-						.b(duration / 10 * 9);
-				animPart2 = s.a(this, "y",
+						.setDuration(duration / 10 * 9);
+				animPart2 = ObjectAnimator.ofFloat(this, "y",
 						new float[] { rect.height - region.top,
 								rect.height - region.top })
-						.b(duration / 10);
-				elemAnim.b(animPart1, animPart2);
+						.setDuration(duration / 10);
+				elemAnim.playSequentially(animPart1, animPart2);
 			} else {
-				animPart1 = s.a(this, "y",
+				animPart1 = ObjectAnimator.ofFloat(this, "y",
 						new float[] { rect.height - region.top,
 								-region.top - region.height() })
-						.b(duration / 10 * 9);
-				animPart2 = s.a(this, "y",
-						new float[] { 0f, 0f }).b(duration / 10);
-				elemAnim.b(animPart1, animPart2);
+						.setDuration(duration / 10 * 9);
+				animPart2 = ObjectAnimator.ofFloat(this, "y",
+						new float[] { 0f, 0f }).setDuration(duration / 10);
+				elemAnim.playSequentially(animPart1, animPart2);
 			}
 
 			if (!isMutAnim) {
-				animPart1.a(myUpdateListener);
-				animPart2.a(myUpdateListener);
+				animPart1.addUpdateListener(myUpdateListener);
+				animPart2.addUpdateListener(myUpdateListener);
 
-				elemAnim.b(startDelay);
-				elemAnim.a(myListener);
+				elemAnim.setStartDelay(startDelay);
+				elemAnim.addListener(myListener);
 			}
 			break;
 		}
@@ -439,76 +440,76 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 		case 30: {
 			ownAnimators = true;
 			if (isQuitAnim) {
-				o keyY0 = o.a(0f, 0f);
-				o keyX0 = o.a(0f, 0f);
-				o keyY1 = o.a(0.3f, 50f);
-				o keyX1 = o.a(0.3f, -100f);
-				o keyY2 = o.a(1f, -region.height() - 100f);
-				o keyX2 = o.a(1f, 200f);
-				o keyDegree0 = o.a(0f, 0f);
-				o keyDegree1 = o.a(0.3f, 0f);
-				o keyDegree2 = o.a(1f, -90f);
-				o keyAlpha0 = o.a(0f, 255);
-				o keyAlpha1 = o.a(0.3f, 255);
-				o keyAlpha2 = o.a(1f, 0);
-				s animPart1 = s.a(this, new ai[] {
-						ai.a("y", new o[] { keyY0, keyY1, keyY2 }),
-						ai.a("x", new o[] { keyX0, keyX1, keyX2 }),
-						ai.a("degree", new o[] { keyDegree0, keyDegree1, keyDegree2 }),
-						ai.a("alpha", new o[] { keyAlpha0, keyAlpha1, keyAlpha2 }) });
-				elemAnim.a(animPart1);
-				elemAnim.c(duration);
+				Keyframe keyY0 = Keyframe.ofFloat(0f, 0f);
+				Keyframe keyX0 = Keyframe.ofFloat(0f, 0f);
+				Keyframe keyY1 = Keyframe.ofFloat(0.3f, 50f);
+				Keyframe keyX1 = Keyframe.ofFloat(0.3f, -100f);
+				Keyframe keyY2 = Keyframe.ofFloat(1f, -region.height() - 100f);
+				Keyframe keyX2 = Keyframe.ofFloat(1f, 200f);
+				Keyframe keyDegree0 = Keyframe.ofFloat(0f, 0f);
+				Keyframe keyDegree1 = Keyframe.ofFloat(0.3f, 0f);
+				Keyframe keyDegree2 = Keyframe.ofFloat(1f, -90f);
+				Keyframe keyAlpha0 = Keyframe.ofInt(0f, 255);
+				Keyframe keyAlpha1 = Keyframe.ofInt(0.3f, 255);
+				Keyframe keyAlpha2 = Keyframe.ofInt(1f, 0);
+				ObjectAnimator animPart1 = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[] {
+						PropertyValuesHolder.ofKeyframe("y", new Keyframe[] { keyY0, keyY1, keyY2 }),
+						PropertyValuesHolder.ofKeyframe("x", new Keyframe[] { keyX0, keyX1, keyX2 }),
+						PropertyValuesHolder.ofKeyframe("degree", new Keyframe[] { keyDegree0, keyDegree1, keyDegree2 }),
+						PropertyValuesHolder.ofKeyframe("alpha", new Keyframe[] { keyAlpha0, keyAlpha1, keyAlpha2 }) });
+				elemAnim.playTogether(animPart1);
+				elemAnim.setDuration(duration);
 				if (!isMutAnim) {
-					animPart1.a(myUpdateListener);
-					elemAnim.b(startDelay);
-					elemAnim.a(myListener);
+					animPart1.addUpdateListener(myUpdateListener);
+					elemAnim.setStartDelay(startDelay);
+					elemAnim.addListener(myListener);
 				}
 			} else {
 				// The entry mirrors the exit path in time: the exit's key at 0.3 sits at 0.7 here.
 				// Alpha starts from 100 rather than 0.
-				o keyY0 = o.a(0f, -region.height() - 100f);
-				o keyX0 = o.a(0f, 200f);
-				o keyY1 = o.a(0.7f, 50f);
-				o keyX1 = o.a(0.7f, -100f);
-				o keyY2 = o.a(1f, 0f);
-				o keyX2 = o.a(1f, 0f);
-				o keyDegree0 = o.a(0f, -90f);
-				o keyDegree1 = o.a(0.7f, 0f);
-				o keyDegree2 = o.a(1f, 0f);
-				o keyAlpha0 = o.a(0f, 100);
-				o keyAlpha1 = o.a(0.7f, 255);
-				o keyAlpha2 = o.a(1f, 255);
-				s animPart1 = s.a(this, new ai[] {
-						ai.a("y", new o[] { keyY0, keyY1, keyY2 }),
-						ai.a("x", new o[] { keyX0, keyX1, keyX2 }),
-						ai.a("degree", new o[] { keyDegree0, keyDegree1, keyDegree2 }),
-						ai.a("alpha", new o[] { keyAlpha0, keyAlpha1, keyAlpha2 }) });
-				elemAnim.a(animPart1);
-				elemAnim.c(duration);
+				Keyframe keyY0 = Keyframe.ofFloat(0f, -region.height() - 100f);
+				Keyframe keyX0 = Keyframe.ofFloat(0f, 200f);
+				Keyframe keyY1 = Keyframe.ofFloat(0.7f, 50f);
+				Keyframe keyX1 = Keyframe.ofFloat(0.7f, -100f);
+				Keyframe keyY2 = Keyframe.ofFloat(1f, 0f);
+				Keyframe keyX2 = Keyframe.ofFloat(1f, 0f);
+				Keyframe keyDegree0 = Keyframe.ofFloat(0f, -90f);
+				Keyframe keyDegree1 = Keyframe.ofFloat(0.7f, 0f);
+				Keyframe keyDegree2 = Keyframe.ofFloat(1f, 0f);
+				Keyframe keyAlpha0 = Keyframe.ofInt(0f, 100);
+				Keyframe keyAlpha1 = Keyframe.ofInt(0.7f, 255);
+				Keyframe keyAlpha2 = Keyframe.ofInt(1f, 255);
+				ObjectAnimator animPart1 = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[] {
+						PropertyValuesHolder.ofKeyframe("y", new Keyframe[] { keyY0, keyY1, keyY2 }),
+						PropertyValuesHolder.ofKeyframe("x", new Keyframe[] { keyX0, keyX1, keyX2 }),
+						PropertyValuesHolder.ofKeyframe("degree", new Keyframe[] { keyDegree0, keyDegree1, keyDegree2 }),
+						PropertyValuesHolder.ofKeyframe("alpha", new Keyframe[] { keyAlpha0, keyAlpha1, keyAlpha2 }) });
+				elemAnim.playTogether(animPart1);
+				elemAnim.setDuration(duration);
 				if (!isMutAnim) {
-					animPart1.a(myUpdateListener);
-					elemAnim.b(startDelay);
-					elemAnim.a(myListener);
+					animPart1.addUpdateListener(myUpdateListener);
+					elemAnim.setStartDelay(startDelay);
+					elemAnim.addListener(myListener);
 				}
 			}
 			break;
 		}
 
 		case 31: {
-			ai pvDegree;
-			ai pvAlpha;
-			ai pvScaleX;
-			ai pvScaleY;
+			PropertyValuesHolder pvDegree;
+			PropertyValuesHolder pvAlpha;
+			PropertyValuesHolder pvScaleX;
+			PropertyValuesHolder pvScaleY;
 			if (isQuitAnim) {
-				pvDegree = ai.a("degree", new float[] { 0, 90 });
-				pvAlpha = ai.a("alpha", new int[] { 255, 0 });
-				pvScaleX = ai.a("xscale", new float[] { 1f, 0.2f });
-				pvScaleY = ai.a("yscale", new float[] { 1f, 0.2f });
+				pvDegree = PropertyValuesHolder.ofFloat("degree", new float[] { 0, 90 });
+				pvAlpha = PropertyValuesHolder.ofInt("alpha", new int[] { 255, 0 });
+				pvScaleX = PropertyValuesHolder.ofFloat("xscale", new float[] { 1f, 0.2f });
+				pvScaleY = PropertyValuesHolder.ofFloat("yscale", new float[] { 1f, 0.2f });
 			} else {
-				pvDegree = ai.a("degree", new float[] { 90, 0 });
-				pvAlpha = ai.a("alpha", new int[] { 100, 255 });
-				pvScaleX = ai.a("xscale", new float[] { 0.2f, 1f });
-				pvScaleY = ai.a("yscale", new float[] { 0.2f, 1f });
+				pvDegree = PropertyValuesHolder.ofFloat("degree", new float[] { 90, 0 });
+				pvAlpha = PropertyValuesHolder.ofInt("alpha", new int[] { 100, 255 });
+				pvScaleX = PropertyValuesHolder.ofFloat("xscale", new float[] { 0.2f, 1f });
+				pvScaleY = PropertyValuesHolder.ofFloat("yscale", new float[] { 0.2f, 1f });
 			}
 			pAnims.add(pvDegree);
 			pAnims.add(pvAlpha);
@@ -519,14 +520,14 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 
 		case 33:
 		case 44: {
-			ai pvDegree;
+			PropertyValuesHolder pvDegree;
 			if (isQuitAnim) {
-				pvDegree = ai.a("degree", new float[] { 0, 360 });
+				pvDegree = PropertyValuesHolder.ofFloat("degree", new float[] { 0, 360 });
 				pAnims.add(pvScaleXExit);
 				pAnims.add(pvScaleYExit);
 				pAnims.add(pvAlphaExit);
 			} else {
-				pvDegree = ai.a("degree", new float[] { 360, 0 });
+				pvDegree = PropertyValuesHolder.ofFloat("degree", new float[] { 360, 0 });
 				pAnims.add(pvScaleXEnter);
 				pAnims.add(pvScaleYEnter);
 				pAnims.add(pvAlphaEnter);
@@ -537,38 +538,38 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 
 		case 34: {
 			if (isQuitAnim) {
-				o keyFrames0 = o.a(0f, 0f);
-				o keyFrames1 = o.a(0.1f, -5f);
-				o keyFrames2 = o.a(1f,
+				Keyframe keyFrames0 = Keyframe.ofFloat(0f, 0f);
+				Keyframe keyFrames1 = Keyframe.ofFloat(0.1f, -5f);
+				Keyframe keyFrames2 = Keyframe.ofFloat(1f,
 						rect.height - region.top);
 
-				o keyFrames3 = o.a(0f, 255);
-				o keyFrames4 = o.a(0.1f, 255);
-				o keyFrames5 = o.a(0.1f, 0);
+				Keyframe keyFrames3 = Keyframe.ofInt(0f, 255);
+				Keyframe keyFrames4 = Keyframe.ofInt(0.1f, 255);
+				Keyframe keyFrames5 = Keyframe.ofInt(0.1f, 0);
 
-				pAnims.add(ai.a("y", new o[] { keyFrames0,
+				pAnims.add(PropertyValuesHolder.ofKeyframe("y", new Keyframe[] { keyFrames0,
 						keyFrames1, keyFrames2 }));
-				pAnims.add(ai.a("alpha", new o[] { keyFrames3,
+				pAnims.add(PropertyValuesHolder.ofKeyframe("alpha", new Keyframe[] { keyFrames3,
 						keyFrames4, keyFrames5 }));
 			} else {
 				ownAnimators = true;
 				// The 500 here is a fixed number and does not come from duration.
-				s animPart1 = s.a(this, "alpha",
-						new int[] { 0, 255 }).b(500);
+				ObjectAnimator animPart1 = ObjectAnimator.ofInt(this, "alpha",
+						new int[] { 0, 255 }).setDuration(500);
 
-				s animPart2 = s.a(this, "y",
+				ObjectAnimator animPart2 = ObjectAnimator.ofFloat(this, "y",
 						new float[] { region.height(), 0f });
 
 				interpolator = new OvershootInterpolator();
-				animPart2.a(interpolator);
+				animPart2.setInterpolator(interpolator);
 
-				elemAnim.a(animPart1, animPart2);
-				elemAnim.c(duration);
+				elemAnim.playTogether(animPart1, animPart2);
+				elemAnim.setDuration(duration);
 
 				if (!isMutAnim) {
-					animPart1.a(myUpdateListener);
-					elemAnim.b(startDelay);
-					elemAnim.a(myListener);
+					animPart1.addUpdateListener(myUpdateListener);
+					elemAnim.setStartDelay(startDelay);
+					elemAnim.addListener(myListener);
 				}
 			}
 			break;
@@ -577,40 +578,40 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 		case 35: {
 			ownAnimators = true;
 			if (isQuitAnim) {
-				s animPart1 = s.a(this, "y",
+				ObjectAnimator animPart1 = ObjectAnimator.ofFloat(this, "y",
 						new float[] { 0, rect.height - region.top });
-				s animPart2 = s.a(this, "alpha",
+				ObjectAnimator animPart2 = ObjectAnimator.ofInt(this, "alpha",
 						new int[] { 255, 0 });
-				elemAnim.a(animPart1, animPart2);
-				elemAnim.c(duration);
+				elemAnim.playTogether(animPart1, animPart2);
+				elemAnim.setDuration(duration);
 				if (!isMutAnim) {
-					animPart1.a(myUpdateListener);
-					elemAnim.b(startDelay);
-					elemAnim.a(myListener);
+					animPart1.addUpdateListener(myUpdateListener);
+					elemAnim.setStartDelay(startDelay);
+					elemAnim.addListener(myListener);
 				}
 			} else {
-				s animPart1 = s.a(this, "y",
+				ObjectAnimator animPart1 = ObjectAnimator.ofFloat(this, "y",
 						new float[] { -region.top - region.height(), 0f });
 				interpolator = new BounceInterpolator();
-				animPart1.a(interpolator);
-				elemAnim.a(animPart1);
-				elemAnim.c(duration);
+				animPart1.setInterpolator(interpolator);
+				elemAnim.playTogether(animPart1);
+				elemAnim.setDuration(duration);
 				if (!isMutAnim) {
-					animPart1.a(myUpdateListener);
-					elemAnim.b(startDelay);
-					elemAnim.a(myListener);
+					animPart1.addUpdateListener(myUpdateListener);
+					elemAnim.setStartDelay(startDelay);
+					elemAnim.addListener(myListener);
 				}
 			}
 			break;
 		}
 
 		case 39: {
-			ai pvY;
+			PropertyValuesHolder pvY;
 			if (isQuitAnim) {
-				pvY = ai.a("y", new float[] { 0, region.height() });
+				pvY = PropertyValuesHolder.ofFloat("y", new float[] { 0, region.height() });
 				pAnims.add(pvAlphaExit);
 			} else {
-				pvY = ai.a("y", new float[] { region.height(), 0 });
+				pvY = PropertyValuesHolder.ofFloat("y", new float[] { region.height(), 0 });
 				pAnims.add(pvAlphaEnter);
 			}
 			pAnims.add(pvY);
@@ -621,40 +622,40 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 			// x swings out and back while y moves in six steps
 			float waveHeight = rect.height / 4;
 			if (isQuitAnim) {
-				o kx0 = o.a(0f, 0f);
-				o ky0 = o.a(0f, 0f);
-				o kx1 = o.a(0.16f, 60f);
-				o ky1 = o.a(0.16f, waveHeight / 6f * 1f);
-				o kx2 = o.a(0.32f, 80f);
-				o ky2 = o.a(0.32f, waveHeight / 6f * 2f);
-				o kx3 = o.a(0.5f, 100f);
-				o ky3 = o.a(0.5f, waveHeight / 6f * 3f);
-				o kx4 = o.a(0.66f, 80f);
-				o ky4 = o.a(0.66f, waveHeight / 6f * 4f);
-				o kx5 = o.a(0.82f, 60f);
-				o ky5 = o.a(0.82f, waveHeight / 6f * 5f);
-				o kx6 = o.a(1f, 0f);
-				o ky6 = o.a(1f, waveHeight);
-				pAnims.add(ai.a("x", new o[] { kx0, kx1, kx2, kx3, kx4, kx5, kx6 }));
-				pAnims.add(ai.a("y", new o[] { ky0, ky1, ky2, ky3, ky4, ky5, ky6 }));
+				Keyframe kx0 = Keyframe.ofFloat(0f, 0f);
+				Keyframe ky0 = Keyframe.ofFloat(0f, 0f);
+				Keyframe kx1 = Keyframe.ofFloat(0.16f, 60f);
+				Keyframe ky1 = Keyframe.ofFloat(0.16f, waveHeight / 6f * 1f);
+				Keyframe kx2 = Keyframe.ofFloat(0.32f, 80f);
+				Keyframe ky2 = Keyframe.ofFloat(0.32f, waveHeight / 6f * 2f);
+				Keyframe kx3 = Keyframe.ofFloat(0.5f, 100f);
+				Keyframe ky3 = Keyframe.ofFloat(0.5f, waveHeight / 6f * 3f);
+				Keyframe kx4 = Keyframe.ofFloat(0.66f, 80f);
+				Keyframe ky4 = Keyframe.ofFloat(0.66f, waveHeight / 6f * 4f);
+				Keyframe kx5 = Keyframe.ofFloat(0.82f, 60f);
+				Keyframe ky5 = Keyframe.ofFloat(0.82f, waveHeight / 6f * 5f);
+				Keyframe kx6 = Keyframe.ofFloat(1f, 0f);
+				Keyframe ky6 = Keyframe.ofFloat(1f, waveHeight);
+				pAnims.add(PropertyValuesHolder.ofKeyframe("x", new Keyframe[] { kx0, kx1, kx2, kx3, kx4, kx5, kx6 }));
+				pAnims.add(PropertyValuesHolder.ofKeyframe("y", new Keyframe[] { ky0, ky1, ky2, ky3, ky4, ky5, ky6 }));
 				pAnims.add(pvAlphaExit);
 			} else {
-				o kx0 = o.a(0f, 0f);
-				o ky0 = o.a(0f, waveHeight);
-				o kx1 = o.a(0.16f, 60f);
-				o ky1 = o.a(0.16f, waveHeight / 6f * 5f);
-				o kx2 = o.a(0.32f, 80f);
-				o ky2 = o.a(0.32f, waveHeight / 6f * 4f);
-				o kx3 = o.a(0.5f, 100f);
-				o ky3 = o.a(0.5f, waveHeight / 6f * 3f);
-				o kx4 = o.a(0.66f, 80f);
-				o ky4 = o.a(0.66f, waveHeight / 6f * 2f);
-				o kx5 = o.a(0.82f, 60f);
-				o ky5 = o.a(0.82f, waveHeight / 6f * 1f);
-				o kx6 = o.a(1f, 0f);
-				o ky6 = o.a(1f, 0f);
-				pAnims.add(ai.a("x", new o[] { kx0, kx1, kx2, kx3, kx4, kx5, kx6 }));
-				pAnims.add(ai.a("y", new o[] { ky0, ky1, ky2, ky3, ky4, ky5, ky6 }));
+				Keyframe kx0 = Keyframe.ofFloat(0f, 0f);
+				Keyframe ky0 = Keyframe.ofFloat(0f, waveHeight);
+				Keyframe kx1 = Keyframe.ofFloat(0.16f, 60f);
+				Keyframe ky1 = Keyframe.ofFloat(0.16f, waveHeight / 6f * 5f);
+				Keyframe kx2 = Keyframe.ofFloat(0.32f, 80f);
+				Keyframe ky2 = Keyframe.ofFloat(0.32f, waveHeight / 6f * 4f);
+				Keyframe kx3 = Keyframe.ofFloat(0.5f, 100f);
+				Keyframe ky3 = Keyframe.ofFloat(0.5f, waveHeight / 6f * 3f);
+				Keyframe kx4 = Keyframe.ofFloat(0.66f, 80f);
+				Keyframe ky4 = Keyframe.ofFloat(0.66f, waveHeight / 6f * 2f);
+				Keyframe kx5 = Keyframe.ofFloat(0.82f, 60f);
+				Keyframe ky5 = Keyframe.ofFloat(0.82f, waveHeight / 6f * 1f);
+				Keyframe kx6 = Keyframe.ofFloat(1f, 0f);
+				Keyframe ky6 = Keyframe.ofFloat(1f, 0f);
+				pAnims.add(PropertyValuesHolder.ofKeyframe("x", new Keyframe[] { kx0, kx1, kx2, kx3, kx4, kx5, kx6 }));
+				pAnims.add(PropertyValuesHolder.ofKeyframe("y", new Keyframe[] { ky0, ky1, ky2, ky3, ky4, ky5, ky6 }));
 			}
 			break;
 		}
@@ -662,14 +663,14 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 		case 41: {
 			if (rotateDegree == 0)
 				rotateDegree = 360.0f;
-			ai pvAlpha;
-			ai pvRotate;
+			PropertyValuesHolder pvAlpha;
+			PropertyValuesHolder pvRotate;
 			if (isQuitAnim) {
-				pvAlpha = ai.a("alpha", new int[] { 255, 0 });
-				pvRotate = ai.a("cdegreey", new float[] { 0, rotateDegree });
+				pvAlpha = PropertyValuesHolder.ofInt("alpha", new int[] { 255, 0 });
+				pvRotate = PropertyValuesHolder.ofFloat("cdegreey", new float[] { 0, rotateDegree });
 			} else {
-				pvAlpha = ai.a("alpha", new int[] { 0, 255 });
-				pvRotate = ai.a("cdegreey", new float[] { rotateDegree, 0 });
+				pvAlpha = PropertyValuesHolder.ofInt("alpha", new int[] { 0, 255 });
+				pvRotate = PropertyValuesHolder.ofFloat("cdegreey", new float[] { rotateDegree, 0 });
 			}
 			pAnims.add(pvAlpha);
 			pAnims.add(pvRotate);
@@ -678,11 +679,11 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 
 		case 42: {
 			if (isQuitAnim) {
-				ai pvY = ai.a("y", new float[] { 0, -region.height() });
+				PropertyValuesHolder pvY = PropertyValuesHolder.ofFloat("y", new float[] { 0, -region.height() });
 				pAnims.add(pvAlphaExit);
 				pAnims.add(pvY);
 			} else {
-				ai pvY = ai.a("y", new float[] { -region.height(), 0 });
+				PropertyValuesHolder pvY = PropertyValuesHolder.ofFloat("y", new float[] { -region.height(), 0 });
 				pAnims.add(pvAlphaEnter);
 				pAnims.add(pvY);
 			}
@@ -693,39 +694,39 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 			if (isQuitAnim) {
 				// y moves in steps of 90 up to 450 and x steps by 100 in the opposite direction,
 				// while transZ runs between 0 and -400.
-				o ky0 = o.a(0f, 0f);
-				o kx0 = o.a(0f, 0f);
-				o ky1 = o.a(0.2f, 90f);
-				o kx1 = o.a(0.2f, 100f);
-				o ky2 = o.a(0.4f, 180f);
-				o kx2 = o.a(0.4f, 0f);
-				o ky3 = o.a(0.6f, 270f);
-				o kx3 = o.a(0.6f, -100f);
-				o ky4 = o.a(0.8f, 360f);
-				o kx4 = o.a(0.8f, -200f);
-				o ky5 = o.a(1f, 450f);
-				o kx5 = o.a(1f, -300f);
-				pAnims.add(ai.a("y", new o[] { ky0, ky1, ky2, ky3, ky4, ky5 }));
-				pAnims.add(ai.a("x", new o[] { kx0, kx1, kx2, kx3, kx4, kx5 }));
-				pAnims.add(ai.a("alpha", new int[] { 255, 0 }));
-				pAnims.add(ai.a("transZ", new float[] { 0f, -400f }));
+				Keyframe ky0 = Keyframe.ofFloat(0f, 0f);
+				Keyframe kx0 = Keyframe.ofFloat(0f, 0f);
+				Keyframe ky1 = Keyframe.ofFloat(0.2f, 90f);
+				Keyframe kx1 = Keyframe.ofFloat(0.2f, 100f);
+				Keyframe ky2 = Keyframe.ofFloat(0.4f, 180f);
+				Keyframe kx2 = Keyframe.ofFloat(0.4f, 0f);
+				Keyframe ky3 = Keyframe.ofFloat(0.6f, 270f);
+				Keyframe kx3 = Keyframe.ofFloat(0.6f, -100f);
+				Keyframe ky4 = Keyframe.ofFloat(0.8f, 360f);
+				Keyframe kx4 = Keyframe.ofFloat(0.8f, -200f);
+				Keyframe ky5 = Keyframe.ofFloat(1f, 450f);
+				Keyframe kx5 = Keyframe.ofFloat(1f, -300f);
+				pAnims.add(PropertyValuesHolder.ofKeyframe("y", new Keyframe[] { ky0, ky1, ky2, ky3, ky4, ky5 }));
+				pAnims.add(PropertyValuesHolder.ofKeyframe("x", new Keyframe[] { kx0, kx1, kx2, kx3, kx4, kx5 }));
+				pAnims.add(PropertyValuesHolder.ofInt("alpha", new int[] { 255, 0 }));
+				pAnims.add(PropertyValuesHolder.ofFloat("transZ", new float[] { 0f, -400f }));
 			} else {
-				o ky0 = o.a(0f, 450f);
-				o kx0 = o.a(0f, -300f);
-				o ky1 = o.a(0.2f, 360f);
-				o kx1 = o.a(0.2f, -200f);
-				o ky2 = o.a(0.4f, 270f);
-				o kx2 = o.a(0.4f, -100f);
-				o ky3 = o.a(0.6f, 180f);
-				o kx3 = o.a(0.6f, 0f);
-				o ky4 = o.a(0.8f, 90f);
-				o kx4 = o.a(0.8f, 100f);
-				o ky5 = o.a(1f, 0f);
-				o kx5 = o.a(1f, 0f);
-				pAnims.add(ai.a("y", new o[] { ky0, ky1, ky2, ky3, ky4, ky5 }));
-				pAnims.add(ai.a("x", new o[] { kx0, kx1, kx2, kx3, kx4, kx5 }));
-				pAnims.add(ai.a("alpha", new int[] { 100, 255 }));
-				pAnims.add(ai.a("transZ", new float[] { -400f, 0f }));
+				Keyframe ky0 = Keyframe.ofFloat(0f, 450f);
+				Keyframe kx0 = Keyframe.ofFloat(0f, -300f);
+				Keyframe ky1 = Keyframe.ofFloat(0.2f, 360f);
+				Keyframe kx1 = Keyframe.ofFloat(0.2f, -200f);
+				Keyframe ky2 = Keyframe.ofFloat(0.4f, 270f);
+				Keyframe kx2 = Keyframe.ofFloat(0.4f, -100f);
+				Keyframe ky3 = Keyframe.ofFloat(0.6f, 180f);
+				Keyframe kx3 = Keyframe.ofFloat(0.6f, 0f);
+				Keyframe ky4 = Keyframe.ofFloat(0.8f, 90f);
+				Keyframe kx4 = Keyframe.ofFloat(0.8f, 100f);
+				Keyframe ky5 = Keyframe.ofFloat(1f, 0f);
+				Keyframe kx5 = Keyframe.ofFloat(1f, 0f);
+				pAnims.add(PropertyValuesHolder.ofKeyframe("y", new Keyframe[] { ky0, ky1, ky2, ky3, ky4, ky5 }));
+				pAnims.add(PropertyValuesHolder.ofKeyframe("x", new Keyframe[] { kx0, kx1, kx2, kx3, kx4, kx5 }));
+				pAnims.add(PropertyValuesHolder.ofInt("alpha", new int[] { 100, 255 }));
+				pAnims.add(PropertyValuesHolder.ofFloat("transZ", new float[] { -400f, 0f }));
 			}
 			break;
 		}
@@ -746,30 +747,30 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 		case 51: {
 			ownAnimators = true;
 			if (isQuitAnim) {
-				s animPart1 = s.a(this, "y",
+				ObjectAnimator animPart1 = ObjectAnimator.ofFloat(this, "y",
 						new float[] { 0, rect.height - region.top });
-				s animPart2 = s.a(this, "alpha",
+				ObjectAnimator animPart2 = ObjectAnimator.ofInt(this, "alpha",
 						new int[] { 255, 0 });
-				s animPart3 = s.a(this, "cdegreex",
+				ObjectAnimator animPart3 = ObjectAnimator.ofFloat(this, "cdegreex",
 						new float[] { 0, 720 });
-				elemAnim.a(animPart1, animPart2, animPart3);
-				elemAnim.c(duration);
+				elemAnim.playTogether(animPart1, animPart2, animPart3);
+				elemAnim.setDuration(duration);
 				if (!isMutAnim) {
-					animPart1.a(myUpdateListener);
-					elemAnim.b(startDelay);
-					elemAnim.a(myListener);
+					animPart1.addUpdateListener(myUpdateListener);
+					elemAnim.setStartDelay(startDelay);
+					elemAnim.addListener(myListener);
 				}
 			} else {
-				s animPart1 = s.a(this, "y",
+				ObjectAnimator animPart1 = ObjectAnimator.ofFloat(this, "y",
 						new float[] { -region.top - region.height(), 0 });
-				s animPart2 = s.a(this, "cdegreex",
+				ObjectAnimator animPart2 = ObjectAnimator.ofFloat(this, "cdegreex",
 						new float[] { 720, 0 });
-				elemAnim.a(animPart1, animPart2);
-				elemAnim.c(duration);
+				elemAnim.playTogether(animPart1, animPart2);
+				elemAnim.setDuration(duration);
 				if (!isMutAnim) {
-					animPart1.a(myUpdateListener);
-					elemAnim.b(startDelay);
-					elemAnim.a(myListener);
+					animPart1.addUpdateListener(myUpdateListener);
+					elemAnim.setStartDelay(startDelay);
+					elemAnim.addListener(myListener);
 				}
 			}
 			break;
@@ -782,25 +783,25 @@ public class PPTElemSimpleCoverEffect extends PPTElemAnimEffect {
 		// Effects listed in pAnims all share one duration, start delay and set of listeners, which
 		// are applied here.
 		if (!ownAnimators) {
-			s dealAnim = ofPropertyValueHolderList(this, pAnims);
+			ObjectAnimator dealAnim = ofPropertyValueHolderList(this, pAnims);
 
 			if (dealAnim != null) {
 				if (interpolator != null) {
-					dealAnim.a(interpolator);
+					dealAnim.setInterpolator(interpolator);
 				}
 
-				dealAnim.b(duration);
+				dealAnim.setDuration(duration);
 
 				if (!isMutAnim) {
-					dealAnim.e(startDelay);
-					dealAnim.a(myUpdateListener);
+					dealAnim.setStartDelay(startDelay);
+					dealAnim.addUpdateListener(myUpdateListener);
 				}
 
-				elemAnim.a(dealAnim);
+				elemAnim.playTogether(dealAnim);
 			}
 
 			if (!isMutAnim) {
-				elemAnim.a(myListener);
+				elemAnim.addListener(myListener);
 			}
 		}
 

@@ -1,13 +1,14 @@
 package com.belralin.effect;
 
+import android.animation.AnimatorSet;
+import android.animation.Keyframe;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.Paint;
 
-import com.a.a.ai;
-import com.a.a.o;
-import com.a.a.s;
 import com.belralin.docviewer.ElementGraphicPath;
 import com.belralin.docviewer.ElementText;
 import com.belralin.docviewer.HVElement;
@@ -39,13 +40,13 @@ public class PPTElemStressEffect extends PPTElemAnimEffect {
 		if(isMutAnim){
 			this.parentEffect=parentEffect;
 		}
-		elemAnim = new com.a.a.d();
+		elemAnim = new AnimatorSet();
 		paint=new Paint();
 		mode=pptAnimation.animType;
 		pAnims=new ArrayList();
 		// Modes that only change element colours or styles add this holder. Its start and end are
 		// both 0, and it only sets the inherited sub field.
-		ai subPath = ai.a("sub",new int[]{0,0});
+		PropertyValuesHolder subPath = PropertyValuesHolder.ofInt("sub",new int[]{0,0});
 		switch (mode) {
 		case 54:
 			if(elementList!=null&&elementList.size()>0){
@@ -62,7 +63,7 @@ public class PPTElemStressEffect extends PPTElemAnimEffect {
 					}
 				}
 			}
-			ai alphaValues = ai.a("alpha",new int[]{10,200});
+			PropertyValuesHolder alphaValues = PropertyValuesHolder.ofInt("alpha",new int[]{10,200});
 			pAnims.add(alphaValues);
 			break;
 		case 56:
@@ -90,8 +91,8 @@ public class PPTElemStressEffect extends PPTElemAnimEffect {
 					}
 				}
 			}
-			ai xscaleValues = ai.a("xscale",new float[]{1,1.3f});
-			ai yscaleValues = ai.a("yscale",new float[]{1,1.3f});
+			PropertyValuesHolder xscaleValues = PropertyValuesHolder.ofFloat("xscale",new float[]{1,1.3f});
+			PropertyValuesHolder yscaleValues = PropertyValuesHolder.ofFloat("yscale",new float[]{1,1.3f});
 			pAnims.add(xscaleValues);
 			pAnims.add(yscaleValues);
 			break;
@@ -120,7 +121,7 @@ public class PPTElemStressEffect extends PPTElemAnimEffect {
 					}
 				}
 			}
-			ai alpha_desolate = ai.a("alpha",new int[]{10,180});
+			PropertyValuesHolder alpha_desolate = PropertyValuesHolder.ofInt("alpha",new int[]{10,180});
 			pAnims.add(alpha_desolate);
 			break;
 		case 62:
@@ -147,8 +148,8 @@ public class PPTElemStressEffect extends PPTElemAnimEffect {
 					}
 				}
 			}
-			xscaleValues = ai.a("xscale",new float[]{1,1.3f,1});
-			yscaleValues = ai.a("yscale",new float[]{1,1.3f,1});
+			xscaleValues = PropertyValuesHolder.ofFloat("xscale",new float[]{1,1.3f,1});
+			yscaleValues = PropertyValuesHolder.ofFloat("yscale",new float[]{1,1.3f,1});
 			pAnims.add(xscaleValues);
 			pAnims.add(yscaleValues);
 			break;
@@ -185,7 +186,7 @@ public class PPTElemStressEffect extends PPTElemAnimEffect {
 					}
 				}
 			}
-			alphaValues = ai.a("alpha",new int[]{100,200});
+			alphaValues = PropertyValuesHolder.ofInt("alpha",new int[]{100,200});
 			pAnims.add(alphaValues);
 			break;
 		// With isShapeAnim the bitmap is built before the recolouring. Otherwise it is built after
@@ -228,7 +229,7 @@ public class PPTElemStressEffect extends PPTElemAnimEffect {
 				makeAnimBitmap(pptAnimation.pageNum, highBuffer);
 				hasMakedBitmap = true;
 			}
-			alphaValues = ai.a("alpha",new int[]{100,255});
+			alphaValues = PropertyValuesHolder.ofInt("alpha",new int[]{100,255});
 			pAnims.add(alphaValues);
 			break;
 		case 75:
@@ -236,10 +237,10 @@ public class PPTElemStressEffect extends PPTElemAnimEffect {
 			paint.setColor(Color.rgb(0xa9,0xa9, 0xa9));
 			// Scale goes 1 to 1.5 and back to 1, while the grey cover rect's alpha rises from 0 to
 			// 130 at the midpoint and returns to 0.
-			xscaleValues = ai.a("xscale",new float[]{1,1.5f,1});
-			yscaleValues = ai.a("yscale",new float[]{1,1.5f,1});
-			ai opacity = ai.a("alpha",
-					new o[]{o.a(0.0f, 0),o.a(0.5f, 130),o.a(1.0f, 0)});
+			xscaleValues = PropertyValuesHolder.ofFloat("xscale",new float[]{1,1.5f,1});
+			yscaleValues = PropertyValuesHolder.ofFloat("yscale",new float[]{1,1.5f,1});
+			PropertyValuesHolder opacity = PropertyValuesHolder.ofKeyframe("alpha",
+					new Keyframe[]{Keyframe.ofInt(0.0f, 0),Keyframe.ofInt(0.5f, 130),Keyframe.ofInt(1.0f, 0)});
 			pAnims.add(xscaleValues);
 			pAnims.add(yscaleValues);
 			pAnims.add(opacity);
@@ -250,7 +251,7 @@ public class PPTElemStressEffect extends PPTElemAnimEffect {
 				paint.setColor(Color.rgb(255,0,0));
 				// draw uses 255-alpha for the bitmap in this case, so the bitmap goes 255, 0, 255
 				// while the red back rect goes 0, 255, 0.
-				alphaValues = ai.a("alpha",new int[]{0,255,0});
+				alphaValues = PropertyValuesHolder.ofInt("alpha",new int[]{0,255,0});
 				pAnims.add(alphaValues);
 			}else{
 				if(elementList!=null&&elementList.size()>0){
@@ -281,7 +282,7 @@ public class PPTElemStressEffect extends PPTElemAnimEffect {
 					}
 				}
 			}
-			alphaValues = ai.a("alpha",new int[]{100,200});
+			alphaValues = PropertyValuesHolder.ofInt("alpha",new int[]{100,200});
 			pAnims.add(alphaValues);
 			break;
 		case 73://做色亮度降低
@@ -316,16 +317,16 @@ public class PPTElemStressEffect extends PPTElemAnimEffect {
 			if(rotateDegree==0){
 				rotateDegree=360;
 			}
-			ai degreeValues = ai.a("degree",new float[]{rotateDegree,0});
+			PropertyValuesHolder degreeValues = PropertyValuesHolder.ofFloat("degree",new float[]{rotateDegree,0});
 			pAnims.add(degreeValues);
 			break;
 		case 80:
 			// Swings between +10 and -10 degrees at fractions 0, 0.3, 0.6 and 0.8, and ends
 			// upright at 1.0.
-			degreeValues = ai.a("degree",
-					new o[]{o.a(0.0f, 10.0f),o.a(0.3f, -10.0f),
-					o.a(0.6f, 10.0f),o.a(0.8f, -10.0f),
-					o.a(1.0f, 0.0f)});
+			degreeValues = PropertyValuesHolder.ofKeyframe("degree",
+					new Keyframe[]{Keyframe.ofFloat(0.0f, 10.0f),Keyframe.ofFloat(0.3f, -10.0f),
+					Keyframe.ofFloat(0.6f, 10.0f),Keyframe.ofFloat(0.8f, -10.0f),
+					Keyframe.ofFloat(1.0f, 0.0f)});
 			pAnims.add(degreeValues);
 			break;
 		default:
@@ -335,18 +336,18 @@ public class PPTElemStressEffect extends PPTElemAnimEffect {
 		
 		
 		// Every mode, default included, queues at least one holder.
-		s mZoomAnim = ofPropertyValueHolderList(this, pAnims);
+		ObjectAnimator mZoomAnim = ofPropertyValueHolderList(this, pAnims);
 	
-		mZoomAnim.b(duration);
+		mZoomAnim.setDuration(duration);
 		// Only a standalone effect gets the start delay and the listeners. With isMutAnim they are
 		// not set here, and parentEffect is stored instead.
 		if(!isMutAnim){
-			mZoomAnim.e(startDelay);
-			mZoomAnim.a(myUpdateListener);
-			elemAnim.a(myListener);
+			mZoomAnim.setStartDelay(startDelay);
+			mZoomAnim.addUpdateListener(myUpdateListener);
+			elemAnim.addListener(myListener);
 		}
 		
-		elemAnim.a(mZoomAnim);
+		elemAnim.playTogether(mZoomAnim);
 		// Modes 59, 60, 62 and 68 already built the bitmap. The rest build it here, after their
 		// element fields were changed above.
 		if(!hasMakedBitmap){
@@ -355,19 +356,19 @@ public class PPTElemStressEffect extends PPTElemAnimEffect {
 	}
 	/**
 	 * Returns null when the list is null or empty. pAnims is a raw list, so any element that is
-	 * not an ai throws ClassCastException at the cast.
+	 * not a PropertyValuesHolder throws ClassCastException at the cast.
 	 */
-	public static s ofPropertyValueHolderList(Object target,ArrayList pAnims) {
+	public static ObjectAnimator ofPropertyValueHolderList(Object target,ArrayList pAnims) {
         if (pAnims!=null) {
             int numValues = pAnims.size();
 
             
             if (numValues > 0) {
-            	ai[] PropertyList=new ai[numValues];
+            	PropertyValuesHolder[] PropertyList=new PropertyValuesHolder[numValues];
             	for(int i=0;i<numValues;i++){
-            		PropertyList[i]=(ai) pAnims.get(i);
+            		PropertyList[i]=(PropertyValuesHolder) pAnims.get(i);
             	}
-            	return s.a(target, PropertyList);
+            	return ObjectAnimator.ofPropertyValuesHolder(target, PropertyList);
             }
         }
         return null;
@@ -440,7 +441,7 @@ public class PPTElemStressEffect extends PPTElemAnimEffect {
 	}
 	/**
 	 * These setter and getter names match the strings "alpha", "degree", "xscale" and "yscale"
-	 * given to ai.a in the constructor. Rename both together.
+	 * given to PropertyValuesHolder in the constructor. Rename both together.
 	 */
 	public void setAlpha(int alpha) {
 		this.alpha=alpha;

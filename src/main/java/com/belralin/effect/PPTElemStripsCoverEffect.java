@@ -1,11 +1,12 @@
 package com.belralin.effect;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.a.a.ai;
-import com.a.a.s;
 import com.belralin.docviewer.HVRDIB;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class PPTElemStripsCoverEffect extends PPTElemAnimEffect {
 		if(isMutAnim){
 			this.parentEffect=parentEffect;
 		}
-		elemAnim = new com.a.a.d();
+		elemAnim = new AnimatorSet();
 		paint=new Paint();
 		direction = pptAnimation.direction;
 		clipWidth = region.width();
@@ -70,37 +71,37 @@ public class PPTElemStripsCoverEffect extends PPTElemAnimEffect {
 			}
 		}
 
-		ai pvh=null;
+		PropertyValuesHolder pvh=null;
 		// The end values step past the 0..28 index range. -1 hides every cell under <=, and 31
 		// hides every cell under >=.
 		if (direction == 8|| direction == 9) {
 			if(isQuitAnim){
-				pvh = ai.a("flipIndex",
+				pvh = PropertyValuesHolder.ofInt("flipIndex",
 						new int[] { countX + countY, -1 });
 			}else{
-				pvh = ai.a("flipIndex",
+				pvh = PropertyValuesHolder.ofInt("flipIndex",
 						new int[] { 0,countX + countY });
 			}
 		} else {
 			if(isQuitAnim){
-				pvh = ai.a("flipIndex",
+				pvh = PropertyValuesHolder.ofInt("flipIndex",
 						new int[] {0, countX + countY +1});
 			}else{
-				pvh = ai.a("flipIndex",
+				pvh = PropertyValuesHolder.ofInt("flipIndex",
 						new int[] { countX+ countY,0 });
 			}
 		}
 
 		//动画 
-		s mZoomAnim = s.a(this, new ai[] { pvh });
-		mZoomAnim.b(duration);
+		ObjectAnimator mZoomAnim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[] { pvh });
+		mZoomAnim.setDuration(duration);
 		if(!isMutAnim){
-			mZoomAnim.e(startDelay);
-			mZoomAnim.a(myUpdateListener);
-			elemAnim.a(myListener);
+			mZoomAnim.setStartDelay(startDelay);
+			mZoomAnim.addUpdateListener(myUpdateListener);
+			elemAnim.addListener(myListener);
 		}
 		
-		elemAnim.a(mZoomAnim);
+		elemAnim.playTogether(mZoomAnim);
 		makeAnimBitmap(pptAnimation.pageNum, highBuffer);
 	}
 	@Override

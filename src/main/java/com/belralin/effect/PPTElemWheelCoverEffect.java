@@ -1,14 +1,15 @@
 package com.belralin.effect;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Region;
 
-import com.animation.core.ElemAnimatorSet;
-import com.animation.core.FloatPropertyValues;
-import com.animation.core.PropertyAnimator;
 import com.belralin.docviewer.HVRDIB;
 
 import java.util.List;
@@ -41,7 +42,7 @@ public class PPTElemWheelCoverEffect extends PPTElemAnimEffect
 	    	parentEffect = parent;
 	    }
 	    
-	    elemAnim = new ElemAnimatorSet();
+	    elemAnim = new AnimatorSet();
 	    paint = new Paint();
 	    path = new Path();
 	    
@@ -65,8 +66,8 @@ public class PPTElemWheelCoverEffect extends PPTElemAnimEffect
 	    	op = Region.Op.INTERSECT;
 	    }
 	    
-	    PropertyAnimator animation = null;
-	    FloatPropertyValues propertyValue = null;
+	    ValueAnimator animation = null;
+	    PropertyValuesHolder propertyValue = null;
 	    
 	    // Each wedge sweeps 360 divided by the number of wedges, so together they close the full
 	    // circle at the end. For example, 3859 draws three wedges that each grow to 120 degrees.
@@ -74,29 +75,29 @@ public class PPTElemWheelCoverEffect extends PPTElemAnimEffect
 	    {
 	    	if(type == 3857)
 	    	{
-	    		propertyValue = FloatPropertyValues.ofValues("degree", new float[]{0, 360});
+	    		propertyValue = PropertyValuesHolder.ofFloat("degree", new float[]{0, 360});
 	    	}
 	    	else if(type == 3858)
 	    	{
-	    		propertyValue = FloatPropertyValues.ofValues("degree", new float[]{0, 180});
+	    		propertyValue = PropertyValuesHolder.ofFloat("degree", new float[]{0, 180});
 	    	}
 	    	else if(type == 3859)
 	    	{
-	    		propertyValue = FloatPropertyValues.ofValues("degree", new float[]{0, 360f/3f});
+	    		propertyValue = PropertyValuesHolder.ofFloat("degree", new float[]{0, 360f/3f});
 	    	}
 	    	else if(type == 3860)
 	    	{
-	    		propertyValue = FloatPropertyValues.ofValues("degree", new float[]{0, 360f/4f});
+	    		propertyValue = PropertyValuesHolder.ofFloat("degree", new float[]{0, 360f/4f});
 	    	}
 	    	else if(type == 3861)
 	    	{
-	    		propertyValue = FloatPropertyValues.ofValues("degree", new float[]{0, 360f/8f});
+	    		propertyValue = PropertyValuesHolder.ofFloat("degree", new float[]{0, 360f/8f});
 	    	}
 	    	else
 	    	{
 	    		// Unknown types are rewritten to 3858, so draw() always finds a matching branch.
 	    		type = 3858;
-	    		propertyValue = FloatPropertyValues.ofValues("degree", new float[]{0, 180});
+	    		propertyValue = PropertyValuesHolder.ofFloat("degree", new float[]{0, 180});
 	    	}
 	    	
 	    	
@@ -105,10 +106,10 @@ public class PPTElemWheelCoverEffect extends PPTElemAnimEffect
 	    {
 	    	// startAngle moves from -90 to -270, and draw() derives a sweep that widens equally on
 	    	// both sides of the top.
-	    	propertyValue = FloatPropertyValues.ofValues("startAngle", new float[]{-90, -270});
+	    	propertyValue = PropertyValuesHolder.ofFloat("startAngle", new float[]{-90, -270});
 	    }
 	    
-	    animation = PropertyAnimator.ofPropertyValues(this, new FloatPropertyValues[]{propertyValue});
+	    animation = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{propertyValue});
 	    animation.setDuration(duration);
 	    
 	    // Start delay and listeners are attached only for entrance effects. Exit effects are built
@@ -120,7 +121,7 @@ public class PPTElemWheelCoverEffect extends PPTElemAnimEffect
 	    	elemAnim.addListener(myListener);
 	    }
 	    
-	    elemAnim.addAnimation(animation);
+	    elemAnim.playTogether(animation);
 	    
 	    makeAnimBitmap(anim.pageNum, bitmap);
 	}
@@ -247,7 +248,7 @@ public class PPTElemWheelCoverEffect extends PPTElemAnimEffect
 	}
 
 	/**
-	 * These accessors match the property names passed to FloatPropertyValues.
+	 * These accessors match the property names passed to PropertyValuesHolder.
 	 */
 	public float getDegree() 
 	{

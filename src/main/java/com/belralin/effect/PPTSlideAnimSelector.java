@@ -1,11 +1,11 @@
 package com.belralin.effect;
 
+import android.animation.AnimatorSet;
+import android.animation.Keyframe;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-
-import com.a.a.ai;
-import com.a.a.o;
-import com.a.a.s;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -91,7 +91,7 @@ public class PPTSlideAnimSelector {
 	public static final int PPTEFFECT_BETWEEN_MOVE_IN_ALPHA_ASNONE= 57;
 	public static final int PPTEFFECT_BETWEEN_MOVE_IN_RANDOM= 58;
 	
-	public static com.a.a.d PPTEffectFactory(AnimView view, int slideAnimType){
+	public static AnimatorSet PPTEffectFactory(AnimView view, int slideAnimType){
 		PPTSlideEffect slideEffect = null;//创建一个新的效果。
 		PPTAnimRect animRect = view.currentRect;
 		// -1 matches no constant, so drawLastPage's switch takes no case and draws the last page
@@ -198,10 +198,10 @@ public class PPTSlideAnimSelector {
 		canvas.restore();
 	}
 	
-	public static s getSlide3DAnim(AnimView animView, int animType){
-		ArrayList<ai> propList = null;
-		ai secPropValue = null;
-		ai thirdPropValue = null;
+	public static ObjectAnimator getSlide3DAnim(AnimView animView, int animType){
+		ArrayList<PropertyValuesHolder> propList = null;
+		PropertyValuesHolder secPropValue = null;
+		PropertyValuesHolder thirdPropValue = null;
 		
 		int fromFlag = 0; //0:uncover 1:cover
 		// 47 is UNCOVER_FROM_RIGHT_DOWN, the last uncover type. Everything above it, including
@@ -212,69 +212,69 @@ public class PPTSlideAnimSelector {
 		PPTAnimRect curAnimRect = animView.currentRect;
 		animView.set3dRotateCenter(animType);
 		
-		o keydegree0 = o.a(0f, 0f);
-		o keydegree1 = o.a(0.4f, 10f);
-		o keydegree2 = o.a(0.6f, 10f);
-		o keydegree3 = o.a(1f, 0f);
-		ai rotatePropValue = ai.a("cdegreex", new o[]{keydegree0, keydegree1, keydegree2, keydegree3});
+		Keyframe keydegree0 = Keyframe.ofFloat(0f, 0f);
+		Keyframe keydegree1 = Keyframe.ofFloat(0.4f, 10f);
+		Keyframe keydegree2 = Keyframe.ofFloat(0.6f, 10f);
+		Keyframe keydegree3 = Keyframe.ofFloat(1f, 0f);
+		PropertyValuesHolder rotatePropValue = PropertyValuesHolder.ofKeyframe("cdegreex", new Keyframe[]{keydegree0, keydegree1, keydegree2, keydegree3});
 
 		// Uncover keys: transZ is 0 up to 0.4, then -300 at 1.
-		o keyZ0 = o.a(0f, 0);
-		o keyZ1 = o.a(0.4f, 0);
-		o keyZ2 = o.a(1f, -300);
-		o keyZHold = null;
+		Keyframe keyZ0 = Keyframe.ofInt(0f, 0);
+		Keyframe keyZ1 = Keyframe.ofInt(0.4f, 0);
+		Keyframe keyZ2 = Keyframe.ofInt(1f, -300);
+		Keyframe keyZHold = null;
 		
 		// Cover keys: -300 held until 0.2, 0 at 0.6, and still 0 at 1. Uncover passes three pairs
 		// to transZ and cover passes four, because keyZHold is only set here.
 		if(fromFlag == 1){
-			keyZ0 = o.a(0f,  -300);
-			keyZHold = o.a(0.2f, -300);
-			keyZ1 = o.a(0.6f, 0);
-			keyZ2 = o.a(1f,  0);
+			keyZ0 = Keyframe.ofInt(0f,  -300);
+			keyZHold = Keyframe.ofInt(0.2f, -300);
+			keyZ1 = Keyframe.ofInt(0.6f, 0);
+			keyZ2 = Keyframe.ofInt(1f,  0);
 		}
 		
-		ai transZ = fromFlag == 0 ? ai.a("transZ", new o[]{keyZ0, keyZ1, keyZ2}) : ai.a("transZ", new o[]{keyZ0, keyZHold, keyZ1, keyZ2});
+		PropertyValuesHolder transZ = fromFlag == 0 ? PropertyValuesHolder.ofKeyframe("transZ", new Keyframe[]{keyZ0, keyZ1, keyZ2}) : PropertyValuesHolder.ofKeyframe("transZ", new Keyframe[]{keyZ0, keyZHold, keyZ1, keyZ2});
 		
 		switch(animType){
 		case PPTEFFECT_BETWEEN_COVER_FROM_UP:
 		{
-			o keyframeY0 = o.a(0f, 700);
-			o keyframeY1 = o.a(0.2f, 700);
-			o keyframeY2 = o.a(0.6f, 0);
+			Keyframe keyframeY0 = Keyframe.ofInt(0f, 700);
+			Keyframe keyframeY1 = Keyframe.ofInt(0.2f, 700);
+			Keyframe keyframeY2 = Keyframe.ofInt(0.6f, 0);
 			// Reusing keyZ2 as the last Y pair is correct only because cover types (48..55) always
-			// have fromFlag 1, where keyZ2 is o.a(1f, 0).
-			o keyframeY3 = keyZ2;
-			ai transy = ai.a("transY", new o[]{keyframeY0, keyframeY1, keyframeY2, keyframeY3});
+			// have fromFlag 1, where keyZ2 is Keyframe.ofInt(1f, 0).
+			Keyframe keyframeY3 = keyZ2;
+			PropertyValuesHolder transy = PropertyValuesHolder.ofKeyframe("transY", new Keyframe[]{keyframeY0, keyframeY1, keyframeY2, keyframeY3});
 			secPropValue = transy;	
 		}
 		break;	
 		case PPTEFFECT_BETWEEN_COVER_FROM_DOWN:
 		{
-			o keyframeY0 = o.a(0f, -700);
-			o keyframeY1 = o.a(0.2f, -700);
-			o keyframeY2 = o.a(0.6f, 0);
-			o keyframeY3 = keyZ2;
-			ai transy = ai.a("transY", new o[]{keyframeY0, keyframeY1, keyframeY2, keyframeY3});
+			Keyframe keyframeY0 = Keyframe.ofInt(0f, -700);
+			Keyframe keyframeY1 = Keyframe.ofInt(0.2f, -700);
+			Keyframe keyframeY2 = Keyframe.ofInt(0.6f, 0);
+			Keyframe keyframeY3 = keyZ2;
+			PropertyValuesHolder transy = PropertyValuesHolder.ofKeyframe("transY", new Keyframe[]{keyframeY0, keyframeY1, keyframeY2, keyframeY3});
 			secPropValue = transy;	
 		}
 		break;
 		case PPTEFFECT_BETWEEN_COVER_FROM_LEFT:
 		{
-			o keyframeX0 = o.a(0f, -700);
-			o keyframeX1 = o.a(0.2f, -700);
-			o keyframeX2 = o.a(0.6f, 0);
-			o keyframeX3 = keyZ2;
-			ai transx = ai.a("transX", new o[]{keyframeX0, keyframeX1, keyframeX2, keyframeX3});
+			Keyframe keyframeX0 = Keyframe.ofInt(0f, -700);
+			Keyframe keyframeX1 = Keyframe.ofInt(0.2f, -700);
+			Keyframe keyframeX2 = Keyframe.ofInt(0.6f, 0);
+			Keyframe keyframeX3 = keyZ2;
+			PropertyValuesHolder transx = PropertyValuesHolder.ofKeyframe("transX", new Keyframe[]{keyframeX0, keyframeX1, keyframeX2, keyframeX3});
 			secPropValue = transx;	
 		}
 		break;	
 		case PPTEFFECT_BETWEEN_COVER_FROM_RIGHT:
 		{
-			o keyframeX0 = o.a(0f, 700);
-			o keyframeX1 = o.a(0.2f, 700);
-			o keyframeX2 = o.a(0.6f, 0);
-			o keyframeX3 = keyZ2;
-			ai transx = ai.a("transX", new o[]{keyframeX0, keyframeX1, keyframeX2, keyframeX3});
+			Keyframe keyframeX0 = Keyframe.ofInt(0f, 700);
+			Keyframe keyframeX1 = Keyframe.ofInt(0.2f, 700);
+			Keyframe keyframeX2 = Keyframe.ofInt(0.6f, 0);
+			Keyframe keyframeX3 = keyZ2;
+			PropertyValuesHolder transx = PropertyValuesHolder.ofKeyframe("transX", new Keyframe[]{keyframeX0, keyframeX1, keyframeX2, keyframeX3});
 			secPropValue = transx;	
 		}			
 		break;			
@@ -282,69 +282,69 @@ public class PPTSlideAnimSelector {
 		{
 			// Diagonal types put the X translation in secPropValue and the Y translation in
 			// thirdPropValue, whatever the order they are built in.
-			o keyframeY0 = o.a(0f, -700);
-			o keyframeY1 = o.a(0.2f, -700);
-			o keyframeY2 = o.a(0.6f, 0);
-			o keyframeY3 = keyZ2;
-			ai transy = ai.a("transY", new o[]{keyframeY0, keyframeY1, keyframeY2, keyframeY3});
+			Keyframe keyframeY0 = Keyframe.ofInt(0f, -700);
+			Keyframe keyframeY1 = Keyframe.ofInt(0.2f, -700);
+			Keyframe keyframeY2 = Keyframe.ofInt(0.6f, 0);
+			Keyframe keyframeY3 = keyZ2;
+			PropertyValuesHolder transy = PropertyValuesHolder.ofKeyframe("transY", new Keyframe[]{keyframeY0, keyframeY1, keyframeY2, keyframeY3});
 			thirdPropValue = transy;	
 			
-			o keyframeX0 = o.a(0f, -700);
-			o keyframeX1 = o.a(0.2f, -700);
-			o keyframeX2 = o.a(0.6f, 0);
-			o keyframeX3 = keyZ2;
-			ai transx = ai.a("transX", new o[]{keyframeX0, keyframeX1, keyframeX2, keyframeX3});
+			Keyframe keyframeX0 = Keyframe.ofInt(0f, -700);
+			Keyframe keyframeX1 = Keyframe.ofInt(0.2f, -700);
+			Keyframe keyframeX2 = Keyframe.ofInt(0.6f, 0);
+			Keyframe keyframeX3 = keyZ2;
+			PropertyValuesHolder transx = PropertyValuesHolder.ofKeyframe("transX", new Keyframe[]{keyframeX0, keyframeX1, keyframeX2, keyframeX3});
 			secPropValue = transx;				
 		}
 		break;	
 		case PPTEFFECT_BETWEEN_COVER_FROM_LEFT_UP:
 		{
-			o keyframeY0 = o.a(0f, 700);
-			o keyframeY1 = o.a(0.2f, 700);
-			o keyframeY2 = o.a(0.6f, 0);
-			o keyframeY3 = keyZ2;
-			ai transy = ai.a("transY", new o[]{keyframeY0, keyframeY1, keyframeY2, keyframeY3});
+			Keyframe keyframeY0 = Keyframe.ofInt(0f, 700);
+			Keyframe keyframeY1 = Keyframe.ofInt(0.2f, 700);
+			Keyframe keyframeY2 = Keyframe.ofInt(0.6f, 0);
+			Keyframe keyframeY3 = keyZ2;
+			PropertyValuesHolder transy = PropertyValuesHolder.ofKeyframe("transY", new Keyframe[]{keyframeY0, keyframeY1, keyframeY2, keyframeY3});
 			thirdPropValue = transy;	
 			
-			o keyframeX0 = o.a(0f, -700);
-			o keyframeX1 = o.a(0.2f, -700);
-			o keyframeX2 = o.a(0.6f, 0);
-			o keyframeX3 = keyZ2;
-			ai transx = ai.a("transX", new o[]{keyframeX0, keyframeX1, keyframeX2, keyframeX3});
+			Keyframe keyframeX0 = Keyframe.ofInt(0f, -700);
+			Keyframe keyframeX1 = Keyframe.ofInt(0.2f, -700);
+			Keyframe keyframeX2 = Keyframe.ofInt(0.6f, 0);
+			Keyframe keyframeX3 = keyZ2;
+			PropertyValuesHolder transx = PropertyValuesHolder.ofKeyframe("transX", new Keyframe[]{keyframeX0, keyframeX1, keyframeX2, keyframeX3});
 			secPropValue = transx;				
 		}
 		break;	
 		case PPTEFFECT_BETWEEN_COVER_FROM_RIGHT_DOWN:
 		{
-			o keyframeY0 = o.a(0f, -700);
-			o keyframeY1 = o.a(0.2f, -700);
-			o keyframeY2 = o.a(0.6f, 0);
-			o keyframeY3 = keyZ2;
-			ai transy = ai.a("transY", new o[]{keyframeY0, keyframeY1, keyframeY2, keyframeY3});
+			Keyframe keyframeY0 = Keyframe.ofInt(0f, -700);
+			Keyframe keyframeY1 = Keyframe.ofInt(0.2f, -700);
+			Keyframe keyframeY2 = Keyframe.ofInt(0.6f, 0);
+			Keyframe keyframeY3 = keyZ2;
+			PropertyValuesHolder transy = PropertyValuesHolder.ofKeyframe("transY", new Keyframe[]{keyframeY0, keyframeY1, keyframeY2, keyframeY3});
 			thirdPropValue = transy;	
 			
-			o keyframeX0 = o.a(0f, 700);
-			o keyframeX1 = o.a(0.2f, 700);
-			o keyframeX2 = o.a(0.6f, 0);
-			o keyframeX3 = keyZ2;
-			ai transx = ai.a("transX", new o[]{keyframeX0, keyframeX1, keyframeX2, keyframeX3});
+			Keyframe keyframeX0 = Keyframe.ofInt(0f, 700);
+			Keyframe keyframeX1 = Keyframe.ofInt(0.2f, 700);
+			Keyframe keyframeX2 = Keyframe.ofInt(0.6f, 0);
+			Keyframe keyframeX3 = keyZ2;
+			PropertyValuesHolder transx = PropertyValuesHolder.ofKeyframe("transX", new Keyframe[]{keyframeX0, keyframeX1, keyframeX2, keyframeX3});
 			secPropValue = transx;				
 		}
 		break;	
 		case PPTEFFECT_BETWEEN_COVER_FROM_RIGHT_UP:
 		{
-			o keyframeY0 = o.a(0f, 700);
-			o keyframeY1 = o.a(0.2f, 700);
-			o keyframeY2 = o.a(0.6f, 0);
-			o keyframeY3 = keyZ2;
-			ai transy = ai.a("transY", new o[]{keyframeY0, keyframeY1, keyframeY2, keyframeY3});
+			Keyframe keyframeY0 = Keyframe.ofInt(0f, 700);
+			Keyframe keyframeY1 = Keyframe.ofInt(0.2f, 700);
+			Keyframe keyframeY2 = Keyframe.ofInt(0.6f, 0);
+			Keyframe keyframeY3 = keyZ2;
+			PropertyValuesHolder transy = PropertyValuesHolder.ofKeyframe("transY", new Keyframe[]{keyframeY0, keyframeY1, keyframeY2, keyframeY3});
 			thirdPropValue = transy;	
 			
-			o keyframeX0 = o.a(0f, 700);
-			o keyframeX1 = o.a(0.2f, 700);
-			o keyframeX2 = o.a(0.6f, 0);
-			o keyframeX3 = keyZ2;
-			ai transx = ai.a("transX", new o[]{keyframeX0, keyframeX1, keyframeX2, keyframeX3});
+			Keyframe keyframeX0 = Keyframe.ofInt(0f, 700);
+			Keyframe keyframeX1 = Keyframe.ofInt(0.2f, 700);
+			Keyframe keyframeX2 = Keyframe.ofInt(0.6f, 0);
+			Keyframe keyframeX3 = keyZ2;
+			PropertyValuesHolder transx = PropertyValuesHolder.ofKeyframe("transX", new Keyframe[]{keyframeX0, keyframeX1, keyframeX2, keyframeX3});
 			secPropValue = transx;				
 		}
 		break;
@@ -352,97 +352,97 @@ public class PPTSlideAnimSelector {
 		{
 			// Uncover types (40..47) always have fromFlag 0, so keyZ0 and keyZ1 here are (0f, 0)
 			// and (0.4f, 0). The page holds still until 0.4, then slides 700 out.
-			o keyframeY0 = keyZ0;
-			o keyframeY1 = keyZ1;
-			o keyframeY2 = o.a(1f, 700);
-			ai transy = ai.a("transY", new o[]{keyframeY0, keyframeY1, keyframeY2});
+			Keyframe keyframeY0 = keyZ0;
+			Keyframe keyframeY1 = keyZ1;
+			Keyframe keyframeY2 = Keyframe.ofInt(1f, 700);
+			PropertyValuesHolder transy = PropertyValuesHolder.ofKeyframe("transY", new Keyframe[]{keyframeY0, keyframeY1, keyframeY2});
 			secPropValue = transy;
 		}
 		break;
 		case PPTEFFECT_BETWEEN_UNCOVER_FROM_UP:
 		{
-			o keyframeY0 = keyZ0;
-			o keyframeY1 = keyZ1;
-			o keyframeY2 = o.a(1f, -700);
-			ai transy = ai.a("transY", new o[]{keyframeY0, keyframeY1, keyframeY2});			
+			Keyframe keyframeY0 = keyZ0;
+			Keyframe keyframeY1 = keyZ1;
+			Keyframe keyframeY2 = Keyframe.ofInt(1f, -700);
+			PropertyValuesHolder transy = PropertyValuesHolder.ofKeyframe("transY", new Keyframe[]{keyframeY0, keyframeY1, keyframeY2});			
 			secPropValue = transy;
 		}
 		break;
 		case PPTEFFECT_BETWEEN_UNCOVER_FROM_LEFT:
 		{
-			o keyframeX0 = keyZ0;
-			o keyframeX1 = keyZ1;
-			o keyframeX2 = o.a(1f, 700);
-			ai transx = ai.a("transX", new o[]{keyframeX0, keyframeX1, keyframeX2});			
+			Keyframe keyframeX0 = keyZ0;
+			Keyframe keyframeX1 = keyZ1;
+			Keyframe keyframeX2 = Keyframe.ofInt(1f, 700);
+			PropertyValuesHolder transx = PropertyValuesHolder.ofKeyframe("transX", new Keyframe[]{keyframeX0, keyframeX1, keyframeX2});			
 			secPropValue = transx;			
 		}
 		break;
 		case PPTEFFECT_BETWEEN_UNCOVER_FROM_RIGHT:
 		{
-			o keyframeX0 = keyZ0;
-			o keyframeX1 = keyZ1;
-			o keyframeX2 = o.a(1f, -700);
-			ai transx = ai.a("transX", new o[]{keyframeX0, keyframeX1, keyframeX2});
+			Keyframe keyframeX0 = keyZ0;
+			Keyframe keyframeX1 = keyZ1;
+			Keyframe keyframeX2 = Keyframe.ofInt(1f, -700);
+			PropertyValuesHolder transx = PropertyValuesHolder.ofKeyframe("transX", new Keyframe[]{keyframeX0, keyframeX1, keyframeX2});
 			secPropValue = transx;
 		}
 		break;
 		case PPTEFFECT_BETWEEN_UNCOVER_FROM_LEFT_DOWN:
 		{
-			o keyframeX0 = keyZ0;
-			o keyframeX1 = keyZ1;
-			o keyframeX2 = o.a(1f, 700);
-			ai transx = ai.a("transX", new o[]{keyframeX0, keyframeX1, keyframeX2});
+			Keyframe keyframeX0 = keyZ0;
+			Keyframe keyframeX1 = keyZ1;
+			Keyframe keyframeX2 = Keyframe.ofInt(1f, 700);
+			PropertyValuesHolder transx = PropertyValuesHolder.ofKeyframe("transX", new Keyframe[]{keyframeX0, keyframeX1, keyframeX2});
 			secPropValue = transx;			
 			
-			o keyframeY0 = keyZ0;
-			o keyframeY1 = keyZ1;
-			o keyframeY2 = o.a(1f, 700);
-			ai transy = ai.a("transY", new o[]{keyframeY0, keyframeY1, keyframeY2});
+			Keyframe keyframeY0 = keyZ0;
+			Keyframe keyframeY1 = keyZ1;
+			Keyframe keyframeY2 = Keyframe.ofInt(1f, 700);
+			PropertyValuesHolder transy = PropertyValuesHolder.ofKeyframe("transY", new Keyframe[]{keyframeY0, keyframeY1, keyframeY2});
 			thirdPropValue = transy;
 		}
 		break;
 		case PPTEFFECT_BETWEEN_UNCOVER_FROM_LEFT_UP:
 		{
-			o keyframeX0 = keyZ0;
-			o keyframeX1 = keyZ1;
-			o keyframeX2 = o.a(1f, 700);
-			ai transx = ai.a("transX", new o[]{keyframeX0, keyframeX1, keyframeX2});
+			Keyframe keyframeX0 = keyZ0;
+			Keyframe keyframeX1 = keyZ1;
+			Keyframe keyframeX2 = Keyframe.ofInt(1f, 700);
+			PropertyValuesHolder transx = PropertyValuesHolder.ofKeyframe("transX", new Keyframe[]{keyframeX0, keyframeX1, keyframeX2});
 			secPropValue = transx;			
 			
-			o keyframeY0 = keyZ0;
-			o keyframeY1 = keyZ1;
-			o keyframeY2 = o.a(1f, -700);
-			ai transy = ai.a("transY", new o[]{keyframeY0, keyframeY1, keyframeY2});
+			Keyframe keyframeY0 = keyZ0;
+			Keyframe keyframeY1 = keyZ1;
+			Keyframe keyframeY2 = Keyframe.ofInt(1f, -700);
+			PropertyValuesHolder transy = PropertyValuesHolder.ofKeyframe("transY", new Keyframe[]{keyframeY0, keyframeY1, keyframeY2});
 			thirdPropValue = transy;
 		}
 		break;
 		case PPTEFFECT_BETWEEN_UNCOVER_FROM_RIGHT_DOWN:
 		{
-			o keyframeX0 = keyZ0;
-			o keyframeX1 = keyZ1;
-			o keyframeX2 = o.a(1f, -700);
-			ai transx = ai.a("transX", new o[]{keyframeX0, keyframeX1, keyframeX2});				
+			Keyframe keyframeX0 = keyZ0;
+			Keyframe keyframeX1 = keyZ1;
+			Keyframe keyframeX2 = Keyframe.ofInt(1f, -700);
+			PropertyValuesHolder transx = PropertyValuesHolder.ofKeyframe("transX", new Keyframe[]{keyframeX0, keyframeX1, keyframeX2});				
 			secPropValue = transx;			
 			
-			o keyframeY0 = keyZ0;
-			o keyframeY1 = keyZ1;
-			o keyframeY2 = o.a(1f, 700);
-			ai transy = ai.a("transY", new o[]{keyframeY0, keyframeY1, keyframeY2});
+			Keyframe keyframeY0 = keyZ0;
+			Keyframe keyframeY1 = keyZ1;
+			Keyframe keyframeY2 = Keyframe.ofInt(1f, 700);
+			PropertyValuesHolder transy = PropertyValuesHolder.ofKeyframe("transY", new Keyframe[]{keyframeY0, keyframeY1, keyframeY2});
 			thirdPropValue = transy;
 		}
 		break;
 		case PPTEFFECT_BETWEEN_UNCOVER_FROM_RIGHT_UP:
 		{
-			o keyframeX0 = keyZ0;
-			o keyframeX1 = keyZ1;
-			o keyframeX2 = o.a(1f, -700);
-			ai transx = ai.a("transX", new o[]{keyframeX0, keyframeX1, keyframeX2});
+			Keyframe keyframeX0 = keyZ0;
+			Keyframe keyframeX1 = keyZ1;
+			Keyframe keyframeX2 = Keyframe.ofInt(1f, -700);
+			PropertyValuesHolder transx = PropertyValuesHolder.ofKeyframe("transX", new Keyframe[]{keyframeX0, keyframeX1, keyframeX2});
 			secPropValue = transx;					
 			
-			o keyframeY0 = keyZ0;
-			o keyframeY1 = keyZ1;
-			o keyframeY2 = o.a(1f, -700);
-			ai transy = ai.a("transY", new o[]{keyframeY0, keyframeY1, keyframeY2});	
+			Keyframe keyframeY0 = keyZ0;
+			Keyframe keyframeY1 = keyZ1;
+			Keyframe keyframeY2 = Keyframe.ofInt(1f, -700);
+			PropertyValuesHolder transy = PropertyValuesHolder.ofKeyframe("transY", new Keyframe[]{keyframeY0, keyframeY1, keyframeY2});	
 			thirdPropValue = transy;
 		}
 		break;
@@ -451,21 +451,21 @@ public class PPTSlideAnimSelector {
 		
 		// Uncover keeps lastPageAlpha at 255 until 0.5 and ends at 100. Cover raises it from 0
 		// through 150 to 255.
-		o lastkeyAlpha0, lastkeyAlpha1, lastkeyAlpha2;
+		Keyframe lastkeyAlpha0, lastkeyAlpha1, lastkeyAlpha2;
 		if(fromFlag == 0){
-			lastkeyAlpha0 = o.a(0f, 255);
-			lastkeyAlpha1 = o.a(0.5f, 255);
-			lastkeyAlpha2 = o.a(1f, 100);
+			lastkeyAlpha0 = Keyframe.ofInt(0f, 255);
+			lastkeyAlpha1 = Keyframe.ofInt(0.5f, 255);
+			lastkeyAlpha2 = Keyframe.ofInt(1f, 100);
 		}else{
-			lastkeyAlpha0 = o.a(0f, 0);
-			lastkeyAlpha1 = o.a(0.5f, 150);
-			lastkeyAlpha2 = o.a(1f, 255);
+			lastkeyAlpha0 = Keyframe.ofInt(0f, 0);
+			lastkeyAlpha1 = Keyframe.ofInt(0.5f, 150);
+			lastkeyAlpha2 = Keyframe.ofInt(1f, 255);
 		}
-		ai lastPageAlpha = ai.a("lastPageAlpha", new o[]{lastkeyAlpha0, lastkeyAlpha1, lastkeyAlpha2});
+		PropertyValuesHolder lastPageAlpha = PropertyValuesHolder.ofKeyframe("lastPageAlpha", new Keyframe[]{lastkeyAlpha0, lastkeyAlpha1, lastkeyAlpha2});
 		
 		// List order: rotation, transZ, primary translation, the diagonal-only second translation,
 		// then lastPageAlpha.
-		propList = new ArrayList<ai>();
+		propList = new ArrayList<PropertyValuesHolder>();
 		propList.add(rotatePropValue);
 		propList.add(transZ);
 		propList.add(secPropValue);
@@ -476,38 +476,38 @@ public class PPTSlideAnimSelector {
 	}
 	
 	//use second style
-	public static s getSlide3DAnim2(AnimView animView, int animType){
-		ArrayList<ai> propList = null;
-		ai secPropValue = null;
-		ai thirdPropValue = null;
+	public static ObjectAnimator getSlide3DAnim2(AnimView animView, int animType){
+		ArrayList<PropertyValuesHolder> propList = null;
+		PropertyValuesHolder secPropValue = null;
+		PropertyValuesHolder thirdPropValue = null;
 
 		animView.currentRect.reset();
 		PPTAnimRect curAnimRect = animView.currentRect;
 		animView.set3dRotateCenter(animType);
 		
-		o keydegree0 = o.a(0f, 0f);
-		o keydegree1 = o.a(0.4f, 10f);
-		o keydegree2 = o.a(0.6f, 10f);
-		o keydegree3 = o.a(1f, 0f);
-		ai rotatePropValue = ai.a("cdegreex", new o[]{keydegree0, keydegree1, keydegree2, keydegree3});
+		Keyframe keydegree0 = Keyframe.ofFloat(0f, 0f);
+		Keyframe keydegree1 = Keyframe.ofFloat(0.4f, 10f);
+		Keyframe keydegree2 = Keyframe.ofFloat(0.6f, 10f);
+		Keyframe keydegree3 = Keyframe.ofFloat(1f, 0f);
+		PropertyValuesHolder rotatePropValue = PropertyValuesHolder.ofKeyframe("cdegreex", new Keyframe[]{keydegree0, keydegree1, keydegree2, keydegree3});
 
-		o keyZ0 = o.a(0f, 0);
-		o keyZ1 = o.a(0.4f, 0);
-		o keyZ2 = o.a(1f, -300);
-		o keyZHold = null;
-		ai transZ = ai.a("transZ", new o[]{keyZ0, keyZHold, keyZ1, keyZ2});
+		Keyframe keyZ0 = Keyframe.ofInt(0f, 0);
+		Keyframe keyZ1 = Keyframe.ofInt(0.4f, 0);
+		Keyframe keyZ2 = Keyframe.ofInt(1f, -300);
+		Keyframe keyZHold = null;
+		PropertyValuesHolder transZ = PropertyValuesHolder.ofKeyframe("transZ", new Keyframe[]{keyZ0, keyZHold, keyZ1, keyZ2});
 		
-		propList = new ArrayList<ai>();
+		propList = new ArrayList<PropertyValuesHolder>();
 		propList.add(rotatePropValue);
 		propList.add(transZ);
 		propList.add(secPropValue);
 		if(thirdPropValue!=null) propList.add(thirdPropValue);
 
-		o lastkeyAlpha0, lastkeyAlpha1, lastkeyAlpha2;
-		lastkeyAlpha0 = o.a(0f, 0);
-		lastkeyAlpha1 = o.a(0.5f, 150);
-		lastkeyAlpha2 = o.a(1f, 255);
-		ai lastPageAlpha = ai.a("lastPageAlpha", new o[]{lastkeyAlpha0, lastkeyAlpha1, lastkeyAlpha2});
+		Keyframe lastkeyAlpha0, lastkeyAlpha1, lastkeyAlpha2;
+		lastkeyAlpha0 = Keyframe.ofInt(0f, 0);
+		lastkeyAlpha1 = Keyframe.ofInt(0.5f, 150);
+		lastkeyAlpha2 = Keyframe.ofInt(1f, 255);
+		PropertyValuesHolder lastPageAlpha = PropertyValuesHolder.ofKeyframe("lastPageAlpha", new Keyframe[]{lastkeyAlpha0, lastkeyAlpha1, lastkeyAlpha2});
 		propList.add(lastPageAlpha);
 		
 		return ofPropertyValueHolderList(curAnimRect, propList);				
@@ -516,10 +516,10 @@ public class PPTSlideAnimSelector {
 	 *	动画类型：页面滑入
 	 *参数：整型animType，标识滑入的动画类型
 	 */
-	public static s getSlideInAnim(AnimView animView, int animType){
-		ArrayList<ai> propList = null;
-		ai secPropValue = null;//第二属性值
-		ai thirdPropValue = null;//第三属性值
+	public static ObjectAnimator getSlideInAnim(AnimView animView, int animType){
+		ArrayList<PropertyValuesHolder> propList = null;
+		PropertyValuesHolder secPropValue = null;//第二属性值
+		PropertyValuesHolder thirdPropValue = null;//第三属性值
 		
 		// This is the default mode for the directional slide-ins. The alpha, XY-scale and Y-scale
 		// cases switch to SLIDE_MODE_DRAW_NORMAL, while SMOOTHLY and SCALE_X keep this mode.
@@ -530,24 +530,24 @@ public class PPTSlideAnimSelector {
 		int dis_x = animView.dis_x, dis_y = animView.dis_y;
 		
 		//define the ease params----move
-		ai easeMoveY0 = ai.a("y", new int[]{animRect.getY()-dis_y, animRect.getY()});//从上-->下滑动
-		ai easeMoveY1 = ai.a("y", new int[]{animRect.getY()+dis_y, animRect.getY()});//从下-->上滑动
+		PropertyValuesHolder easeMoveY0 = PropertyValuesHolder.ofInt("y", new int[]{animRect.getY()-dis_y, animRect.getY()});//从上-->下滑动
+		PropertyValuesHolder easeMoveY1 = PropertyValuesHolder.ofInt("y", new int[]{animRect.getY()+dis_y, animRect.getY()});//从下-->上滑动
 		
 		
 		// MOVE_IN_LEFT uses easeMoveX1, which starts at x - dis_x, so the slide enters from the
 		// left edge. MOVE_IN_RIGHT uses easeMoveX0.
-		ai easeMoveX0 = ai.a("x", new int[]{animRect.getX()+dis_x, animRect.getX()});//从右->左滑动
-		ai easeMoveX1 = ai.a("x", new int[]{animRect.getX()-dis_x, animRect.getX()});//从左->右滑动
+		PropertyValuesHolder easeMoveX0 = PropertyValuesHolder.ofInt("x", new int[]{animRect.getX()+dis_x, animRect.getX()});//从右->左滑动
+		PropertyValuesHolder easeMoveX1 = PropertyValuesHolder.ofInt("x", new int[]{animRect.getX()-dis_x, animRect.getX()});//从左->右滑动
 		
 		//define the ease params----alpha
-		ai easeAppearAlpha = ai.a("alpha", new int[]{0, 255});//逐渐出现
+		PropertyValuesHolder easeAppearAlpha = PropertyValuesHolder.ofInt("alpha", new int[]{0, 255});//逐渐出现
 		
 		// Scale grows from 0 to the view's presentation scale, not to 1.
-		ai easeAppearScaleX = ai.a("xscale", new float[]{0f, scale});//从0逐渐过渡到scale
-		ai easeAppearScaleY = ai.a("yscale", new float[]{0f, scale});
+		PropertyValuesHolder easeAppearScaleX = PropertyValuesHolder.ofFloat("xscale", new float[]{0f, scale});//从0逐渐过渡到scale
+		PropertyValuesHolder easeAppearScaleY = PropertyValuesHolder.ofFloat("yscale", new float[]{0f, scale});
 		
 		
-		propList = new ArrayList<ai>();
+		propList = new ArrayList<PropertyValuesHolder>();
 		
 		switch(animType){
         case PPTEFFECT_BETWEEN_MOVE_IN_LEFT://3329
@@ -627,17 +627,18 @@ public class PPTSlideAnimSelector {
 	}
 	
 	/**
-	 * Returns null for a null or empty list. Otherwise it passes the holders to s.a in list order.
+	 * Returns null for a null or empty list. Otherwise it passes the holders to
+	 * ObjectAnimator.ofPropertyValuesHolder in list order.
 	 */
-	public static s ofPropertyValueHolderList(Object target, ArrayList<ai> propertyList){
+	public static ObjectAnimator ofPropertyValueHolderList(Object target, ArrayList<PropertyValuesHolder> propertyList){
 		if(propertyList!=null){
 			int len = propertyList.size();
 			if(len>0){
-				ai[] propertyArray = new ai[len];
+				PropertyValuesHolder[] propertyArray = new PropertyValuesHolder[len];
 				for(int i=0; i<len; ++i){
 					propertyArray[i] = propertyList.get(i);
 				}				
-				return s.a(target, propertyArray);
+				return ObjectAnimator.ofPropertyValuesHolder(target, propertyArray);
 			}
 		}
 		return null;
@@ -859,15 +860,15 @@ public class PPTSlideAnimSelector {
         return animInType;
 	}
 
-	public static com.a.a.d switchSlideAnim(AnimView animView, int animResult){
+	public static AnimatorSet switchSlideAnim(AnimView animView, int animResult){
 		// The effect and slideMode are reset on every call, so nothing from the previous
 		// transition carries over. PPTEffectFactory and the 3D branch set their own values
 		// afterwards.
 		animView.effect = null;
 		animView.currentRect.slideMode = PPTAnimRect.SLIDE_MODE_DRAW_NORMAL;
-		com.a.a.d animSet = new com.a.a.d();
-		s anim = null;
-		com.a.a.d wrappAnim = null;
+		AnimatorSet animSet = new AnimatorSet();
+		ObjectAnimator anim = null;
+		AnimatorSet wrappAnim = null;
 		int animInType = setBetweenAnimIn(animResult);
 		if(animInType==58){//PPTEFFECT_BETWEEN_MOVE_IN_RANDOM
 			// nextInt(PPTEFFECT_BETWEEN_COVER_SWITCH_OVER) returns 0..55, so RANDOM never comes back.
@@ -896,18 +897,18 @@ public class PPTSlideAnimSelector {
 			}
 			
 			if(anim!=null ){
-				animSet.a(anim);
+				animSet.playTogether(anim);
 				if(animView!=null){
 					MyAnimUpdateListener updateListener = new MyAnimUpdateListener(animView, false);
-					wrappAnim = new com.a.a.d();
-					anim.a(updateListener);
-					wrappAnim.a(animSet);
+					wrappAnim = new AnimatorSet();
+					anim.addUpdateListener(updateListener);
+					wrappAnim.playTogether(animSet);
 				}
 			}
 		}
-		wrappAnim.c(animView.slideDuration);
-		wrappAnim.b(0L);
-		wrappAnim.a(new MyAnimListener(animView, false, null));
+		wrappAnim.setDuration(animView.slideDuration);
+		wrappAnim.setStartDelay(0L);
+		wrappAnim.addListener(new MyAnimListener(animView, false, null));
 		return wrappAnim;
 	}
 }

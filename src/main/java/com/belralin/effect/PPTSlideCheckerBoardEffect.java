@@ -1,5 +1,7 @@
 package com.belralin.effect;
 
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.graphics.Bitmap;
 import android.graphics.Camera;
 import android.graphics.Canvas;
@@ -8,9 +10,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.Rect;
-
-import com.animation.core.FloatPropertyValues;
-import com.animation.core.PropertyAnimator;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -106,8 +105,8 @@ public class PPTSlideCheckerBoardEffect extends PPTSlideEffect
 		}
 		// The last piece (index 29) starts at 29*30 = 870 and finishes its 180-step flip at 1050,
 		// so 1080 lets every piece complete.
-		anim = PropertyAnimator.ofPropertyValues(this, 
-				new FloatPropertyValues[]{FloatPropertyValues.ofIntValues("clipCount", new int[]{0, 1080})});
+		anim = ObjectAnimator.ofPropertyValuesHolder(this, 
+				new PropertyValuesHolder[]{PropertyValuesHolder.ofInt("clipCount", new int[]{0, 1080})});
 		
 		random = new Random();
 	}

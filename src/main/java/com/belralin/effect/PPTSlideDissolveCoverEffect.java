@@ -1,14 +1,13 @@
 package com.belralin.effect;
 
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.Rect;
-
-import com.animation.core.FloatPropertyValues;
-import com.animation.core.PropertyAnimator;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -83,8 +82,8 @@ public class PPTSlideDissolveCoverEffect extends PPTSlideEffect
 		
 		// clipCount falls from 1600 to 0. Removed pieces are never added back, so if clipCount
 		// rises the list stays as it is.
-		anim = PropertyAnimator.ofPropertyValues(this, 
-				new FloatPropertyValues[]{FloatPropertyValues.ofIntValues("clipCount", new int[]{countX * countY, 0})});
+		anim = ObjectAnimator.ofPropertyValuesHolder(this, 
+				new PropertyValuesHolder[]{PropertyValuesHolder.ofInt("clipCount", new int[]{countX * countY, 0})});
 	}
 
 	public void draw(Canvas canvas) 

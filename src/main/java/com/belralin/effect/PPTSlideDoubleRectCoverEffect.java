@@ -1,14 +1,14 @@
 package com.belralin.effect;
 
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.Rect;
-
-import com.animation.core.FloatPropertyValues;
-import com.animation.core.PropertyAnimator;
 
 /**
  * Splits the cover into two halves that slide apart: left and right when move_mode is 14,
@@ -45,9 +45,9 @@ public class PPTSlideDoubleRectCoverEffect extends PPTSlideEffect
 		paint.setColor(Color.BLACK);
 
 		move_mode = mode;
-		PropertyAnimator animation = null;
-		FloatPropertyValues horizontalPropertyValue1 = null;
-		FloatPropertyValues horizontalPropertyValue2 = null;
+		ValueAnimator animation = null;
+		PropertyValuesHolder horizontalPropertyValue1 = null;
+		PropertyValuesHolder horizontalPropertyValue2 = null;
 		if(move_mode == 14)
 		{
 			this.x1 = x;
@@ -58,8 +58,8 @@ public class PPTSlideDoubleRectCoverEffect extends PPTSlideEffect
 
 			// Each half moves its own size divided by sqrt(scale), plus 150. For example, width
 			// 800 and scale 4 give 400 / 2 + 150 = 350.
-			horizontalPropertyValue1 = FloatPropertyValues.ofIntValues("x1", new int[] { this.x1, this.x1 - (int) (width/2 / Math.sqrt(scale)) - 150 });
-			horizontalPropertyValue2 = FloatPropertyValues.ofIntValues("x2", new int[] { this.x2, this.x2 + (int) (width/2 / Math.sqrt(scale)) + 150 });
+			horizontalPropertyValue1 = PropertyValuesHolder.ofInt("x1", new int[] { this.x1, this.x1 - (int) (width/2 / Math.sqrt(scale)) - 150 });
+			horizontalPropertyValue2 = PropertyValuesHolder.ofInt("x2", new int[] { this.x2, this.x2 + (int) (width/2 / Math.sqrt(scale)) + 150 });
 
 			if(coverBitmap != null && !coverBitmap.isRecycled())
 			{
@@ -79,8 +79,8 @@ public class PPTSlideDoubleRectCoverEffect extends PPTSlideEffect
 			this.x2 = x;
 			this.y2 = this.y1 + height/2;
 
-			horizontalPropertyValue1 = FloatPropertyValues.ofIntValues("y1", new int[] { this.y1, this.y1 - (int) (height/2 / Math.sqrt(scale)) - 150 });
-			horizontalPropertyValue2 = FloatPropertyValues.ofIntValues("y2", new int[] { this.y2, this.y2 + (int) (height/2 / Math.sqrt(scale)) + 150 });
+			horizontalPropertyValue1 = PropertyValuesHolder.ofInt("y1", new int[] { this.y1, this.y1 - (int) (height/2 / Math.sqrt(scale)) - 150 });
+			horizontalPropertyValue2 = PropertyValuesHolder.ofInt("y2", new int[] { this.y2, this.y2 + (int) (height/2 / Math.sqrt(scale)) + 150 });
 
 			if(coverBitmap != null && !coverBitmap.isRecycled())
 			{
@@ -94,7 +94,7 @@ public class PPTSlideDoubleRectCoverEffect extends PPTSlideEffect
 		// x and y are only used as the scale pivot in draw().
 		this.x = x;
 		this.y = y;
-		animation = PropertyAnimator.ofPropertyValues(this, new FloatPropertyValues[] { horizontalPropertyValue1, horizontalPropertyValue2 });
+		animation = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[] { horizontalPropertyValue1, horizontalPropertyValue2 });
 		this.anim = animation;
 	}
 

@@ -1,13 +1,12 @@
 package com.belralin.effect;
 
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
 import android.graphics.Canvas;
-
-import com.animation.core.ElemAnimatorSet;
-import com.animation.core.PropertyAnimator;
 
 public abstract class PPTSlideEffect
 {
-	public PropertyAnimator anim;
+	public ValueAnimator anim;
 
 	abstract public void draw(Canvas canvas);
 
@@ -16,14 +15,14 @@ public abstract class PPTSlideEffect
 	 * Returns null when there is no view. Each call adds one more update listener to the same
 	 * anim.
 	 */
-	public ElemAnimatorSet getAnimation(AnimView animView)
+	public AnimatorSet getAnimation(AnimView animView)
 	{
 		if(animView != null)
 		{
-			ElemAnimatorSet slideAnim = new ElemAnimatorSet();
+			AnimatorSet slideAnim = new AnimatorSet();
 			MyAnimUpdateListener animUpdateListener = new MyAnimUpdateListener(animView, false);
 			anim.addUpdateListener(animUpdateListener);
-			slideAnim.addAnimation(anim);
+			slideAnim.playTogether(anim);
 			
 			return slideAnim;
 		}

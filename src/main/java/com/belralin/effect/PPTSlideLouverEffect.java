@@ -1,13 +1,12 @@
 package com.belralin.effect;
 
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-
-import com.a.a.ai;
-import com.a.a.s;
 
 /**
  * 百叶窗效果
@@ -53,7 +52,7 @@ public class PPTSlideLouverEffect extends PPTSlideEffect{
 		
 		this.move_mode = move_mode;
 		
-		ai pv = null;
+		PropertyValuesHolder pv = null;
 		if(move_mode == MODE_HORIZONTAL){
 			// Integer division: with height 100, h is 16, slats start at y, y+16 … y+80 and the
 			// last ends at y+96, leaving the bottom 4 rows in no slat.
@@ -66,7 +65,7 @@ public class PPTSlideLouverEffect extends PPTSlideEffect{
 			y4 = y + h * 3;
 			y5 = y + h * 4;
 			y6 = y + h * 5;
-			pv = ai.a("height", new int[]{height,0});
+			pv = PropertyValuesHolder.ofInt("height", new int[]{height,0});
 		}
 		else {
 			int w = width/6;
@@ -78,9 +77,9 @@ public class PPTSlideLouverEffect extends PPTSlideEffect{
 			x5 = x + w * 4;
 			x6 = x + w * 5;
 			
-			pv = ai.a("width", new int[]{width,0});
+			pv = PropertyValuesHolder.ofInt("width", new int[]{width,0});
 		}
-		 anim = s.a(this, new ai[]{pv});
+		 anim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{pv});
 	}
 
 	@Override

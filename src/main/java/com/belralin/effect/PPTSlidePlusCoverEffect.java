@@ -1,14 +1,13 @@
 package com.belralin.effect;
 
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.Rect;
-
-import com.a.a.ai;
-import com.a.a.s;
 
 /**
  * The cover is split into four quarters, and each quarter moves out toward its own corner, by half
@@ -88,16 +87,16 @@ public class PPTSlidePlusCoverEffect extends PPTSlideEffect {
 
 		// Each name matches a setX1..setY4 accessor of this class. The second value moves the
 		// quarter outward: left quarters get smaller x, top quarters get smaller y.
-		ai f1 = ai.a("x1", new int[] { x1, x1 - pptWidth });
-		ai f2 = ai.a("y1", new int[] { y1, y1 - pptHeight });
-		ai f3 = ai.a("x2", new int[] { x2, x2 + pptWidth });
-		ai f4 = ai.a("y2", new int[] { y2, y2 - pptHeight });
-		ai f5 = ai.a("x3", new int[] { x3, x3 - pptWidth });
-		ai f6 = ai.a("y3", new int[] { y3, y3 + pptHeight });
-		ai f7 = ai.a("x4", new int[] { x4, x4 + pptWidth });
-		ai f8 = ai.a("y4", new int[] { y4, y4 + pptHeight });
+		PropertyValuesHolder f1 = PropertyValuesHolder.ofInt("x1", new int[] { x1, x1 - pptWidth });
+		PropertyValuesHolder f2 = PropertyValuesHolder.ofInt("y1", new int[] { y1, y1 - pptHeight });
+		PropertyValuesHolder f3 = PropertyValuesHolder.ofInt("x2", new int[] { x2, x2 + pptWidth });
+		PropertyValuesHolder f4 = PropertyValuesHolder.ofInt("y2", new int[] { y2, y2 - pptHeight });
+		PropertyValuesHolder f5 = PropertyValuesHolder.ofInt("x3", new int[] { x3, x3 - pptWidth });
+		PropertyValuesHolder f6 = PropertyValuesHolder.ofInt("y3", new int[] { y3, y3 + pptHeight });
+		PropertyValuesHolder f7 = PropertyValuesHolder.ofInt("x4", new int[] { x4, x4 + pptWidth });
+		PropertyValuesHolder f8 = PropertyValuesHolder.ofInt("y4", new int[] { y4, y4 + pptHeight });
 
-		anim = s.a(this, new ai[] { f1, f2, f3, f4, f5, f6, f7, f8 });
+		anim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[] { f1, f2, f3, f4, f5, f6, f7, f8 });
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.belralin.effect;
 
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -7,9 +9,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Region;
-
-import com.a.a.ai;
-import com.a.a.s;
 
 /**
  * 多边形覆盖
@@ -95,7 +94,7 @@ public class PPTSlidePolygonCoverEffect extends PPTSlideEffect{
 		
 		this.mode = mode;
 		
-		ai px,py;
+		PropertyValuesHolder px,py;
 		switch (mode) {
 		case MODE_RECT:
 		case MODE_OVAL:
@@ -103,10 +102,10 @@ public class PPTSlidePolygonCoverEffect extends PPTSlideEffect{
 			// Twice the width and height is where draw's shapes take in the whole area: the
 			// diamond's half-diagonals are then width and height, putting the corner (w/2, h/2)
 			// exactly on its edge.
-			px = ai.a("clipRectWidth", new int[]{0,width * 2});
-			py = ai.a("clipRectHeight", new int[]{0,height * 2});
+			px = PropertyValuesHolder.ofInt("clipRectWidth", new int[]{0,width * 2});
+			py = PropertyValuesHolder.ofInt("clipRectHeight", new int[]{0,height * 2});
 
-			anim = s.a(this, new ai[]{px,py});
+			anim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{px,py});
 			break;
 		case MODE_CLOCKWISE:
 			// Android angles start at 3 o'clock and grow clockwise, so -90 is 12 o'clock.
@@ -115,21 +114,21 @@ public class PPTSlidePolygonCoverEffect extends PPTSlideEffect{
 			// so the arc stays outside every corner and only the two radii cross the area.
 			clipRectWidth = width * 2;
 			clipRectHeight = height * 2;
-			px = ai.a("sweepAngle", new float[]{0,360});
-			anim = s.a(this, new ai[]{px});
+			px = PropertyValuesHolder.ofFloat("sweepAngle", new float[]{0,360});
+			anim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{px});
 			break;
 		case MODE_COUNTER_CLOCKWISE:
 			startAngle = -90;
 			clipRectWidth = width * 2;
 			clipRectHeight = height * 2;
-			px = ai.a("sweepAngle", new float[]{0,-360});
-			anim = s.a(this, new ai[]{px});
+			px = PropertyValuesHolder.ofFloat("sweepAngle", new float[]{0,-360});
+			anim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{px});
 			break;
 		case MODE_CONTRACTION:
 			clipRectWidth = width * 2;
 			clipRectHeight = height * 2;
-			px = ai.a("startAngle", new float[]{-90,-270});
-			anim = s.a(this, new ai[]{px});
+			px = PropertyValuesHolder.ofFloat("startAngle", new float[]{-90,-270});
+			anim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{px});
 			break;
 		// Any other mode sets no clip, so draw covers the whole area.
 		default:

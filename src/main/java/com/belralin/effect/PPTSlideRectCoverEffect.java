@@ -1,14 +1,13 @@
 package com.belralin.effect;
 
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-
-import com.a.a.ai;
-import com.a.a.s;
 
 /**
  * 矩形覆盖效果
@@ -57,61 +56,61 @@ public class PPTSlideRectCoverEffect extends PPTSlideEffect{
 			isDrawLast = false;
 		}
 		
-		ai py,vertical,px,horizontal,pa,ppx,ppy;
+		PropertyValuesHolder py,vertical,px,horizontal,pa,ppx,ppy;
 		
 		clipRect = new RectF();
 		
 		// The second value is clipY + clipHeight / √scale: with clipHeight 300 and scale 4 that is
 		// clipY + 150; with scale 1, clipY + clipHeight.
-		vertical = ai.a("clipY", new int[]{clipY,(int)(clipHeight / Math.sqrt(scale))  + clipY});
-		py = ai.a("clipHeight", new int[]{clipHeight,0});
-		horizontal = ai.a("clipX", new int[]{clipX,(int)(clipWidth / Math.sqrt(scale))  + clipX});
-		px = ai.a("clipWidth", new int[]{clipWidth,0});
-		pa = ai.a("alpha", new int[]{alpha,0});
-		ppx = ai.a("xscale", new float[]{scale,0});
-		ppy = ai.a("yscale", new float[]{scale,0});
+		vertical = PropertyValuesHolder.ofInt("clipY", new int[]{clipY,(int)(clipHeight / Math.sqrt(scale))  + clipY});
+		py = PropertyValuesHolder.ofInt("clipHeight", new int[]{clipHeight,0});
+		horizontal = PropertyValuesHolder.ofInt("clipX", new int[]{clipX,(int)(clipWidth / Math.sqrt(scale))  + clipX});
+		px = PropertyValuesHolder.ofInt("clipWidth", new int[]{clipWidth,0});
+		pa = PropertyValuesHolder.ofInt("alpha", new int[]{alpha,0});
+		ppx = PropertyValuesHolder.ofFloat("xscale", new float[]{scale,0});
+		ppy = PropertyValuesHolder.ofFloat("yscale", new float[]{scale,0});
 		
 		
 		switch (type) {
 		case 1:
-			anim = s.a(this, new ai[]{vertical});
+			anim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{vertical});
 			break;
 		case 2:
-			anim = s.a(this, new ai[]{py});
+			anim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{py});
 			break;
 		case 3:
-			anim = s.a(this, new ai[]{horizontal});
+			anim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{horizontal});
 			break;
 		case 4:
-			anim = s.a(this, new ai[]{px});
+			anim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{px});
 			break;
 		case 5:
-			anim = s.a(this, new ai[]{vertical,horizontal});
+			anim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{vertical,horizontal});
 			
 			break;
 		case 6:
-			anim = s.a(this, new ai[]{vertical,px});
+			anim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{vertical,px});
 			break;
 		case 7:
-			anim = s.a(this, new ai[]{py,horizontal});
+			anim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{py,horizontal});
 			break;
 		case 8:
-			anim = s.a(this, new ai[]{py,px});
+			anim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{py,px});
 			break;
 		// The black rectangle is forced because alpha only applies to the paint; the bitmap is
 		// drawn with no paint and would not fade.
 		case 9:		//渐出
 			isDrawLast = false;
-			anim = s.a(this, new ai[]{pa});
+			anim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{pa});
 			break;
 		case 10:
-			anim = s.a(this, new ai[]{ppx,ppy});
+			anim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{ppx,ppy});
 			break;
 		case 11:
-			anim = s.a(this, new ai[]{ppx});
+			anim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{ppx});
 			break;
 		case 12:
-			anim = s.a(this, new ai[]{ppy});
+			anim = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{ppy});
 			break;
 		default:
 			break;
