@@ -32,7 +32,7 @@ import java.io.File;
 		}
 
 		@Override
-		public void a(int arg0) {
+		public void a(int bytes) {
 			Message msg = Message.obtain();
 			// Progress is read from the local file length, not from the callback argument.
 			msg.arg1 = (int)target.length();

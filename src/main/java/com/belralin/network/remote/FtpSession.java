@@ -36,7 +36,7 @@ public class FtpSession {
 	public FtpSession() {}
 	
 	public FtpSession(Context context, String ip, String username, String password,
-			int serverType, boolean ifAnon, Handler handler) {
+			int port, boolean anonymous, Handler handler) {
 		this.handler = handler;
 		// With no network the client stays null, so isConnected() returns false for the rest of
 		// this session.
@@ -48,8 +48,8 @@ public class FtpSession {
 		try {
 			client.a(2);
 			client.a("GBK");
-			client.a(ip, serverType);
-			if (!ifAnon) {
+			client.a(ip, port);
+			if (!anonymous) {
 				client.a(username, password);
 			} else {
 				client.a("anonymous", "ftp4j");
@@ -93,18 +93,18 @@ public class FtpSession {
 		return is;
 	}
 
-	public void uploadFile(File uploadFile, boolean musicMode) {
+	public void uploadFile(File uploadFile, boolean silent) {
 		try {
 			if (isConnected()) {
 				state = 2;
-				client.a(uploadFile, new FtpUploadListener(this, uploadFile, musicMode));
+				client.a(uploadFile, new FtpUploadListener(this, uploadFile, silent));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Only reply code 550 gets a user message (8); other failures are only logged.
 			if (e instanceof b.a.a.m) {
-				m exFTP = (m) e;
-				if (exFTP.a() == 550)
+				m ftpError = (m) e;
+				if (ftpError.a() == 550)
 					handler.sendEmptyMessage(8);
 			}
 			state = 0;
@@ -127,9 +127,9 @@ public class FtpSession {
 		}
 	}
 	
-	public void setPassiveMode(boolean bPassive) {
+	public void setPassiveMode(boolean passive) {
 		try {
-			client.b(bPassive);
+			client.b(passive);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -28,10 +28,10 @@ import java.io.File;
 		}
 
 		@Override
-		public void a(int arg0) {
+		public void a(int bytes) {
 			// The argument is added to a running total kept on the session, so the total must be
 			// reset between uploads.
-			session.transferredBytes += arg0;
+			session.transferredBytes += bytes;
 			Message msg = Message.obtain();
 			msg.arg1 = session.transferredBytes;
 			msg.what = 2;
@@ -46,7 +46,6 @@ import java.io.File;
 
 		@Override
 		public void c() {
-			// silent holds the musicMode flag passed to uploadFile.
 			if (!silent)
 				session.handler.sendEmptyMessage(3);
 			session.transferredBytes = 0;
