@@ -34,8 +34,8 @@ class RemoteHostHandler extends Handler {
                 // Results accumulate, because hosts is not cleared here.
                 owner.hosts.addAll(list);
                 owner.hostAdapter.setSortedItems(owner.hosts);
-                // arg1 1 marks the full scan (count 255). If nothing was found, the no-host text
-                // is shown and the activity closes.
+                // arg1 1 marks the full scan (endIndex 255). If nothing was found, the no-host
+                // text is shown and the activity closes.
                 if (msg.arg1 == 1 && owner.hosts.size() == 0) {
                     FileTypeFilter.showTextToast(owner, owner.noHostText);
                     owner.finish();

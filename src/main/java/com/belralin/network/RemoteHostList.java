@@ -204,10 +204,10 @@ public class RemoteHostList extends Activity {
 					.getNetworkInterfaces();
 			while (enumeration.hasMoreElements()) {
 				NetworkInterface networkInterface = enumeration.nextElement();
-				Enumeration<InetAddress> enumI5 = networkInterface
+				Enumeration<InetAddress> addresses = networkInterface
 						.getInetAddresses();
-				while (enumI5.hasMoreElements()) {
-					InetAddress inetAddress = enumI5.nextElement();
+				while (addresses.hasMoreElements()) {
+					InetAddress inetAddress = addresses.nextElement();
 					if (!inetAddress.isLoopbackAddress()
 							&& InetAddressUtils.isIPv4Address(inetAddress
 									.getHostAddress())

@@ -5,31 +5,32 @@ import android.os.Message;
 import java.util.ArrayList;
 
 /**
- * Loads count hosts starting at startIndex and delivers them as message 1.
+ * Pings the addresses startIndex to endIndex, both included, and delivers those that answer as
+ * message 1.
  */
 class RemoteHostListLoadThread extends Thread {
 
-    final RemoteHostList host;
+    final RemoteHostList owner;
     
     int startIndex;
 
-    int count;
+    int endIndex;
 
-    public RemoteHostListLoadThread(RemoteHostList host, int startIndex, int count) {
-        this.host = host;
+    public RemoteHostListLoadThread(RemoteHostList owner, int startIndex, int endIndex) {
+        this.owner = owner;
         this.startIndex = startIndex;
-        this.count = count;
+        this.endIndex = endIndex;
     }
 
     @Override
     public void run() {
-        ArrayList<String> list = host.scanRange(startIndex, count);
+        ArrayList<String> list = owner.scanRange(startIndex, endIndex);
         Message m = Message.obtain();
         m.what = 1;
         m.obj = list;
-        // count 255 marks the full scan. arg1 1 lets the handler close on an empty result, sent
-        // after a 2 s pause.
-        if (count == 255) {
+        // endIndex 255 marks the last range of the scan. arg1 1 lets the handler close on an empty
+        // result, sent after a 2 s pause.
+        if (endIndex == 255) {
             m.arg1 = 1;
             try {
                 sleep(2000);
@@ -37,6 +38,6 @@ class RemoteHostListLoadThread extends Thread {
                 e.printStackTrace();
             }
         }
-        host.handler.sendMessage(m);
+        owner.handler.sendMessage(m);
     }
 }
