@@ -39,9 +39,9 @@ class FTPItemClickListener implements AdapterView.OnItemClickListener {
                             new FTPDeleteCancelListener(this)).show();
         } else if (!f.isDirectory()) {
             String path = f.getAbsolutePath();
-            Intent it = new Intent();
-            it.putExtra("filename", path);
-            it.putExtra("imagePath", path);
+            Intent intent = new Intent();
+            intent.putExtra("filename", path);
+            intent.putExtra("imagePath", path);
             // Codes 1, 3, 4, 5, 7, 8, 9 and 13 to 17 open HYFDocviewer, and 2 opens
             // ExcelEditActivity. Any other code shows a not-supported toast.
             switch (Constant.docType(f.getName())) {
@@ -50,29 +50,29 @@ class FTPItemClickListener implements AdapterView.OnItemClickListener {
             case 14:
             case 15:
             case 16:
-                it.setClass(owner, HYFDocviewer.class);
+                intent.setClass(owner, HYFDocviewer.class);
                 supported = true;
                 break;
             case 2:
-                it.setClass(owner, ExcelEditActivity.class);
+                intent.setClass(owner, ExcelEditActivity.class);
                 supported = true;
                 break;
             case 3:
             case 4:
             case 17:
-                it.setClass(owner, HYFDocviewer.class);
+                intent.setClass(owner, HYFDocviewer.class);
                 supported = true;
                 break;
             case 7:
             case 8:
             case 9:
             case 13:
-                it.setClass(owner, HYFDocviewer.class);
+                intent.setClass(owner, HYFDocviewer.class);
                 supported = true;
                 break;
             }
             if (supported) {
-                owner.startActivity(it);
+                owner.startActivity(intent);
             } else {
                 owner.showToast(MResource.getIdByName(owner.getApplication(), "string", "send_sms_activity_notsupport"));
             }

@@ -26,9 +26,9 @@ class FileDownloadThread extends Thread {
     @Override
     public void run() {
         try {
-            File tmp = RemoteFileHelper.downloadToCache(item);
+            File cached = RemoteFileHelper.downloadToCache(item);
             Message m = Message.obtain();
-            m.obj = tmp;
+            m.obj = cached;
             m.what = 1;
             owner.handler.sendMessage(m);
         } catch (IOException e) {

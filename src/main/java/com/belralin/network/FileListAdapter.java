@@ -57,21 +57,21 @@ public class FileListAdapter extends BaseAdapter {
 				.getIdByName(context, "id", "iv_img"));
 		TextView tv = (TextView) convertView.findViewById(MResource
 				.getIdByName(context, "id", "tv_name"));
-		SmbFile fi = (SmbFile) sFiles.get(position);
+		SmbFile file = (SmbFile) sFiles.get(position);
 		try {
-			if (fi.isDirectory()) {
-				img.setImageBitmap(FileIcons.getIcon(fi.getName(), true,context));
+			if (file.isDirectory()) {
+				img.setImageBitmap(FileIcons.getIcon(file.getName(), true,context));
 			} else {
-				img.setImageBitmap(FileIcons.getIcon(fi.getName(), false,context));
+				img.setImageBitmap(FileIcons.getIcon(file.getName(), false,context));
 			}
 		} catch (SmbException e) {
 			// Ignored
 		}
-		String name = fi.getName();
+		String name = file.getName();
 		if (name.charAt(name.length() - 1) == '/') {
 			tv.setText(name.substring(0, name.length() - 1));
 		} else {
-			tv.setText(fi.getName());
+			tv.setText(file.getName());
 		}
 		return convertView;
 	}

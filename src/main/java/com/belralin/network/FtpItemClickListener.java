@@ -15,15 +15,15 @@ this.activity = activity;
 @Override
 public void onItemClick(AdapterView parent, View view, int position, long id) {
 
-	n en = (n) activity.serverFiles.get(position);
+	n entry = (n) activity.serverFiles.get(position);
 	String curPath = "";
 	// type 1 is a folder
-	if (en.b() == 1) {
+	if (entry.b() == 1) {
 
 		if (activity.serverPath.equals(activity.serverRoot)) {
-			curPath = activity.serverPath+en.a();
+			curPath = activity.serverPath+entry.a();
 		} else {
-			curPath = activity.serverPath +"/"+ en.a();
+			curPath = activity.serverPath +"/"+ entry.a();
 		}
 		
 		activity.serverPath = curPath;		

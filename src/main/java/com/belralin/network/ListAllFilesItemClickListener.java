@@ -21,15 +21,15 @@ class ListAllFilesItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        SmbFile mFile = (SmbFile) owner.fileAdapter.getItem(position);
+        SmbFile file = (SmbFile) owner.fileAdapter.getItem(position);
         // A null item from the adapter is ignored.
-        if (mFile != null) {
+        if (file != null) {
             try {
-                if (mFile.isDirectory()) {
-                    owner.smbUrl = mFile.getPath();
+                if (file.isDirectory()) {
+                    owner.smbUrl = file.getPath();
                     new ListAllFilesConnectThread(owner, owner.smbUrl).start();
                 } else {
-                    new FileDownloadThread(owner, mFile).start();
+                    new FileDownloadThread(owner, file).start();
                 }
             } catch (SmbException e) {
                 e.printStackTrace();
