@@ -256,8 +256,7 @@ public class FTPActivity extends Activity {
 					MResource.getIdByName(getApplication(), "string", "sdcard"));
 			// Every "sdcard" in the path is swapped for the localized label. This only changes the
 			// title text; clientPath is left as is.
-			String tmp = clientPath.replace("sdcard", pad);
-			clientTitle.setText(title + "  " + tmp);
+			clientTitle.setText(title + "  " + clientPath.replace("sdcard", pad));
 		}
 	}
 
@@ -309,7 +308,7 @@ public class FTPActivity extends Activity {
 		} else {
 			ArrayList paths = StorageUtil.getStoragePaths();
 			if (paths != null && paths.size() > 0) {
-				this.cacheDir = ((String) paths.get(0)) + "/hyfcaches";
+				this.cacheDir = paths.get(0) + "/hyfcaches";
 				File cp = new File(cacheDir);
 				if (!cp.exists()) {
 					cp.mkdirs();
@@ -342,8 +341,7 @@ public class FTPActivity extends Activity {
 	}
 
 	public void showProgress(int title, String name) {
-		String str = getResources().getString(title) + "  " + name;
-		progressText.setText(str);
+		progressText.setText(getResources().getString(title) + "  " + name);
 		// While it is shown, back and outside touches cannot dismiss the progress dialog.
 		progressDialog.setCancelable(false);
 		progressDialog.setCanceledOnTouchOutside(false);
@@ -599,12 +597,12 @@ public class FTPActivity extends Activity {
 			Iterator iter = list.iterator();
 			while (iter.hasNext()) {
 				b.a.a.n entry = (b.a.a.n) iter.next();
-				String temp = target + "/" + entry.a();
+				String entryPath = target + "/" + entry.a();
 				if (entry.b() == 0) {
-					ftpClient.deleteFile(temp);
+					ftpClient.deleteFile(entryPath);
 				} else if (entry.b() == 1) {
-					deleteRemoteDirectory(temp);
-					ftpClient.removeDirectory(temp);
+					deleteRemoteDirectory(entryPath);
+					ftpClient.removeDirectory(entryPath);
 				}
 			}
 		}

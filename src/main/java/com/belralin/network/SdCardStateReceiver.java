@@ -22,7 +22,7 @@ SdCardStateReceiver(FTPActivity activity) {
 this.activity = activity;
 }
 @Override
-public void onReceive(Context context, Intent arg1) {
+public void onReceive(Context context, Intent intent) {
 	String state = android.os.Environment.getExternalStorageState();
 	if (state.equals(Environment.MEDIA_MOUNTED)) {
 		activity.cacheDir = Constant.selectedPath +"/hyfcaches";
@@ -33,7 +33,7 @@ public void onReceive(Context context, Intent arg1) {
 	} else {
 		ArrayList sdPath = StorageUtil.getStoragePaths();
 		if (sdPath != null && sdPath.size() > 0) {
-			activity.cacheDir = (String) sdPath.get(0)+"/hyfcaches";
+			activity.cacheDir = sdPath.get(0)+"/hyfcaches";
 			File cacheFile = new File(activity.cacheDir);
 			if (!cacheFile.exists()) {
 				cacheFile.mkdirs();
