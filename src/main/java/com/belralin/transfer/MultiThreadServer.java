@@ -85,8 +85,7 @@ public class MultiThreadServer {
 		StatFs sf = new StatFs(sdcardDir.getPath());
 		long blockSize = sf.getBlockSize();
 		long availCount = sf.getAvailableBlocks();	
-		float sizeMb = blockSize * availCount / 1024 / 1024;	
-		return sizeMb;
+		return blockSize * availCount / 1024 / 1024;
 	}
 
 	/**
@@ -112,22 +111,22 @@ public class MultiThreadServer {
 				DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 				String creatTimeStr = dateFormat.format(date);
 				String fileName = "Net_"+creatTimeStr+".png";
-				String str = Constant.selectedPath
+				String saveDirPath = Constant.selectedPath
 				+ mContext.getResources().getString(MResource.getIdByName(mContext, "string", "recent_camera_save_CutImage"));
-				File file2 = new File(str);
-				if (!file2.exists()) {// 验证文件是否存在，如果不存在就创建
-					file2.mkdirs();
+				File saveDir = new File(saveDirPath);
+				if (!saveDir.exists()) {// 验证文件是否存在，如果不存在就创建
+					saveDir.mkdirs();
 				}
 
-				file = new File(file2.getAbsoluteFile() + File.separator + fileName);
+				file = new File(saveDir.getAbsoluteFile() + File.separator + fileName);
 				
 				fos = new FileOutputStream(file);
 				InputStream in = socket.getInputStream();
 
 				int len = 0;
-				byte[] arr = new byte[StatusCode.BUFFERSIZE];
-				while ((len = in.read(arr)) != -1) {
-					fos.write(arr, 0, len);
+				byte[] buffer = new byte[StatusCode.BUFFERSIZE];
+				while ((len = in.read(buffer)) != -1) {
+					fos.write(buffer, 0, len);
 					hasRead += len;
 				}
 
@@ -211,10 +210,10 @@ public class MultiThreadServer {
 	 */
 	final void responseAction(int reqCode, Socket socket) {
 		try {
-			String str = "";
+			String peerIp = "";
 			pw = Utils.getWriter(socket);// 获取输出流对象
-			str = socket.getInetAddress().toString();// 返回的是ip地址和主机名
-			str = str.substring(1);// 处理ip地址，去掉其中的主机名
+			peerIp = socket.getInetAddress().toString();// 返回的是ip地址和主机名
+			peerIp = peerIp.substring(1);// 处理ip地址，去掉其中的主机名
 
 			switch (reqCode) {
 			case StatusCode.SEND_IMAGE: {
@@ -233,21 +232,21 @@ public class MultiThreadServer {
 			case StatusCode.CONNECTIONREFUSED:// 移除该客户端ip
 				pw.print(StatusCode.OK + "\r\n");// OK
 				pw.flush();
-				MultiThreadClient.list_ip.remove(str);
+				MultiThreadClient.list_ip.remove(peerIp);
 
-				Message msg_error = new Message();
-				msg_error.what = 140;
-				msg_error.obj = str;
-				mHandler.sendMessage(msg_error);
+				Message refusedMessage = new Message();
+				refusedMessage.what = 140;
+				refusedMessage.obj = peerIp;
+				mHandler.sendMessage(refusedMessage);
 				break;
 				
             case StatusCode.CONNECTIONSUCCESS:
             	pw.print(StatusCode.OK + "\r\n");// OK
  			    pw.flush();
- 			   Message msgTemp1 = new Message();
-			   msgTemp1.what = 141;
-			   msgTemp1.obj = str;
-			  mHandler.sendMessage(msgTemp1);
+ 			   Message connectedMessage = new Message();
+			   connectedMessage.what = 141;
+			   connectedMessage.obj = peerIp;
+			  mHandler.sendMessage(connectedMessage);
                break;
 
 			case StatusCode.DISCONNECT: {// 关闭所有传输服务
@@ -285,24 +284,24 @@ public class MultiThreadServer {
 				
 				if(ShowImage.instance!=null) ShowImage.instance.finish();
 				
-				Message message2 = new Message();
-				message2.what = 136;
-				message2.obj = str;
-				mHandler.sendMessage(message2);
+				Message message = new Message();
+				message.what = 136;
+				message.obj = peerIp;
+				mHandler.sendMessage(message);
                 break;
 			}
 
 			case StatusCode.DISCONNECT_SERVER: {// 服务器断开连接
 				pw.print(StatusCode.OK + "\r\n");
 				pw.flush();
-				MultiThreadClient.list_ip.remove(str);
+				MultiThreadClient.list_ip.remove(peerIp);
 				
-				Log.i("scale", "scale_socket_ip=" + str);
+				Log.i("scale", "scale_socket_ip=" + peerIp);
 
-				Message message2 = new Message();
-				message2.what = 136;
-				message2.obj = str;
-				mHandler.sendMessage(message2);
+				Message message = new Message();
+				message.what = 136;
+				message.obj = peerIp;
+				mHandler.sendMessage(message);
 				break;
 			}
 			case StatusCode.SEND_PHOTO_END: {
@@ -433,8 +432,8 @@ public class MultiThreadServer {
 		if (serverSocket == null) {
 			try {
 				serverSocket = new ServerSocket(8000);
-			} catch (IOException e1) {
-				e1.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 		new Thread() {
