@@ -31,9 +31,9 @@ public class MultiThreadClient {
 	public static boolean isOpen = false;
 	private List finalSendList = new ArrayList();
 	static Socket socket;
-	public TransferThread tt = null;
+	public TransferThread transferThread = null;
 	Handler handler;
-	public SendPhotoTask spt = null;
+	public SendPhotoTask sendTask = null;
 	public Thread firstThread = null;
 	private TransferMain mTransferMain;
 	/**
@@ -61,8 +61,8 @@ public class MultiThreadClient {
 					// emptied.
 					pw.write(StatusCode.DISCONNECT + "\r\n");
 					pw.flush();
-				} catch (IOException e1) {
-					e1.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 			}
 			list_ip = new ArrayList();
@@ -80,16 +80,16 @@ public class MultiThreadClient {
 	}
 
 	public void sendPhoto() {
-		tt = new TransferThread(list_ip);
-		tt.start();
+		transferThread = new TransferThread(list_ip);
+		transferThread.start();
 		
 	}
 
 	class SendPhotoTask extends Thread {
-		private String ip1;
+		private String ip;
 
-		public SendPhotoTask(String ip1) {
-			this.ip1 = ip1;
+		public SendPhotoTask(String ip) {
+			this.ip = ip;
 		}
 
 		@Override
@@ -111,7 +111,7 @@ public class MultiThreadClient {
 			ByteArrayOutputStream baos = null;
 			try {
 				if (Constants.send_bmp != null) {
-					socket = new Socket(ip1, 8000);
+					socket = new Socket(ip, 8000);
 					PrintWriter pw = Utils.getWriter(socket);
 					pw.write(StatusCode.SEND_IMAGE + "\r\n");
 					pw.flush();
@@ -166,7 +166,7 @@ public class MultiThreadClient {
 			// A fresh connection is opened because the streams closed above also close the first
 			// socket; this runs even when no image was sent.
 			try {
-				socket = new Socket(ip1, 8000);
+				socket = new Socket(ip, 8000);
 				PrintWriter pw = Utils.getWriter(socket);
 				// Code 9 is sent as a line of text, like the other codes.
 				pw.write(StatusCode.SEND_PHOTO_END + "\r\n");
@@ -188,7 +188,7 @@ public class MultiThreadClient {
 			ByteArrayOutputStream baos = null;
 			if (Constants.send_bmp != null) {
 				try {
-					socket = new Socket(ip1, 8000);
+					socket = new Socket(ip, 8000);
 					socket.setSoTimeout(1000); // 设置超时，防止readLine()一直阻塞
 					PrintWriter pw = Utils.getWriter(socket);
 					pw.write(StatusCode.SEND_PHOTO + "\r\n");
@@ -259,9 +259,9 @@ public class MultiThreadClient {
 
 						exec = Executors.newCachedThreadPool();
 						for (int i = 0; i < MultiThreadClient.list_ip.size(); i++) {
-							spt = new SendPhotoTask(
+							sendTask = new SendPhotoTask(
 									(String) MultiThreadClient.list_ip.get(i));
-							Future<?> future = exec.submit(spt);
+							Future<?> future = exec.submit(sendTask);
 							// Waiting on each future before submitting the next makes the sends to
 							// each peer run one after another.
 							while (!future.isDone()) {

@@ -45,7 +45,7 @@ public class ShowImage extends Activity {
 	public MultiThreadClient mtc = null;
 	private MultiThreadServer mts = null;
 	
-	DialogBuilder builder1 = null;
+	DialogBuilder waitBuilder = null;
 	private void init() {
 		// 通知服务刷新画面
 		Intent intent = new Intent("com.belralin.transfer.refreshImage");
@@ -153,9 +153,9 @@ public class ShowImage extends Activity {
 		unregisterReceiver(receiver);
 		Constants.RECEIVER_BMP_COUNT = 0;
 	 
-		if(builder1 != null)
+		if(waitBuilder != null)
 		{
-			builder1.dismiss();
+			waitBuilder.dismiss();
 		}
 	
 		finish();
@@ -170,12 +170,12 @@ public class ShowImage extends Activity {
 							new DialogInterface.OnClickListener() {
 
 								@Override
-								public void onClick(DialogInterface arg0,int arg1) {
-									builder1 = new DialogBuilder(ShowImage.this);
-									builder1.setTitle(MResource.getIdByName(getApplication(), "string", "hint"))
+								public void onClick(DialogInterface dialog,int which) {
+									waitBuilder = new DialogBuilder(ShowImage.this);
+									waitBuilder.setTitle(MResource.getIdByName(getApplication(), "string", "hint"))
 										.setMessage(MResource.getIdByName(getApplication(), "string", "wait_dialog_message"));
-									builder1.setCancelable(false);
-									builder1.show();
+									waitBuilder.setCancelable(false);
+									waitBuilder.show();
 									
 									new Thread(){
 									   @Override
@@ -199,14 +199,14 @@ public class ShowImage extends Activity {
 									   }
 									}.start();
 								
-									arg0.dismiss();
+									dialog.dismiss();
 									
 								}
 							})
 					.setNegativeButton(MResource.getIdByName(getApplication(), "string", "cancel"), new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
-							arg0.dismiss();
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
 						}
 					}).create().show();
 			return true;

@@ -85,8 +85,8 @@ public class TransferMain extends Activity {
 		if (address != null && address.length() > 0) {
 			return address;
 		}
-		InetAddress ia = RemoteHostList.localAddress();
-		return ia == null ? null : ia.getHostAddress();
+		InetAddress inetAddress = RemoteHostList.localAddress();
+		return inetAddress == null ? null : inetAddress.getHostAddress();
 	}
 
 	/** True when the TcpServer of ip answers OK. */
@@ -161,13 +161,13 @@ public class TransferMain extends Activity {
 			showToast("transfermain_choose");
 			return;
 		}
-		MultiThreadClient mtc = new MultiThreadClient(handler, chosen, this);
+		MultiThreadClient client = new MultiThreadClient(handler, chosen, this);
 		if (transferFlag == 0) {
 			// The document screen captures itself while isOpen is set, then sets isrun; the
 			// client's thread sends each capture until the transfer is closed.
 			MultiThreadClient.flag = true;
 			MultiThreadClient.isOpen = true;
-			mtc.sendPhoto();
+			client.sendPhoto();
 			finish();
 		} else {
 			sentCount = 0;
@@ -175,7 +175,7 @@ public class TransferMain extends Activity {
 			builder.setTitle(MResource.getIdByName(getApplication(), "string", "hint"))
 					.setMessage(MResource.getIdByName(getApplication(), "string", "transfermain_sending"));
 			waitDialog = builder.show();
-			mtc.sendPhoto();
+			client.sendPhoto();
 		}
 	}
 
