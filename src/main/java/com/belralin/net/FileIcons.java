@@ -52,33 +52,33 @@ public class FileIcons {
 			index = 0;
 		else if (name != null){
 			// Lowercased so extensions match in any case, e.g. REPORT.PDF gives 5.
-			String name2 = name.toLowerCase();
-			if (name2.endsWith(".pptx") || name2.endsWith(".potx") ||name2.endsWith(".potm") ||  name2.endsWith(".pptm"))
+			String lowerName = name.toLowerCase();
+			if (lowerName.endsWith(".pptx") || lowerName.endsWith(".potx") ||lowerName.endsWith(".potm") ||  lowerName.endsWith(".pptm"))
 				index = 3;
-			else if (name2.endsWith(".ppt") || name2.endsWith(".pps"))
+			else if (lowerName.endsWith(".ppt") || lowerName.endsWith(".pps"))
 				index = 4;
-			else if(name2.endsWith(".doc") || name2.endsWith(".docx") ||name2.endsWith(".dotx")||
-					name2.endsWith(".dotm") || name2.endsWith(".docm"))
+			else if(lowerName.endsWith(".doc") || lowerName.endsWith(".docx") ||lowerName.endsWith(".dotx")||
+					lowerName.endsWith(".dotm") || lowerName.endsWith(".docm"))
 				index = 1;
-			else if (name2.endsWith(".xls") || name2.endsWith(".xlsx") || name2.endsWith(".xlsm") || name2.endsWith(".xltm"))
+			else if (lowerName.endsWith(".xls") || lowerName.endsWith(".xlsx") || lowerName.endsWith(".xlsm") || lowerName.endsWith(".xltm"))
 				index = 2;
-			else if (name2.endsWith(".pdf"))
+			else if (lowerName.endsWith(".pdf"))
 				index = 5;
-			else if (name2.endsWith(".txt"))
+			else if (lowerName.endsWith(".txt"))
 				index = 6;
-			else if (name2.endsWith(".swf"))
+			else if (lowerName.endsWith(".swf"))
 				index = 17;
-			else if(name2.endsWith(".epub"))
+			else if(lowerName.endsWith(".epub"))
 				index = 14;
-			else if (name2.endsWith(".chm"))
+			else if (lowerName.endsWith(".chm"))
 				index = 15;
-			else if (name2.endsWith(".html") || name2.toLowerCase().endsWith(".htm"))
+			else if (lowerName.endsWith(".html") || lowerName.toLowerCase().endsWith(".htm"))
 				index = 16;
-			else if (name2.endsWith(".hyf"))
+			else if (lowerName.endsWith(".hyf"))
 				index = 18;
-			else if (name2.endsWith(".png") || name2.endsWith(".jpeg") || name2.endsWith(".jpg") || name2.endsWith(".bmp")
-			   || name2.endsWith(".wbmp") || name2.endsWith(".emf")|| name2.endsWith(".wmf") || name2.endsWith(".tif") ||
-					name2.endsWith(".gif"))
+			else if (lowerName.endsWith(".png") || lowerName.endsWith(".jpeg") || lowerName.endsWith(".jpg") || lowerName.endsWith(".bmp")
+			   || lowerName.endsWith(".wbmp") || lowerName.endsWith(".emf")|| lowerName.endsWith(".wmf") || lowerName.endsWith(".tif") ||
+					lowerName.endsWith(".gif"))
 				index = 19;
 			else
 				index = -1;
@@ -113,7 +113,6 @@ public class FileIcons {
 	private static void loadIcons(Context context){
 		Resources theRes = context.getResources();
 		icons = new ArrayList();
-		Bitmap bmp;
 
 		icons.add(BitmapFactory.decodeResource(theRes,MResource.getIdByName(context, "drawable", "folder")));//0 folder
 		icons.add(BitmapFactory.decodeResource(theRes,MResource.getIdByName(context, "drawable", "doc"))); //1 doc
@@ -129,17 +128,11 @@ public class FileIcons {
 		icons.add(BitmapFactory.decodeResource(theRes,MResource.getIdByName(context, "drawable", "wmf"))); //11 wmf
 		icons.add(BitmapFactory.decodeResource(theRes,MResource.getIdByName(context, "drawable", "tif"))); //12 tiff
 		icons.add(BitmapFactory.decodeResource(theRes,MResource.getIdByName(context, "drawable", "gif"))); //13 gif
-		bmp = BitmapFactory.decodeResource(theRes,MResource.getIdByName(context, "drawable", "epub"));
-		icons.add(bmp); //14 epub
-		bmp = BitmapFactory.decodeResource(theRes,MResource.getIdByName(context, "drawable", "chm"));
-		icons.add(bmp); //15 chm
-		bmp = BitmapFactory.decodeResource(theRes,MResource.getIdByName(context, "drawable", "html"));
-		icons.add(bmp); //16 html
-		bmp = BitmapFactory.decodeResource(theRes,MResource.getIdByName(context, "drawable", "flash_icon"));
-		icons.add(bmp); //17 flash
-		bmp = BitmapFactory.decodeResource(theRes,MResource.getIdByName(context, "drawable", "hyf"));
-		icons.add(bmp); //18 hyf
-		bmp = BitmapFactory.decodeResource(theRes,MResource.getIdByName(context, "drawable", "image2"));
-		icons.add(bmp); //19 image
+		icons.add(BitmapFactory.decodeResource(theRes,MResource.getIdByName(context, "drawable", "epub"))); //14 epub
+		icons.add(BitmapFactory.decodeResource(theRes,MResource.getIdByName(context, "drawable", "chm"))); //15 chm
+		icons.add(BitmapFactory.decodeResource(theRes,MResource.getIdByName(context, "drawable", "html"))); //16 html
+		icons.add(BitmapFactory.decodeResource(theRes,MResource.getIdByName(context, "drawable", "flash_icon"))); //17 flash
+		icons.add(BitmapFactory.decodeResource(theRes,MResource.getIdByName(context, "drawable", "hyf"))); //18 hyf
+		icons.add(BitmapFactory.decodeResource(theRes,MResource.getIdByName(context, "drawable", "image2"))); //19 image
 	}
 }

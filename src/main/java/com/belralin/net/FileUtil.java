@@ -49,14 +49,13 @@ public class FileUtil {
 
 	public static boolean isValidFileName(String text) {
 
-		boolean flag = true;
 		// text must not be null. An empty name passes, and the full-width question mark, colon and
 		// quotes are rejected too.
 		for(int i=0; i<illegalChars.length ; i++) {
 			if(text.toString().contains(illegalChars[i]))
 				return false;
 		}
-			return flag;
+			return true;
 	}
 
 
