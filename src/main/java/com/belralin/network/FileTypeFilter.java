@@ -17,13 +17,13 @@ class FileTypeFilter implements FileFilter {
 	/**
 	 * Constructor - initialize the <code>FileFilter</code>.
 	 * 
-	 * @param showFiles
+	 * @param filterType
 	 *            The type of files to accept.
 	 */
-	public FileTypeFilter(FTPActivity activity,int showFiles) {
+	public FileTypeFilter(FTPActivity activity,int filterType) {
 		this.activity = activity;
 		this.filterType = 0;
-		this.filterType = showFiles;
+		this.filterType = filterType;
 	}
 
 	/**

@@ -154,8 +154,7 @@ public class FileTypeFilter {
 		Pattern pattern = Pattern
 				.compile("([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}");// 正则表达式
 		Matcher matcher = pattern.matcher(text);
-		boolean result = matcher.matches();
-		return result;
+		return matcher.matches();
 	}
 
 	/**
