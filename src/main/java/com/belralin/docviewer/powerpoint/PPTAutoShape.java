@@ -124,8 +124,8 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 			for(int i=0;i<9;i++)
 			{
 				pts[i] = new PointF();
-				pts[i].x = ((PointF) mshapeProp.geoPoint.get(i)).x;
-				pts[i].y = ((PointF) mshapeProp.geoPoint.get(i)).y;
+				pts[i].x = mshapeProp.geoPoint.get(i).x;
+				pts[i].y = mshapeProp.geoPoint.get(i).y;
 			}			
 		}else
 		{
@@ -149,7 +149,7 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 		}
 		
         //arc
-		m_Path.moveTo((float)pts[2].x, (float)pts[2].y);
+		m_Path.moveTo(pts[2].x, pts[2].y);
 		// The oval is spanned by points 0 and 1. The arc starts at point 2, and its sweep is
 		// measured from point 2's angle to point 3's, both taken around the box center.
 		RectF oval=new RectF(pts[0].x, pts[0].y, pts[1].x, pts[1].y);
@@ -158,7 +158,7 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 		m_Path.arcTo(oval, start,sweep);
 		
 		// Closes the arc back through point 8.
-		m_Path.lineTo((float)pts[8].x, (float)pts[8].y);
+		m_Path.lineTo(pts[8].x, pts[8].y);
 		m_Path.close();
 		if(mTextBox != null)
 		{
@@ -252,47 +252,47 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 		pts.x = left + adj5 * fShapeWidth / 21600;
 		pts.y = top + 0 * fShapeHeight / 21600;
 	    pts = this.adjustShapeFlip(pts,pfCenter);
-		m_Path.moveTo((float) pts.x, (float) pts.y);
+		m_Path.moveTo(pts.x, pts.y);
 
 		pts.x = left + adj1 * fShapeWidth / 21600;
 		pts.y = top + adj3 * fShapeHeight / 21600;
 	    pts = this.adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + adj6 * fShapeWidth / 21600;
 		pts.y = top + adj3 * fShapeHeight / 21600;
 	    pts = this.adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + adj6 * fShapeWidth / 21600;
 		pts.y = top + adj13 * fShapeHeight / 21600;
 	    pts = this.adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + 0 * fShapeWidth / 21600;
 		pts.y = top + adj13 * fShapeHeight / 21600;
 	    pts = this.adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + 0 * fShapeWidth / 21600;
 		pts.y = top + 21600 * fShapeHeight / 21600;
 	    pts = this.adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + adj2 * fShapeWidth / 21600;
 		pts.y = top + 21600 * fShapeHeight / 21600;
 	    pts = this.adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + adj2 * fShapeWidth / 21600;
 		pts.y = top + adj3 * fShapeHeight / 21600;
 	    pts = this.adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + 21600 * fShapeWidth / 21600;
 		pts.y = top + adj3 * fShapeHeight / 21600;
 	    pts = this.adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		m_Path.close();
         
@@ -438,15 +438,15 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 		// Flag bits 0x1, 0x2 and 0x4 each select their own geoAdjust entry; otherwise the defaults
 		// 6480, 8640 and 6171 are used.
 		if ((mshapeProp.geoAdjustFlag & 0x0001) == 1)
-			adj1 = (float) (mshapeProp.geoAdjust[0]);
+			adj1 = mshapeProp.geoAdjust[0];
 		else
 			adj1 = (float) (6480.0);
 		if ((mshapeProp.geoAdjustFlag & 0x0002) == 2)
-			adj2 = (float) (mshapeProp.geoAdjust[1]);
+			adj2 = mshapeProp.geoAdjust[1];
 		else
 			adj2 = (float) (8640.0);
 		if ((mshapeProp.geoAdjustFlag & 0x0004) == 4)
-			adj3 = (float) (mshapeProp.geoAdjust[2]);
+			adj3 = mshapeProp.geoAdjust[2];
 		else
 			adj3 = (float) (6171.0);
 
@@ -456,109 +456,109 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 		adj5 = shapeSum(21600, 0, adj2);
 
 		adj6 = shapeProd(adj1, 21600, adj4);
-		adj7 = (float) (shapeProd(adj2, 21600, adj4));
-		adj8 = (float) (shapeProd(adj3, adj4, 21600));
-		adj9 = (float) (shapeProd(10800, 21600, adj4));
-		adj10 = (float) (shapeProd(adj5, 21600, adj4));
+		adj7 = shapeProd(adj2, 21600, adj4);
+		adj8 = shapeProd(adj3, adj4, 21600);
+		adj9 = shapeProd(10800, 21600, adj4);
+		adj10 = shapeProd(adj5, 21600, adj4);
 
-		adj11 = (float) (shapeSum(21600, 0, adj8));
+		adj11 = shapeSum(21600, 0, adj8);
 
-		adj12 = (float) (shapeSum(adj6, 0, adj9));
-		adj13 = (float) (shapeSum(adj7, 0, adj9));
+		adj12 = shapeSum(adj6, 0, adj9);
+		adj13 = shapeSum(adj7, 0, adj9);
 
-		adj14 = (float) (shapeProd(adj13, adj8, adj12));
+		adj14 = shapeProd(adj13, adj8, adj12);
 
-		adj15 = (float) (shapeSum(21600, 0, adj14));
+		adj15 = shapeSum(21600, 0, adj14);
 
-		adj16 = (float) (shapeSum(adj1, 0, 10800));
-		adj17 = (float) (shapeSum(adj2, 0, 10800));
+		adj16 = shapeSum(adj1, 0, 10800);
+		adj17 = shapeSum(adj2, 0, 10800);
 
-		adj18 = (float) (shapeProd(adj3, adj17, adj16));
+		adj18 = shapeProd(adj3, adj17, adj16);
 
 		pts.x = left + 10800 * fShapeWidth / 21600;
 		pts.y = top + 0 * fShapeHeight / 21600;
 	    pts = adjustShapeFlip(pts,pfCenter);
-		m_Path.moveTo((float) pts.x, (float) pts.y);
+		m_Path.moveTo(pts.x, pts.y);
 
 		pts.x = left + adj1 * fShapeWidth / 21600;
 		pts.y = top + adj3 * fShapeHeight / 21600;
 	    pts = adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + adj2 * fShapeWidth / 21600;
 		pts.y = top + adj3 * fShapeHeight / 21600;
 	    pts = adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + adj2 * fShapeWidth / 21600;
 		pts.y = top + adj7 * fShapeHeight / 21600;
 	    pts = adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + adj8 * fShapeWidth / 21600;
 		pts.y = top + adj7 * fShapeHeight / 21600;
 	    pts = adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + adj8 * fShapeWidth / 21600;
 		pts.y = top + adj6 * fShapeHeight / 21600;
 	    pts = adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + 0 * fShapeWidth / 21600;
 		pts.y = top + adj9 * fShapeHeight / 21600;
 	    pts = adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + adj8 * fShapeWidth / 21600;
 		pts.y = top + 21600 * fShapeHeight / 21600;
 	    pts = adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + adj8 * fShapeWidth / 21600;
 		pts.y = top + adj10 * fShapeHeight / 21600;
 	    pts = adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + adj11 * fShapeWidth / 21600;
 		pts.y = top + adj10 * fShapeHeight / 21600;
 	    pts = adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + adj11 * fShapeWidth / 21600;
 		pts.y = top + 21600 * fShapeHeight / 21600;
 	    pts = adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + 21600 * fShapeWidth / 21600;
 		pts.y = top + adj9 * fShapeHeight / 21600;
 	    pts = adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + adj11 * fShapeWidth / 21600;
 		pts.y = top + adj6 * fShapeHeight / 21600;
 	    pts = adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + adj11 * fShapeWidth / 21600;
 		pts.y = top + adj7 * fShapeHeight / 21600;
 	    pts = adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + adj5 * fShapeWidth / 21600;
 		pts.y = top + adj7 * fShapeHeight / 21600;
 	    pts = adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + adj5 * fShapeWidth / 21600;
 		pts.y = top + adj3 * fShapeHeight / 21600;
 	    pts = adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 
 		pts.x = left + adj4 * fShapeWidth / 21600;
 		pts.y = top + adj3 * fShapeHeight / 21600;
 	    pts = adjustShapeFlip(pts,pfCenter);
-		m_Path.lineTo((float) pts.x, (float) pts.y);
+		m_Path.lineTo(pts.x, pts.y);
 		m_Path.close();
 		
 		if(mTextBox != null)
@@ -8544,65 +8544,65 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 			float temp = this.left;
 			this.left = right;
 			right = temp;
-			pt1 = adjustShapeFlip(new PointF((float)this.left, (float)top), center);
+			pt1 = adjustShapeFlip(new PointF(this.left, top), center);
 			path.moveTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 2), (float)top), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 2, top), center);
 			// Vertical positions are in 21600ths of the height. With h = 216, adj1 = 1800 and adj2
 			// = 10800, the upper straight part runs from 18 to 90, the point sits at 108, and the
 			// lower part runs from 126 to 198.
-			pt2 = adjustShapeFlip(new PointF((float)(right - w / 2), (float)(top + adj1 * h / 21600)), center);
+			pt2 = adjustShapeFlip(new PointF(right - w / 2, top + adj1 * h / 21600), center);
 			path.quadTo(pt1.x, pt1.y, pt2.x, pt2.y);
 			
 			// Every segment starts with moveTo, so the brace is a set of open strokes. It is never
 			// closed and encloses no fill area.
 			path.moveTo(pt2.x, pt2.y);
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 2), (float)(top + (adj2 - adj1) * h / 21600)), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 2, top + (adj2 - adj1) * h / 21600), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 2), (float)(top + adj2 * h / 21600)), center);
-			pt2 = adjustShapeFlip(new PointF((float)right, (float)(top + adj2 * h / 21600)), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 2, top + adj2 * h / 21600), center);
+			pt2 = adjustShapeFlip(new PointF(right, top + adj2 * h / 21600), center);
 			path.quadTo(pt1.x, pt1.y, pt2.x, pt2.y);
 			
 			path.moveTo(pt2.x, pt2.y);
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 2), (float)(top + adj2 * h / 21600)), center);
-			pt2 = adjustShapeFlip(new PointF((float)(right - w / 2), (float)(top + (adj1 + adj2) * h / 21600)), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 2, top + adj2 * h / 21600), center);
+			pt2 = adjustShapeFlip(new PointF(right - w / 2, top + (adj1 + adj2) * h / 21600), center);
 			path.quadTo(pt1.x, pt1.y, pt2.x, pt2.y);
 			
 			path.moveTo(pt2.x, pt2.y);
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 2), (float)(top + (21600 - adj1) * h / 21600)), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 2, top + (21600 - adj1) * h / 21600), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 2), (float)(top + 21600 * h / 21600)), center);
-			pt2 = adjustShapeFlip(new PointF((float)this.left, (float)(top + 21600 * h / 21600)), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 2, top + 21600 * h / 21600), center);
+			pt2 = adjustShapeFlip(new PointF(this.left, top + 21600 * h / 21600), center);
 			path.quadTo(pt1.x, pt1.y, pt2.x, pt2.y);
 		}else{
-			pt1 = adjustShapeFlip(new PointF((float)right, (float)top), center);
+			pt1 = adjustShapeFlip(new PointF(right, top), center);
 			path.moveTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 2), (float)top), center);
-			pt2 = adjustShapeFlip(new PointF((float)(this.left + w / 2), (float)(top + adj1 * h / 21600)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + w / 2, top), center);
+			pt2 = adjustShapeFlip(new PointF(this.left + w / 2, top + adj1 * h / 21600), center);
 			path.quadTo(pt1.x, pt1.y, pt2.x, pt2.y);
 			
 			path.moveTo(pt2.x, pt2.y);
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 2), (float)(top + (adj2 - adj1) * h / 21600)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + w / 2, top + (adj2 - adj1) * h / 21600), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 2), (float)(top + adj2 * h / 21600)), center);
-			pt2 = adjustShapeFlip(new PointF((float)this.left, (float)(top + adj2 * h / 21600)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + w / 2, top + adj2 * h / 21600), center);
+			pt2 = adjustShapeFlip(new PointF(this.left, top + adj2 * h / 21600), center);
 			path.quadTo(pt1.x, pt1.y, pt2.x, pt2.y);
 			
 			path.moveTo(pt2.x, pt2.y);
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 2), (float)(top + adj2 * h / 21600)), center);
-			pt2 = adjustShapeFlip(new PointF((float)(this.left + w / 2), (float)(top + (adj1 + adj2) * h / 21600)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + w / 2, top + adj2 * h / 21600), center);
+			pt2 = adjustShapeFlip(new PointF(this.left + w / 2, top + (adj1 + adj2) * h / 21600), center);
 			path.quadTo(pt1.x, pt1.y, pt2.x, pt2.y);
 			
 			path.moveTo(pt2.x, pt2.y);
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 2), (float)(top + (21600 - adj1) * h / 21600)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + w / 2, top + (21600 - adj1) * h / 21600), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 2), (float)(top + 21600 * h / 21600)), center);
-			pt2 = adjustShapeFlip(new PointF((float)right, (float)(top + 21600 * h / 21600)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + w / 2, top + 21600 * h / 21600), center);
+			pt2 = adjustShapeFlip(new PointF(right, top + 21600 * h / 21600), center);
 			path.quadTo(pt1.x, pt1.y, pt2.x, pt2.y);
 		}
 		// The text rectangle starts 13963/21600 of the width in, about 139.6 when w = 216, and
@@ -8611,12 +8611,12 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 			pt1 = new PointF();
 			pt2 = new PointF();
 			
-			pt1.x = (float)(this.left + w * 13963 / 21600);
-			pt1.y = (float)(top + h * adj3 / 21600);
+			pt1.x = this.left + w * 13963 / 21600;
+			pt1.y = top + h * adj3 / 21600;
 			pt1 = adjustShapeFlip(pt1, center);
 			
-			pt2.x = (float)(this.left + w * 21600 / 21600);
-			pt2.y = (float)(top + h * adj4 / 21600);
+			pt2.x = this.left + w * 21600 / 21600;
+			pt2.y = top + h * adj4 / 21600;
 			pt2 = adjustShapeFlip(pt2, center);
 			
 			setShapeTbRect(pt1.x, pt1.y, pt2.x, pt2.y);
@@ -8636,27 +8636,27 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 		PointF pt1, pt2;
 		float w = right - this.left, h = bottom - top;
 		
-		pt1 = adjustShapeFlip(new PointF((float)right, (float)top), center);
+		pt1 = adjustShapeFlip(new PointF(right, top), center);
 		path.moveTo(pt1.x, pt1.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 2), (float)top), center);
+		pt1 = adjustShapeFlip(new PointF(this.left + w / 2, top), center);
 		// The bracket's curved ends span a fixed 10 units, not a share of the height. When h is
 		// under 20, the straight spine runs upward and overlaps the curves.
-		pt2 = adjustShapeFlip(new PointF((float)this.left, (float)(top + 10)), center);						
+		pt2 = adjustShapeFlip(new PointF(this.left, top + 10), center);						
 		path.quadTo(pt1.x, pt1.y, pt2.x, pt2.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)this.left, (float)(top + 10)), center);
+		pt1 = adjustShapeFlip(new PointF(this.left, top + 10), center);
 		path.moveTo(pt1.x, pt1.y);
-		pt1 = adjustShapeFlip(new PointF((float)this.left, (float)(bottom - 10)), center);
+		pt1 = adjustShapeFlip(new PointF(this.left, bottom - 10), center);
 		path.lineTo(pt1.x, pt1.y);
 		
 		// The lower end is drawn as its own contour from the bottom-right corner. The bracket
 		// stays open, like the brace.
-		pt1 = adjustShapeFlip(new PointF((float)right, (float)bottom), center);
+		pt1 = adjustShapeFlip(new PointF(right, bottom), center);
 		path.moveTo(pt1.x, pt1.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)(w / 2 + this.left), (float)bottom), center);					
-		pt2 = adjustShapeFlip(new PointF((float)this.left, (float)(bottom - 10)), center);
+		pt1 = adjustShapeFlip(new PointF(w / 2 + this.left, bottom), center);					
+		pt2 = adjustShapeFlip(new PointF(this.left, bottom - 10), center);
 		path.quadTo(pt1.x, pt1.y, pt2.x, pt2.y);
 		
 		return path;
@@ -8677,34 +8677,34 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 		// Both heads are h/2 long and the shaft spans h/4 to 3h/4. With h = 40 and w = 200, the
 		// heads cover x 0..20 and 180..200 and the shaft covers y 10..30. When w < h the two heads
 		// cross.
-		pt1 = adjustShapeFlip(new PointF((float)this.left, (float)(top + h / 2)), center);
+		pt1 = adjustShapeFlip(new PointF(this.left, top + h / 2), center);
 		path.moveTo(pt1.x, pt1.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)(left + h / 2), (float)bottom), center);
+		pt1 = adjustShapeFlip(new PointF(left + h / 2, bottom), center);
 		path.lineTo(pt1.x, pt1.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)(left + h / 2), (float)(bottom - h / 4)), center);
+		pt1 = adjustShapeFlip(new PointF(left + h / 2, bottom - h / 4), center);
 		path.lineTo(pt1.x, pt1.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)(right - h / 2), (float)(bottom - h / 4)), center);
+		pt1 = adjustShapeFlip(new PointF(right - h / 2, bottom - h / 4), center);
 		path.lineTo(pt1.x, pt1.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)(right - h / 2), (float)bottom), center);
+		pt1 = adjustShapeFlip(new PointF(right - h / 2, bottom), center);
 		path.lineTo(pt1.x , pt1.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)right, (float)(top + h / 2)), center);
+		pt1 = adjustShapeFlip(new PointF(right, top + h / 2), center);
 		path.lineTo(pt1.x, pt1.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)(right - h / 2), (float)top), center);
+		pt1 = adjustShapeFlip(new PointF(right - h / 2, top), center);
 		path.lineTo(pt1.x, pt1.y);
 
-		pt1 = adjustShapeFlip(new PointF((float)(right - h / 2), (float)(top + h / 4)), center);
+		pt1 = adjustShapeFlip(new PointF(right - h / 2, top + h / 4), center);
 		path.lineTo(pt1.x, pt1.y);
 
-		pt1 = adjustShapeFlip(new PointF((float)(left + h / 2), (float)(top + h / 4)), center);
+		pt1 = adjustShapeFlip(new PointF(left + h / 2, top + h / 4), center);
 		path.lineTo(pt1.x, pt1.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)(left + h / 2), (float)top), center);
+		pt1 = adjustShapeFlip(new PointF(left + h / 2, top), center);
 		path.lineTo(pt1.x, pt1.y);
 
 		path.close();
@@ -8727,115 +8727,115 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 		// to 3w/4 at full height, and the shaft lies between 3h/8 and 5h/8.
 		if(w >= h)
 		{
-			pt1 = adjustShapeFlip(new PointF((float)this.left, (float)(top + h / 2)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left, top + h / 2), center);
 			path.moveTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + h / 4), (float)(top + h / 4)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + h / 4, top + h / 4), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + h / 4), (float)(top + h / 4 + h / 8)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + h / 4, top + h / 4 + h / 8), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 4), (float)(top + h / 4 + h / 8)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + w / 4, top + h / 4 + h / 8), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 4), (float)top), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + w / 4, top), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 4), (float)top), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 4, top), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 4), (float)(top + h / 4 + h / 8)), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 4, top + h / 4 + h / 8), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - h / 4), (float)(top + h / 4 + h / 8)), center);
+			pt1 = adjustShapeFlip(new PointF(right - h / 4, top + h / 4 + h / 8), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - h / 4), (float)(top + h / 4)), center);
+			pt1 = adjustShapeFlip(new PointF(right - h / 4, top + h / 4), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)right, (float)(top + h / 2)), center);
+			pt1 = adjustShapeFlip(new PointF(right, top + h / 2), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - h / 4), (float)(bottom - h / 4)), center);
+			pt1 = adjustShapeFlip(new PointF(right - h / 4, bottom - h / 4), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - h / 4), (float)(bottom - h / 4 - h / 8)), center);
+			pt1 = adjustShapeFlip(new PointF(right - h / 4, bottom - h / 4 - h / 8), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 4), (float)(bottom - h / 4 - h / 8)), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 4, bottom - h / 4 - h / 8), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 4), (float)bottom), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 4, bottom), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 4), (float)bottom), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + w / 4, bottom), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 4), (float)(bottom - h / 4 - h / 8)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + w / 4, bottom - h / 4 - h / 8), center);
 			path.lineTo(pt1.x, pt1.y);
 		
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + h / 4), (float)(bottom - h / 4 - h / 8)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + h / 4, bottom - h / 4 - h / 8), center);
 			path.lineTo(pt1.x, pt1.y);
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + h / 4), (float)(bottom - h / 4)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + h / 4, bottom - h / 4), center);
 			path.lineTo(pt1.x, pt1.y);
 		}
 		else if(w < h)
 		{
 			// In a tall box, w replaces h for the head and shaft offsets, and they are centred on
 			// h/2. The 1-unit steps form a short stub where the shaft meets the body.
-			pt1 = adjustShapeFlip(new PointF((float)this.left, (float)(top + h / 2)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left, top + h / 2), center);
 			path.moveTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 4), (float)(top + h / 2 - w / 4)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + w / 4, top + h / 2 - w / 4), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 4), (float)(top + h / 2 - w / 8)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + w / 4, top + h / 2 - w / 8), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 4 + 1), (float)(top + h / 2 - w / 8)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + w / 4 + 1, top + h / 2 - w / 8), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 4 + 1), (float)top), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + w / 4 + 1, top), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 4 - 1), (float)top), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 4 - 1, top), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 4 - 1), (float)(top + h / 2 - w / 8)), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 4 - 1, top + h / 2 - w / 8), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 4), (float)(top + h / 2 - w / 8)), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 4, top + h / 2 - w / 8), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 4), (float)(top + h / 2 - w / 4)), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 4, top + h / 2 - w / 4), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)right, (float)(top + h / 2)), center);
+			pt1 = adjustShapeFlip(new PointF(right, top + h / 2), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 4), (float)((bottom - h / 2) + w / 4)), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 4, (bottom - h / 2) + w / 4), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 4), (float)((bottom - h / 2) + w / 8)), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 4, (bottom - h / 2) + w / 8), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 4 - 1), (float)((bottom - h / 2) + w / 8)), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 4 - 1, (bottom - h / 2) + w / 8), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 4 - 1), (float)bottom), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 4 - 1, bottom), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 4 + 1), (float)bottom), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + w / 4 + 1, bottom), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 4 + 1), (float)((bottom - h / 2) + w / 8)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + w / 4 + 1, (bottom - h / 2) + w / 8), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 4), (float)((bottom - h / 2) + w / 8)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + w / 4, (bottom - h / 2) + w / 8), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 4), (float)((bottom - h / 2) + w / 4)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + w / 4, (bottom - h / 2) + w / 4), center);
 			path.lineTo(pt1.x, pt1.y);
 		}
 		path.close();
@@ -8860,37 +8860,37 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 		
 		// The vertices are fixed fractions of the box, so the bolt scales with w and h but keeps
 		// the same shape.
-		pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 10 * 4), (float)top), center);
+		pt1 = adjustShapeFlip(new PointF(this.left + w / 10 * 4, top), center);
 		path.moveTo(pt1.x, pt1.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)(right - w / 10 * 4), (float)(top + h / 4)), center);
+		pt1 = adjustShapeFlip(new PointF(right - w / 10 * 4, top + h / 4), center);
 		path.lineTo(pt1.x, pt1.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)(right - w / 48 * 23), (float)(top + h / 24 * 7)), center);
+		pt1 = adjustShapeFlip(new PointF(right - w / 48 * 23, top + h / 24 * 7), center);
 		path.lineTo(pt1.x, pt1.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)(right - w / 18 * 4), (float)(bottom - h / 24 * 11)), center);
+		pt1 = adjustShapeFlip(new PointF(right - w / 18 * 4, bottom - h / 24 * 11), center);
 		path.lineTo(pt1.x, pt1.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)(right - w / 36 * 11), (float)(bottom - h / 24 * 10)), center);
+		pt1 = adjustShapeFlip(new PointF(right - w / 36 * 11, bottom - h / 24 * 10), center);
 		path.lineTo(pt1.x, pt1.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)right, (float)bottom), center);
+		pt1 = adjustShapeFlip(new PointF(right, bottom), center);
 		path.lineTo(pt1.x, pt1.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 20 * 9), (float)(bottom - h / 40 * 13)), center);
+		pt1 = adjustShapeFlip(new PointF(this.left + w / 20 * 9, bottom - h / 40 * 13), center);
 		path.lineTo(pt1.x, pt1.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)(right - w / 24 * 10.5f), (float)(bottom - h / 24 * 9)), center);
+		pt1 = adjustShapeFlip(new PointF(right - w / 24 * 10.5f, bottom - h / 24 * 9), center);
 		path.lineTo(pt1.x, pt1.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 24 * 5.5f), (float)(top + h / 24 * 11)), center);
+		pt1 = adjustShapeFlip(new PointF(this.left + w / 24 * 5.5f, top + h / 24 * 11), center);
 		path.lineTo(pt1.x, pt1.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 18 * 6), (float)(top + h / 24 * 9.8f)), center);
+		pt1 = adjustShapeFlip(new PointF(this.left + w / 18 * 6, top + h / 24 * 9.8f), center);
 		path.lineTo(pt1.x, pt1.y);
 		
-		pt1 = adjustShapeFlip(new PointF((float)this.left, (float)(top + h / 14 * 3)), center);
+		pt1 = adjustShapeFlip(new PointF(this.left, top + h / 14 * 3), center);
 		path.lineTo(pt1.x, pt1.y);
 		
 		path.close();
@@ -8915,53 +8915,53 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 		// 100 and h = 40, the head starts at x 80, the notch reaches x 10, and the shaft spans y
 		// 10..30.
 		if(w >= h){
-			pt1 = adjustShapeFlip(new PointF((float)(right - h / 2), (float)top), center);
+			pt1 = adjustShapeFlip(new PointF(right - h / 2, top), center);
 			path.moveTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)right, (float)(top + h / 2)), center);
+			pt1 = adjustShapeFlip(new PointF(right, top + h / 2), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - h / 2), (float)bottom), center);
+			pt1 = adjustShapeFlip(new PointF(right - h / 2, bottom), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - h / 2), (float)(bottom - h / 4)), center);
+			pt1 = adjustShapeFlip(new PointF(right - h / 2, bottom - h / 4), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)this.left, (float)(bottom - h / 4)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left, bottom - h / 4), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + h / 4), (float)(top + h / 2)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + h / 4, top + h / 2), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)this.left, (float)(top + h / 4)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left, top + h / 4), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - h / 2), (float)(h / 4 + top)), center);
+			pt1 = adjustShapeFlip(new PointF(right - h / 2, h / 4 + top), center);
 			path.lineTo(pt1.x, pt1.y);
 		}
 		else{
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 2), (float)top), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 2, top), center);
 			path.moveTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)right, (float)(top + h / 2)), center);
+			pt1 = adjustShapeFlip(new PointF(right, top + h / 2), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 2), (float)bottom), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 2, bottom), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 2), (float)(bottom - h / 4)), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 2, bottom - h / 4), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)this.left, (float)(bottom - h / 4)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left, bottom - h / 4), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(this.left + w / 4), (float)(top + h / 2)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left + w / 4, top + h / 2), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)this.left, (float)(top + h / 4)), center);
+			pt1 = adjustShapeFlip(new PointF(this.left, top + h / 4), center);
 			path.lineTo(pt1.x, pt1.y);
 			
-			pt1 = adjustShapeFlip(new PointF((float)(right - w / 2), (float)(h / 4 + top)), center);
+			pt1 = adjustShapeFlip(new PointF(right - w / 2, h / 4 + top), center);
 			path.lineTo(pt1.x, pt1.y);
 		}
 		path.close();
@@ -10437,10 +10437,10 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 		path.quadTo(p2.x, p2.y, p3.x, p3.y);
 		pt1 = new PointF(left + w * guide[1] / 21600.0f, top + h * guide[0]/ 21600.0f);
 		pt1 = adjustShapeFlip(pt1, center);
-		path.lineTo((float)pt1.x, (float)pt1.y);
+		path.lineTo(pt1.x, pt1.y);
 		pt1 = new PointF(left + w *guide[2] / 21600.0f, top + h * guide[0]/ 21600.0f);
 		pt1 = adjustShapeFlip(pt1, center);
-		path.lineTo((float)pt1.x, (float)pt1.y);
+		path.lineTo(pt1.x, pt1.y);
 		p2 = new PointF(left + w *guide[2] / 21600.0f, top + h * guide[7]/ 21600.0f);
 		p2 = adjustShapeFlip(p2, center);
 		p3 = new PointF(left + w * 0 / 21600.0f, top + h * guide[7]/ 21600.0f);
@@ -10453,7 +10453,7 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 		path.quadTo(p2.x, p2.y, p3.x, p3.y);
 		pt1 = new PointF(left + w * guide[9] / 21600.0f, top + h * 21600.0f / 21600.0f);
 		pt1 = adjustShapeFlip(pt1, center);
-		path.lineTo((float)pt1.x, (float)pt1.y);
+		path.lineTo(pt1.x, pt1.y);
 		pt1 = new PointF(left + w * guide[9] / 21600.0f, top + h * guide[7]/ 21600.0f);
 		pt1 = adjustShapeFlip(pt1, center);
 		p2 = new PointF(left + w * guide[10] / 21600.0f, top + h * guide[7]/ 21600.0f);
@@ -10461,10 +10461,10 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 		path.quadTo(pt1.x, pt1.y, p2.x, p2.y);
 		pt1 = new PointF(left + w * guide[10] / 21600.0f, top + h * guide[1]/ 21600.0f);
 		pt1 = adjustShapeFlip(pt1, center);
-		path.lineTo((float)pt1.x, (float)pt1.y);
+		path.lineTo(pt1.x, pt1.y);
 		pt1 = new PointF(left + w * guide[11] / 21600.0f, top + h * guide[1]/ 21600.0f);
 		pt1 = adjustShapeFlip(pt1, center);
-		path.lineTo((float)pt1.x, (float)pt1.y);
+		path.lineTo(pt1.x, pt1.y);
 		pt1 = new PointF(left + w * guide[11] / 21600.0f, top + h * guide[2]/ 21600.0f);
 		pt1 = adjustShapeFlip(pt1, center);
 		p2 = new PointF(left + w * 21600.0f / 21600.0f, top + h * guide[2]/ 21600.0f);
@@ -10506,7 +10506,7 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 		path2.quadTo(p2.x, p2.y, p3.x, p3.y);
 		pt1 = new PointF(left + w * guide[6] / 21600.0f, top + h * guide[2]/ 21600.0f);
 		pt1 = adjustShapeFlip(pt1, center);
-		path2.lineTo((float)pt1.x, (float)pt1.y);
+		path2.lineTo(pt1.x, pt1.y);
 		startPath.addPath(path2);
 		
 		Path path3 = new Path();
@@ -10515,7 +10515,7 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 		path3.moveTo(pt1.x, pt1.y);
 		pt1 = new PointF(left + w * guide[10] / 21600.0f, top + h * guide[1]/ 21600.0f);
 		pt1 = adjustShapeFlip(pt1, center);
-		path3.lineTo((float)pt1.x, (float)pt1.y);
+		path3.lineTo(pt1.x, pt1.y);
 		startPath.addPath(path3);
 		
 		Path path4 = new Path();
@@ -10529,7 +10529,7 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 		path4.quadTo(p2.x, p2.y, p3.x, p3.y);
 		pt1 = new PointF(left + w * guide[1] / 21600.0f, top + h * guide[0]/ 21600.0f);
 		pt1 = adjustShapeFlip(pt1, center);
-		path4.lineTo((float)pt1.x, (float)pt1.y);
+		path4.lineTo(pt1.x, pt1.y);
 		startPath.addPath(path4);
 		
 		Path path5 = new Path();
@@ -10548,7 +10548,7 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 		path5.quadTo(p2.x, p2.y, p3.x, p3.y);
 		pt1 = new PointF(left + w * guide[1] / 21600.0f, top + h * guide[7]/ 21600.0f);
 		pt1 = adjustShapeFlip(pt1, center);
-		path5.lineTo((float)pt1.x, (float)pt1.y);
+		path5.lineTo(pt1.x, pt1.y);
 		startPath.addPath(path5);
 		
 		// The text rectangle runs from grid (guide[1], guide[1]) to
@@ -12153,7 +12153,7 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 		return ret;
 	}
 	public float shapeAbs(float  x) {
-		return (float) Math.abs(x);
+		return Math.abs(x);
 	}
 	/**
 	 * The angle y is in radians, as Math.cos expects; x scales the result.
