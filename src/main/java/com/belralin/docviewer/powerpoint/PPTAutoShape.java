@@ -10858,7 +10858,6 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 	public void addTextBoxString(char[] utfString, int fontSize, int sizeHeight) {
 		if (utfString != null
 				&& utfString.length > 0) {
-			String str = new String(utfString,0,utfString.length);
 			mTextBox = new TextBox(utfString,0,0,0,-1,-1,0,fontSize,0,sizeHeight);
 		} else{
 			char[] space = new char[1];
@@ -10945,20 +10944,18 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 	
 	// Applies the shape's flip and rotation to pt around shapeCenter; pt is modified and returned.
 	public PointF adjustShapeFlip(PointF pt,PointF shapeCenter) {
-		PointF CenterPoint = shapeCenter;
-		PointF ajustPt = new PointF();
 		float length = 0.0f;
-		length = (float) Math.sqrt((pt.x - CenterPoint.x) * (pt.x - CenterPoint.x)+ (pt.y - CenterPoint.y) * (pt.y - CenterPoint.y));
+		length = (float) Math.sqrt((pt.x - shapeCenter.x) * (pt.x - shapeCenter.x)+ (pt.y - shapeCenter.y) * (pt.y - shapeCenter.y));
 		if ((mshapeFlip & 1) == 1) {
-			pt.x = 2 * CenterPoint.x - pt.x;
+			pt.x = 2 * shapeCenter.x - pt.x;
 		}
 		if ((mshapeFlip & 2) == 2) {
-			pt.y = 2 * CenterPoint.y - pt.y;
+			pt.y = 2 * shapeCenter.y - pt.y;
 		}
 		if (mshapeRotate != 0) {
-			float r = (float) (3.14159 * adjustRotate(calRotate(pt, CenterPoint) - mshapeRotate) / 180);
-			pt.x = (float) (CenterPoint.x + length * Math.cos(r));
-			pt.y = (float) (CenterPoint.y - length * Math.sin(r));
+			float r = (float) (3.14159 * adjustRotate(calRotate(pt, shapeCenter) - mshapeRotate) / 180);
+			pt.x = (float) (shapeCenter.x + length * Math.cos(r));
+			pt.y = (float) (shapeCenter.y - length * Math.sin(r));
 		}
 		return pt;
 	}
@@ -10969,9 +10966,8 @@ public class PPTAutoShape extends PPTFill implements Cloneable {
 	 */
 	public float calRotate(PointF pt, PointF shapeCenter) {
 		float rotatealpha = 0.0f;
-		PointF CenterPoint = shapeCenter;
-		float componentX = pt.x - CenterPoint.x;
-		float componentY = pt.y - CenterPoint.y;
+		float componentX = pt.x - shapeCenter.x;
+		float componentY = pt.y - shapeCenter.y;
 		if (Math.abs(componentX) < 1) {
 			rotatealpha = -componentY / (Math.abs(componentY)) * 90;
 		} else if (Math.abs(componentY) < 1) {
