@@ -19,7 +19,7 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
 	public void onClick(DialogInterface dialog, int which) {
         int currentDeletedObjectNumber = surfaceView.mCursor.getCurrentDeletedObjectNumber();
         // getSlide takes the 1-based slide number.
-        PPTSlide pptslide = surfaceView.mdoc.getSlide((int)surfaceView.mcurrentSlideNumber);
+        PPTSlide pptslide = surfaceView.mdoc.getSlide(surfaceView.mcurrentSlideNumber);
         // -1 means no object is marked. The slide is left unchanged and the error text is shown.
         if (currentDeletedObjectNumber != -1) 
         {                    	

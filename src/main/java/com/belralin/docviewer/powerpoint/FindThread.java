@@ -28,10 +28,10 @@ public class FindThread extends Thread{
 	 * range [beginNum, endNum).
 	 */
 	public void setFindContext(TextBox tb, int slidenum, int objnum, int beginNum, int endNum) {
-		surfaceView.mcurrentSlideNumber = (int)(slidenum + 1);
+		surfaceView.mcurrentSlideNumber = slidenum + 1;
 		surfaceView.msearchCount = 1;
 		tb.setMfindBeginNum(beginNum);
-		tb.setMfindEndNum((int)( endNum));
+		tb.setMfindEndNum(endNum);
 		tb.setMfindText(mfindText);
 		PPTSurfaceView.misFoundFirst = true;
 		
@@ -114,7 +114,7 @@ public class FindThread extends Thread{
 			
 			Log.i(PPT_MSG, "FindThreading");
 			// Slides are fetched 1-based while indexOfSlide is 0-based.
-			PPTSlide pptslide = surfaceView.mdoc.getSlide((int)(indexOfSlide+1));
+			PPTSlide pptslide = surfaceView.mdoc.getSlide(indexOfSlide+1);
 			if(pptslide == null){
 				Log.d(PPT_MSG, "pptslide is null");
 			} else {

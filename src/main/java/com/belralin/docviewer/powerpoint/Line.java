@@ -27,7 +27,7 @@ public class Line implements Cloneable {
 
 	private int getLineBeginCp() {
 		if (mblocks != null && mblocks.size() > 0) {
-			return ((TextBlock) mblocks.elementAt(0)).number;
+			return mblocks.elementAt(0).number;
 		}
 		// Returns -1 when the line has no blocks.
 		return -1;
@@ -39,7 +39,7 @@ public class Line implements Cloneable {
 	 */
 	private int getLineEndCp() {
 		if (mblocks != null && mblocks.size() > 0) {
-			TextBlock tb = (TextBlock) mblocks.elementAt(mblocks.size() - 1);
+			TextBlock tb = mblocks.elementAt(mblocks.size() - 1);
 			int begincp = tb.number;
 			return begincp + tb.getStringLength();
 		}
@@ -54,9 +54,9 @@ public class Line implements Cloneable {
 	public void addBlock(TextBlock block) {
 		mblocks.add(block);
 		if (mblocks.size() > 1) {
-			int prelength = ((TextBlock) mblocks.get(mblocks.size() - 2))
+			int prelength = mblocks.get(mblocks.size() - 2)
 					.getmText().length();
-			((TextBlock) mblocks.get(mblocks.size() - 1))
+			mblocks.get(mblocks.size() - 1)
 					.setPreTextLength(prelength);
 		}
 
@@ -64,7 +64,7 @@ public class Line implements Cloneable {
 
 	public void adjuestBlockCharInx(int fontwidth, int fontSpace) {
 		for (int i = 0; i < mblocks.size(); i++) {
-			((TextBlock) mblocks.elementAt(i)).setFontSpace(fontwidth,
+			mblocks.elementAt(i).setFontSpace(fontwidth,
 					fontSpace);
 		}
 
@@ -72,7 +72,7 @@ public class Line implements Cloneable {
 
 	public void adjustBlockInx(int ix) {
 		for (int i = 0; i < mblocks.size(); i++) {
-			((TextBlock) mblocks.elementAt(i)).adjustx(ix);
+			mblocks.elementAt(i).adjustx(ix);
 		}
 	}
 
@@ -87,7 +87,7 @@ public class Line implements Cloneable {
 		if (mblocks != null) {
 			ms.mblocks = new Vector();
 			for (int i = 0; i < mblocks.size(); i++) {
-				TextBlock block = (TextBlock) ((TextBlock) mblocks.get(i))
+				TextBlock block = (TextBlock) mblocks.get(i)
 						.clone();
 				// Blocks whose clone is null are dropped, so the copy can hold fewer blocks.
 				if (block != null) {
@@ -101,7 +101,7 @@ public class Line implements Cloneable {
 	public void draw(Canvas canvas, Paint FontPaint, int mdefaultheight,
 			int selbegin, int selend) {
 		for (int i = 0; i < mblocks.size(); i++) {
-			TextBlock block = (TextBlock) mblocks.elementAt(i);
+			TextBlock block = mblocks.elementAt(i);
 			// Blocks are placed at the bottom of the line, beginxy.y plus mHigh.
 			block.sety(beginxy.y + mHigh);
 			block.draw(canvas, FontPaint, mdefaultheight, i);
@@ -150,7 +150,7 @@ public class Line implements Cloneable {
 			int selbegin, int selend, String htmlstr, int htmlCP, int CPLength,
 			int accstartIndex,int accendIndex) {
 		for (int i = 0; i < mblocks.size(); i++) {
-			TextBlock block = (TextBlock) mblocks.elementAt(i);
+			TextBlock block = mblocks.elementAt(i);
 			block.sety(beginxy.y + mHigh);
 			block.draw(canvas, FontPaint, mdefaultheight, i,htmlstr,accstartIndex,accendIndex);
 		}
@@ -196,7 +196,7 @@ public class Line implements Cloneable {
 
 		boolean getpos = false;
 		for (int i = 0; i < mblocks.size(); i++) {
-			getpos = ((TextBlock) mblocks.elementAt(i)).getCPPostion(pain, CP,
+			getpos = mblocks.elementAt(i).getCPPostion(pain, CP,
 					pointbegin, pointend);
 			if (getpos) {
 				break;
@@ -238,7 +238,7 @@ public class Line implements Cloneable {
 	public int setCursorInx(int ix) {
 		int index=-1;
 		for (int i = 0; i < mblocks.size(); i++) {
-			TextBlock tb = (TextBlock) mblocks.elementAt(i);
+			TextBlock tb = mblocks.elementAt(i);
 			if(i==0&&ix<tb.getx()){
 				index= tb.getBeginIndex();
 				break;

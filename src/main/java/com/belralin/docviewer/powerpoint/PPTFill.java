@@ -690,7 +690,7 @@ public class PPTFill extends PPTObject implements Cloneable {
 				}
 				for (int i = m_shColor.size() - 1; i > 0; i--) {
 					hfColor = new HYFSCOLOR();
-					hfColor.pos = (float) (1 - ((HYFSCOLOR) m_shColor.get(i - 1)).pos / 2);
+					hfColor.pos = 1 - ((HYFSCOLOR) m_shColor.get(i - 1)).pos / 2;
 					hfColor.sColor = ((HYFSCOLOR) m_shColor.get(i - 1)).sColor;
 					pColor.add(hfColor);
 				}
@@ -715,7 +715,7 @@ public class PPTFill extends PPTObject implements Cloneable {
 				// Reverse: A@0, B@1 become B@0, A@1. Using 1-pos keeps the positions ascending.
 				for (int i = m_shColor.size(); i > 0; i--) {
 					hfColor = new HYFSCOLOR();
-					hfColor.pos = (float) (1 - ((HYFSCOLOR) m_shColor.get(i - 1)).pos);
+					hfColor.pos = 1 - ((HYFSCOLOR) m_shColor.get(i - 1)).pos;
 					hfColor.sColor = ((HYFSCOLOR) m_shColor.get(i - 1)).sColor;
 					pColor.add(hfColor);
 				}
@@ -736,7 +736,7 @@ public class PPTFill extends PPTObject implements Cloneable {
 			if (m_shColor.size() > 0) {
 				for (int i = m_shColor.size(); i > 0; i--) {
 					hfColor = new HYFSCOLOR();
-					hfColor.pos = (float) ((1 - ((HYFSCOLOR) m_shColor.get(i - 1)).pos) / 2);
+					hfColor.pos = (1 - ((HYFSCOLOR) m_shColor.get(i - 1)).pos) / 2;
 					hfColor.sColor = ((HYFSCOLOR) m_shColor.get(i - 1)).sColor;
 					pColor.add(hfColor);
 				}
@@ -852,8 +852,8 @@ public class PPTFill extends PPTObject implements Cloneable {
 				(float) ((shapeRc.top + shapeRc.bottom) / 2.0));
 		// The radius is the smaller half-side, 50 for 200x100. Corners outside the circle take the
 		// last stop through CLAMP.
-		radius = (float) (shapeRc.right - shapeRc.left) / 2;
-		float tradius = (float) (shapeRc.bottom - shapeRc.top) / 2;
+		radius = (shapeRc.right - shapeRc.left) / 2;
+		float tradius = (shapeRc.bottom - shapeRc.top) / 2;
 		if (!(radius < tradius)) {
 			radius = tradius;
 		}
@@ -929,8 +929,8 @@ public class PPTFill extends PPTObject implements Cloneable {
 		float radius = 0.0f;
 		tmp_point = new PointF((float) ((shapeRc.left + shapeRc.right) / 2.0),
 				(float) ((shapeRc.top + shapeRc.bottom) / 2.0));
-		radius = (float) (shapeRc.right - shapeRc.left) / 2;
-		float tradius = (float) (shapeRc.bottom - shapeRc.top) / 2;
+		radius = (shapeRc.right - shapeRc.left) / 2;
+		float tradius = (shapeRc.bottom - shapeRc.top) / 2;
 		if (!(radius < tradius)) {
 			radius = tradius;
 		}

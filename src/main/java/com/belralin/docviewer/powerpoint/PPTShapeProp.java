@@ -33,7 +33,7 @@ public class PPTShapeProp implements Cloneable{
 		if(this.geoPoint != null){
 			temp.geoPoint = new Vector();   // data point
 			for(int i = 0; i < this.geoPoint.size(); i++){
-				PointF point = new PointF( ((PointF)geoPoint.get(i)).x, ((PointF)geoPoint.get(i)).y);
+				PointF point = new PointF( geoPoint.get(i).x, geoPoint.get(i).y);
 				if(point != null)
 					temp.geoPoint.add(point);
 			}
@@ -41,7 +41,7 @@ public class PPTShapeProp implements Cloneable{
 		if(this.geoSegment != null){
 			temp.geoSegment = new Vector();  // data segment
 			for(int i = 0; i < this.geoSegment.size(); i++){
-				Integer segment = new Integer(((Integer)geoSegment.get(i)).intValue());
+				Integer segment = new Integer(geoSegment.get(i).intValue());
 				temp.geoSegment.add(segment);
 			}
 		}
@@ -76,12 +76,12 @@ public class PPTShapeProp implements Cloneable{
 	
 	public float getgeoPointX(int i)
 	{
-		return ((PointF)geoPoint.get(i)).x;
+		return geoPoint.get(i).x;
 	}
 	
 	public float getgeoPointY(int i)
 	{
-		return ((PointF)geoPoint.get(i)).y;
+		return geoPoint.get(i).y;
 	}
 	
 	public Vector getgeoSegment()
@@ -90,7 +90,7 @@ public class PPTShapeProp implements Cloneable{
 	}
 	public int getgeoSegmentInt(int i)
 	{
-		return ((Integer)geoSegment.get(i)).intValue();
+		return geoSegment.get(i).intValue();
 	}
 	
 	public int getgeoSegmentSize()

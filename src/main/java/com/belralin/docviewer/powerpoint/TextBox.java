@@ -224,9 +224,9 @@ public class TextBox extends PPTFill implements Cloneable {
 			// 只含一个项目符号的行不再新起一行
 			for (int n = 0; n < mLines.size(); n++) {
 				String strText = "";
-				if (((Line) mLines.get(n)).getmblocks() != null) {
-					for (int m = 0; m < ((Line) mLines.get(n)).getmblocks().size(); m++) {
-						strText += ((TextBlock) ((Line) mLines.get(n)).getmblocks().get(m)).getmText();
+				if (mLines.get(n).getmblocks() != null) {
+					for (int m = 0; m < mLines.get(n).getmblocks().size(); m++) {
+						strText += mLines.get(n).getmblocks().get(m).getmText();
 					}
 				}
 				if (strText.length() == 1) {
@@ -324,7 +324,7 @@ public class TextBox extends PPTFill implements Cloneable {
 					if (pg.lpitch > 0) {
 						tline.mHigh = (pg.lpitch * cs.getFontSize()) / 100;
 					} else {
-						tline.mHigh = (int) Math.abs(pg.lpitch) / 8;
+						tline.mHigh = Math.abs(pg.lpitch) / 8;
 					}
 					if (pg.lpitch > 0 && pg.lpitch < 200) {
 						tline.mHigh *= 1.1f;
@@ -407,12 +407,12 @@ public class TextBox extends PPTFill implements Cloneable {
 		if (mTextBoxAligtd == TextBoxAligtd.TBA_CENTER
 				|| mTextBoxAligtd == TextBoxAligtd.TBA_CENTERMID) {
 			if ((sumy = mLines.size()) > 0) {
-				Line aline = (Line) mLines.elementAt(mLines.size() - 1);
+				Line aline = mLines.elementAt(mLines.size() - 1);
 				int zh = (aline.beginxy.y + aline.mHigh) / 2;
 				int zb = mh / 2;
 				int cf = zh - zb;
 				for (i = 0; i < mLines.size(); i++) {
-					aline = (Line) mLines.elementAt(i);
+					aline = mLines.elementAt(i);
 					aline.beginxy.y -= cf;
 				}
 			}
@@ -421,12 +421,12 @@ public class TextBox extends PPTFill implements Cloneable {
 			// The bottom of the last line is put at mh. The MID variants are placed vertically
 			// like their plain counterparts.
 			if ((sumy = mLines.size()) > 0) {
-				Line aline = (Line) mLines.elementAt(sumy - 1);
+				Line aline = mLines.elementAt(sumy - 1);
 				int zh = (aline.beginxy.y + aline.mHigh);
 				int cf = zh - mh;
 
 				for (i = 0; i < mLines.size(); i++) {
-					aline = (Line) mLines.elementAt(i);
+					aline = mLines.elementAt(i);
 					aline.beginxy.y -= cf;
 				}
 			}
@@ -534,7 +534,7 @@ public class TextBox extends PPTFill implements Cloneable {
 		paint.setAntiAlias(true);
 		int fontsize = 0;
 		for (int i = 0; i < mLines.size(); i++) {
-			aline = (Line) mLines.elementAt(i);
+			aline = mLines.elementAt(i);
 
 			aline.draw(canvas, paint, curserCP, selectBeginCP, selectEndCP, mfindText, mfindBeginNum, mfindEndNum, mwidth,sposx);
 
@@ -703,7 +703,7 @@ public class TextBox extends PPTFill implements Cloneable {
 			Line ln;
 
 			for (i = 0; i < mLines.size(); i++) {
-				ln = (Line) mLines.elementAt(i);
+				ln = mLines.elementAt(i);
 				if (ln.mHigh + ln.beginxy.y >= y - mposy) {
 					return ln.setCursorInx(x - mposx);
 				}
@@ -725,7 +725,7 @@ public class TextBox extends PPTFill implements Cloneable {
 			if (y >= mposy) {
 				Line ln;
 				for (i = 0; i < mLines.size(); i++) {
-					ln = (Line) mLines.elementAt(i);
+					ln = mLines.elementAt(i);
 					if (ln.mHigh + ln.beginxy.y >= y - mposy) {
 						return ln.setCursorInx(x - mposx);
 					}
@@ -738,7 +738,7 @@ public class TextBox extends PPTFill implements Cloneable {
 			if (y <= mposy + mhigh) {
 				Line ln;
 				for (i = 0; i < mLines.size(); i++) {
-					ln = (Line) mLines.elementAt(i);
+					ln = mLines.elementAt(i);
 					if (ln.mHigh + ln.beginxy.y >= y - mposy) {
 						return ln.setCursorInx(x - mposx);
 					}
@@ -1377,7 +1377,7 @@ public class TextBox extends PPTFill implements Cloneable {
 		if (mLines != null) {
 			box.mLines = new Vector();
 			for (int i = 0; i < mLines.size(); i++) {
-				Line line = (Line) ((Line) mLines.get(i)).clone();
+				Line line = (Line) mLines.get(i).clone();
 				if (line != null) {
 					box.mLines.add(line);
 				}
