@@ -369,7 +369,7 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
             case PPT_SLIDE_ZOOM_OUT:
             	// Shrinks back to the minimum zoom. For example, mZoom 2 with mZoom_Min 1 scales
             	// by 0.5.
-            	float a2 = (float)mZoom_Min/mZoom;
+            	float a2 = mZoom_Min/mZoom;
             	animation = new ScaleAnimation(1.0f, a2,1.0f,a2,mx,my);
             	animation.setInterpolator(new AccelerateDecelerateInterpolator());
             	float a3 = (float)1;
@@ -800,32 +800,32 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
 		// The character index is cpSelect minus the length of the row's first block.
 		selectedTextBox.setmText(
 				autoShapeTextBox.getmText()
-				.replace(autoShapeTextBox.getmText().charAt(cpSelect-(((TextBlock) ((Line) autoShapeTextBox.getmLines().get(rowSelect)).getmblocks().get(0)).getmText().length())), (char)charCode)
+				.replace(autoShapeTextBox.getmText().charAt(cpSelect-(autoShapeTextBox.getmLines().get(rowSelect).getmblocks().get(0).getmText().length())), (char)charCode)
 				);		
-		((TextBlock) ((Line) autoShapeTextBox.getmLines().get(rowSelect)).getmblocks().get(0))
+		autoShapeTextBox.getmLines().get(rowSelect).getmblocks().get(0)
 		.setmText(
 				fname
-				+((TextBlock) ((Line) autoShapeTextBox.getmLines().get(rowSelect)).getmblocks().get(0))
-				.getmText().substring(1,((TextBlock) ((Line) autoShapeTextBox.getmLines().get(rowSelect)).getmblocks().get(0)).getmText().length()));
+				+autoShapeTextBox.getmLines().get(rowSelect).getmblocks().get(0)
+				.getmText().substring(1,autoShapeTextBox.getmLines().get(rowSelect).getmblocks().get(0).getmText().length()));
 	}
 	
 	private void setTextBoxText(int charCode,int cpSelect,int rowSelect){
 		selectedTextBox.setmText(
 				selectedTextBox.getmText()
-				.replace(selectedTextBox.getmText().charAt(cpSelect-(((TextBlock) ((Line) selectedTextBox.getmLines().get(rowSelect)).getmblocks().get(0)).getmText().length())), (char)charCode)
+				.replace(selectedTextBox.getmText().charAt(cpSelect-(selectedTextBox.getmLines().get(rowSelect).getmblocks().get(0).getmText().length())), (char)charCode)
 				);
-		((TextBlock) ((Line) selectedTextBox.getmLines().get(rowSelect)).getmblocks().get(0))
+		selectedTextBox.getmLines().get(rowSelect).getmblocks().get(0)
 		.setmText(
 				fname
-				+((TextBlock) ((Line) selectedTextBox.getmLines().get(rowSelect)).getmblocks().get(0))
-				.getmText().substring(1,((TextBlock) ((Line) selectedTextBox.getmLines().get(rowSelect)).getmblocks().get(0)).getmText().length()));
+				+selectedTextBox.getmLines().get(rowSelect).getmblocks().get(0)
+				.getmText().substring(1,selectedTextBox.getmLines().get(rowSelect).getmblocks().get(0).getmText().length()));
 	}
 	
 	private void textBoxSetText(int charCode){
 		// String.replace swaps every occurrence of the first character, not only position 0. The
 		// first block of the first line then gets fname in place of its first character.
 		selectedTextBox.setmText(selectedTextBox.getmText().replace(selectedTextBox.getmText().charAt(0), (char)charCode));
-		((TextBlock) ((Line) selectedTextBox.getmLines().get(0)).getmblocks().get(0)).setmText(fname+((TextBlock) ((Line) selectedTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(1, ((TextBlock) ((Line) selectedTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().length()));
+		selectedTextBox.getmLines().get(0).getmblocks().get(0).setmText(fname+selectedTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(1, selectedTextBox.getmLines().get(0).getmblocks().get(0).getmText().length()));
 	}
 	
 	private void drawAllContent() {
@@ -1502,8 +1502,8 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
 				{
 					// Slides are stacked vertically: the previous slide ends one bitmap height
 					// plus the margin above pos.y.
-					int Prev_Top = (int) (pos.y - mslideBitmap.getHeight() -mMargin);
-					int Prev_Left = (int) pos.x;
+					int Prev_Top = pos.y - mslideBitmap.getHeight() -mMargin;
+					int Prev_Left = pos.x;
 
 					canvas.save();
 					canvas.setDrawFilter(pfd);
@@ -1530,8 +1530,8 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
 
 				if (mslideBitmap != null && mslideBitmap.isRecycled() == false)
 				{
-					int Cur_Top = (int) pos.y;
-					int Cur_Left = (int) pos.x;
+					int Cur_Top = pos.y;
+					int Cur_Left = pos.x;
 					canvas.save();
 					canvas.setDrawFilter(pfd);
 					canvas.translate(Cur_Left, Cur_Top);
@@ -1554,8 +1554,8 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
 
 				if (mslideBitmap != null && mslideBitmap.isRecycled() == false)
 				{
-					int Next_Top = (int) (pos.y + mslideBitmap.getHeight() + mMargin);
-					int Next_Left = (int) pos.x;
+					int Next_Top = pos.y + mslideBitmap.getHeight() + mMargin;
+					int Next_Left = pos.x;
 					canvas.save();
 					canvas.setDrawFilter(pfd);
 					canvas.translate(Next_Left, Next_Top);
@@ -1617,8 +1617,8 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
 					if (mslideBitmap != null
 							&& mslideBitmap.isRecycled() == false)
 					{
-						int Cur_Top =  (int) pos.y;
-						int Cur_Left =  (int) pos.x;
+						int Cur_Top =  pos.y;
+						int Cur_Left =  pos.x;
 						canvas.save();
 						canvas.setDrawFilter(pfd);
 						canvas.translate(Cur_Left, Cur_Top);
@@ -2047,8 +2047,8 @@ public class PPTSurfaceView extends View implements GestureDetector.OnDoubleTapL
 					break;
 				}
 
-				int currentX = (int) pos.x;
-				int currentY = (int) pos.y;
+				int currentX = pos.x;
+				int currentY = pos.y;
 				if (mcurrentSlideNumber > 0) {
 					this.slide = mdoc.getSlide(mcurrentSlideNumber);
 					if (slide == null || slide.isDeleted)
@@ -3022,9 +3022,9 @@ public void delte(){
 			// visited below must have a block 0, since get(0) is read on it.
 			Log.i("pptdebug",""+bulletShapeTextBox.getmLines().size());
 			for (int i=0;i<bulletShapeTextBox.getmLines().size();i++){
-				for(int j=0;j<((Line) bulletShapeTextBox.getmLines().get(i)).getmblocks().size();j++){
+				for(int j=0;j<bulletShapeTextBox.getmLines().get(i).getmblocks().size();j++){
 				}
-				if(((Line) bulletShapeTextBox.getmLines().get(i)).getmblocks().size()==0)
+				if(bulletShapeTextBox.getmLines().get(i).getmblocks().size()==0)
 					Log.i("pptdebug",""+i);
 			}
 		
@@ -3035,41 +3035,41 @@ public void delte(){
 				int charnum = 0;
 				for (int i = 0; i < bulletShapeTextBox.getmLines().size(); i++) {
 
-					if (bulletShapeTextBox.getcurserCP() <= ((TextBlock) ((Line) bulletShapeTextBox
-							.getmLines().get(0)).getmblocks().get(0)).getmText()
+					if (bulletShapeTextBox.getcurserCP() <= bulletShapeTextBox
+							.getmLines().get(0).getmblocks().get(0).getmText()
 							.length()) {
 						// 光标位于第一行的第一个文本块内
-						if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0)).getmblocks()
-								.get(0)).getmText().length() == 0) {
-							((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0)).getmblocks()
-									.get(0)).setmText("");
+						if (bulletShapeTextBox.getmLines().get(0).getmblocks()
+								.get(0).getmText().length() == 0) {
+							bulletShapeTextBox.getmLines().get(0).getmblocks()
+									.get(0).setmText("");
 
-						} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
-								.getmblocks().get(0)).getmText().substring(0, 1)
+						} else if (bulletShapeTextBox.getmLines().get(0)
+								.getmblocks().get(0).getmText().substring(0, 1)
 								.equals(String.valueOf('●'))) {
 
 							// Position 1 is the first character of the whole box.
 							deleteOneCharInActivityBox(1);
 
-						} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
-								.getmblocks().get(0)).getmText().substring(0, 1)
+						} else if (bulletShapeTextBox.getmLines().get(0)
+								.getmblocks().get(0).getmText().substring(0, 1)
 								.equals(String.valueOf('■'))) {
 							deleteOneCharInActivityBox(1);
 
-						} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
-								.getmblocks().get(0)).getmText().substring(0, 1)
+						} else if (bulletShapeTextBox.getmLines().get(0)
+								.getmblocks().get(0).getmText().substring(0, 1)
 								.equals(String.valueOf('◆'))) {
 
 							deleteOneCharInActivityBox(1);
 
-						} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
-								.getmblocks().get(0)).getmText().substring(0, 1)
+						} else if (bulletShapeTextBox.getmLines().get(0)
+								.getmblocks().get(0).getmText().substring(0, 1)
 								.equals(String.valueOf('✓'))) {
 
 							deleteOneCharInActivityBox(1);
 
-						} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
-								.getmblocks().get(0)).getmText().substring(0, 1)
+						} else if (bulletShapeTextBox.getmLines().get(0)
+								.getmblocks().get(0).getmText().substring(0, 1)
 								.equals(String.valueOf('➢'))) {
 							deleteOneCharInActivityBox(1);
 
@@ -3077,11 +3077,11 @@ public void delte(){
 						break;
 					} else {
 						// charnum为到第i行为止(含第i行)的字符总数
-						for (int j = 0; j < ((Line) bulletShapeTextBox.getmLines().get(i))
+						for (int j = 0; j < bulletShapeTextBox.getmLines().get(i)
 								.getmblocks().size(); j++) {
 
-							charnum += ((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-									.getmblocks().get(j)).getmText().length();
+							charnum += bulletShapeTextBox.getmLines().get(i)
+									.getmblocks().get(j).getmText().length();
 						}
 
 						if (bulletShapeTextBox.getcurserCP() - charnum <= 0) {
@@ -3089,35 +3089,35 @@ public void delte(){
 							// A first block of at most one character counts as a bullet only when
 							// its getLinelist() entry is true and the block is exactly one
 							// character. The loop stops here whether or not anything was removed.
-							if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-									.getmblocks().get(0)).getmText().length() <= 1) {
+							if (bulletShapeTextBox.getmLines().get(i)
+									.getmblocks().get(0).getmText().length() <= 1) {
 
 								// The cast unboxes the entry, so getLinelist() must hold a
 								// non-null Boolean at every line index read here.
-								if ((Boolean) bulletShapeTextBox.getLinelist().get(i) == true) {
+								if (bulletShapeTextBox.getLinelist().get(i) == true) {
 
-									if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-											.getmblocks().get(0)).getmText()
+									if (bulletShapeTextBox.getmLines().get(i)
+											.getmblocks().get(0).getmText()
 											.length() == 0) {
-										((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-												.getmblocks().get(0))
+										bulletShapeTextBox.getmLines().get(i)
+												.getmblocks().get(0)
 												.setmText("");
-									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletShapeTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().length() == 1) {
 										int num = 0;
-										for (int j = 0; j < ((Line) bulletShapeTextBox
-												.getmLines().get(i))
+										for (int j = 0; j < bulletShapeTextBox
+												.getmLines().get(i)
 												.getmblocks().size(); j++) {
 
-											num += ((TextBlock) ((Line) bulletShapeTextBox.getmLines()
-													.get(i)).getmblocks().get(j))
+											num += bulletShapeTextBox.getmLines()
+													.get(i).getmblocks().get(j)
 													.getmText().length();
 										}
 										// substring(0, 1) is safe here because the block is
 										// exactly one character long.
-										if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-												.getmblocks().get(0)).getmText()
+										if (bulletShapeTextBox.getmLines().get(i)
+												.getmblocks().get(0).getmText()
 												.substring(0, 1)
 												.equals(String.valueOf('●'))) {
 
@@ -3129,9 +3129,9 @@ public void delte(){
 											deleteOneCharInActivityBox(charnum
 													- num + 1);
 
-										} else if (((TextBlock) ((Line) bulletShapeTextBox
-												.getmLines().get(i))
-												.getmblocks().get(0)).getmText()
+										} else if (bulletShapeTextBox
+												.getmLines().get(i)
+												.getmblocks().get(0).getmText()
 												.substring(0, 1)
 												.equals(String.valueOf('■'))) {
 
@@ -3139,9 +3139,9 @@ public void delte(){
 													- num + 1);
 
 											break;
-										} else if (((TextBlock) ((Line) bulletShapeTextBox
-												.getmLines().get(i))
-												.getmblocks().get(0)).getmText()
+										} else if (bulletShapeTextBox
+												.getmLines().get(i)
+												.getmblocks().get(0).getmText()
 												.substring(0, 1)
 												.equals(String.valueOf('◆'))) {
 
@@ -3149,9 +3149,9 @@ public void delte(){
 													- num + 1);
 
 											break;
-										} else if (((TextBlock) ((Line) bulletShapeTextBox
-												.getmLines().get(i))
-												.getmblocks().get(0)).getmText()
+										} else if (bulletShapeTextBox
+												.getmLines().get(i)
+												.getmblocks().get(0).getmText()
 												.substring(0, 1)
 												.equals(String.valueOf('✓'))) {
 
@@ -3159,9 +3159,9 @@ public void delte(){
 													- num + 1);
 
 											break;
-										} else if (((TextBlock) ((Line) bulletShapeTextBox
-												.getmLines().get(i))
-												.getmblocks().get(0)).getmText()
+										} else if (bulletShapeTextBox
+												.getmLines().get(i)
+												.getmblocks().get(0).getmText()
 												.substring(0, 1)
 												.equals(String.valueOf('➢'))) {
 
@@ -3178,49 +3178,49 @@ public void delte(){
 							// A first block longer than one character loses a leading bullet
 							// whether or not its getLinelist() entry is true.
 							int num = 0;
-							for (int j = 0; j < ((Line) bulletShapeTextBox.getmLines()
-									.get(i)).getmblocks().size(); j++) {
+							for (int j = 0; j < bulletShapeTextBox.getmLines()
+									.get(i).getmblocks().size(); j++) {
 
-								num += ((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-										.getmblocks().get(j)).getmText()
+								num += bulletShapeTextBox.getmLines().get(i)
+										.getmblocks().get(j).getmText()
 										.length();
 							}
 
 							// substring(0, 1) relies on the first block holding more than one
 							// character, which the test above ensures on this path.
-							if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-									.getmblocks().get(0)).getmText()
+							if (bulletShapeTextBox.getmLines().get(i)
+									.getmblocks().get(0).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('●'))) {
 
 								deleteOneCharInActivityBox(charnum - num + 1);
 
-							} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-									.getmblocks().get(0)).getmText()
+							} else if (bulletShapeTextBox.getmLines().get(i)
+									.getmblocks().get(0).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('■'))) {
 
 								deleteOneCharInActivityBox(charnum - num + 1);
 
 								break;
-							} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-									.getmblocks().get(0)).getmText()
+							} else if (bulletShapeTextBox.getmLines().get(i)
+									.getmblocks().get(0).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('◆'))) {
 
 								deleteOneCharInActivityBox(charnum - num + 1);
 
 								break;
-							} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-									.getmblocks().get(0)).getmText()
+							} else if (bulletShapeTextBox.getmLines().get(i)
+									.getmblocks().get(0).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('✓'))) {
 
 								deleteOneCharInActivityBox(charnum - num + 1);
 
 								break;
-							} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-									.getmblocks().get(0)).getmText()
+							} else if (bulletShapeTextBox.getmLines().get(i)
+									.getmblocks().get(0).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('➢'))) {
 
@@ -3241,11 +3241,11 @@ public void delte(){
 				int charnum = 0;
 				for (int i = 0; i < bulletShapeTextBox.getmLines().size(); i++) {
 
-					for (int j = 0; j < ((Line) bulletShapeTextBox.getmLines().get(i))
+					for (int j = 0; j < bulletShapeTextBox.getmLines().get(i)
 							.getmblocks().size(); j++) {
 
-						charnum += ((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-								.getmblocks().get(j)).getmText().length();
+						charnum += bulletShapeTextBox.getmLines().get(i)
+								.getmblocks().get(j).getmText().length();
 					}
 
 					// Once the selection end reaches the running total, the whole of line i is
@@ -3253,67 +3253,67 @@ public void delte(){
 					// line.
 					if (bulletShapeTextBox.getselectEndCP() >= charnum) {
 						if (i == 0) {
-							if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
-									.getmblocks().get(0)).getmText()
+							if (bulletShapeTextBox.getmLines().get(0)
+									.getmblocks().get(0).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('●'))) {
 
 								deleteOneCharInActivityBox(1);
 								charnum = charnum - 1;
-							} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
-									.getmblocks().get(0)).getmText()
+							} else if (bulletShapeTextBox.getmLines().get(0)
+									.getmblocks().get(0).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('■'))) {
 
 								deleteOneCharInActivityBox(1);
 								charnum = charnum - 1;
 
-							} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
-									.getmblocks().get(0)).getmText()
+							} else if (bulletShapeTextBox.getmLines().get(0)
+									.getmblocks().get(0).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('◆'))) {
 								deleteOneCharInActivityBox(1);
 								charnum = charnum - 1;
 
-							} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
-									.getmblocks().get(0)).getmText()
+							} else if (bulletShapeTextBox.getmLines().get(0)
+									.getmblocks().get(0).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('✓'))) {
 
 								deleteOneCharInActivityBox(1);
 								charnum = charnum - 1;
 
-							} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(0))
-									.getmblocks().get(0)).getmText()
+							} else if (bulletShapeTextBox.getmLines().get(0)
+									.getmblocks().get(0).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('➢'))) {
 								deleteOneCharInActivityBox(1);
 								charnum = charnum - 1;
 							}
 
-						} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-								.getmblocks().get(0)).getmText().length() <= 1) {
-							if ((Boolean) bulletShapeTextBox.getLinelist().get(i) == true) {
+						} else if (bulletShapeTextBox.getmLines().get(i)
+								.getmblocks().get(0).getmText().length() <= 1) {
+							if (bulletShapeTextBox.getLinelist().get(i) == true) {
 
-								if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-										.getmblocks().get(0)).getmText()
+								if (bulletShapeTextBox.getmLines().get(i)
+										.getmblocks().get(0).getmText()
 										.length() == 0) {
-									((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-											.getmblocks().get(0)).setmText("");
-								} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-										.getmblocks().get(0)).getmText()
+									bulletShapeTextBox.getmLines().get(i)
+											.getmblocks().get(0).setmText("");
+								} else if (bulletShapeTextBox.getmLines().get(i)
+										.getmblocks().get(0).getmText()
 										.length() == 1) {
 									int num = 0;
-									for (int j = 0; j < ((Line) bulletShapeTextBox
-											.getmLines().get(i)).getmblocks()
+									for (int j = 0; j < bulletShapeTextBox
+											.getmLines().get(i).getmblocks()
 											.size(); j++) {
 
-										num += ((TextBlock) ((Line) bulletShapeTextBox.getmLines()
-												.get(i)).getmblocks().get(j))
+										num += bulletShapeTextBox.getmLines()
+												.get(i).getmblocks().get(j)
 												.getmText().length();
 									}
-									if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-											.getmblocks().get(0)).getmText()
+									if (bulletShapeTextBox.getmLines().get(i)
+											.getmblocks().get(0).getmText()
 											.substring(0, 1)
 											.equals(String.valueOf('●'))) {
 
@@ -3321,8 +3321,8 @@ public void delte(){
 												- num + 1);
 
 										charnum = charnum - 1;
-									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletShapeTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('■'))) {
 
@@ -3331,8 +3331,8 @@ public void delte(){
 
 										charnum = charnum - 1;
 
-									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletShapeTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('◆'))) {
 										deleteOneCharInActivityBox(charnum
@@ -3340,8 +3340,8 @@ public void delte(){
 
 										charnum = charnum - 1;
 
-									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletShapeTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('✓'))) {
 
@@ -3350,8 +3350,8 @@ public void delte(){
 
 										charnum = charnum - 1;
 
-									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletShapeTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('➢'))) {
 										deleteOneCharInActivityBox(charnum
@@ -3363,20 +3363,20 @@ public void delte(){
 							}
 
 						} else {
-							if ((Boolean) bulletShapeTextBox.getLinelist().get(i) == true) {
+							if (bulletShapeTextBox.getLinelist().get(i) == true) {
 
 								int num = 0;
-								for (int j = 0; j < ((Line) bulletShapeTextBox
-										.getmLines().get(i)).getmblocks()
+								for (int j = 0; j < bulletShapeTextBox
+										.getmLines().get(i).getmblocks()
 										.size(); j++) {
 
-									num += ((TextBlock) ((Line) bulletShapeTextBox.getmLines()
-											.get(i)).getmblocks().get(j))
+									num += bulletShapeTextBox.getmLines()
+											.get(i).getmblocks().get(j)
 											.getmText().length();
 								}
 
-								if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-										.getmblocks().get(0)).getmText()
+								if (bulletShapeTextBox.getmLines().get(i)
+										.getmblocks().get(0).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('●'))) {
 
@@ -3384,8 +3384,8 @@ public void delte(){
 											+ 1);
 
 									charnum = charnum - 1;
-								} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-										.getmblocks().get(0)).getmText()
+								} else if (bulletShapeTextBox.getmLines().get(i)
+										.getmblocks().get(0).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('■'))) {
 
@@ -3394,8 +3394,8 @@ public void delte(){
 
 									charnum = charnum - 1;
 
-								} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-										.getmblocks().get(0)).getmText()
+								} else if (bulletShapeTextBox.getmLines().get(i)
+										.getmblocks().get(0).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('◆'))) {
 									deleteOneCharInActivityBox(charnum - num
@@ -3403,8 +3403,8 @@ public void delte(){
 
 									charnum = charnum - 1;
 
-								} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-										.getmblocks().get(0)).getmText()
+								} else if (bulletShapeTextBox.getmLines().get(i)
+										.getmblocks().get(0).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('✓'))) {
 
@@ -3413,8 +3413,8 @@ public void delte(){
 
 									charnum = charnum - 1;
 
-								} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-										.getmblocks().get(0)).getmText()
+								} else if (bulletShapeTextBox.getmLines().get(i)
+										.getmblocks().get(0).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('➢'))) {
 									deleteOneCharInActivityBox(charnum - num
@@ -3429,33 +3429,33 @@ public void delte(){
 					} else {
 						// 选择结束位置落在第i行之前
 
-						if ((charnum - bulletShapeTextBox.getselectEndCP()) <= ((TextBlock) ((Line) bulletShapeTextBox
-								.getmLines().get(i)).getmblocks().get(0))
+						if ((charnum - bulletShapeTextBox.getselectEndCP()) <= bulletShapeTextBox
+								.getmLines().get(i).getmblocks().get(0)
 								.getmText().length()) {
 
-							if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-									.getmblocks().get(0)).getmText().length() <= 1) {
+							if (bulletShapeTextBox.getmLines().get(i)
+									.getmblocks().get(0).getmText().length() <= 1) {
 
-								if ((Boolean) bulletShapeTextBox.getLinelist().get(i) == true) {
+								if (bulletShapeTextBox.getLinelist().get(i) == true) {
 									int num = 0;
-									for (int j = 0; j < ((Line) bulletShapeTextBox
-											.getmLines().get(i)).getmblocks()
+									for (int j = 0; j < bulletShapeTextBox
+											.getmLines().get(i).getmblocks()
 											.size(); j++) {
 
-										num += ((TextBlock) ((Line) bulletShapeTextBox.getmLines()
-												.get(i)).getmblocks().get(j))
+										num += bulletShapeTextBox.getmLines()
+												.get(i).getmblocks().get(j)
 												.getmText().length();
 									}
-									if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-											.getmblocks().get(0)).getmText()
+									if (bulletShapeTextBox.getmLines().get(i)
+											.getmblocks().get(0).getmText()
 											.substring(0, 1)
 											.equals(String.valueOf('●'))) {
 
 										deleteOneCharInActivityBox(charnum
 												- num + 1);
 										charnum = charnum - 1;
-									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletShapeTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('■'))) {
 
@@ -3463,16 +3463,16 @@ public void delte(){
 												- num + 1);
 										charnum = charnum - 1;
 										break;
-									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletShapeTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('◆'))) {
 										deleteOneCharInActivityBox(charnum
 												- num + 1);
 										charnum = charnum - 1;
 										break;
-									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletShapeTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('✓'))) {
 
@@ -3480,8 +3480,8 @@ public void delte(){
 												- num + 1);
 										charnum = charnum - 1;
 										break;
-									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletShapeTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('➢'))) {
 										deleteOneCharInActivityBox(charnum
@@ -3491,27 +3491,27 @@ public void delte(){
 								}
 								break;
 							} else {
-								if ((Boolean) bulletShapeTextBox.getLinelist().get(i) == true) {
+								if (bulletShapeTextBox.getLinelist().get(i) == true) {
 									int num = 0;
-									for (int j = 0; j < ((Line) bulletShapeTextBox
-											.getmLines().get(i)).getmblocks()
+									for (int j = 0; j < bulletShapeTextBox
+											.getmLines().get(i).getmblocks()
 											.size(); j++) {
 
-										num += ((TextBlock) ((Line) bulletShapeTextBox.getmLines()
-												.get(i)).getmblocks().get(j))
+										num += bulletShapeTextBox.getmLines()
+												.get(i).getmblocks().get(j)
 												.getmText().length();
 									}
 
-									if (((TextBlock) ((Line) bulletShapeTextBox.getmLines().get(i))
-											.getmblocks().get(0)).getmText()
+									if (bulletShapeTextBox.getmLines().get(i)
+											.getmblocks().get(0).getmText()
 											.substring(0, 1)
 											.equals(String.valueOf('●'))) {
 
 										deleteOneCharInActivityBox(charnum
 												- num + 1);
 										charnum = charnum - 1;
-									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletShapeTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('■'))) {
 
@@ -3520,8 +3520,8 @@ public void delte(){
 										charnum = charnum - 1;
 
 										break;
-									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletShapeTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('◆'))) {
 										deleteOneCharInActivityBox(charnum
@@ -3529,8 +3529,8 @@ public void delte(){
 										charnum = charnum - 1;
 
 										break;
-									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletShapeTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('✓'))) {
 
@@ -3539,8 +3539,8 @@ public void delte(){
 										charnum = charnum - 1;
 
 										break;
-									} else if (((TextBlock) ((Line) bulletShapeTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletShapeTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('➢'))) {
 										deleteOneCharInActivityBox(charnum
@@ -3582,39 +3582,39 @@ public void delte(){
 				int num = 0;
 				for (int i = 0; i < bulletTextBox.getmLines().size(); i++) {
 
-					if (bulletTextBox.getcurserCP() <= ((TextBlock) ((Line) bulletTextBox
-							.getmLines().get(0)).getmblocks().get(0)).getmText()
+					if (bulletTextBox.getcurserCP() <= bulletTextBox
+							.getmLines().get(0).getmblocks().get(0).getmText()
 							.length()) {
-						if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0)).getmblocks()
-								.get(0)).getmText().length() == 0) {
-							((TextBlock) ((Line) bulletTextBox.getmLines().get(0)).getmblocks()
-									.get(0)).setmText("");
+						if (bulletTextBox.getmLines().get(0).getmblocks()
+								.get(0).getmText().length() == 0) {
+							bulletTextBox.getmLines().get(0).getmblocks()
+									.get(0).setmText("");
 
-						} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0))
-								.getmblocks().get(0)).getmText().substring(0, 1)
+						} else if (bulletTextBox.getmLines().get(0)
+								.getmblocks().get(0).getmText().substring(0, 1)
 								.equals(String.valueOf('●'))) {
 
 							deleteOneCharInActivityBox(1);
 
-						} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0))
-								.getmblocks().get(0)).getmText().substring(0, 1)
+						} else if (bulletTextBox.getmLines().get(0)
+								.getmblocks().get(0).getmText().substring(0, 1)
 								.equals(String.valueOf('■'))) {
 							deleteOneCharInActivityBox(1);
 
-						} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0))
-								.getmblocks().get(0)).getmText().substring(0, 1)
+						} else if (bulletTextBox.getmLines().get(0)
+								.getmblocks().get(0).getmText().substring(0, 1)
 								.equals(String.valueOf('◆'))) {
 
 							deleteOneCharInActivityBox(1);
 
-						} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0))
-								.getmblocks().get(0)).getmText().substring(0, 1)
+						} else if (bulletTextBox.getmLines().get(0)
+								.getmblocks().get(0).getmText().substring(0, 1)
 								.equals(String.valueOf('✓'))) {
 
 							deleteOneCharInActivityBox(1);
 
-						} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0))
-								.getmblocks().get(0)).getmText().substring(0, 1)
+						} else if (bulletTextBox.getmLines().get(0)
+								.getmblocks().get(0).getmText().substring(0, 1)
 								.equals(String.valueOf('➢'))) {
 							deleteOneCharInActivityBox(1);
 
@@ -3622,41 +3622,41 @@ public void delte(){
 						break;
 					} else {
 
-						for (int j = 0; j < ((Line) bulletTextBox.getmLines().get(i))
+						for (int j = 0; j < bulletTextBox.getmLines().get(i)
 								.getmblocks().size(); j++) {
 
-							num += ((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-									.getmblocks().get(j)).getmText().length();
+							num += bulletTextBox.getmLines().get(i)
+									.getmblocks().get(j).getmText().length();
 						}
 
 						// The first line whose running total num reaches the cursor holds it.
 						if (bulletTextBox.getcurserCP() - num <= 0) {
 
-							if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i)).getmblocks()
-									.get(0)).getmText().length() <= 1) {
+							if (bulletTextBox.getmLines().get(i).getmblocks()
+									.get(0).getmText().length() <= 1) {
 
-								if ((Boolean) bulletTextBox.getLinelist().get(i) == true) {
+								if (bulletTextBox.getLinelist().get(i) == true) {
 
-									if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-											.getmblocks().get(0)).getmText()
+									if (bulletTextBox.getmLines().get(i)
+											.getmblocks().get(0).getmText()
 											.length() == 0) {
-										((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-												.getmblocks().get(0))
+										bulletTextBox.getmLines().get(i)
+												.getmblocks().get(0)
 												.setmText("");
-									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().length() == 1) {
 										int num1 = 0;
-										for (int j = 0; j < ((Line) bulletTextBox
-												.getmLines().get(i)).getmblocks()
+										for (int j = 0; j < bulletTextBox
+												.getmLines().get(i).getmblocks()
 												.size(); j++) {
 
-											num1 += ((TextBlock) ((Line) bulletTextBox.getmLines()
-													.get(i)).getmblocks().get(j))
+											num1 += bulletTextBox.getmLines()
+													.get(i).getmblocks().get(j)
 													.getmText().length();
 										}
-										if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-												.getmblocks().get(0)).getmText()
+										if (bulletTextBox.getmLines().get(i)
+												.getmblocks().get(0).getmText()
 												.substring(0, 1)
 												.equals(String.valueOf('●'))) {
 
@@ -3666,9 +3666,9 @@ public void delte(){
 											deleteOneCharInActivityBox(num
 													- num1 + 1);
 
-										} else if (((TextBlock) ((Line) bulletTextBox
-												.getmLines().get(i))
-												.getmblocks().get(0)).getmText()
+										} else if (bulletTextBox
+												.getmLines().get(i)
+												.getmblocks().get(0).getmText()
 												.substring(0, 1)
 												.equals(String.valueOf('■'))) {
 
@@ -3676,9 +3676,9 @@ public void delte(){
 													- num1 + 1);
 
 											break;
-										} else if (((TextBlock) ((Line) bulletTextBox
-												.getmLines().get(i))
-												.getmblocks().get(0)).getmText()
+										} else if (bulletTextBox
+												.getmLines().get(i)
+												.getmblocks().get(0).getmText()
 												.substring(0, 1)
 												.equals(String.valueOf('◆'))) {
 
@@ -3686,9 +3686,9 @@ public void delte(){
 													- num1 + 1);
 
 											break;
-										} else if (((TextBlock) ((Line) bulletTextBox
-												.getmLines().get(i))
-												.getmblocks().get(0)).getmText()
+										} else if (bulletTextBox
+												.getmLines().get(i)
+												.getmblocks().get(0).getmText()
 												.substring(0, 1)
 												.equals(String.valueOf('✓'))) {
 
@@ -3696,9 +3696,9 @@ public void delte(){
 													- num1 + 1);
 
 											break;
-										} else if (((TextBlock) ((Line) bulletTextBox
-												.getmLines().get(i))
-												.getmblocks().get(0)).getmText()
+										} else if (bulletTextBox
+												.getmLines().get(i)
+												.getmblocks().get(0).getmText()
 												.substring(0, 1)
 												.equals(String.valueOf('➢'))) {
 
@@ -3713,46 +3713,46 @@ public void delte(){
 								break;
 							}
 							int num1 = 0;
-							for (int j = 0; j < ((Line) bulletTextBox.getmLines()
-									.get(i)).getmblocks().size(); j++) {
+							for (int j = 0; j < bulletTextBox.getmLines()
+									.get(i).getmblocks().size(); j++) {
 
-								num1 += ((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-										.getmblocks().get(j)).getmText()
+								num1 += bulletTextBox.getmLines().get(i)
+										.getmblocks().get(j).getmText()
 										.length();
 							}
 
-							if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i)).getmblocks()
-									.get(0)).getmText().substring(0, 1)
+							if (bulletTextBox.getmLines().get(i).getmblocks()
+									.get(0).getmText().substring(0, 1)
 									.equals(String.valueOf('●'))) {
 
 								deleteOneCharInActivityBox(num - num1 + 1);
 
-							} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-									.getmblocks().get(0)).getmText()
+							} else if (bulletTextBox.getmLines().get(i)
+									.getmblocks().get(0).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('■'))) {
 
 								deleteOneCharInActivityBox(num - num1 + 1);
 
 								break;
-							} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-									.getmblocks().get(0)).getmText()
+							} else if (bulletTextBox.getmLines().get(i)
+									.getmblocks().get(0).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('◆'))) {
 
 								deleteOneCharInActivityBox(num - num1 + 1);
 
 								break;
-							} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-									.getmblocks().get(0)).getmText()
+							} else if (bulletTextBox.getmLines().get(i)
+									.getmblocks().get(0).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('✓'))) {
 
 								deleteOneCharInActivityBox(num - num1 + 1);
 
 								break;
-							} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-									.getmblocks().get(0)).getmText()
+							} else if (bulletTextBox.getmLines().get(i)
+									.getmblocks().get(0).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('➢'))) {
 
@@ -3773,19 +3773,19 @@ public void delte(){
 				int num = 0;
 				for (int i = 0; i < bulletTextBox.getmLines().size(); i++) {
 
-					for (int j = 0; j < ((Line) bulletTextBox.getmLines().get(i))
+					for (int j = 0; j < bulletTextBox.getmLines().get(i)
 							.getmblocks().size(); j++) {
 
-						num += ((TextBlock) ((Line) bulletTextBox.getmLines().get(i)).getmblocks()
-								.get(j)).getmText().length();
+						num += bulletTextBox.getmLines().get(i).getmblocks()
+								.get(j).getmText().length();
 					}
 
 					// A selection end at or past num covers the whole of line i. The loop then
 					// continues with the next line.
 					if (bulletTextBox.getselectEndCP() >= num) {
 						if (i == 0) {
-							if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0)).getmblocks()
-									.get(0)).getmText().substring(0, 1)
+							if (bulletTextBox.getmLines().get(0).getmblocks()
+									.get(0).getmText().substring(0, 1)
 									.equals(String.valueOf('●'))) {
 
 								deleteOneCharInActivityBox(1);
@@ -3793,58 +3793,58 @@ public void delte(){
 								// step with the shorter text.
 								num = num - 1;
 
-							} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0))
-									.getmblocks().get(0)).getmText()
+							} else if (bulletTextBox.getmLines().get(0)
+									.getmblocks().get(0).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('■'))) {
 
 								deleteOneCharInActivityBox(1);
 								num = num - 1;
 
-							} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0))
-									.getmblocks().get(0)).getmText()
+							} else if (bulletTextBox.getmLines().get(0)
+									.getmblocks().get(0).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('◆'))) {
 								deleteOneCharInActivityBox(1);
 								num = num - 1;
 
-							} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0))
-									.getmblocks().get(0)).getmText()
+							} else if (bulletTextBox.getmLines().get(0)
+									.getmblocks().get(0).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('✓'))) {
 
 								deleteOneCharInActivityBox(1);
 								num = num - 1;
 
-							} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(0))
-									.getmblocks().get(0)).getmText()
+							} else if (bulletTextBox.getmLines().get(0)
+									.getmblocks().get(0).getmText()
 									.substring(0, 1)
 									.equals(String.valueOf('➢'))) {
 								deleteOneCharInActivityBox(1);
 								num = num - 1;
 							}
-						} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-								.getmblocks().get(0)).getmText().length() <= 1) {
-							if ((Boolean) bulletTextBox.getLinelist().get(i) == true) {
-								if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-										.getmblocks().get(0)).getmText()
+						} else if (bulletTextBox.getmLines().get(i)
+								.getmblocks().get(0).getmText().length() <= 1) {
+							if (bulletTextBox.getLinelist().get(i) == true) {
+								if (bulletTextBox.getmLines().get(i)
+										.getmblocks().get(0).getmText()
 										.length() == 0) {
-									((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-											.getmblocks().get(0)).setmText("");
-								} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-										.getmblocks().get(0)).getmText()
+									bulletTextBox.getmLines().get(i)
+											.getmblocks().get(0).setmText("");
+								} else if (bulletTextBox.getmLines().get(i)
+										.getmblocks().get(0).getmText()
 										.length() == 1) {
 									int num1 = 0;
-									for (int j = 0; j < ((Line) bulletTextBox
-											.getmLines().get(i)).getmblocks()
+									for (int j = 0; j < bulletTextBox
+											.getmLines().get(i).getmblocks()
 											.size(); j++) {
 
-										num1 += ((TextBlock) ((Line) bulletTextBox.getmLines()
-												.get(i)).getmblocks().get(j))
+										num1 += bulletTextBox.getmLines()
+												.get(i).getmblocks().get(j)
 												.getmText().length();
 									}
-									if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-											.getmblocks().get(0)).getmText()
+									if (bulletTextBox.getmLines().get(i)
+											.getmblocks().get(0).getmText()
 											.substring(0, 1)
 											.equals(String.valueOf('●'))) {
 
@@ -3852,8 +3852,8 @@ public void delte(){
 												+ 1);
 
 										num = num - 1;
-									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('■'))) {
 
@@ -3862,8 +3862,8 @@ public void delte(){
 
 										num = num - 1;
 
-									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('◆'))) {
 										deleteOneCharInActivityBox(num - num1
@@ -3871,8 +3871,8 @@ public void delte(){
 
 										num = num - 1;
 
-									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('✓'))) {
 
@@ -3881,8 +3881,8 @@ public void delte(){
 
 										num = num - 1;
 
-									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('➢'))) {
 										deleteOneCharInActivityBox(num - num1
@@ -3894,27 +3894,27 @@ public void delte(){
 							}
 
 						} else {
-							if ((Boolean) bulletTextBox.getLinelist().get(i) == true) {
+							if (bulletTextBox.getLinelist().get(i) == true) {
 
 								int num1 = 0;
-								for (int j = 0; j < ((Line) bulletTextBox.getmLines()
-										.get(i)).getmblocks().size(); j++) {
+								for (int j = 0; j < bulletTextBox.getmLines()
+										.get(i).getmblocks().size(); j++) {
 
-									num1 += ((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-											.getmblocks().get(j)).getmText()
+									num1 += bulletTextBox.getmLines().get(i)
+											.getmblocks().get(j).getmText()
 											.length();
 								}
 
-								if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-										.getmblocks().get(0)).getmText()
+								if (bulletTextBox.getmLines().get(i)
+										.getmblocks().get(0).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('●'))) {
 
 									deleteOneCharInActivityBox(num - num1 + 1);
 
 									num = num - 1;
-								} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-										.getmblocks().get(0)).getmText()
+								} else if (bulletTextBox.getmLines().get(i)
+										.getmblocks().get(0).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('■'))) {
 
@@ -3922,16 +3922,16 @@ public void delte(){
 
 									num = num - 1;
 
-								} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-										.getmblocks().get(0)).getmText()
+								} else if (bulletTextBox.getmLines().get(i)
+										.getmblocks().get(0).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('◆'))) {
 									deleteOneCharInActivityBox(num - num1 + 1);
 
 									num = num - 1;
 
-								} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-										.getmblocks().get(0)).getmText()
+								} else if (bulletTextBox.getmLines().get(i)
+										.getmblocks().get(0).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('✓'))) {
 
@@ -3939,8 +3939,8 @@ public void delte(){
 
 									num = num - 1;
 
-								} else if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-										.getmblocks().get(0)).getmText()
+								} else if (bulletTextBox.getmLines().get(i)
+										.getmblocks().get(0).getmText()
 										.substring(0, 1)
 										.equals(String.valueOf('➢'))) {
 									deleteOneCharInActivityBox(num - num1 + 1);
@@ -3955,33 +3955,33 @@ public void delte(){
 
 						// Same test as in the shape branch: with num 10 and a first block of 4
 						// characters, it holds for selectEndCP of 6 or more.
-						if ((num - bulletTextBox.getselectEndCP()) <= ((TextBlock) ((Line) bulletTextBox
-								.getmLines().get(i)).getmblocks().get(0))
+						if ((num - bulletTextBox.getselectEndCP()) <= bulletTextBox
+								.getmLines().get(i).getmblocks().get(0)
 								.getmText().length()) {
 
-							if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i)).getmblocks()
-									.get(0)).getmText().length() <= 1) {
+							if (bulletTextBox.getmLines().get(i).getmblocks()
+									.get(0).getmText().length() <= 1) {
 
-								if ((Boolean) bulletTextBox.getLinelist().get(i) == true) {
+								if (bulletTextBox.getLinelist().get(i) == true) {
 									int num1 = 0;
-									for (int j = 0; j < ((Line) bulletTextBox
-											.getmLines().get(i)).getmblocks()
+									for (int j = 0; j < bulletTextBox
+											.getmLines().get(i).getmblocks()
 											.size(); j++) {
 
-										num1 += ((TextBlock) ((Line) bulletTextBox.getmLines()
-												.get(i)).getmblocks().get(j))
+										num1 += bulletTextBox.getmLines()
+												.get(i).getmblocks().get(j)
 												.getmText().length();
 									}
-									if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-											.getmblocks().get(0)).getmText()
+									if (bulletTextBox.getmLines().get(i)
+											.getmblocks().get(0).getmText()
 											.substring(0, 1)
 											.equals(String.valueOf('●'))) {
 
 										deleteOneCharInActivityBox(num - num1
 												+ 1);
 										num = num - 1;
-									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('■'))) {
 
@@ -3989,16 +3989,16 @@ public void delte(){
 												+ 1);
 										num = num - 1;
 										break;
-									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('◆'))) {
 										deleteOneCharInActivityBox(num - num1
 												+ 1);
 										num = num - 1;
 										break;
-									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('✓'))) {
 
@@ -4006,8 +4006,8 @@ public void delte(){
 												+ 1);
 										num = num - 1;
 										break;
-									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('➢'))) {
 										deleteOneCharInActivityBox(num - num1
@@ -4017,27 +4017,27 @@ public void delte(){
 								}
 								break;
 							} else {
-								if ((Boolean) bulletTextBox.getLinelist().get(i) == true) {
+								if (bulletTextBox.getLinelist().get(i) == true) {
 									int num1 = 0;
-									for (int j = 0; j < ((Line) bulletTextBox
-											.getmLines().get(i)).getmblocks()
+									for (int j = 0; j < bulletTextBox
+											.getmLines().get(i).getmblocks()
 											.size(); j++) {
 
-										num1 += ((TextBlock) ((Line) bulletTextBox.getmLines()
-												.get(i)).getmblocks().get(j))
+										num1 += bulletTextBox.getmLines()
+												.get(i).getmblocks().get(j)
 												.getmText().length();
 									}
 
-									if (((TextBlock) ((Line) bulletTextBox.getmLines().get(i))
-											.getmblocks().get(0)).getmText()
+									if (bulletTextBox.getmLines().get(i)
+											.getmblocks().get(0).getmText()
 											.substring(0, 1)
 											.equals(String.valueOf('●'))) {
 
 										deleteOneCharInActivityBox(num - num1
 												+ 1);
 										num = num - 1;
-									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('■'))) {
 
@@ -4046,8 +4046,8 @@ public void delte(){
 										num = num - 1;
 
 										break;
-									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('◆'))) {
 										deleteOneCharInActivityBox(num - num1
@@ -4055,8 +4055,8 @@ public void delte(){
 										num = num - 1;
 
 										break;
-									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('✓'))) {
 
@@ -4065,8 +4065,8 @@ public void delte(){
 										num = num - 1;
 
 										break;
-									} else if (((TextBlock) ((Line) bulletTextBox.getmLines()
-											.get(i)).getmblocks().get(0))
+									} else if (bulletTextBox.getmLines()
+											.get(i).getmblocks().get(0)
 											.getmText().substring(0, 1)
 											.equals(String.valueOf('➢'))) {
 										deleteOneCharInActivityBox(num - num1
@@ -5044,7 +5044,7 @@ public void insertnum(ArrayList textlist) {
 				autoshape.SetTxBodyId(0);
 
 			}
-			autoTextbox=((PPTAutoShape)autoshape).getmTextBox();
+			autoTextbox=autoshape.getmTextBox();
 			
 			 if(ispptautoshape){
 for (int k = 0; k < autoTextbox.getmLines().size(); k++) {
@@ -5205,7 +5205,7 @@ for (int k = 0; k < autoTextbox.getmLines().size(); k++) {
 	}
 }
 for (int k = 0; k < bulletMarks.size(); k++) {
-	Log.i("pptnumbering", "fname"+((NyBean) bulletMarks.get(k)).getFname()+"number"+((NyBean) bulletMarks.get(k)).getNumber());
+	Log.i("pptnumbering", "fname"+bulletMarks.get(k).getFname()+"number"+bulletMarks.get(k).getNumber());
 }
 			
 			
@@ -5446,9 +5446,9 @@ for (int k = 0; k < bulletMarks.size(); k++) {
           {
             for (int i = 0; i < bulletShapeTextBox.getmLines().size(); i++)
             {
-              if (((Boolean)bulletShapeTextBox.getLinelist().get(i)).booleanValue())
+              if (bulletShapeTextBox.getLinelist().get(i).booleanValue())
               {
-                ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length();
+                bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().length();
               }
             }
             
@@ -5465,11 +5465,11 @@ for (int k = 0; k < bulletMarks.size(); k++) {
             int offset = 0;
             for (int i = 0; i < bulletShapeTextBox.getmLines().size(); i++)
             {
-              if ( bulletShapeTextBox.getcurserCP() > ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().length())
+              if ( bulletShapeTextBox.getcurserCP() > (bulletShapeTextBox.getmLines().get(0).getmblocks().get(0)).getmText().length())
               {
-                for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                 {
-                  int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                  int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                   offset += blockLength;
                 }
                 
@@ -5477,12 +5477,12 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                 // skipped, and so is a line not flagged true in getLinelist(). In that case the
                 // cursor - offset test stays at or below zero, so the next flagged line after the
                 // cursor is the one that gets the bullet.
-                if ((bulletShapeTextBox.getcurserCP() - offset > 0) || (!((Boolean)bulletShapeTextBox.getLinelist().get(i)).booleanValue())) continue;
+                if ((bulletShapeTextBox.getcurserCP() - offset > 0) || (!bulletShapeTextBox.getLinelist().get(i).booleanValue())) continue;
                 // An empty first block is given the symbol directly through setmText instead of by
                 // an insertion at a position.
-                if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 0)
+                if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().length() == 0)
                 {
-                  ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).setmText(this.fname);
+                  bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).setmText(this.fname);
                   
                   break;
                 }
@@ -5490,35 +5490,35 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                 // A one-character first block that already holds one of the five bullet symbols
                 // goes to TextBoxSetText with the line's end position and index, instead of having
                 // a second symbol inserted in front of it.
-                if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 1)
+                if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().length() == 1)
                 {
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
                     break;
                   }
                   
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
                     break;
                   }
                   
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
                     break;
                   }
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
                     break;
                   }
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
@@ -5527,12 +5527,12 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                   
                   // A line whose first character is a line break gets no bullet, but the loop
                   // still stops here.
-                  if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n'))
+                  if ((bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) != '\n') && (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) != '\n'))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5544,33 +5544,33 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                 }
                 else
                 {
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
                     break;
                   }
                   
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
                     break;
                   }
                   
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
                     break;
                   }
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
                     break;
                   }
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
                     TextBoxSetText(symbol, offset, i);
                     
@@ -5578,9 +5578,9 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                   }
                   
                   int lineLength = 0;
-                  for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                  for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                   {
-                    int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                    int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                     
                     lineLength += blockLength;
                   }
@@ -5589,13 +5589,13 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                   break;
                 }
               }
-              else if (((Boolean)bulletShapeTextBox.getLinelist().get(0)).booleanValue())
+              else if (bulletShapeTextBox.getLinelist().get(0).booleanValue())
               {
                 // A non-empty first block is tested for an existing bullet. An empty one is set to
                 // the symbol prepended to its text, which for an empty text is just the symbol.
-                if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().length() > 0)
+                if (bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().length() > 0)
                 {
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     // An existing bullet at position 0 is swapped. One character is deleted with
                     // argument 1, the position just after it, and the new symbol goes in at 0, so
@@ -5605,42 +5605,42 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     
                     break;
                   }
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  if (bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     deleteOneCharInActivityBox(1);
                     addStringInActivityBox1(0, this.fname);
                     
                     break;
                   }
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  if (bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     deleteOneCharInActivityBox(1);
                     addStringInActivityBox1(0, this.fname);
                     
                     break;
                   }
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  if (bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     deleteOneCharInActivityBox(1);
                     addStringInActivityBox1(0, this.fname);
                     
                     break;
                   }
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  if (bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
                     deleteOneCharInActivityBox(1);
                     addStringInActivityBox1(0, this.fname);
                     
                     break;
                   }
-                  if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
+                  if ((bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().charAt(0) != '\n') && (bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().charAt(0) != '\r'))
                   {
                     addStringInActivityBox1(0, this.fname);
                   }
                   
                   break;
                 }
-                ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).setmText(new StringBuilder(String.valueOf(this.fname)).append(((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText()).toString());
+                bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).setmText(new StringBuilder(String.valueOf(this.fname)).append(bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText()).toString());
                 
                 break;
               }
@@ -5651,11 +5651,11 @@ for (int k = 0; k < bulletMarks.size(); k++) {
             int offset = 0;
             for (int i = 0; i < bulletShapeTextBox.getmLines().size(); i++)
             {
-              ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size();
+              bulletShapeTextBox.getmLines().get(i).getmblocks().size();
               
-              for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+              for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
               {
-                int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                 
                 offset += blockLength;
               }
@@ -5663,9 +5663,9 @@ for (int k = 0; k < bulletMarks.size(); k++) {
               if ( bulletShapeTextBox.getselectEndCP() < offset)
               {
                 int currentLineLength = 0;
-                for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                 {
-                  int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                  int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                   
                   currentLineLength += blockLength;
                 }
@@ -5674,20 +5674,20 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                 // end, so a line that starts at or after the selection end is skipped, as is an
                 // unflagged line. For a line spanning 5 to 9 (offset 9, length 4) with the end at
                 // 7, 9 - 7 = 2 is below 4, so the line is handled.
-                if ((offset - bulletShapeTextBox.getselectEndCP() >= currentLineLength) || (!((Boolean)bulletShapeTextBox.getLinelist().get(i)).booleanValue()))
+                if ((offset - bulletShapeTextBox.getselectEndCP() >= currentLineLength) || (!bulletShapeTextBox.getLinelist().get(i).booleanValue()))
                   continue;
-                if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 0)
+                if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().length() == 0)
                 {
-                  ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).setmText(this.fname);
+                  bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).setmText(this.fname);
                 }
-                else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 1)
+                else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().length() == 1)
                 {
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5702,12 +5702,12 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     // value; this assignment leaves it unchanged.
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
 
                       lineLength += blockLength;
                     }
@@ -5716,12 +5716,12 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5731,12 +5731,12 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5746,12 +5746,12 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5761,12 +5761,12 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n' && ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\r')
+                  else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) != '\n' && bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) != '\r')
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5780,12 +5780,12 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                 }
                 else
                 {
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5795,12 +5795,12 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5809,27 +5809,12 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
-                      
-                      lineLength += blockLength;
-                    }
-                    
-                    deleteOneCharInActivityBox(offset - lineLength + 1);
-                    addStringInActivityBox1(offset - 1 - lineLength + 1, this.fname);
-                    
-                    offset = offset - 1 + 1;
-                  }
-                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
-                  {
-                    int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
-                    {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5839,12 +5824,27 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
+                      
+                      lineLength += blockLength;
+                    }
+                    
+                    deleteOneCharInActivityBox(offset - lineLength + 1);
+                    addStringInActivityBox1(offset - 1 - lineLength + 1, this.fname);
+                    
+                    offset = offset - 1 + 1;
+                  }
+                  else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  {
+                    int lineLength = 0;
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
+                    {
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5857,9 +5857,9 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                   else
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5872,13 +5872,13 @@ for (int k = 0; k < bulletMarks.size(); k++) {
               }
               else if (i == 0)
               {
-                if (((Boolean)bulletShapeTextBox.getLinelist().get(0)).booleanValue())
+                if (bulletShapeTextBox.getLinelist().get(0).booleanValue())
                 {
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().length() > 0)
+                  if (bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().length() > 0)
                   {
-                    if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                    if (bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('●')))
                     {
-                      if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                      if ((bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().charAt(0) == '\n') || bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().charAt(0) == '\r') continue;
                       // This is the same swap as at the start of the text: delete with argument 1,
                       // insert at 0, with the length unchanged.
                       deleteOneCharInActivityBox(1);
@@ -5886,64 +5886,64 @@ for (int k = 0; k < bulletMarks.size(); k++) {
 
                       offset = offset - 1 + 1;
                     }
-                    else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                    else if (bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('■')))
                     {
-                      if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                      if ((bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().charAt(0) == '\n') || bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().charAt(0) == '\r') continue;
                       deleteOneCharInActivityBox(1);
                       addStringInActivityBox1(0, this.fname);
                       
                       offset = offset - 1 + 1;
                     }
-                    else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                    else if (bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('◆')))
                     {
-                      if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                      if ((bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().charAt(0) == '\n') || bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().charAt(0) == '\r') continue;
                       deleteOneCharInActivityBox(1);
                       addStringInActivityBox1(0, this.fname);
                       
                       offset = offset - 1 + 1;
                     }
-                    else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                    else if (bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('✓')))
                     {
-                      if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                      if ((bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().charAt(0) == '\n') || bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().charAt(0) == '\r') continue;
                       deleteOneCharInActivityBox(1);
                       addStringInActivityBox1(0, this.fname);
                       
                       offset = offset - 1 + 1;
                     }
-                    else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                    else if (bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('➢')))
                     {
-                      if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                      if ((bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().charAt(0) == '\n') || bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().charAt(0) == '\r') continue;
                       deleteOneCharInActivityBox(1);
                       addStringInActivityBox1(0, this.fname);
                       
                       offset = offset - 1 + 1;
                     }
-                    else if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\r')) {
+                    else if ((bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().charAt(0) != '\n') && (bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText().charAt(0) != '\r')) {
                       addStringInActivityBox1(0, this.fname);
                       offset++;
                     }
                   }
                   else
                   {
-                    ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).setmText(new StringBuilder(String.valueOf(this.fname)).append(((TextBlock)((Line)bulletShapeTextBox.getmLines().get(0)).getmblocks().get(0)).getmText()).toString());
+                    bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).setmText(new StringBuilder(String.valueOf(this.fname)).append(bulletShapeTextBox.getmLines().get(0).getmblocks().get(0).getmText()).toString());
                   }
                 }
               }
-              else if (((Boolean)bulletShapeTextBox.getLinelist().get(i)).booleanValue())
+              else if (bulletShapeTextBox.getLinelist().get(i).booleanValue())
               {
-                if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 0)
+                if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().length() == 0)
                 {
-                  ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).setmText(this.fname);
+                  bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).setmText(this.fname);
                 }
-                else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 1)
+                else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().length() == 1)
                 {
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
-                    if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                    if ((bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) == '\n') || bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) == '\r') continue;
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5953,13 +5953,13 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
-                    if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                    if ((bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) == '\n') || bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) == '\r') continue;
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5969,13 +5969,13 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
-                    if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                    if ((bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) == '\n') || bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) == '\r') continue;
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -5985,13 +5985,13 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
-                    if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                    if ((bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) == '\n') || bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) == '\r') continue;
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6001,13 +6001,13 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
-                    if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\n') || ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) == '\r') continue;
+                    if ((bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) == '\n') || bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) == '\r') continue;
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6017,12 +6017,12 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if ((((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
+                  else if ((bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) != '\n') && (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) != '\r'))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6034,12 +6034,12 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                 }
                 else
                 {
-                  if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6049,12 +6049,12 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6064,12 +6064,12 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6079,12 +6079,12 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6094,12 +6094,12 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     
                     offset = offset - 1 + 1;
                   }
-                  else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6112,9 +6112,9 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                   else
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletShapeTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletShapeTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6136,9 +6136,9 @@ for (int k = 0; k < bulletMarks.size(); k++) {
           {
             // Lines with an empty first block are skipped before substring(0, 1), which throws
             // StringIndexOutOfBoundsException on an empty text.
-            if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() != 0)
+            if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().length() != 0)
             {
-              if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+              if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('●')))
               {
                 // ny is reassigned for every match, so each list entry is its own object and the
                 // field ends up holding the last one added.
@@ -6147,28 +6147,28 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                 this.ny.setNumber(i);
                 this.bulletMarks.add(this.ny);
               }
-              else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+              else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('■')))
               {
                 this.ny = new NyBean();
                 this.ny.setFname(String.valueOf('■'));
                 this.ny.setNumber(i);
                 this.bulletMarks.add(this.ny);
               }
-              else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+              else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('◆')))
               {
                 this.ny = new NyBean();
                 this.ny.setFname(String.valueOf('◆'));
                 this.ny.setNumber(i);
                 this.bulletMarks.add(this.ny);
               }
-              else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+              else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('✓')))
               {
                 this.ny = new NyBean();
                 this.ny.setFname(String.valueOf('✓'));
                 this.ny.setNumber(i);
                 this.bulletMarks.add(this.ny);
               }
-              else if (((TextBlock)((Line)bulletShapeTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+              else if (bulletShapeTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('➢')))
               {
                 this.ny = new NyBean();
                 this.ny.setFname(String.valueOf('➢'));
@@ -6180,7 +6180,7 @@ for (int k = 0; k < bulletMarks.size(); k++) {
           for (int i = 0; i < this.bulletMarks.size(); i++)
           {
             // This logs each recorded symbol with its line index.
-            Log.i("pptdebug", "fname" + ((NyBean)this.bulletMarks.get(i)).getFname() + "number" + ((NyBean)this.bulletMarks.get(i)).getNumber());
+            Log.i("pptdebug", "fname" + this.bulletMarks.get(i).getFname() + "number" + this.bulletMarks.get(i).getNumber());
           }
         }
         else if ((selectedObject instanceof TextBox))
@@ -6195,11 +6195,11 @@ for (int k = 0; k < bulletMarks.size(); k++) {
             int offset = 0;
             for (int i = 0; i < bulletTextBox.getmLines().size(); i++)
             {
-              if ( bulletTextBox.getcurserCP() > ((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().length())
+              if ( bulletTextBox.getcurserCP() > (bulletTextBox.getmLines().get(0).getmblocks().get(0)).getmText().length())
               {
-                for (int j = 0; j < ((Line)bulletTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                for (int j = 0; j < bulletTextBox.getmLines().get(i).getmblocks().size(); j++)
                 {
-                  int blockLength = ((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                  int blockLength = bulletTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                   
                   offset += blockLength;
                 }
@@ -6212,48 +6212,48 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                 
                 // Unlike the auto shape branch, an unflagged cursor line ends the loop through the
                 // break below with no change.
-                if (((Boolean)bulletTextBox.getLinelist().get(i)).booleanValue())
+                if (bulletTextBox.getLinelist().get(i).booleanValue())
                 {
-                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 1)
+                  if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().length() == 1)
                   {
-                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                    if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('●')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
                       break;
                     }
                     
-                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                    if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('■')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
                       break;
                     }
                     
-                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                    if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('◆')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
                       break;
                     }
-                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                    if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('✓')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
                       break;
                     }
-                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                    if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('➢')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
                       break;
                     }
                     
-                    if ((((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
+                    if ((bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) != '\n') && (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) != '\r'))
                     {
                       // The position is offset minus the first block's length. For a single-block
                       // line of 3 characters ending at 10 that is 7, the line start.
-                      addStringInActivityBox1(offset - ((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length(), this.fname);
+                      addStringInActivityBox1(offset - bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().length(), this.fname);
                     }
                     
                     break;
@@ -6261,37 +6261,37 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                   
                   // This covers a first block of two or more characters; an empty one falls
                   // through to the break with no change.
-                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() > 0)
+                  if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().length() > 0)
                   {
-                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                    if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('●')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
                       break;
                     }
                     
-                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                    if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('■')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
                       break;
                     }
                     
-                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                    if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('◆')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
                       break;
                     }
                     
-                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                    if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('✓')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
                       break;
                     }
                     
-                    if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                    if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('➢')))
                     {
                       setTextBoxText(symbol, offset, i);
                       
@@ -6299,9 +6299,9 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     }
                     
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6314,40 +6314,40 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                 // line changes in cursor mode.
                 break;
               }
-              else if ((((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().length() > 0) && (((Boolean)bulletTextBox.getLinelist().get(0)).booleanValue()))
+              else if ((bulletTextBox.getmLines().get(0).getmblocks().get(0).getmText().length() > 0) && (bulletTextBox.getLinelist().get(0).booleanValue()))
               {
-                if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                if (bulletTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('●')))
                 {
                   // textBoxSetText takes only the symbol, with no position or line index.
                   textBoxSetText(symbol);
                   
                   break;
                 }
-                if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                if (bulletTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('■')))
                 {
                   textBoxSetText(symbol);
                   
                   break;
                 }
-                if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                if (bulletTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('◆')))
                 {
                   textBoxSetText(symbol);
                   
                   break;
                 }
-                if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                if (bulletTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('✓')))
                 {
                   textBoxSetText(symbol);
                   
                   break;
                 }
-                if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                if (bulletTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('➢')))
                 {
                   textBoxSetText(symbol);
                   
                   break;
                 }
-                if ((((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
+                if ((bulletTextBox.getmLines().get(0).getmblocks().get(0).getmText().charAt(0) != '\n') && (bulletTextBox.getmLines().get(0).getmblocks().get(0).getmText().charAt(0) != '\r'))
                 {
                   addStringInActivityBox1(0, this.fname);
                 }
@@ -6361,9 +6361,9 @@ for (int k = 0; k < bulletMarks.size(); k++) {
             int offset = 0;
             for (int i = 0; i < bulletTextBox.getmLines().size(); i++)
             {
-              for (int j = 0; j < ((Line)bulletTextBox.getmLines().get(i)).getmblocks().size(); j++)
+              for (int j = 0; j < bulletTextBox.getmLines().get(i).getmblocks().size(); j++)
               {
-                int blockLength = ((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                int blockLength = bulletTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                 
                 offset += blockLength;
               }
@@ -6371,19 +6371,19 @@ for (int k = 0; k < bulletMarks.size(); k++) {
               if ( bulletTextBox.getselectEndCP() < offset)
               {
                 int currentLineLength = 0;
-                for (int j = 0; j < ((Line)bulletTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                for (int j = 0; j < bulletTextBox.getmLines().get(i).getmblocks().size(); j++)
                 {
-                  int blockLength = ((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                  int blockLength = bulletTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                   
                   currentLineLength += blockLength;
                 }
                 
                 // As in the auto shape branch, this skips lines starting at or after the selection
                 // end and unflagged lines.
-                if ((offset - bulletTextBox.getselectEndCP() >= currentLineLength) || (!((Boolean)bulletTextBox.getLinelist().get(i)).booleanValue())) continue;
-                if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 1)
+                if ((offset - bulletTextBox.getselectEndCP() >= currentLineLength) || (!bulletTextBox.getLinelist().get(i).booleanValue())) continue;
+                if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().length() == 1)
                 {
-                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     setTextBoxText(symbol, offset, i);
                     
@@ -6392,39 +6392,39 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     continue;
                   }
                   
-                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     setTextBoxText(symbol, offset, i);
                     continue;
                   }
                   
-                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
-                  {
-                    setTextBoxText(symbol, offset, i);
-                    
-                    continue;
-                  }
-                  
-                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     setTextBoxText(symbol, offset, i);
                     
                     continue;
                   }
                   
-                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     setTextBoxText(symbol, offset, i);
                     
                     continue;
                   }
                   
-                  if ((((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
+                  if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  {
+                    setTextBoxText(symbol, offset, i);
+                    
+                    continue;
+                  }
+                  
+                  if ((bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) != '\n') && (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) != '\r'))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6439,36 +6439,36 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                 {
                   // An empty first block gets nothing in a text box, unlike the auto shape branch,
                   // which writes the symbol into it.
-                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() <= 0) continue;
-                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().length() <= 0) continue;
+                  if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     setTextBoxText(symbol, offset, i);
                     
                     continue;
                   }
                   
-                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     setTextBoxText(symbol, offset, i);
 
                     continue;
                   }
                   
-                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     setTextBoxText(symbol, offset, i);
                     Log.i("pptdebug6", "sssssssfdfds");
                     
                     continue;
                   }
-                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     setTextBoxText(symbol, offset, i);
                     Log.i("pptdebug6", "sssssssfdfds");
                     
                     continue;
                   }
-                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
                     setTextBoxText(symbol, offset, i);
                     
@@ -6477,9 +6477,9 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                   else
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6490,29 +6490,29 @@ for (int k = 0; k < bulletMarks.size(); k++) {
               }
               else if (i == 0)
               {
-                if (((Boolean)bulletTextBox.getLinelist().get(0)).booleanValue())
+                if (bulletTextBox.getLinelist().get(0).booleanValue())
                 {
-                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (bulletTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     textBoxSetText(symbol);
                   }
-                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  else if (bulletTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     textBoxSetText(symbol);
                   }
-                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  else if (bulletTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     textBoxSetText(symbol);
                   }
-                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  else if (bulletTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     textBoxSetText(symbol);
                   }
-                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  else if (bulletTextBox.getmLines().get(0).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
                     textBoxSetText(symbol);
                   }
-                  else if ((((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)bulletTextBox.getmLines().get(0)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
+                  else if ((bulletTextBox.getmLines().get(0).getmblocks().get(0).getmText().charAt(0) != '\n') && (bulletTextBox.getmLines().get(0).getmblocks().get(0).getmText().charAt(0) != '\r'))
                   {
                     addStringInActivityBox1(0, this.fname);
 
@@ -6520,36 +6520,36 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                   }
                 }
               }
-              else if (((Boolean)bulletTextBox.getLinelist().get(i)).booleanValue())
+              else if (bulletTextBox.getLinelist().get(i).booleanValue())
               {
-                if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 1)
+                if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().length() == 1)
                 {
-                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     setTextBoxText(symbol, offset, i);
                   }
-                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  else if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     setTextBoxText(symbol, offset, i);
                   }
-                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  else if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     setTextBoxText(symbol, offset, i);
                   }
-                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  else if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                    setTextBoxText(symbol, offset, i);
                   }
-                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  else if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
                    setTextBoxText(symbol, offset, i);
                   }
-                  else if ((((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\n') && (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().charAt(0) != '\r'))
+                  else if ((bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) != '\n') && (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().charAt(0) != '\r'))
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6559,34 +6559,34 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                     offset++;
                   }
                 }
-                else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() > 0)
+                else if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().length() > 0)
                 {
-                  if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+                  if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('●')))
                   {
                     setTextBoxText(symbol, offset, i);
                   }
-                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+                  else if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('■')))
                   {
                     setTextBoxText(symbol, offset, i);
                   }
-                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+                  else if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('◆')))
                   {
                     setTextBoxText(symbol, offset, i);
                   }
-                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+                  else if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('✓')))
                   {
                     setTextBoxText(symbol, offset, i);
                   }
-                  else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+                  else if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('➢')))
                   {
                     setTextBoxText(symbol, offset, i);
                   }
                   else
                   {
                     int lineLength = 0;
-                    for (int j = 0; j < ((Line)bulletTextBox.getmLines().get(i)).getmblocks().size(); j++)
+                    for (int j = 0; j < bulletTextBox.getmLines().get(i).getmblocks().size(); j++)
                     {
-                      int blockLength = ((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(j)).getmText().length();
+                      int blockLength = bulletTextBox.getmLines().get(i).getmblocks().get(j).getmText().length();
                       
                       lineLength += blockLength;
                     }
@@ -6602,36 +6602,36 @@ for (int k = 0; k < bulletMarks.size(); k++) {
           this.bulletMarks = new ArrayList();
           for (int i = 0; i < bulletTextBox.getmLines().size(); i++)
           {
-            if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().length() == 0) continue;
-            if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('●')))
+            if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().length() == 0) continue;
+            if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('●')))
             {
               this.ny = new NyBean();
               this.ny.setFname(String.valueOf('●'));
               this.ny.setNumber(i);
               this.bulletMarks.add(this.ny);
             }
-            else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('■')))
+            else if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('■')))
             {
               this.ny = new NyBean();
               this.ny.setFname(String.valueOf('■'));
               this.ny.setNumber(i);
               this.bulletMarks.add(this.ny);
             }
-            else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('◆')))
+            else if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('◆')))
             {
               this.ny = new NyBean();
               this.ny.setFname(String.valueOf('◆'));
               this.ny.setNumber(i);
               this.bulletMarks.add(this.ny);
             }
-            else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('✓')))
+            else if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('✓')))
             {
               this.ny = new NyBean();
               this.ny.setFname(String.valueOf('✓'));
               this.ny.setNumber(i);
               this.bulletMarks.add(this.ny);
             }
-            else if (((TextBlock)((Line)bulletTextBox.getmLines().get(i)).getmblocks().get(0)).getmText().substring(0, 1).equals(String.valueOf('➢')))
+            else if (bulletTextBox.getmLines().get(i).getmblocks().get(0).getmText().substring(0, 1).equals(String.valueOf('➢')))
             {
               this.ny = new NyBean();
               this.ny.setFname(String.valueOf('➢'));
@@ -6667,7 +6667,7 @@ for (int k = 0; k < bulletMarks.size(); k++) {
 		// text (470,350)-(730,380).
 		if (new Rect(pos.x, pos.y, pos.x + mslide.getmSlideWidth(), pos.y
 				+ mslide.getmSlideHigh()).contains(mdownpos.x, mdownpos.y)) {
-			char[] text = { (char) ' ', (char) ' ' };
+			char[] text = { ' ', ' ' };
 			autoShape = new PPTAutoShape();
 			autoShape.addTextBoxString(text, 0, 0);
 			autoShape.setGraphInfo(mdownpos.x - pos.x, mdownpos.y - pos.y,
@@ -6688,7 +6688,7 @@ for (int k = 0; k < bulletMarks.size(); k++) {
 				to.show();
 				return;
 			}
-			char[] text = { (char) ' ', (char) ' ' };
+			char[] text = { ' ', ' ' };
 			autoShape = new PPTAutoShape();
 			autoShape.addTextBoxString(text, 0, 0);
 			// Outside the slide, the shape spans from 200 left and 150 above the screen centre to
@@ -6732,13 +6732,13 @@ for (int k = 0; k < bulletMarks.size(); k++) {
 		// The text box is placed at the touch point relative to x2,y2 and is 300x200.
 		if (new Rect(x2, y2, x2 + mslide.getmSlideWidth(), y2
 				+ mslide.getmSlideHigh()).contains(xx, yy)) {
-			char[] text = { (char) ' ', (char) ' ' };
+			char[] text = { ' ', ' ' };
 			newbox = new TextBox(text, 0, xx - x2, yy - y2 - 0, xx - x2 + 300,
 					(yy - y2 - 0) + 200, 0.0f, 0, 0, 0);
 			block = new TextBlock(xx, yy);
 		} else {
 			if (xx != 0 || yy != 0) {
-				char[] text = { (char) ' ', (char) ' ' };
+				char[] text = { ' ', ' ' };
 				newbox = new TextBox(text, 0, screenWidth / 2 - 200, screenHeight
 						/ 2 - 150 - 0, screenWidth / 2, (screenHeight / 2 - 0),
 						0.0f, 0, 0, 0);
@@ -7894,8 +7894,8 @@ for (int k = 0; k < bulletMarks.size(); k++) {
 			if (deleteobeject.size() > 0) {
 				if (deleteobeject.get(0) != null && newbox != null) {
 					for (int j = 0; j < deleteobeject.size(); j++) {
-						if (((DelteBean) listradd.get(listradd.size() - 1)).getObject() == deleteobeject.get(j)) {
-							((DelteBean) listradd.get(listradd.size() - 1)).setObject(newbox);
+						if (listradd.get(listradd.size() - 1).getObject() == deleteobeject.get(j)) {
+							listradd.get(listradd.size() - 1).setObject(newbox);
 						}
 					}
 				}
@@ -7911,8 +7911,8 @@ for (int k = 0; k < bulletMarks.size(); k++) {
 			if (deleteobeject1.size() > 0) {
 				if (deleteobeject1.get(0) != null && newpt != null) {
 					for (int j = 0; j < deleteobeject1.size(); j++) {
-						if (((DelteBean) listradd.get(listradd.size() - 1)).getObject() == deleteobeject1.get(j)) {
-							((DelteBean) listradd.get(listradd.size() - 1)).setObject(newpt);
+						if (listradd.get(listradd.size() - 1).getObject() == deleteobeject1.get(j)) {
+							listradd.get(listradd.size() - 1).setObject(newpt);
 						}
 					}
 				}
@@ -7928,8 +7928,8 @@ for (int k = 0; k < bulletMarks.size(); k++) {
 			if (deleteobeject2.size() > 0) {
 				if (deleteobeject2.get(0) != null && newinsertImage != null) {
 					for (int j = 0; j < deleteobeject2.size(); j++) {
-						if (((DelteBean) listradd.get(listradd.size() - 1)).getObject() == deleteobeject2.get(j)) {
-							((DelteBean) listradd.get(listradd.size() - 1)).setObject(newinsertImage);
+						if (listradd.get(listradd.size() - 1).getObject() == deleteobeject2.get(j)) {
+							listradd.get(listradd.size() - 1).setObject(newinsertImage);
 						}
 					}
 				}
@@ -9093,7 +9093,7 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                 if (tb.getselectBeginCP() <= 0 && tb.getselectEndCP() <= 0) {
                     int l = 0;
                     for (int k = 0; k < tb.getmLines().size(); k++) {
-                        TextBlock first = (TextBlock) ((Line) tb.getmLines().get(0)).getmblocks().get(0);
+                        TextBlock first = tb.getmLines().get(0).getmblocks().get(0);
                         if (tb.getcurserCP() <= first.getmText().length()) {
                             // 当开头已存在一个这样的符号后，不应该加入
                             if (!first.getmText().substring(0, 1).equals(fname)) {
@@ -9105,7 +9105,7 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                         // Block lengths are summed until the cursor falls inside a block. For
                         // example, with blocks of 5 and 7 characters and the cursor at 9, the
                         // symbol is inserted at offset 12 - 7 = 5.
-                        TextBlock block = (TextBlock) ((Line) tb.getmLines().get(k)).getmblocks().get(0);
+                        TextBlock block = tb.getmLines().get(k).getmblocks().get(0);
                         l = l + block.getmText().length();
                         if (!block.getmText().substring(0, 1).equals(fname)
                                 && tb.getcurserCP() - l <= 0) {
@@ -9120,7 +9120,7 @@ for (int k = 0; k < bulletMarks.size(); k++) {
                 if (tb.getselectBeginCP() <= 0) {
                     int l = 0;
                     for (int k = 0; k < tb.getmLines().size(); k++) {
-                        TextBlock block = (TextBlock) ((Line) tb.getmLines().get(k)).getmblocks().get(0);
+                        TextBlock block = tb.getmLines().get(k).getmblocks().get(0);
                         l = l + block.getmText().length();
                         if (tb.getselectEndCP() >= l) {
                             if (k == 0) {
@@ -9198,7 +9198,7 @@ for (int k = 0; k < bulletMarks.size(); k++) {
             return;
 
 
-        PPTSlide page = (PPTSlide) mdoc.getSlide(1);
+        PPTSlide page = mdoc.getSlide(1);
         if (page == null || page.mSlideWidth <= 0 || page.mSlideHigh <= 0)
             return;
 
@@ -9227,7 +9227,7 @@ for (int k = 0; k < bulletMarks.size(); k++) {
             return;
 
 
-        PPTSlide page = (PPTSlide) mdoc.getSlide(1);
+        PPTSlide page = mdoc.getSlide(1);
         if (page == null || page.mSlideWidth <= 0 || page.mSlideHigh <= 0)
             return;
 
