@@ -15,7 +15,7 @@ class BorderCheckListener implements CompoundButton.OnCheckedChangeListener
 	 */
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) 
 	{	
-		// With nUp 1 the box is forced off and disabled; nUpOrder is not written and the preview
+		// With nUp 1 the box is forced off and disabled; nUpBorder is not written and the preview
 		// is not refreshed.
 		if(panel.settings.nUp == 1)
 		{
@@ -24,9 +24,9 @@ class BorderCheckListener implements CompoundButton.OnCheckedChangeListener
 		}else{
 			panel.borderCheck.setEnabled(true);
 			if(isChecked)	//勾选有边框
-				panel.settings.nUpOrder = 1;
+				panel.settings.nUpBorder = 1;
 			else
-				panel.settings.nUpOrder = 0;
+				panel.settings.nUpBorder = 0;
 			panel.refreshPreview();
 		}
 	}

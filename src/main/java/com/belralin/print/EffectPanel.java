@@ -279,7 +279,7 @@ public class EffectPanel
 
 	/**
 	 * With one page per sheet the border box is forced off and disabled. Otherwise it follows
-	 * nUpOrder, where 1 means checked. Once BorderCheckListener is attached, each setChecked here
+	 * nUpBorder, where 1 means checked. Once BorderCheckListener is attached, each setChecked here
 	 * calls it.
 	 */
 	final void updateBorderCheck()
@@ -293,7 +293,7 @@ public class EffectPanel
 	    {
 	    	borderCheck.setEnabled(true);
 	    	//更新borderCheck界面
-	    	if(settings.nUpOrder == 1)
+	    	if(settings.nUpBorder == 1)
 	    		borderCheck.setChecked(true);
 	    	else
 	    		borderCheck.setChecked(false);
@@ -304,7 +304,7 @@ public class EffectPanel
 	{
 		borderCheck = (CheckBox) rootView.findViewById(
 				MResource.getIdByName(context, "id", "effect_border_checkbox") );
-		// Runs before the listener is attached, so the initial state does not write nUpOrder.
+		// Runs before the listener is attached, so the initial state does not write nUpBorder.
 		updateBorderCheck();
     	borderCheck.setOnCheckedChangeListener(borderListener);
 	}
@@ -322,9 +322,9 @@ public class EffectPanel
 	    		MResource.getIdByName(context, "id", "effect_order_spinner") );
 	    
 	    orderSpinner.setAdapter(orderAdapter);
-	    // nUpBorder is used directly as the position, so it must stay within the array;
+	    // nUpOrder is used directly as the position, so it must stay within the array;
 	    // OrderSpinnerListener writes only 0 to 3.
-	    orderSpinner.setSelection(settings.nUpBorder);
+	    orderSpinner.setSelection(settings.nUpOrder);
 	    if(settings.nUp == 1)
 	    	orderSpinner.setEnabled(false);
 	    else
@@ -420,19 +420,19 @@ public class EffectPanel
     			MResource.getIdByName(context, "id", "effect_hue_text") );
 
     	// When useDefaults is false, color is locked: gray is checked, the colorful choice is
-    	// hidden and pageSize is forced to 0. Otherwise pageSize 0 means gray and any other value
+    	// hidden and colorMode is forced to 0. Otherwise colorMode 0 means gray and any other value
     	// means colorful.
     	if(!settings.useDefaults)
     	{
     		colorGroup.check(MResource.getIdByName(context, "id", "effect_gray_radio"));
     		hsbLayout.setVisibility(View.GONE);
     		colorfulRadio.setVisibility(View.INVISIBLE);
-    		settings.pageSize = 0;
+    		settings.colorMode = 0;
     	}
     	else
     	{
     		colorfulRadio.setVisibility(View.VISIBLE);
-    		if(settings.pageSize == 0)
+    		if(settings.colorMode == 0)
     		{
     			colorGroup.check(MResource.getIdByName(context, "id", "effect_gray_radio"));
             	hsbLayout.setVisibility(View.GONE);
@@ -455,8 +455,8 @@ public class EffectPanel
     	mirrorCheck = (CheckBox) rootView.findViewById(
     			MResource.getIdByName(context, "id", "effect_mirror_checkbox") );
     	
-    	// printEmulator 1 means mirrored; any other value leaves the box unchecked.
-    	if(settings.printEmulator == 1)
+    	// mirror 1 means mirrored; any other value leaves the box unchecked.
+    	if(settings.mirror == 1)
     	{
     		mirrorCheck.setChecked(true);
     	}
@@ -486,28 +486,28 @@ public class EffectPanel
     /**
      * Writes defaults into settings first, then moves the controls to match. The listeners are
      * attached by now, so each setChecked or setSelection may call back, write the same values
-     * again and refresh the preview. pageSize becomes 1 when useDefaults is true, otherwise 0.
+     * again and refresh the preview. colorMode becomes 1 when useDefaults is true, otherwise 0.
      */
     final void resetDefaults()
     {
     	settings.nUp = 1;
-    	settings.nUpOrder = 0;
     	settings.nUpBorder = 0;
-    	settings.printEmulator = 0;
+    	settings.nUpOrder = 0;
+    	settings.mirror = 0;
     	settings.bgName = null;
     	settings.bgFullName = null;
     	settings.bgFitPage = 1;
     	settings.bgFirstOnly = false;
     	settings.bgEnable = false;
     	if(settings.useDefaults)
-    		settings.pageSize = 1;
+    		settings.colorMode = 1;
     	else
-    		settings.pageSize = 0;
+    		settings.colorMode = 0;
     	
     	pagesSpinner.setSelection(0);
     	borderCheck.setChecked(false);
-    	// Reads nUpBorder after it was reset to 0, so the spinner moves to the first entry.
-    	orderSpinner.setSelection(settings.nUpBorder);
+    	// Reads nUpOrder after it was reset to 0, so the spinner moves to the first entry.
+    	orderSpinner.setSelection(settings.nUpOrder);
     	mirrorCheck.setChecked(false);
     	bgFileText.setText("");
     	firstPageCheck.setChecked(false);

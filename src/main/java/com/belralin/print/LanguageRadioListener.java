@@ -17,16 +17,16 @@ class LanguageRadioListener implements RadioGroup.OnCheckedChangeListener
 	 */
 	public void onCheckedChanged(RadioGroup group, int checkedId) 
 	{
-		// PCL6 stores 2 and PCL3GUI stores 0 in common.nUpOrientation; any other id changes
+		// PCL6 stores 2 and PCL3GUI stores 0 in common.printEmulator; any other id changes
 		// nothing.
 		if(checkedId == tab.xlRadio.getId())	//选中PCL6
 		{
-			tab.common.nUpOrientation = 2;
+			tab.common.printEmulator = 2;
 			DebugLog.log("PrinterSettingTab1", "PCL6!");
 		} 
 		else if( checkedId == tab.pclRadio.getId())	//选中PCL3GUI
 		{
-			tab.common.nUpOrientation = 0;
+			tab.common.printEmulator = 0;
 			DebugLog.log("PrinterSettingTab1", "PCL3GUI!");
 		}	
 	}

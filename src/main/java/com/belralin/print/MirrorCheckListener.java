@@ -15,12 +15,12 @@ class MirrorCheckListener implements CompoundButton.OnCheckedChangeListener
 	 */
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) 
 	{
-		// Checked stores 1 in printEmulator and unchecked stores 0; the preview is refreshed
+		// Checked stores 1 in mirror and unchecked stores 0; the preview is refreshed
 		// either way.
 		if(isChecked)
-			panel.settings.printEmulator = 1;
+			panel.settings.mirror = 1;
 		else
-			panel.settings.printEmulator = 0;
+			panel.settings.mirror = 0;
 		panel.refreshPreview();		
 	}
 	

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.belralin.DebugLog;
 
 /**
- * Writes the order choice into common.colorMode.
+ * Writes the order choice into common.isOrder.
  */
 class OrderRadioListener implements RadioGroup.OnCheckedChangeListener
 {
@@ -20,17 +20,17 @@ class OrderRadioListener implements RadioGroup.OnCheckedChangeListener
 	 */
 	public void onCheckedChanged(RadioGroup group, int checkedId) 
 	{
-		// Ordinal stores true in colorMode and reverse stores false; any other id leaves the value
+		// Ordinal stores true in isOrder and reverse stores false; any other id leaves the value
 		// unchanged.
 		if(checkedId == tab.ordinalRadio.getId())	//选中顺序模式
 		{
 			DebugLog.log("PrinterSettingTab1", "In Order!");
-			tab.common.colorMode = true;
+			tab.common.isOrder = true;
 		} 
 		else if(checkedId == tab.reverseRadio.getId())	//选中反序模式
 		{
 			DebugLog.log("PrinterSettingTab1", "In Reverse Order!");
-			tab.common.colorMode = false;
+			tab.common.isOrder = false;
 		}
 	}
 

@@ -20,24 +20,24 @@ class OrderSpinnerListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView adapter, View v, int pos, long id) 
 	{
 		DebugLog.log("PrinterSettingTab2", "id = " + id + "(" + ((Spinner)adapter).getSelectedItem().toString() + ")");
-		// Positions 0 to 3 are stored as nUpBorder and anything else becomes 0. setupOrderSpinner
-		// reads nUpBorder back as the position.
+		// Positions 0 to 3 are stored as nUpOrder and anything else becomes 0. setupOrderSpinner
+		// reads nUpOrder back as the position.
 		switch(pos)
 		{
 		case 0:
-			panel.settings.nUpBorder = 0;
+			panel.settings.nUpOrder = 0;
 			break;
 		case 1:
-			panel.settings.nUpBorder = 1;
+			panel.settings.nUpOrder = 1;
 			break;
 		case 2:
-			panel.settings.nUpBorder = 2;
+			panel.settings.nUpOrder = 2;
 			break;
 		case 3:
-			panel.settings.nUpBorder = 3;
+			panel.settings.nUpOrder = 3;
 			break;
 		default:
-			panel.settings.nUpBorder = 0;	
+			panel.settings.nUpOrder = 0;	
 		}
 		panel.refreshPreview();
 	}

@@ -18,20 +18,18 @@ class  OrientationChangeListener implements RadioGroup.OnCheckedChangeListener
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) 
 	{
-		// Ids other than the two radios are ignored. mirror is written before updatePreview
+		// Ids other than the two radios are ignored. nUpOrientation is written before updatePreview
 		// because the preview reads the config.
 		if (checkedId == owner.portraitRadio.getId())
 		{
 			DebugLog.log("PrinterSettingTab1", "Portrait!");
-			// use mirror to store orientation
-			owner.common.mirror = 0;
+			owner.common.nUpOrientation = 0;
 			owner.updatePreview();
 		}
 		else if (checkedId == owner.landscapeRadio.getId())
 		{
 			DebugLog.log("PrinterSettingTab1", "Landscape!");
-			// use mirror to store orientation
-			owner.common.mirror = 1;
+			owner.common.nUpOrientation = 1;
 			owner.updatePreview();
 		}
 	}

@@ -38,20 +38,20 @@ public class PrintConfig {
 	public int[] pageList = null;
 	public int currentPage = 1;
 	// paper size, orientation, order of pages
-	public byte pageSize = 1;
-	public byte nUpOrientation = 2;
-	public byte isOrder = 2;
-	public byte quality = 0;
-	public byte printEmulator = 0;
+	public byte colorMode = 1;
+	public byte printEmulator = 2;
+	public byte quality = 2;
+	public byte pageSize = 0;
+	public byte mirror = 0;
 	public byte nUp = 1;
 	public int copyCount = 1;
 	public boolean collate = false;
 	// for n-up
-	public byte nUpBorder = 0;
 	public byte nUpOrder = 0;
-	public byte mirror = 0;
+	public byte nUpBorder = 0;
+	public byte nUpOrientation = 0;
 
-	public boolean colorMode = true;
+	public boolean isOrder = true;
 	// background settings
 	// background name
 	public String bgName = null;
@@ -77,16 +77,16 @@ public class PrintConfig {
 
 	public int wmTextAngle = 0;
 
-	public byte defaultPageSize = 1;
-	public byte defaultNUpOrientation = 2;
-	public byte defaultIsOrder = 2;
-	public byte defaultQuality = 0;
-	public byte defaultPrintEmulator = 0;
-	public byte defaultNUp = 1;
-	public byte defaultNUpBorder = 0;
-	public byte defaultNUpOrder = 0;
+	public byte defaultColorMode = 1;
+	public byte defaultPrintEmulator = 2;
+	public byte defaultQuality = 2;
+	public byte defaultPageSize = 0;
 	public byte defaultMirror = 0;
-	public boolean defaultColorMode = true;
+	public byte defaultNUp = 1;
+	public byte defaultNUpOrder = 0;
+	public byte defaultNUpBorder = 0;
+	public byte defaultNUpOrientation = 0;
+	public boolean defaultIsOrder = true;
 	public String defaultBgName = null;
 
 	public String defaultBgFullName = null;
@@ -133,16 +133,16 @@ public class PrintConfig {
 		pageList = null;
 		currentPage = 1;
 		// paper size, orientation, order of pages
-		defaultPageSize = 1;
-		defaultNUpOrientation = 2;
-		defaultIsOrder = 2;
-		defaultQuality = 0;
-		defaultPrintEmulator = 0;
-		defaultNUp = 1;
-		defaultNUpBorder = 0;
-		defaultNUpOrder = 0;
+		defaultColorMode = 1;
+		defaultPrintEmulator = 2;
+		defaultQuality = 2;
+		defaultPageSize = 0;
 		defaultMirror = 0;
-		defaultColorMode = true;
+		defaultNUp = 1;
+		defaultNUpOrder = 0;
+		defaultNUpBorder = 0;
+		defaultNUpOrientation = 0;
+		defaultIsOrder = true;
 		defaultBgName = null;
 		defaultBgFullName = null;
 		defaultBgFitPage = 1;
@@ -162,16 +162,16 @@ public class PrintConfig {
 	 * reference, which is harmless because String is immutable.
 	 */
 	public void applyDefaults() {
+		colorMode = defaultColorMode;
+		printEmulator = defaultPrintEmulator;
+		quality = defaultQuality;
 		pageSize = defaultPageSize;
+		mirror = defaultMirror;
+		nUp = defaultNUp;
+		nUpOrder = defaultNUpOrder;
+		nUpBorder = defaultNUpBorder;
 		nUpOrientation = defaultNUpOrientation;
 		isOrder = defaultIsOrder;
-		quality = defaultQuality;
-		printEmulator = defaultPrintEmulator;
-		nUp = defaultNUp;
-		nUpBorder = defaultNUpBorder;
-		nUpOrder = defaultNUpOrder;
-		mirror = defaultMirror;
-		colorMode = defaultColorMode;
 		bgName = defaultBgName;
 		bgFullName = defaultBgFullName;
 		bgFitPage = defaultBgFitPage;
@@ -240,16 +240,16 @@ public class PrintConfig {
 	 * Inverse of applyDefaults: the current options become the new defaults.
 	 */
 	public void saveDefaults() {
+		defaultColorMode = colorMode;
+		defaultPrintEmulator = printEmulator;
+		defaultQuality = quality;
 		defaultPageSize = pageSize;
+		defaultMirror = mirror;
+		defaultNUp = nUp;
+		defaultNUpOrder = nUpOrder;
+		defaultNUpBorder = nUpBorder;
 		defaultNUpOrientation = nUpOrientation;
 		defaultIsOrder = isOrder;
-		defaultQuality = quality;
-		defaultPrintEmulator = printEmulator;
-		defaultNUp = nUp;
-		defaultNUpBorder = nUpBorder;
-		defaultNUpOrder = nUpOrder;
-		defaultMirror = mirror;
-		defaultColorMode = colorMode;
 		defaultBgName = bgName;
 		defaultBgFullName = bgFullName;
 		defaultBgFitPage = bgFitPage;
@@ -268,27 +268,27 @@ public class PrintConfig {
 	public int getPaperLayoutDrawable() {
 		switch (nUp) {
 		case 1:
-			if (mirror == 1)
+			if (nUpOrientation == 1)
 				return MResource.getIdByName(mContext, "drawable",
 						"n1up_landscape_print");
 			else
 				return MResource.getIdByName(mContext, "drawable",
 						"n1up_portrait_print");
 		case 2:
-			// For 2-up, borders 0 and 1 share art and so do 2 and 3. Under mirror all four borders
+			// For 2-up, orders 0 and 1 share art and so do 2 and 3. In landscape all four orders
 			// give the same landscape images.
-			switch (nUpBorder) {
+			switch (nUpOrder) {
 			case 0:
 			case 1:
-				if (mirror == 1) {
-					if (nUpOrder == 1)
+				if (nUpOrientation == 1) {
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n2up_landscape_1_border_print");
 					else
 						return MResource.getIdByName(mContext, "drawable",
 								"n2up_landscape_1_print");
 				} else {
-					if (nUpOrder == 1)
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n2up_portrait_1_border_print");
 					else
@@ -297,15 +297,15 @@ public class PrintConfig {
 				}
 			case 2:
 			case 3:
-				if (mirror == 1) {
-					if (nUpOrder == 1)
+				if (nUpOrientation == 1) {
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n2up_landscape_1_border_print");
 					else
 						return MResource.getIdByName(mContext, "drawable",
 								"n2up_landscape_1_print");
 				} else {
-					if (nUpOrder == 1)
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n2up_portrait_2_border_print");
 					else
@@ -314,18 +314,18 @@ public class PrintConfig {
 				}
 			}
 		case 4:
-			// For 4-up and 8-up, each nUpBorder value from 0 to 3 has its own numbered image.
-			switch (nUpBorder) {
+			// For 4-up and 8-up, each nUpOrder value from 0 to 3 has its own numbered image.
+			switch (nUpOrder) {
 			case 0:
-				if (mirror == 1) {
-					if (nUpOrder == 1)
+				if (nUpOrientation == 1) {
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n4up_landscape_1_border_print");
 					else
 						return MResource.getIdByName(mContext, "drawable",
 								"n4up_landscape_1_print");
 				} else {
-					if (nUpOrder == 1)
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n4up_portrait_1_border_print");
 					else
@@ -333,15 +333,15 @@ public class PrintConfig {
 								"n4up_portrait_1_print");
 				}
 			case 1:
-				if (mirror == 1) {
-					if (nUpOrder == 1)
+				if (nUpOrientation == 1) {
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n4up_landscape_2_border_print");
 					else
 						return MResource.getIdByName(mContext, "drawable",
 								"n4up_landscape_2_print");
 				} else {
-					if (nUpOrder == 1)
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n4up_portrait_2_border_print");
 					else
@@ -349,15 +349,15 @@ public class PrintConfig {
 								"n4up_portrait_2_print");
 				}
 			case 2:
-				if (mirror == 1) {
-					if (nUpOrder == 1)
+				if (nUpOrientation == 1) {
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n4up_landscape_3_border_print");
 					else
 						return MResource.getIdByName(mContext, "drawable",
 								"n4up_landscape_3_print");
 				} else {
-					if (nUpOrder == 1)
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n4up_portrait_3_border_print");
 					else
@@ -365,15 +365,15 @@ public class PrintConfig {
 								"n4up_portrait_3_print");
 				}
 			case 3:
-				if (mirror == 1) {
-					if (nUpOrder == 1)
+				if (nUpOrientation == 1) {
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n4up_landscape_4_border_print");
 					else
 						return MResource.getIdByName(mContext, "drawable",
 								"n4up_landscape_4_print");
 				} else {
-					if (nUpOrder == 1)
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n4up_portrait_4_border_print");
 					else
@@ -382,17 +382,17 @@ public class PrintConfig {
 				}
 			}
 		case 8:
-			switch (nUpBorder) {
+			switch (nUpOrder) {
 			case 0:
-				if (mirror == 1) {
-					if (nUpOrder == 1)
+				if (nUpOrientation == 1) {
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n8up_landscape_1_border_print");
 					else
 						return MResource.getIdByName(mContext, "drawable",
 								"n8up_landscape_1_print");
 				} else {
-					if (nUpOrder == 1)
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n8up_portrait_1_border_print");
 					else
@@ -400,15 +400,15 @@ public class PrintConfig {
 								"n8up_portrait_1_print");
 				}
 			case 1:
-				if (mirror == 1) {
-					if (nUpOrder == 1)
+				if (nUpOrientation == 1) {
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n8up_landscape_2_border_print");
 					else
 						return MResource.getIdByName(mContext, "drawable",
 								"n8up_landscape_2_print");
 				} else {
-					if (nUpOrder == 1)
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n8up_portrait_2_border_print");
 					else
@@ -416,15 +416,15 @@ public class PrintConfig {
 								"n8up_portrait_2_print");
 				}
 			case 2:
-				if (mirror == 1) {
-					if (nUpOrder == 1)
+				if (nUpOrientation == 1) {
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n8up_landscape_3_border_print");
 					else
 						return MResource.getIdByName(mContext, "drawable",
 								"n8up_landscape_3_print");
 				} else {
-					if (nUpOrder == 1)
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n8up_portrait_3_border_print");
 					else
@@ -432,15 +432,15 @@ public class PrintConfig {
 								"n8up_portrait_3_print");
 				}
 			case 3:
-				if (mirror == 1) {
-					if (nUpOrder == 1)
+				if (nUpOrientation == 1) {
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n8up_landscape_4_border_print");
 					else
 						return MResource.getIdByName(mContext, "drawable",
 								"n8up_landscape_4_print");
 				} else {
-					if (nUpOrder == 1)
+					if (nUpBorder == 1)
 						return MResource.getIdByName(mContext, "drawable",
 								"n8up_portrait_4_border_print");
 					else

@@ -488,16 +488,16 @@ public class PrintSetting
 		prtState.connectAddress = common.printerName;
 		prtState.port = common.port;
 		prtState.discovered = common.discovered;
-		prtState.pageSize = common.defaultQuality;
-		prtState.nUpOrientation = common.defaultMirror;
-		prtState.inOrder = common.defaultColorMode;
-		prtState.quality = common.defaultIsOrder;
+		prtState.pageSize = common.defaultPageSize;
+		prtState.nUpOrientation = common.defaultNUpOrientation;
+		prtState.inOrder = common.defaultIsOrder;
+		prtState.quality = common.defaultQuality;
 		prtState.emulator = emulator;
 		prtState.nUp = common.defaultNUp;
-		prtState.nUpBorder = common.defaultNUpOrder;
-		prtState.nUpOrder = common.defaultNUpBorder;
-		prtState.mirror = common.defaultPrintEmulator;
-		prtState.colorMode = common.defaultPageSize;
+		prtState.nUpBorder = common.defaultNUpBorder;
+		prtState.nUpOrder = common.defaultNUpOrder;
+		prtState.mirror = common.defaultMirror;
+		prtState.colorMode = common.defaultColorMode;
 		prtState.backgroundFile = common.defaultBgFullName;
 		prtState.backgroundFirstOnly = common.defaultBgFirstOnly;
 		prtState.fitBackground = common.defaultBgFitPage;
@@ -615,7 +615,7 @@ public class PrintSetting
 	
 	/**
 	 * Asks about the watermark when a watermark name is set and its page size differs from
-	 * defaultQuality, which holds the current paper size. Any non-null name counts as set,
+	 * defaultPageSize, the current paper size. Any non-null name counts as set,
 	 * including the empty string that loadPreferences uses as its default. isDoAfterWait picks
 	 * between the wait-and-preview path and the normal printer check.
 	 */
@@ -623,7 +623,7 @@ public class PrintSetting
 	{
 		// ask about the watermark when its paper size differs from the current one
 		if ((common.defaultWmFullName != null)
-				&& (common.defaultWmPageSize != common.defaultQuality)
+				&& (common.defaultWmPageSize != common.defaultPageSize)
 		)
 		{
 			showWatermarkDialog(isDoAfterWait);
@@ -657,11 +657,11 @@ public class PrintSetting
 			} while (fastSettings.moveToNext());
 		}
 
-		dbHelper.insertFastSetting(fastSettingName, common.defaultQuality,
-				common.defaultMirror, common.defaultColorMode,
-				common.defaultIsOrder, common.defaultNUpOrientation,
-				common.defaultNUp, common.defaultNUpOrder, common.defaultNUpBorder,
-				common.defaultPrintEmulator, common.defaultPageSize, common.defaultBgName,
+		dbHelper.insertFastSetting(fastSettingName, common.defaultPageSize,
+				common.defaultNUpOrientation, common.defaultIsOrder,
+				common.defaultQuality, common.defaultPrintEmulator,
+				common.defaultNUp, common.defaultNUpBorder, common.defaultNUpOrder,
+				common.defaultMirror, common.defaultColorMode, common.defaultBgName,
 				common.defaultBgFullName, common.defaultBgFitPage,
 				common.defaultBgFirstOnly, common.defaultBgEnable,
 				common.defaultWmFullName, common.defaultWmPageSize,
@@ -801,26 +801,25 @@ public class PrintSetting
 	}
 	
 	/**
-	 * Copies the chosen fast setting into the config defaults, using the same field pairing as
-	 * loadPreferences. For example, the fast setting's pageSize goes to defaultQuality and its
-	 * colorMode goes to defaultPageSize. The stored preferences read the values back in the same
-	 * way. With no selection, the defaults are left untouched.
+	 * Copies the chosen fast setting into the config defaults, each field into the default of the
+	 * same name, as loadPreferences does from the stored preferences. With no selection, the
+	 * defaults are left untouched.
 	 */
 	final void applyCurrFastSetting() {
 		if (currFastSetting == null) {
 			DebugLog.error("PrintSetting", "[applyCurrFastSetting] (currFastSetting == null)");
 		} else {
 
-			common.defaultQuality = currFastSetting.pageSize;
-			common.defaultMirror = currFastSetting.nUpOrientation;
-			common.defaultColorMode = currFastSetting.isOrder;
-			common.defaultIsOrder = currFastSetting.quality;
-			common.defaultNUpOrientation = currFastSetting.printEmulator;
+			common.defaultPageSize = currFastSetting.pageSize;
+			common.defaultNUpOrientation = currFastSetting.nUpOrientation;
+			common.defaultIsOrder = currFastSetting.isOrder;
+			common.defaultQuality = currFastSetting.quality;
+			common.defaultPrintEmulator = currFastSetting.printEmulator;
 			common.defaultNUp = currFastSetting.nUp;
-			common.defaultNUpOrder = currFastSetting.nUpBorder;
-			common.defaultNUpBorder = currFastSetting.nUpOrder;
-			common.defaultPrintEmulator = currFastSetting.mirror;
-			common.defaultPageSize = currFastSetting.colorMode;
+			common.defaultNUpBorder = currFastSetting.nUpBorder;
+			common.defaultNUpOrder = currFastSetting.nUpOrder;
+			common.defaultMirror = currFastSetting.mirror;
+			common.defaultColorMode = currFastSetting.colorMode;
 			common.defaultBgName = currFastSetting.bgName;
 			common.defaultBgFullName = currFastSetting.bgFullName;
 			common.defaultBgFirstOnly = currFastSetting.bgFirstOnly;
@@ -973,12 +972,12 @@ public class PrintSetting
 	}
 	
 	/**
-	 * Sends defaultNUpOrientation, which holds the stored emulator value, as the job emulator.
+	 * Sends defaultPrintEmulator, the stored emulator value, as the job emulator.
 	 * No document interface is attached, and the document type travels in documentType.
 	 */
 	private void submitPrintJob() {
 		PrintState prtState = new PrintState(printEngine);
-		fillPrintJob(prtState, null, common.defaultNUpOrientation);
+		fillPrintJob(prtState, null, common.defaultPrintEmulator);
 
 		prtState.docRequire = docRequireInterface;
 
@@ -1182,11 +1181,11 @@ public class PrintSetting
 	}
 
 	/**
-	 * Each value below lands in a config field whose name differs from what it holds: the paper
-	 * size key fills defaultQuality, the colour mode key fills defaultPageSize, the emulator key
-	 * fills defaultNUpOrientation, and so on. savePreferences, applyCurrFastSetting and
-	 * addFastSetting use the same pairing, so a change to one pairing has to be made in all four
-	 * places or settings will shift between fields.
+	 * Each value below lands in the config default named for its key: the paper size key fills
+	 * defaultPageSize, the colour mode key fills defaultColorMode, the emulator key fills
+	 * defaultPrintEmulator, and so on. savePreferences, applyCurrFastSetting and addFastSetting
+	 * use the same pairing, so a change to one pairing has to be made in all four places or
+	 * settings will shift between fields.
 	 */
 	private void loadPreferences() {
 		// define shared prefs
@@ -1194,35 +1193,35 @@ public class PrintSetting
 		Context.MODE_PRIVATE);
 		// load default values
 		// set the color mode
-		common.defaultPageSize = (byte) sharedPrefs.getInt(colorModeKey, 1);
+		common.defaultColorMode = (byte) sharedPrefs.getInt(colorModeKey, 1);
 
 		// set the Emulator
-		common.defaultNUpOrientation = (byte) sharedPrefs.getInt(emulatorKey,
+		common.defaultPrintEmulator = (byte) sharedPrefs.getInt(emulatorKey,
 				2);
 
 		// set quality
-		common.defaultIsOrder = (byte) sharedPrefs.getInt(qualityKey, 2);
+		common.defaultQuality = (byte) sharedPrefs.getInt(qualityKey, 2);
 
 		// set paper size
-		common.defaultQuality = (byte) sharedPrefs.getInt(paperSizeKey, 0);
+		common.defaultPageSize = (byte) sharedPrefs.getInt(paperSizeKey, 0);
 
 		// set mirror
-		common.defaultPrintEmulator = (byte) sharedPrefs.getInt(mirrorKey, 0);
+		common.defaultMirror = (byte) sharedPrefs.getInt(mirrorKey, 0);
 
 		// set the PageLayout N-up
 		common.defaultNUp = (byte) sharedPrefs.getInt(nUpKey, 1);
 
 		// set the PageLayout order
-		common.defaultNUpBorder = (byte) sharedPrefs.getInt(nUpOrderKey, 0);
+		common.defaultNUpOrder = (byte) sharedPrefs.getInt(nUpOrderKey, 0);
 
 		// set page layout border
-		common.defaultNUpOrder = (byte) sharedPrefs.getInt(nUpBorderKey, 0);
+		common.defaultNUpBorder = (byte) sharedPrefs.getInt(nUpBorderKey, 0);
 
 		// set page N up orientation
-		common.defaultMirror = (byte) sharedPrefs.getInt(nUpOrientationKey, 0);
+		common.defaultNUpOrientation = (byte) sharedPrefs.getInt(nUpOrientationKey, 0);
 
 		// set isOrder
-		common.defaultColorMode = sharedPrefs.getBoolean(isOrderKey, true);
+		common.defaultIsOrder = sharedPrefs.getBoolean(isOrderKey, true);
 		// set the background png file
 		common.defaultBgName = sharedPrefs.getString(
 				backgroundFileKey, "");
@@ -1270,33 +1269,33 @@ public class PrintSetting
 	 */
 	private void savePreferences() {
 		// commit the color mode to sharedPrefs
-		sharedPrefs.edit().putInt(colorModeKey, common.defaultPageSize)
+		sharedPrefs.edit().putInt(colorModeKey, common.defaultColorMode)
 				.commit();
 		// commit the emulator to sharedPrefs
 		sharedPrefs.edit()
-				.putInt(emulatorKey, common.defaultNUpOrientation).commit();
+				.putInt(emulatorKey, common.defaultPrintEmulator).commit();
 		// commit the quality to sharedPrefs
-		sharedPrefs.edit().putInt(qualityKey, common.defaultIsOrder)
+		sharedPrefs.edit().putInt(qualityKey, common.defaultQuality)
 				.commit();
 		// commit the paper size to sharedPrefs
-		sharedPrefs.edit().putInt(paperSizeKey, common.defaultQuality)
+		sharedPrefs.edit().putInt(paperSizeKey, common.defaultPageSize)
 				.commit();
 		// commit the mirror to sharedPrefs
-		sharedPrefs.edit().putInt(mirrorKey, common.defaultPrintEmulator)
+		sharedPrefs.edit().putInt(mirrorKey, common.defaultMirror)
 				.commit();
 		// commit the N-up to sharedPrefs
 		sharedPrefs.edit().putInt(nUpKey, common.defaultNUp).commit();
 		// commit the N-up order to sharedPrefs
-		sharedPrefs.edit().putInt(nUpOrderKey, common.defaultNUpBorder)
+		sharedPrefs.edit().putInt(nUpOrderKey, common.defaultNUpOrder)
 				.commit();
 		// commit the N-up border to sharedPrefs
 		sharedPrefs.edit()
-				.putInt(nUpBorderKey, common.defaultNUpOrder).commit();
+				.putInt(nUpBorderKey, common.defaultNUpBorder).commit();
 		// commit the N-up orientation to sharedPrefs
 		sharedPrefs.edit()
-				.putInt(nUpOrientationKey, common.defaultMirror).commit();
+				.putInt(nUpOrientationKey, common.defaultNUpOrientation).commit();
 		// commit the isOrder flag to sharedPrefs
-		sharedPrefs.edit().putBoolean(isOrderKey, common.defaultColorMode)
+		sharedPrefs.edit().putBoolean(isOrderKey, common.defaultIsOrder)
 				.commit();
 		// commit the defaultBgName and defaultBgFullName to sharedPrefs
 		sharedPrefs.edit().putString(backgroundFileKey, common.defaultBgName).commit();

@@ -21,33 +21,33 @@ class PrintTypeSpinnerListener implements AdapterView.OnItemSelectedListener
 		// The cast means this listener may only be attached to a Spinner.
 		DebugLog.log("PrinterSettingTab1", "id = " + id + "(" + ((Spinner)parent).getSelectedItem().toString() + ")");
 		
-		// Positions 0 to 6 are stored as common.quality unchanged; any other position falls back
+		// Positions 0 to 6 are stored as common.pageSize unchanged; any other position falls back
 		// to 0.
 		switch(position)
 		{
 		case 0:
-			tab.common.quality = 0;
+			tab.common.pageSize = 0;
 			break;
 		case 1:
-			tab.common.quality = 1;
+			tab.common.pageSize = 1;
 			break;
 		case 2:
-			tab.common.quality = 2;
+			tab.common.pageSize = 2;
 			break;
 		case 3:
-			tab.common.quality = 3;
+			tab.common.pageSize = 3;
 			break;
 		case 4:
-			tab.common.quality = 4;
+			tab.common.pageSize = 4;
 			break;
 		case 5:
-			tab.common.quality = 5;
+			tab.common.pageSize = 5;
 			break;
 		case 6:
-			tab.common.quality = 6;
+			tab.common.pageSize = 6;
 			break;
 		default:
-			tab.common.quality = 0;
+			tab.common.pageSize = 0;
 		}
 	}
 

@@ -52,10 +52,10 @@ public class PrinterBasicTab {
 	RadioButton pclRadio				= null;
 
 	/**
-	 * Config fields are used under other names here. quality holds the paper-size index, mirror
-	 * the orientation (0 portrait, 1 landscape), colorMode the order (true ordinal), isOrder the
-	 * quality level (0 low, 1 mid, 2 high) and nUpOrientation the language (2 XL, 0 PCL). The
-	 * listeners must follow the same mapping.
+	 * Config fields used here: pageSize holds the paper-size index, nUpOrientation the orientation
+	 * (0 portrait, 1 landscape), isOrder the order (true ordinal), quality the quality level
+	 * (0 low, 1 mid, 2 high) and printEmulator the language (2 XL, 0 PCL). The listeners write the
+	 * same fields.
 	 */
 	PrintConfig common= null;
 
@@ -80,9 +80,9 @@ public class PrinterBasicTab {
 		paperSizeAdapter.setDropDownViewResource(MResource.getIdByName(context, "layout", "spinner_dropdown_item_print"));
 		paperSizeSpinner = (Spinner)rootView.findViewById(MResource.getIdByName(context, "id", "ps_paper_size_spinner"));
 		paperSizeSpinner.setAdapter(paperSizeAdapter);
-		// The spinner position equals common.quality, so the list order in fillPaperSizes is the
+		// The spinner position equals common.pageSize, so the list order in fillPaperSizes is the
 		// stored index.
-		paperSizeSpinner.setSelection(common.quality);
+		paperSizeSpinner.setSelection(common.pageSize);
 		paperSizeSpinner.setOnItemSelectedListener(new PrintTypeSpinnerListener(this));
 
 		customPaperLayout = (LinearLayout)rootView.findViewById(MResource.getIdByName(context, "id", "ps_paper_custom_layout"));
@@ -109,8 +109,8 @@ public class PrinterBasicTab {
 		portraitRadio = (RadioButton)rootView.findViewById(MResource.getIdByName(context, "id", "ps_portrait_radio"));
 		landscapeRadio = (RadioButton)rootView.findViewById(MResource.getIdByName(context, "id", "ps_landscape_radio"));
 
-		// Any nonzero mirror shows as landscape.
-		if (common.mirror == 0)
+		// Any nonzero nUpOrientation shows as landscape.
+		if (common.nUpOrientation == 0)
 			orientGroup.check(MResource.getIdByName(context, "id", "ps_portrait_radio"));
 		else
 			orientGroup.check(MResource.getIdByName(context, "id", "ps_landscape_radio"));
@@ -126,7 +126,7 @@ public class PrinterBasicTab {
 		ordinalRadio = (RadioButton)rootView.findViewById(MResource.getIdByName(context, "id", "ps_ordinal_radio"));
 		reverseRadio = (RadioButton)rootView.findViewById(MResource.getIdByName(context, "id", "ps_reverse_radio"));
 
-		if (common.colorMode)
+		if (common.isOrder)
 			orderGroup.check(MResource.getIdByName(context, "id", "ps_ordinal_radio"));
 		else
 			orderGroup.check(MResource.getIdByName(context, "id", "ps_reverse_radio"));
@@ -141,11 +141,11 @@ public class PrinterBasicTab {
 		qualityHighRadio = (RadioButton)rootView.findViewById(MResource.getIdByName(context, "id", "ps_quality_high_radio"));
 
 		// A value outside 0..2 leaves no quality radio checked.
-		if (common.isOrder == 0)
+		if (common.quality == 0)
 			qualityGroup.check(MResource.getIdByName(context, "id", "ps_quality_low_radio"));
-		else if (common.isOrder == 1)
+		else if (common.quality == 1)
 			qualityGroup.check(MResource.getIdByName(context, "id", "ps_quality_mid_radio"));
-		else if (common.isOrder == 2)
+		else if (common.quality == 2)
 			qualityGroup.check(MResource.getIdByName(context, "id", "ps_quality_high_radio"));
 
 		qualityGroup.setOnCheckedChangeListener(qualityListener);
@@ -157,9 +157,9 @@ public class PrinterBasicTab {
 		pclRadio = (RadioButton)rootView.findViewById(MResource.getIdByName(context, "id", "ps_pcl_radio"));
 
 		// Only 2 and 0 are recognised; any other value leaves both language radios unchecked.
-		if (common.nUpOrientation == 2)
+		if (common.printEmulator == 2)
 			languageGroup.check(MResource.getIdByName(context, "id", "ps_xl_radio"));
-		else if (common.nUpOrientation == 0)
+		else if (common.printEmulator == 0)
 			languageGroup.check(MResource.getIdByName(context, "id", "ps_pcl_radio"));
 
 		languageGroup.setOnCheckedChangeListener(languageListener);
@@ -198,13 +198,13 @@ public class PrinterBasicTab {
 	final void resetToDefaults() {
 		// The config is written first and the widgets are synced after. check() runs the attached
 		// listeners, which write the same values back. Paper size 0 is A4.
-		common.quality 	= 0;
-		common.mirror 	= 0;
-		common.colorMode = true;
-		common.isOrder 	= 2;
-		common.nUpOrientation = 2;
+		common.pageSize 	= 0;
+		common.nUpOrientation 	= 0;
+		common.isOrder = true;
+		common.quality 	= 2;
+		common.printEmulator = 2;
 
-		paperSizeSpinner.setSelection(common.quality);
+		paperSizeSpinner.setSelection(common.pageSize);
 
 		orientGroup.check(MResource.getIdByName(context, "id", "ps_portrait_radio"));
 		orderGroup.check(MResource.getIdByName(context, "id", "ps_ordinal_radio"));

@@ -52,12 +52,12 @@ class PrinterTabChangeListener implements TabHost.OnTabChangeListener
 			}
 			else
 			{
-				DebugLog.log("PrinterSetting", "[onTabChanged] mCommon.pageSize = " + (int) owner.common.quality);
+				DebugLog.log("PrinterSetting", "[onTabChanged] mCommon.pageSize = " + (int) owner.common.pageSize);
 				DebugLog.log("PrinterSetting", "[onTabChanged] Tab3.wmCurrPageSize = " + (int) owner.watermarkTab.pageSizeIndex);
-				// common.quality holds the paper-size index here. When it differs from the
+				// When common.pageSize, the paper-size index, differs from the
 				// sketch's page size, the sketch is re-laid out or reopened, or, if a watermark
 				// has content, the user is asked whether to keep it.
-				if (owner.common.quality != owner.watermarkTab.pageSizeIndex)
+				if (owner.common.pageSize != owner.watermarkTab.pageSizeIndex)
 				{
 					if (!owner.watermarkTab.isShowingWmHasContent() && (owner.watermarkTab.sketchCreated || owner.common.isEmpty(owner.common.wmFullName)) )
 					{

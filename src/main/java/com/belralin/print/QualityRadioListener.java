@@ -16,22 +16,22 @@ class QualityRadioListener implements RadioGroup.OnCheckedChangeListener
 	 */
 	public void onCheckedChanged(RadioGroup group, int checkedId) 
 	{
-		// Low, middle and high map to common.isOrder 0, 1 and 2; an id matching none of the radios
+		// Low, middle and high map to common.quality 0, 1 and 2; an id matching none of the radios
 		// leaves it unchanged.
 		if(checkedId == tab.qualityLowRadio.getId())	//选中低质量
 		{
 			DebugLog.log("PrinterSettingTab1", "Select Low Quality!");
-			tab.common.isOrder = 0;
+			tab.common.quality = 0;
 		} 
 		else if(checkedId == tab.qualityMidRadio.getId())	//选中中质量
 		{
 			DebugLog.log("PrinterSettingTab1", "Select Middle Quality!");
-			tab.common.isOrder = 1;
+			tab.common.quality = 1;
 		} 
 		else if(checkedId == tab.qualityHighRadio.getId())	//选中高质量
 		{
 			DebugLog.log("PrinterSettingTab1", "Select High Quality!");
-			tab.common.isOrder = 2;
+			tab.common.quality = 2;
 		}
 	}
 	

@@ -31,7 +31,7 @@ class SketchHandler extends Handler
 			DebugLog.log("PrinterSetting", "handleMessage, h = " + h);
 			if (w != 0 && h != 0)
 			{
-				if (owner.common.quality != owner.watermarkTab.pageSizeIndex)
+				if (owner.common.pageSize != owner.watermarkTab.pageSizeIndex)
 				{
 					if (!owner.watermarkTab.isShowingWmHasContent() && (owner.watermarkTab.sketchCreated || owner.common.isEmpty(owner.common.wmFullName)) )
 					{

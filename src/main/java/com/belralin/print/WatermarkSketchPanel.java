@@ -193,10 +193,10 @@ public class WatermarkSketchPanel
 			// width. One side is trimmed so the canvas keeps that shape inside the layout. With a
 			// 600x1000 layout and ratio 1.5, 1000/600 = 1.67 exceeds it, so the height drops to
 			// 900. With a 800x1000 layout, 1.25 is below it, so the width drops to 666.
-			double ratio = common.pageRatios[common.quality];
+			double ratio = common.pageRatios[common.pageSize];
 			DebugLog.verbose(TAG, "[computeSketchTrueSize]before set wmCurrPageSize = "+ pageSizeIndex);
 			
-			pageSizeIndex = common.quality;    
+			pageSizeIndex = common.pageSize;    
 			DebugLog.verbose(TAG, "[computeSketchTrueSize]after set by mCommon.pageSize, wmCurrPageSize = "+  pageSizeIndex);
 
 			int mCanvas_Width  = Canvas_Width;
@@ -274,9 +274,9 @@ public class WatermarkSketchPanel
 		if(result)
 		{	
 			// The path and the page size are only stored after a successful write. wmPageSize
-			// records which quality the image was drawn for.
+			// records which page size the image was drawn for.
 			common.wmFullName = file.getAbsolutePath();
-			common.wmPageSize  = common.quality; 
+			common.wmPageSize  = common.pageSize; 
 			DebugLog.debug(TAG, "[saveSketch] mCommon.watermarkPNGFile = " + common.wmFullName);
 			DebugLog.debug(TAG, "[saveSketch] mCommon.wmSavedPageSize = "   + common.wmPageSize);
 		}
@@ -600,7 +600,7 @@ public class WatermarkSketchPanel
 	public void initSketchPanel()
 	{
 		// Set default page size as common
-		this.pageSizeIndex = common.defaultQuality;
+		this.pageSizeIndex = common.defaultPageSize;
 		
 		Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
 		int screenWidth = display.getWidth();
