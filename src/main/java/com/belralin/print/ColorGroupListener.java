@@ -14,9 +14,9 @@ class ColorGroupListener implements RadioGroup.OnCheckedChangeListener
 
 	public void onCheckedChanged(RadioGroup colorGroup, final int checkedId) 
 	{
-		// Ignored when useDefaults is false, where only gray is offered. Gray stores colorMode 0
+		// Ignored when isColor is false, where only gray is offered. Gray stores colorMode 0
 		// and colorful stores 1.
-		if(panel.settings.useDefaults)	//可以更改彩色模式的选择
+		if(panel.settings.isColor)	//可以更改彩色模式的选择
 		{
 			if(checkedId == panel.grayRadio.getId())
 			{

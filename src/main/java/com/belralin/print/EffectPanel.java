@@ -419,10 +419,10 @@ public class EffectPanel
     	hueText = (TextView) rootView.findViewById(
     			MResource.getIdByName(context, "id", "effect_hue_text") );
 
-    	// When useDefaults is false, color is locked: gray is checked, the colorful choice is
+    	// When isColor is false, color is locked: gray is checked, the colorful choice is
     	// hidden and colorMode is forced to 0. Otherwise colorMode 0 means gray and any other value
     	// means colorful.
-    	if(!settings.useDefaults)
+    	if(!settings.isColor)
     	{
     		colorGroup.check(MResource.getIdByName(context, "id", "effect_gray_radio"));
     		hsbLayout.setVisibility(View.GONE);
@@ -486,7 +486,7 @@ public class EffectPanel
     /**
      * Writes defaults into settings first, then moves the controls to match. The listeners are
      * attached by now, so each setChecked or setSelection may call back, write the same values
-     * again and refresh the preview. colorMode becomes 1 when useDefaults is true, otherwise 0.
+     * again and refresh the preview. colorMode becomes 1 when isColor is true, otherwise 0.
      */
     final void resetDefaults()
     {
@@ -499,7 +499,7 @@ public class EffectPanel
     	settings.bgFitPage = 1;
     	settings.bgFirstOnly = false;
     	settings.bgEnable = false;
-    	if(settings.useDefaults)
+    	if(settings.isColor)
     		settings.colorMode = 1;
     	else
     		settings.colorMode = 0;
@@ -514,7 +514,7 @@ public class EffectPanel
     	fitPageCheck.setChecked(true);
     	enableCheck.setChecked(false);
     	
-    	if(!settings.useDefaults)
+    	if(!settings.isColor)
     	{
     		colorGroup.check(MResource.getIdByName(context, "id", "effect_gray_radio"));
     		hsbLayout.setVisibility(View.GONE);

@@ -22,16 +22,16 @@ public class PrintConfig {
 
 	public final double[] pageRatios = { 1.4458598, 1.4273127, 1.4246824,
 			1.3063725, 1.6740196, 1.1896813, 1.4703328, 1.4458598 };
-	public boolean useDefaults = true;
+	public boolean isColor = true;
 
-	public int copies = 1;
-	public String printerName = null;
+	public int printerState = 1;
+	public String printerAddress = null;
 	// printer connection paramaters
 	public int port = 9100;
 	public boolean discovered = false;
-	public String printerId = null;
-	public String ipAddress = null;
-	public String deviceUri = null;
+	public String printerDescription = null;
+	public String makeModel = null;
+	public String deviceId = null;
 	public String deviceLocation = null;
 	public boolean useDiscovery = true;
 	// printing controls
@@ -117,16 +117,16 @@ public class PrintConfig {
 	public PrintConfig(Context mContext) {
 		super();
 		this.mContext = mContext;
-		useDefaults = true;
-		copies = 1;
-		printerName = null;
+		isColor = true;
+		printerState = 1;
+		printerAddress = null;
 
 		// printer connection paramaters
 		port = 9100;
 		discovered = false;
-		printerId = null;
-		ipAddress = null;
-		deviceUri = null;
+		printerDescription = null;
+		makeModel = null;
+		deviceId = null;
 		deviceLocation = null;
 		useDiscovery = true;
 		// printing controls

@@ -340,19 +340,19 @@ public class PrintSetting
 				.findViewById(MResource.getIdByName(context, "id", "printer_device_location_textview"));
 
 		DebugLog.debug("PrintSetting", "[showMoreInfoDialog]mCommon.curr_makeModel = "
-				+ common.ipAddress);
-		if (common.isEmpty(common.ipAddress)) {
+				+ common.makeModel);
+		if (common.isEmpty(common.makeModel)) {
 			makeModelText.setText("Unknown");
 		} else {
-			makeModelText.setText(common.ipAddress);
+			makeModelText.setText(common.makeModel);
 		}
 
 		DebugLog.debug("PrintSetting", "[showMoreInfoDialog]mCommon.curr_deviceId = "
-				+ common.deviceUri);
-		if (common.isEmpty(common.deviceUri)) {
+				+ common.deviceId);
+		if (common.isEmpty(common.deviceId)) {
 			idText.setText("Unknown");
 		} else {
-			idText.setText(common.deviceUri);
+			idText.setText(common.deviceId);
 		}
 
 		DebugLog.debug("PrintSetting", "[showMoreInfoDialog]mCommon.curr_deviceLocation = "
@@ -376,19 +376,19 @@ public class PrintSetting
 
 	/**
 	 * For example, ("P1", "Office", "2F") gives "P1 (Office / 2F)", ("P1", "Office", "") gives "P1
-	 * (Office)", and with both empty the result is just "P1". Callers pass makeName as description
-	 * and description as group.
+	 * (Office)", and with both empty the result is just "P1". Callers pass the printer's description
+	 * and device location.
 	 */
 	private String buildPrinterLabel(String name, String description,
-			String group) {
+			String location) {
 		String printerName = "";
 		if (common.isEmpty(description) == false
-				&& common.isEmpty(group) == false) {
-			printerName = name + " (" + description + " / " + group + ")";
+				&& common.isEmpty(location) == false) {
+			printerName = name + " (" + description + " / " + location + ")";
 		} else if (common.isEmpty(description) == false) {
 			printerName = name + " (" + description + ")";
-		} else if (common.isEmpty(group) == false) {
-			printerName = name + " (" + group + ")";
+		} else if (common.isEmpty(location) == false) {
+			printerName = name + " (" + location + ")";
 		} else {
 			printerName = name;
 		}
@@ -397,15 +397,15 @@ public class PrintSetting
 
 	/**
 	 * Clears the printer fields in common first, so an empty list or a bad position leaves no
-	 * earlier printer selected. useDefaults is not cleared. On a bad position the text views keep
+	 * earlier printer selected. isColor is not cleared. On a bad position the text views keep
 	 * whatever they showed before.
 	 */
 	void showPrinter(int position) {
-		common.copies = 0;
-		common.printerName = null;
-		common.printerId = null;
-		common.ipAddress = null;
-		common.deviceUri = null;
+		common.printerState = 0;
+		common.printerAddress = null;
+		common.printerDescription = null;
+		common.makeModel = null;
+		common.deviceId = null;
 		common.deviceLocation = null;
 
 		if (printerList == null) {
@@ -422,25 +422,23 @@ public class PrintSetting
 			DebugLog.error("PrintSetting", "[setCurrPrinterData] printerArray.length = "	+ printerList.length);
 		} else {
 			ipText.setText(printerList[position].address);
-			descriptionText.setText(printerList[position].makeName);
+			descriptionText.setText(printerList[position].description);
 			modeText.setText(printerList[position].colorMode);
 
 			languageText.setText(printerList[position].language);
 			stateText.setText( printerList[position].statusText);
 
-			// From here the config fields carry printer data under other names. printerName
-			// receives the address, which fillPrintJob sends as the connect address, with the
-			// printer's port. copies receives the state, and ipAddress, deviceUri and
-			// deviceLocation receive the device id, location and description that
+			// printerAddress is what fillPrintJob sends as the connect address, with the
+			// printer's port. makeModel, deviceId and deviceLocation are what
 			// showMoreInfoDialog displays.
-			common.copies = printerList[position].state;
-			common.useDefaults = printerList[position].isColor;
-			common.printerName = printerList[position].address;
+			common.printerState = printerList[position].state;
+			common.isColor = printerList[position].isColor;
+			common.printerAddress = printerList[position].address;
 			common.port = printerList[position].port;
-			common.printerId = printerList[position].makeName;
-			common.ipAddress = printerList[position].deviceId;
-			common.deviceUri  = printerList[position].location;
-			common.deviceLocation = printerList[position].description;
+			common.printerDescription = printerList[position].description;
+			common.makeModel = printerList[position].makeModel;
+			common.deviceId  = printerList[position].deviceId;
+			common.deviceLocation = printerList[position].deviceLocation;
 
 		}
 	}
@@ -485,7 +483,7 @@ public class PrintSetting
 		prtState.copies = common.copyCount;
 		prtState.collate = common.collate;
 
-		prtState.connectAddress = common.printerName;
+		prtState.connectAddress = common.printerAddress;
 		prtState.port = common.port;
 		prtState.discovered = common.discovered;
 		prtState.pageSize = common.defaultPageSize;
@@ -534,10 +532,10 @@ public class PrintSetting
 	 * Overrides the target address and port, then submits at once with the current defaults.
 	 */
 	void useIpPort(String IP, int Port) {
-		common.printerName = IP;
+		common.printerAddress = IP;
 		common.port = Port;
 
-		DebugLog.debug("PrintSetting", "[useIpPort] mCommon.curr_ip = "	+ common.printerName);
+		DebugLog.debug("PrintSetting", "[useIpPort] mCommon.curr_ip = "	+ common.printerAddress);
 		DebugLog.debug("PrintSetting", "[useIpPort] mCommon.curr_port = " + common.port);
 		submitPrintJob();
 	}
@@ -590,7 +588,7 @@ public class PrintSetting
 			for (int i = 0; i < printer.totalCount; i++) {
 				// The labels are built with the same arguments as fillPrinterSpinner, so spinner
 				// rows look the same after discovery as after a reload.
-				String label = buildPrinterLabel(printerList[i].name,  printerList[i].makeName,  printerList[i].description);
+				String label = buildPrinterLabel(printerList[i].name,  printerList[i].description,  printerList[i].deviceLocation);
 				printerAdapter.add(label);
 			}
 		} else {
@@ -928,7 +926,7 @@ public class PrintSetting
 	private void fillPrinterSpinner() {
 		if (printerList != null) {
 			for (int i = 0; i < printerList.length; i++) {
-				String label = buildPrinterLabel(printerList[i].name, printerList[i].makeName, printerList[i].description);
+				String label = buildPrinterLabel(printerList[i].name, printerList[i].description, printerList[i].deviceLocation);
 				printerAdapter.add(label);
 			}
 		}

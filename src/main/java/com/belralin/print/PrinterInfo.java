@@ -6,7 +6,7 @@ package com.belralin.print;
 class PrinterInfo {
 
 	final PrintSetting owner;
-	long jobId;
+	long rowId;
 	String name;
 	String address;
 	String colorMode;
@@ -15,25 +15,25 @@ class PrinterInfo {
 	String statusText;
 	int state;
 	int port;
-	String makeName;
-	String deviceId;
-	String location;
 	String description;
+	String makeModel;
+	String deviceId;
+	String deviceLocation;
 
-	public PrinterInfo(PrintSetting printSetting, long JobID, String strName,
+	public PrinterInfo(PrintSetting printSetting, long id, String strName,
 			String strAddress, int port, boolean isColor, int language,
-			int state, String strMakeName, String strDeviceId,
-			String strLocation, String strDescription) {
+			int state, String strDescription, String strMakeModel,
+			String strDeviceId, String strDeviceLocation) {
 		owner = printSetting;
-		jobId = JobID;
+		rowId = id;
 		name = strName;
 		address = strAddress;
 		this.isColor = isColor;
 		this.port = port;
-		makeName = strMakeName;
-		deviceId = strDeviceId;
-		location = strLocation;
 		description = strDescription;
+		makeModel = strMakeModel;
+		deviceId = strDeviceId;
+		deviceLocation = strDeviceLocation;
 		if (isColor)
 			colorMode = "Color";
 		else
