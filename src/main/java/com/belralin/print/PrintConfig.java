@@ -36,7 +36,7 @@ public class PrintConfig {
 	public boolean useDiscovery = true;
 	// printing controls
 	public int[] pageList = null;
-	public int currentPage = 1;
+	public int rangePageCount = 1;
 	// paper size, orientation, order of pages
 	public byte colorMode = 1;
 	public byte printEmulator = 2;
@@ -131,7 +131,7 @@ public class PrintConfig {
 		useDiscovery = true;
 		// printing controls
 		pageList = null;
-		currentPage = 1;
+		rangePageCount = 1;
 		// paper size, orientation, order of pages
 		defaultColorMode = 1;
 		defaultPrintEmulator = 2;

@@ -1060,14 +1060,14 @@ public class PrintSetting
 												context, "string",
 												"end_page_no_less_print"));
 							} else {
-								// For example, start 3 and end 5 give currentPage 3 and pageList
+								// For example, start 3 and end 5 give rangePageCount 3 and pageList
 								// {3, 4, 5}.
-								common.currentPage = endPage - startPage + 1;
+								common.rangePageCount = endPage - startPage + 1;
 								DebugLog.debug("PrintSetting",
 										"mCommon.pageNumber = "
-												+ common.currentPage);
-								common.pageList = new int[common.currentPage];
-								for (int i = 0; i < common.currentPage; i++) {
+												+ common.rangePageCount);
+								common.pageList = new int[common.rangePageCount];
+								for (int i = 0; i < common.rangePageCount; i++) {
 									common.pageList[i] = startPage + i;
 									DebugLog.debug("PrintSetting",
 											"mCommon.pageArray["
