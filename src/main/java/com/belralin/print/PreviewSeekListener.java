@@ -42,7 +42,7 @@ class PreviewSeekListener
                 owner.currentPage = owner.navigator.getCurrentPage();
             else
             {
-                owner.messenger.showToast(owner.context, "Goto page error??", 0);
+                owner.common.showToast(owner.context, "Goto page error??", 0);
                 // On failure, the hint is closed here because no page will load.
                 if(owner.hintDialog != null)
                     owner.hintDialog.dismiss();

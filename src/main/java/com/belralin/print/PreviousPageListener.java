@@ -41,7 +41,7 @@ class PreviousPageListener implements android.view.View.OnClickListener
                 owner.seekBar.setProgress(-1 + owner.currentPage);
             } else
             {
-                owner.messenger.showToast(owner.context, "previousBtnListener error??", 0);
+                owner.common.showToast(owner.context, "previousBtnListener error??", 0);
                 // On failure, the hint is closed here because no page will load.
                 if(owner.hintDialog != null)
                     owner.hintDialog.dismiss();

@@ -39,16 +39,16 @@ public class PrintPreviewDialog
     int lastPage = 1;
     int currentPage = 1;
     boolean readyToShow = true;
-    PrintConfig messenger = null;
+    PrintConfig common = null;
     private android.view.View.OnClickListener previousListener = new PreviousPageListener(this);
     private android.view.View.OnClickListener nextListener = new NextPageListener(this);
     private android.view.View.OnClickListener closeListener = new ExitPreviewListener(this);
     private RotatableSeekBar.OnRotatableSeekBarChangeListener seekListener = new PreviewSeekListener(this);
 
-    PrintPreviewDialog(Context context1, PrintConfig manager)
+    PrintPreviewDialog(Context context1, PrintConfig config)
     {
         context = context1;
-        messenger = manager;
+        common = config;
         dialog = null;
     }
 
