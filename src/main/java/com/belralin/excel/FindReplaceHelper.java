@@ -18,8 +18,9 @@ public class FindReplaceHelper {
 	/**
 	 * Requires a non-empty target. Each match found case-insensitively is replaced at its own
 	 * position. For example, "Abc abc" with target "ABC" and replacement "x" becomes "x x".
+	 * SheetCells' replace-all uses it too.
 	 */
-	private String replaceIgnoreCase(String source, String target,
+	static String replaceIgnoreCase(String source, String target,
 			String replacement) {
 		String sourceLower = source.toLowerCase();
 		String targetLower = target.toLowerCase();

@@ -15,33 +15,6 @@ public class SheetCells extends MergeableCellVector {
     }
 
     /**
-     * Matching uses lowercase copies, while the text replaced is taken from the original at the
-     * match index. An empty string matches at every position, so a non-empty target is expected.
-     */
-    private String replaceAllIgnoreCase(String text, String target, String replacement) {
-        String lowerText = text.toLowerCase();
-        String lowerTarget = target.toLowerCase();
-        int targetLen = lowerTarget.length();
-        int from = 0;
-        int pos;
-        String resultStr = "";
-        while (true) {
-            if (from >= text.length()) {
-                break;
-            }
-            pos = lowerText.indexOf(lowerTarget, from);
-            if (pos >= 0) {
-                // Keep the text before this match, then add the replacement.
-                resultStr = resultStr + text.substring(from, pos) + replacement;
-                from = pos + targetLen;
-            } else {
-                break;
-            }
-        }
-        return resultStr + text.substring(from);
-    }
-
-    /**
      * Copies cell into column for each row from originalRow down to startRow, appending text to
      * any existing cell. The copy's mrow grows by one each step.
      */
@@ -627,7 +600,7 @@ public class SheetCells extends MergeableCellVector {
                     if (isMatchCase) {
                         cell.mcellString = cell.mcellString.replace(source, replace);
                     } else {
-                        cell.mcellString = replaceAllIgnoreCase(cell.mcellString, source, replace);
+                        cell.mcellString = FindReplaceHelper.replaceIgnoreCase(cell.mcellString, source, replace);
                     }
                     bret = true;
                     // The new text decides the type. Numeric text becomes type 2 with its parsed
