@@ -1544,12 +1544,7 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 			filter.addDataScheme("file");
 			registerReceiver(mediaReceiver, filter);
 			showReceiver = new ShowReceiver(this);
-			IntentFilter filter2 = new IntentFilter();
-			filter2
-					.addAction("com.belralin.transfer.showActivity");
-			filter2
-					.addAction("com.belralin.tranfer.RECEIVE_PHOTO");
-			registerReceiver(showReceiver, filter2);
+			registerShowReceiver();
 		}
 
 	}
@@ -1656,13 +1651,18 @@ public class HYFFileExploreGridList extends Activity implements com.alvelin.g {
 	protected void onRestart() {
 		super.onRestart();
 		if (showReceiver != null) {
-			IntentFilter filter2 = new IntentFilter();
-			filter2
-					.addAction("com.belralin.transfer.showActivity");
-			filter2
-					.addAction("com.belralin.tranfer.RECEIVE_PHOTO");
-			registerReceiver(showReceiver, filter2);
+			registerShowReceiver();
 		}
+	}
+
+	/** Registers showReceiver for the transfer broadcasts; onCreate and onRestart call this. */
+	private void registerShowReceiver() {
+		IntentFilter filter2 = new IntentFilter();
+		filter2
+				.addAction("com.belralin.transfer.showActivity");
+		filter2
+				.addAction("com.belralin.tranfer.RECEIVE_PHOTO");
+		registerReceiver(showReceiver, filter2);
 	}
 
 	@Override
