@@ -16,7 +16,6 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import com.pelreno.R;
@@ -136,9 +135,6 @@ class PPTMessageHandler extends Handler {
                                 if (!outFile.renameTo(dstFile)) {
                                     throw new IOException("rename failed");
                                 }
-                            } catch (FileNotFoundException e) {
-                                saved = false;
-                                e.printStackTrace();
                             } catch (IOException e) {
                                 saved = false;
                                 e.printStackTrace();
