@@ -153,6 +153,14 @@ public class PptViewerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the Play menu, picks the given kind of show and returns the show's view. */
+    static AnimView startShow(HYFDocviewer viewer, String entry) {
+        viewer.findViewById(MResource.getIdByName(viewer, "id", "OpenPlay")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.pop.getContentView().findViewById(MResource.getIdByName(viewer, "id", entry)).performClick();
+        return viewer.mAnimView;
+    }
+
     /** Taps the show count times in quick succession at the given share of its width. */
     static void taps(HYFDocviewer viewer, float share, int count) {
         long t = SystemClock.uptimeMillis();
@@ -165,12 +173,8 @@ public class PptViewerTest {
 
     @Test
     public void aShowByHandTurnsTheSlideOnATapAfterADoubleTap() throws Exception {
-        File file = deck("hand.pptx", "One", "Two", "Three");
-        HYFDocviewer viewer = fromStartScreen(file);
-        AnimView show = viewer.mAnimView;
-        viewer.findViewById(MResource.getIdByName(viewer, "id", "OpenPlay")).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        viewer.pop.getContentView().findViewById(MResource.getIdByName(viewer, "id", "viewer_play_handle")).performClick();
+        HYFDocviewer viewer = fromStartScreen(deck("hand.pptx", "One", "Two", "Three"));
+        AnimView show = startShow(viewer, "viewer_play_handle");
         play(viewer, 5000, () -> slide(show) == 1);
         assertEquals(1, slide(show));
 
@@ -186,12 +190,8 @@ public class PptViewerTest {
 
     @Test
     public void slideShowPlaysPausesAndStops() throws Exception {
-        File file = deck("show.pptx", "One", "Two", "Three");
-        HYFDocviewer viewer = fromStartScreen(file);
-        AnimView show = viewer.mAnimView;
-        viewer.findViewById(MResource.getIdByName(viewer, "id", "OpenPlay")).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        viewer.pop.getContentView().findViewById(MResource.getIdByName(viewer, "id", "viewer_play_auto")).performClick();
+        HYFDocviewer viewer = fromStartScreen(deck("show.pptx", "One", "Two", "Three"));
+        AnimView show = startShow(viewer, "viewer_play_auto");
         play(viewer, 20000, () -> slide(show) == 2);
         assertEquals(2, slide(show));
         assertEquals(View.GONE, viewer.mscreenView.getVisibility());
