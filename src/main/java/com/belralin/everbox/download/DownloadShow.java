@@ -170,15 +170,16 @@ public class DownloadShow extends Activity {
 		progressbar.setProgress(getProgressInt(bean, progressbar.getMax()));
 		btnListener = new BtnListener(this);
 
+		// before getTxt below, which relabels it in states 1 and 4
+		uninstall = (Button) findViewById(MResource.getIdByName(getApplication(),
+				"id", "installButton"));
+		uninstall.setOnClickListener(uninst);
+
 		button = (Button) findViewById(MResource.getIdByName(getApplication(), "id",
 				"btnAction"));
 		button.setOnClickListener(this.btnListener);
 		button.setText(getTxt());
 		button.setEnabled(isEnabled(bean));
-
-		uninstall = (Button) findViewById(MResource.getIdByName(getApplication(),
-				"id", "installButton"));
-		uninstall.setOnClickListener(uninst);
 
 		// Registered here and unregistered in onDestroy. DownloadService broadcasts this action
 		// after a pause or an error.

@@ -80,4 +80,14 @@ public class DownloadServiceTest extends CloudBoxTest {
 			resumed |= r.matches("GET .*/download/" + id + "/big.pdf bytes=[1-9]\\d*-" + (data.length - 1));
 		assertTrue(server.requests().toString(), resumed);
 	}
+
+	@Test
+	public void opensOnAFinishedDownload() {
+		Beandownload.state = 4;
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+				Robolectric.buildService(DownloadService.class).create().get().onBind(null));
+		DownloadShow screen = Robolectric.buildActivity(DownloadShow.class).setup().get();
+		assertEquals("Open", ((Button) screen.findViewById(R.id.btnAction)).getText().toString());
+		assertEquals("Close", ((Button) screen.findViewById(R.id.installButton)).getText().toString());
+	}
 }
