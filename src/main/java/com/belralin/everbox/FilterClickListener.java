@@ -5,7 +5,8 @@ import android.view.View;
 import com.belralin.docviewer.MResource;
 
 /**
- * Maps the tapped popup row to mFilterType, then closes the popup and rebuilds the list.
+ * Maps the tapped popup row to mFilterType or msortType, then closes the popup and rebuilds the
+ * list.
  */
 class FilterClickListener implements View.OnClickListener
 {
@@ -29,9 +30,8 @@ class FilterClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view) {		
 		int viewId = view.getId();
-		// Filter choices (0 to 5) and sort choices (0 to 2) share one field, so each choice
-		// overwrites the other. For example, sort by time sets 1, the same value as the Word
-		// filter.
+		// Filter choices (0 to 5) set mFilterType and sort choices (0 to 2) set msortType, so
+		// a sort keeps the filter.
 		if (viewId == MResource.getIdByName(mainActivity.getApplication(), "id", "filter_all_layout"))
 		{
 			mainActivity.mFilterType  = 0;
@@ -57,15 +57,15 @@ class FilterClickListener implements View.OnClickListener
 			mainActivity.mFilterType = 5;
 		}else if (viewId == MResource.getIdByName(mainActivity.getApplication(), "id", "sort_by_name_layout"))
 		{
-			mainActivity.mFilterType = 0;
+			mainActivity.msortType = 0;
 		}else if (viewId == MResource.getIdByName(mainActivity.getApplication(), "id", "sort_by_time_layout"))
 		{
-			mainActivity.mFilterType = 1;
+			mainActivity.msortType = 1;
 		}else if (viewId == MResource.getIdByName(mainActivity.getApplication(), "id", "sort_by_type_layout"))
 		{
-			mainActivity.mFilterType = 2;
+			mainActivity.msortType = 2;
 		}
-		// An unknown id leaves mFilterType unchanged, but the list is still rebuilt.
+		// An unknown id leaves both unchanged, but the list is still rebuilt.
 		if (mainActivity.pop.isShowing())
 		{
 			mainActivity.pop.dismiss();

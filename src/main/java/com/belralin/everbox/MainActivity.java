@@ -216,7 +216,7 @@ public class MainActivity extends ActivityGroup {
 	int mpaddingLeft = 5;
 
 	int mFilterType = 0;// 筛选类型
-	private int msortType = 0;// 排序类型
+	int msortType = 0;// 排序类型
 	String titleText = "";// 标题栏文字显示
 	String noFileShowText = ""; // 对没有文档和搜索结果中提示字段设置
 	/**

@@ -86,6 +86,19 @@ public class MainActivityTest extends CloudBoxTest {
 	}
 
 	@Test
+	public void theFilterListenersSortChoiceSortsInsteadOfFiltering() throws Exception {
+		server.addUser("ann", "Ann", "pw");
+		server.addFile("ann", 0, "c.pdf", bytes("c"));
+		server.addFile("ann", 0, "a.xls", bytes("a"));
+		server.addFile("ann", 0, "b.doc", bytes("b"));
+		MainActivity main = openBox("ann", "pw", "a.xls", "b.doc", "c.pdf");
+		main.findViewById(R.id.bottomlayout_tools).performClick();
+		main.pop.getContentView().findViewById(R.id.bottomlayout_sort).performClick();
+		new FilterClickListener(main).onClick(main.pop.getContentView().findViewById(R.id.sort_by_time_layout));
+		waitShown(main, "c.pdf", "a.xls", "b.doc");
+	}
+
+	@Test
 	public void backFromThePublicShareAfterAFolderClosesTheBox() throws Exception {
 		server.addUser("ann", "Ann", "pw");
 		server.addFolder("ann", 0, "Reports");
