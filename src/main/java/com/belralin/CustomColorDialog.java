@@ -1,6 +1,7 @@
 package com.belralin;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.belralin.docviewer.MResource;
@@ -43,7 +44,11 @@ public class CustomColorDialog {
 				(MResource.getIdByName(context, "string", "ChooseColor"));
 
 		dialogBuilder.setNegativeButton(
-				MResource.getIdByName(context, "string", "wordeditor_cancel"), new CustomColorOkListener(this,colorDialog));
+				MResource.getIdByName(context, "string", "wordeditor_cancel"), new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface d, int which) {
+						dialog.dismiss();
+					}
+				});
 		
 		CustomeColorPickView.setMisLandscape(landscape);
 

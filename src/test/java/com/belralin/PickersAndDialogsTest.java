@@ -134,6 +134,23 @@ public class PickersAndDialogsTest {
 		assertTrue(!custom.isShowing());
 	}
 
+	@Test
+	public void cancelInTheCustomColourDialogAppliesNothing() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final int[] picked = { 0 };
+		new ColorPickerDialog(activity, new ColorChangeListener() {
+			public void colorChanged(int color) {
+				picked[0] = color;
+			}
+		}, Color.BLACK, 1).showFontColorDialog();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // "Custom"
+		Dialog custom = ShadowDialog.getLatestDialog();
+		custom.findViewById(R.id.btn_one).performClick(); // "Cancel"
+		assertEquals(0, picked[0]);
+		assertTrue(!custom.isShowing());
+		assertTrue(ShadowDialog.getLatestDialog() == custom);
+	}
+
 	static void touch(ColorPickerView view, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
