@@ -34,7 +34,7 @@ public class HelpActivity extends Activity {
 		 super.onPause();
 		 
 		 if (Constant.isStatistics) {
-			 com.umeng.a.a_2.b(this);
+			 com.umeng.a.a_2.a(this);
 		 }
 	}
      protected void onResume(){

@@ -18,6 +18,7 @@ import stubservers.StubServers;
 import static com.belralin.LicenceTestSupport.prefs;
 import static com.belralin.LicenceTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,5 +68,14 @@ public class StatisticsTest {
 		assertTrue(shadowOf(service).isStoppedBySelf());
 		Thread.sleep(300);
 		assertTrue(servers.statistics.received.isEmpty());
+	}
+
+	@Test
+	public void theHelpScreenEndsItsSessionWhenPaused() {
+		Application app = RuntimeEnvironment.getApplication();
+		Robolectric.buildActivity(HelpActivity.class).setup().pause();
+		// the session's page is kept only when the session ends
+		assertNotNull(app.getSharedPreferences("mobclick_agent_cached_" + app.getPackageName(), 0)
+				.getString("data", null));
 	}
 }
