@@ -25,6 +25,7 @@ class ThumbnailLoader extends Thread {
         size = i;
         position = j;
         imageView = imageview;
+        slots = thumbnailgrid.thumbnails;
     }
 
     @Override
@@ -54,12 +55,12 @@ class ThumbnailLoader extends Thread {
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
             // A file that cannot be decoded leaves its slot empty, and the type icon stays in
-            // place.
-            if (bitmap == null) {
+            // place. So does a loader whose folder was changed meanwhile: its row is gone.
+            if (bitmap == null || slots != grid.thumbnails) {
                 return;
             }
             // position must be a valid index into thumbnails.
-            grid.thumbnails[position] = bitmap;
+            slots[position] = bitmap;
             List<Object> list = new ArrayList<Object>();
             list.add(bitmap);
             list.add(imageView);
@@ -74,4 +75,6 @@ class ThumbnailLoader extends Thread {
     int size;
     int position;
     ImageView imageView;
+    /** The slots of the folder this loader was started for; changeFolder replaces them. */
+    final Bitmap[] slots;
 }

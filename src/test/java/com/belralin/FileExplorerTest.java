@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -242,5 +244,27 @@ public class FileExplorerTest {
 		rename.findViewById(R.id.btn_ok).performClick();
 		idle();
 		assertEquals("Documents sub a.doc b.xls notes_txt", names());
+	}
+
+	@Test
+	public void aThumbnailOfTheFolderLeftBehindIsDropped() throws Exception {
+		File many = new File(dir, "many"), few = new File(dir, "few");
+		many.mkdirs();
+		few.mkdirs();
+		Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		for (File f : new File[] { new File(many, "a.png"), new File(many, "b.png"), new File(many, "c.png"),
+				new File(few, "d.png") }) {
+			FileOutputStream out = new FileOutputStream(f);
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+		}
+		ThumbnailGrid grid = new ThumbnailGrid(activity, new ListView(activity));
+		grid.changeFolder(many.getPath());
+		ThumbnailLoader loader = new ThumbnailLoader(grid, new File(many, "c.png").getPath(), 36, 2,
+				new ImageView(activity));
+		grid.changeFolder(few.getPath());
+		loader.run();
+		assertEquals(1, grid.thumbnails.length);
+		assertEquals(null, grid.thumbnails[0]);
 	}
 }
