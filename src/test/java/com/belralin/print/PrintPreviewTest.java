@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ShapeDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -84,5 +85,18 @@ public class PrintPreviewTest {
 		click("preview_close");
 		assertFalse(PrintPreviewDialog.dialog.isShowing());
 		assertTrue(PrintSetting.printEngine.stopped);
+	}
+
+	@Test
+	public void draggingTheBarMovesItsThumb() {
+		RotatableSeekBar seek = (RotatableSeekBar) view("vSeekBar_widget");
+		ShapeDrawable thumb = new ShapeDrawable();
+		thumb.setIntrinsicWidth(10);
+		thumb.setIntrinsicHeight(10);
+		seek.setThumb(thumb);
+		long t = SystemClock.uptimeMillis();
+		seek.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 100000, 0));
+		// at the bar's end, along the bar
+		assertEquals(seek.getHeight() - seek.getPaddingTop() - seek.getPaddingBottom() - 10, thumb.getBounds().left);
 	}
 }

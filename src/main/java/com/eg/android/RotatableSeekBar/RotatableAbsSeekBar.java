@@ -388,6 +388,17 @@ public class RotatableAbsSeekBar extends AbsSeekBar
 		}
 	}
 
+	/**
+	 * The framework's own progress hook is package-private to android.widget, so
+	 * onProgressRefresh cannot override it; the thumb is moved from here instead.
+	 */
+	public synchronized void setProgress(int progress)
+	{
+		super.setProgress(progress);
+		int max = getMax();
+		onProgressRefresh(max > 0 ? (float) getProgress() / (float) max : 0, false);
+	}
+
 	public void setProgressDrawable(Drawable d)
 	{
 		dbgLog.test(LOG, "[setProgressDrawable] Drawable=" + d);
