@@ -14,6 +14,8 @@ import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.eg.anprint.Finder.Filer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -131,5 +133,10 @@ public class EffectsTest {
 			int dots = blackDots(sheet), all = sheet.size() * sheet.get(0).length * 8;
 			assertTrue(dots > all / 2);
 		}
+	}
+
+	@Test
+	public void aCopyFromAMissingFileIsReportedFailed() {
+		assertFalse(Filer.copyFile(activity, new File(tmp.getRoot(), "gone.png").getPath(), "gone.png"));
 	}
 }

@@ -23,8 +23,8 @@ public class Filer {
 	 */
 	private static PinyinSimpleComparator sorter=new PinyinSimpleComparator();
 	
-	//copy a file into the app's private storage unless the target already exists.
-	public static void copyFile(Context context,String sAsset,String sFile){
+	//copy a file into the app's private storage unless the target already exists; false when the copy failed.
+	public static boolean copyFile(Context context,String sAsset,String sFile){
 			
 			// The copy is skipped whenever something already exists at sFile.
 			if (!(new File(sFile).exists())) {
@@ -41,7 +41,10 @@ public class Filer {
 					copyLarge(in, out);
 				
 				} catch (IOException e) {
-					
+					// A copy that failed part way leaves no partial file behind.
+					if (out != null)
+						context.deleteFile(sFile);
+					return false;
 				} finally {
 					// Each stream is closed in its own try, so a failure closing one still lets
 					// the other close.
@@ -57,7 +60,7 @@ public class Filer {
 						}
 				}
 			}
-
+			return true;
 		}
 	
 	public static void copyFile(String source,String destination)
