@@ -794,7 +794,7 @@ public class blockFreeDraw
 		}else if (x0 != x1 && y0 == y1) 
 		//单点，边沿为水平直线（要么是第一个的字转折点，要么是最后一个字转折点）
 		{
-			if (currentRule)
+			if (!currentRule)
 			{
 				rulePoints.add(new PointF(x1, y1 + width/2));
 				notRulePoints.add(new PointF(x1, y1 - width/2));

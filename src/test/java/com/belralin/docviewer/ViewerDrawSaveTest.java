@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PointF;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,6 +29,7 @@ import com.belralin.RegistrationDialog;
 import com.belralin.ScreenShot;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.pdfbox.Loader;
@@ -380,5 +382,27 @@ public class ViewerDrawSaveTest {
 		View content = viewer.findViewById(android.R.id.content);
 		assertEquals(content.getWidth(), picture.getWidth());
 		assertEquals(content.getHeight(), picture.getHeight());
+	}
+
+	/** A brush stroke's main line through x0, y0, x1, y1, ..., 4 wide. */
+	static ArrayList<StrokeFreeDraw> mainLine(float... xy) {
+		ArrayList<StrokeFreeDraw> line = new ArrayList<>();
+		for (int i = 0; i < xy.length; i += 2) {
+			StrokeFreeDraw point = new StrokeFreeDraw();
+			point.addPoint(xy[i], xy[i + 1]);
+			point.setPaintStrokeWidth(4);
+			line.add(point);
+		}
+		return line;
+	}
+
+	@Test
+	public void aHorizontalBrushStrokeKeepsEachOutlineSideOnItsOwnSide() {
+		blockFreeDraw outline = new blockFreeDraw(1);
+		outline.getLineOutline(mainLine(0, 0, 10, 0));
+		// The head puts the rule side 2 above the line; the end must too.
+		assertEquals(-2f, ((PointF) outline.rulePoints.get(0)).y, 0.01f);
+		assertEquals(-2f, ((PointF) outline.rulePoints.get(1)).y, 0.01f);
+		assertEquals(2f, ((PointF) outline.notRulePoints.get(1)).y, 0.01f);
 	}
 }
