@@ -426,7 +426,7 @@ public class blockFreeDraw
 				for (int j = t;j <= p1;j++)
 					mTemLines.add((PointF) marray.get(j));
 				mTemLines.add(new PointF(x,y));
-				t = p2;
+				t = p2 + 1;
 			}
 			if (t < marray.size() - 1)
 				for (int i = t; i < marray.size() - 1;i++)

@@ -5,6 +5,7 @@ import static com.belralin.docviewer.ViewerJobsTest.pdf;
 import static com.belralin.docviewer.ViewerJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -404,5 +405,16 @@ public class ViewerDrawSaveTest {
 		assertEquals(-2f, ((PointF) outline.rulePoints.get(0)).y, 0.01f);
 		assertEquals(-2f, ((PointF) outline.rulePoints.get(1)).y, 0.01f);
 		assertEquals(2f, ((PointF) outline.notRulePoints.get(1)).y, 0.01f);
+	}
+
+	@Test
+	public void anOutlineLoopIsCutAtItsCrossing() {
+		blockFreeDraw outline = new blockFreeDraw(1);
+		ArrayList<PointF> side = new ArrayList<>(List.of(new PointF(0, 0), new PointF(10, 2),
+				new PointF(8, 6), new PointF(6, -2), new PointF(14, -1)));
+		// Segment 0-1 crosses segment 2-3 at (6.84, 1.37); points 1 and 2 form the loop.
+		outline.computeOutLineCrossPoint(side, true);
+		assertEquals(6.84f, ((PointF) outline.rulePoints.get(1)).x, 0.01f);
+		assertSame(side.get(3), outline.rulePoints.get(2));
 	}
 }
