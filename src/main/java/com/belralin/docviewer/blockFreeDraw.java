@@ -429,7 +429,7 @@ public class blockFreeDraw
 				t = p2 + 1;
 			}
 			if (t < marray.size() - 1)
-				for (int i = t; i < marray.size() - 1;i++)
+				for (int i = t; i < marray.size();i++)
 					mTemLines.add((PointF) marray.get(i));
 			if (b)
 				rulePoints = mTemLines;

@@ -416,5 +416,6 @@ public class ViewerDrawSaveTest {
 		outline.computeOutLineCrossPoint(side, true);
 		assertEquals(6.84f, ((PointF) outline.rulePoints.get(1)).x, 0.01f);
 		assertSame(side.get(3), outline.rulePoints.get(2));
+		assertSame(side.get(4), outline.rulePoints.get(outline.rulePoints.size() - 1));
 	}
 }
