@@ -710,6 +710,13 @@ public class blockFreeDraw
 				kh1 = kh2;
 				bh1 = bh2;
 			}
+			// Equal and opposite slopes make a zero, and the roots above NaN: the bisectors are then
+			// the horizontal and the vertical, kept the same way as above.
+			if (a == 0)
+			{
+				kh1 = (lastx - currentx) * (nextx - currentx) < 0 ? Double.POSITIVE_INFINITY : 0;
+				bh1 = currenty;
+			}
 			// For a bisector steeper than 10 the point is offset vertically by half the width
 			// instead of solving the circle; currentRule is left unchanged on this path.
 			if (kh1 < -10 || kh1 > 10)

@@ -418,4 +418,15 @@ public class ViewerDrawSaveTest {
 		assertSame(side.get(3), outline.rulePoints.get(2));
 		assertSame(side.get(4), outline.rulePoints.get(outline.rulePoints.size() - 1));
 	}
+
+	@Test
+	public void aBrushStrokeOverASymmetricPeakIsOutlinedAboveAndBelowThePeak() {
+		blockFreeDraw outline = new blockFreeDraw(1);
+		outline.getLineOutline(mainLine(0, 10, 10, 0, 20, 10));
+		PointF above = (PointF) outline.rulePoints.get(1), below = (PointF) outline.notRulePoints.get(1);
+		assertEquals(10f, above.x, 0.01f);
+		assertEquals(-2f, above.y, 0.01f);
+		assertEquals(10f, below.x, 0.01f);
+		assertEquals(2f, below.y, 0.01f);
+	}
 }
