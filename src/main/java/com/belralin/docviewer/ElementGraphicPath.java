@@ -368,11 +368,11 @@ public class ElementGraphicPath extends ElementPen {
 			}
 
 			// A clip path is only recorded in block pageClipIndex[0]-1, never drawn. The Vector is
-			// grown so that slot exists.
+			// grown with empty blocks so that slot exists.
 			if ((flag & ElementGraphicPath.OPT_PATH_CLIP) != 0) {
 				// add ClipPath
-				if (pathBlocks.size() < pageClipIndex[0]) {
-					pathBlocks.setSize(pageClipIndex[0]);
+				while (pathBlocks.size() < pageClipIndex[0]) {
+					pathBlocks.add(new ClipPath());
 				}
 				ClipPath clp = (ClipPath) pathBlocks.get(pageClipIndex[0] - 1);
 				clp.cPath.add(path);
