@@ -426,10 +426,10 @@ public class blockFreeDraw
 				for (int j = t;j <= p1;j++)
 					mTemLines.add((PointF) marray.get(j));
 				mTemLines.add(new PointF(x,y));
-				t = p2;
+				t = p2 + 1;
 			}
 			if (t < marray.size() - 1)
-				for (int i = t; i < marray.size() - 1;i++)
+				for (int i = t; i < marray.size();i++)
 					mTemLines.add((PointF) marray.get(i));
 			if (b)
 				rulePoints = mTemLines;
@@ -710,6 +710,13 @@ public class blockFreeDraw
 				kh1 = kh2;
 				bh1 = bh2;
 			}
+			// Equal and opposite slopes make a zero, and the roots above NaN: the bisectors are then
+			// the horizontal and the vertical, kept the same way as above.
+			if (a == 0)
+			{
+				kh1 = (lastx - currentx) * (nextx - currentx) < 0 ? Double.POSITIVE_INFINITY : 0;
+				bh1 = currenty;
+			}
 			// For a bisector steeper than 10 the point is offset vertically by half the width
 			// instead of solving the circle; currentRule is left unchanged on this path.
 			if (kh1 < -10 || kh1 > 10)
@@ -794,7 +801,7 @@ public class blockFreeDraw
 		}else if (x0 != x1 && y0 == y1) 
 		//单点，边沿为水平直线（要么是第一个的字转折点，要么是最后一个字转折点）
 		{
-			if (currentRule)
+			if (!currentRule)
 			{
 				rulePoints.add(new PointF(x1, y1 + width/2));
 				notRulePoints.add(new PointF(x1, y1 - width/2));

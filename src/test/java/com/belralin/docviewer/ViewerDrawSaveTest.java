@@ -5,11 +5,16 @@ import static com.belralin.docviewer.ViewerJobsTest.pdf;
 import static com.belralin.docviewer.ViewerJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,6 +33,7 @@ import com.belralin.RegistrationDialog;
 import com.belralin.ScreenShot;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.pdfbox.Loader;
@@ -380,5 +386,60 @@ public class ViewerDrawSaveTest {
 		View content = viewer.findViewById(android.R.id.content);
 		assertEquals(content.getWidth(), picture.getWidth());
 		assertEquals(content.getHeight(), picture.getHeight());
+	}
+
+	/** A brush stroke's main line through x0, y0, x1, y1, ..., 4 wide. */
+	static ArrayList<StrokeFreeDraw> mainLine(float... xy) {
+		ArrayList<StrokeFreeDraw> line = new ArrayList<>();
+		for (int i = 0; i < xy.length; i += 2) {
+			StrokeFreeDraw point = new StrokeFreeDraw();
+			point.addPoint(xy[i], xy[i + 1]);
+			point.setPaintStrokeWidth(4);
+			line.add(point);
+		}
+		return line;
+	}
+
+	@Test
+	public void aHorizontalBrushStrokeKeepsEachOutlineSideOnItsOwnSide() {
+		blockFreeDraw outline = new blockFreeDraw(1);
+		outline.getLineOutline(mainLine(0, 0, 10, 0));
+		// The head puts the rule side 2 above the line; the end must too.
+		assertEquals(-2f, ((PointF) outline.rulePoints.get(0)).y, 0.01f);
+		assertEquals(-2f, ((PointF) outline.rulePoints.get(1)).y, 0.01f);
+		assertEquals(2f, ((PointF) outline.notRulePoints.get(1)).y, 0.01f);
+	}
+
+	@Test
+	public void anOutlineLoopIsCutAtItsCrossing() {
+		blockFreeDraw outline = new blockFreeDraw(1);
+		ArrayList<PointF> side = new ArrayList<>(List.of(new PointF(0, 0), new PointF(10, 2),
+				new PointF(8, 6), new PointF(6, -2), new PointF(14, -1)));
+		// Segment 0-1 crosses segment 2-3 at (6.84, 1.37); points 1 and 2 form the loop.
+		outline.computeOutLineCrossPoint(side, true);
+		assertEquals(6.84f, ((PointF) outline.rulePoints.get(1)).x, 0.01f);
+		assertSame(side.get(3), outline.rulePoints.get(2));
+		assertSame(side.get(4), outline.rulePoints.get(outline.rulePoints.size() - 1));
+	}
+
+	@Test
+	public void aBrushStrokeOverASymmetricPeakIsOutlinedAboveAndBelowThePeak() {
+		blockFreeDraw outline = new blockFreeDraw(1);
+		outline.getLineOutline(mainLine(0, 10, 10, 0, 20, 10));
+		PointF above = (PointF) outline.rulePoints.get(1), below = (PointF) outline.notRulePoints.get(1);
+		assertEquals(10f, above.x, 0.01f);
+		assertEquals(-2f, above.y, 0.01f);
+		assertEquals(10f, below.x, 0.01f);
+		assertEquals(2f, below.y, 0.01f);
+	}
+
+	@Test
+	public void aClipPathWithoutItsBlockYetIsKeptInANewBlock() {
+		ElementGraphicPath clip = new ElementGraphicPath();
+		clip.setall(new float[] {0, 0, 10, 0, 10, 10}, new int[] {4, 0, 0, 3}, 3, 4,
+				ElementGraphicPath.OPT_PATH_CLIP, 0, 0, 1, 0, 0, 0, 1, 1, 0);
+		java.util.Vector blocks = new java.util.Vector();
+		clip.draw(new Canvas(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)), new Paint(), new int[] {1}, blocks, null);
+		assertEquals(1, ((ClipPath) blocks.get(0)).cPath.size());
 	}
 }
