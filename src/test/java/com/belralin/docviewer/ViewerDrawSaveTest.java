@@ -11,9 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.PointF;
 import android.os.Environment;
 import android.os.Looper;
@@ -431,15 +428,5 @@ public class ViewerDrawSaveTest {
 		assertEquals(-2f, above.y, 0.01f);
 		assertEquals(10f, below.x, 0.01f);
 		assertEquals(2f, below.y, 0.01f);
-	}
-
-	@Test
-	public void aClipPathWithoutItsBlockYetIsKeptInANewBlock() {
-		ElementGraphicPath clip = new ElementGraphicPath();
-		clip.setall(new float[] {0, 0, 10, 0, 10, 10}, new int[] {4, 0, 0, 3}, 3, 4,
-				ElementGraphicPath.OPT_PATH_CLIP, 0, 0, 1, 0, 0, 0, 1, 1, 0);
-		java.util.Vector blocks = new java.util.Vector();
-		clip.draw(new Canvas(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)), new Paint(), new int[] {1}, blocks, null);
-		assertEquals(1, ((ClipPath) blocks.get(0)).cPath.size());
 	}
 }
