@@ -79,12 +79,13 @@ public class ThumbImageView extends View {
 	 */
 	public void setImageBitmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
+		invalidate();
 	}
 
 	public void setImageResource(int resId) {
 		
 		bitmap = BitmapFactory.decodeResource(getResources(), resId);
-		
+		invalidate();
 	}
 
 }

@@ -35,6 +35,8 @@ import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -206,4 +208,19 @@ public class PptViewerTest {
         assertEquals(View.GONE, show.getVisibility());
         assertEquals(View.VISIBLE, viewer.mscreenView.getVisibility());
     }
+
+    @Test
+    public void aReusedThumbnailCellRedrawsWithItsNewPage() {
+        Bitmap first = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        Bitmap second = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        ThumbAdapter adapter = new ThumbAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(first, second)));
+        View cell = adapter.getView(0, null, null);
+        cell.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        cell.layout(0, 0, cell.getMeasuredWidth(), cell.getMeasuredHeight());
+        cell.draw(new Canvas(Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        adapter.getView(1, cell, null);
+        assertTrue(cell.findViewById(MResource.getIdByName(cell.getContext(), "id", "ivthumb")).isDirty());
+    }
+
 }
