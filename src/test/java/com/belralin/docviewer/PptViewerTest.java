@@ -2,6 +2,7 @@ package com.belralin.docviewer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.belralin.docviewer.powerpoint.PPTCreateBitmapThread;
+import com.belralin.docviewer.powerpoint.PPTDocument;
+import com.belralin.docviewer.powerpoint.PPTSlide;
 import com.belralin.effect.AnimView;
 
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
@@ -223,4 +228,22 @@ public class PptViewerTest {
         assertTrue(cell.findViewById(MResource.getIdByName(cell.getContext(), "id", "ivthumb")).isDirty());
     }
 
+    @Test
+    public void slideBitmapsAreMadeForPagesPastTheThird() throws Exception {
+        PPTDocument doc = new PPTDocument();
+        for (int i = 1; i <= 6; i++) {
+            doc.addSlide(new PPTSlide(i));
+        }
+        PPTCreateBitmapThread maker = new PPTCreateBitmapThread(new Handler(Looper.getMainLooper()), null);
+        maker.setDocument(doc);
+        maker.setSizeAndScale(72, 54, 0.1f);
+        maker.CreatePageBitmap(5, 6);
+        maker.start();
+        for (int i = 0; i < 100 && doc.getSlide(6).GetBitmap() == null; i++) {
+            Thread.sleep(50);
+        }
+        maker.safeStop();
+        assertNotNull(doc.getSlide(5).GetBitmap());
+        assertNotNull(doc.getSlide(6).GetBitmap());
+    }
 }

@@ -74,17 +74,17 @@ public class PPTCreateBitmapThread extends Thread {
 	}
 
 	/**
-	 * The slide window starts at upPage and ends at 3 at most: downPage 5 gives upPage to 3,
-	 * downPage 2 gives upPage to 2.
+	 * The slide window starts at upPage and holds 3 slides at most: upPage 5 with downPage 9 gives
+	 * 5 to 7, with downPage 6 gives 5 to 6.
 	 */
 	public void CreatePageBitmap(int upPage, int downPage) {
 		this.mBeginPage = upPage;
 		this.mEndPage = downPage;
 		mBeginSlide = mBeginPage;
-		if (this.mEndPage >= 3) {
-			mEndSlide = 3;
+		if (this.mEndPage >= mBeginPage + 2) {
+			mEndSlide = mBeginPage + 2;
 		}
-		if (this.mEndPage < 3) {
+		if (this.mEndPage < mBeginPage + 2) {
 			mEndSlide = mEndPage;
 		}
 
