@@ -44,7 +44,7 @@ public class HVCallBack
 	
 	static final int HTML_CUR_IMAGE=5;
 	public Handler activity = null;	
-	private boolean misBlocked = false;	
+	private volatile boolean misBlocked = false;	
 	private ViewNative mnativeClass = null; 	
 	private DocMarker miMsg = null;
 	
@@ -97,7 +97,8 @@ public class HVCallBack
 				try {
 					DebugLog.log(TAG, "Waitting...");
 					synchronized (this) {
-						wait();
+						while (misBlocked)
+							wait();
 					}
 					
 				} catch (InterruptedException e) {	
@@ -106,8 +107,9 @@ public class HVCallBack
 			}
 		}
 	}  	
-	public void blockLoadDocument(boolean bblock) {
+	public synchronized void blockLoadDocument(boolean bblock) {
 		misBlocked = bblock;
+		notifyAll();
 	}
 
 	public void clear() {

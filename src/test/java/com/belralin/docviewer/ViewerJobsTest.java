@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -230,6 +231,21 @@ public class ViewerJobsTest {
 		assertTrue(viewer.mscreenView.isLoadFileFinish);
 		assertEquals(1, Constant.docType);
 		assertTrue("pages: " + viewer.mscreenView.msumPageCount, viewer.mscreenView.msumPageCount > 1);
+	}
+
+	@Test
+	public void aLoadHeldByTheViewerGoesOnWhenReleased() throws Exception {
+		HVCallBack callBack = new HVCallBack(new Handler(Looper.getMainLooper()));
+		callBack.blockLoadDocument(true);
+		Thread loader = new Thread(() -> callBack.Call(1, 1, HVCallBack.FORMATED_PAGE_CHANGED));
+		loader.start();
+		for (int i = 0; i < 200 && loader.getState() != Thread.State.WAITING; i++)
+			Thread.sleep(10);
+		callBack.blockLoadDocument(false);
+		loader.join(2000);
+		boolean held = loader.isAlive();
+		loader.interrupt();
+		assertFalse(held);
 	}
 
 	@Test
