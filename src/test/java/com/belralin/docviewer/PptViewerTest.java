@@ -2,6 +2,7 @@ package com.belralin.docviewer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.belralin.docviewer.powerpoint.PPTCreateBitmapThread;
+import com.belralin.docviewer.powerpoint.PPTDocument;
+import com.belralin.docviewer.powerpoint.PPTSlide;
 import com.belralin.effect.AnimView;
 
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
@@ -35,6 +40,8 @@ import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -205,5 +212,38 @@ public class PptViewerTest {
         assertFalse(show.misPptslideAnim);
         assertEquals(View.GONE, show.getVisibility());
         assertEquals(View.VISIBLE, viewer.mscreenView.getVisibility());
+    }
+
+    @Test
+    public void aReusedThumbnailCellRedrawsWithItsNewPage() {
+        Bitmap first = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        Bitmap second = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        ThumbAdapter adapter = new ThumbAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(first, second)));
+        View cell = adapter.getView(0, null, null);
+        cell.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        cell.layout(0, 0, cell.getMeasuredWidth(), cell.getMeasuredHeight());
+        cell.draw(new Canvas(Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        adapter.getView(1, cell, null);
+        assertTrue(cell.findViewById(MResource.getIdByName(cell.getContext(), "id", "ivthumb")).isDirty());
+    }
+
+    @Test
+    public void slideBitmapsAreMadeForPagesPastTheThird() throws Exception {
+        PPTDocument doc = new PPTDocument();
+        for (int i = 1; i <= 6; i++) {
+            doc.addSlide(new PPTSlide(i));
+        }
+        PPTCreateBitmapThread maker = new PPTCreateBitmapThread(new Handler(Looper.getMainLooper()), null);
+        maker.setDocument(doc);
+        maker.setSizeAndScale(72, 54, 0.1f);
+        maker.CreatePageBitmap(5, 6);
+        maker.start();
+        for (int i = 0; i < 100 && doc.getSlide(6).GetBitmap() == null; i++) {
+            Thread.sleep(50);
+        }
+        maker.safeStop();
+        assertNotNull(doc.getSlide(5).GetBitmap());
+        assertNotNull(doc.getSlide(6).GetBitmap());
     }
 }
