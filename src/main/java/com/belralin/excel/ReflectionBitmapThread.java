@@ -38,7 +38,11 @@ class ReflectionBitmapThread extends Thread {
             // Fixed size whatever the sheet's extent; content outside 555x822 is not drawn.
             owner.bufferBitmap = Bitmap.createBitmap(555, 822, Bitmap.Config.ARGB_4444);
         } catch (OutOfMemoryError e) {
-            Toast.makeText(owner.appContext, "error", 2000).show();
+            owner.post(new Runnable() {
+                public void run() {
+                    Toast.makeText(owner.appContext, "error", 2000).show();
+                }
+            });
             Log.e("error", e.getMessage());
             return;
         }
