@@ -172,10 +172,10 @@ public class CellAddressUtils {
         String str = new String( );
         if (col < 0)
             str += "$";
-        str += columnName( Math.abs( col ) );
+        str += columnName( col < 0 ? ~col : col );
         if (row < 0)
             str += "$";
-        str += Math.abs( row );
+        str += row < 0 ? ~row : row;
         return str;
     }
 

@@ -8,7 +8,8 @@ import java.util.Vector;
 
 /**
  * Rewrites cell refs in formula text when cells, rows or columns are inserted or deleted, using
- * zero-based column and row with negative values for absolute parts.
+ * zero-based column and row with absolute parts stored as ~value (negative), so that column A and
+ * row 1, which are zero, keep their absolute marker.
  */
 public class FormulaRefAdjuster {
     SheetCells sheet;
@@ -18,6 +19,11 @@ public class FormulaRefAdjuster {
 
     public FormulaRefAdjuster(SheetCells sheet) {
         this.sheet = sheet;
+    }
+
+    // The column or row that a part holds, absolute (~value) or not.
+    private static int magnitude(int part) {
+        return part < 0 ? ~part : part;
     }
 
     /**
@@ -30,8 +36,8 @@ public class FormulaRefAdjuster {
             Rect useRegion, InsertDeleteChoice choice)
     {
         // Shifting works on magnitudes; the absolute sign is put back afterwards.
-        int adjustedCol = Math.abs(col);
-        int adjustedRow = Math.abs(row);
+        int adjustedCol = magnitude(col);
+        int adjustedRow = magnitude(row);
         switch(choice) {
             case EN_ENTRIECOLUMN:
                 // Refs left of the deleted columns stay put. Example: deleting columns 2..4 moves
@@ -77,8 +83,8 @@ public class FormulaRefAdjuster {
         // Back to the 1-based row of A1 notation, so zero-based row 3 is written as 4.
         adjustedRow++;
 
-        if (col < 0) adjustedCol =  -adjustedCol;
-        if (row < 0) adjustedRow = -adjustedRow;
+        if (col < 0) adjustedCol =  ~adjustedCol;
+        if (row < 0) adjustedRow = ~adjustedRow;
 
         return CellAddressUtils.cellAddress(adjustedCol, adjustedRow );
     }
@@ -136,14 +142,14 @@ public class FormulaRefAdjuster {
                                                    Rect refRegion)
     {
         // Absolute parts are negative, so the cell is looked up by magnitude.
-        cellData refCell = sheet.getCell(Math.abs(refPos.x), Math.abs(refPos.y));
+        cellData refCell = sheet.getCell(magnitude(refPos.x), magnitude(refPos.y));
         String mayRef = null;
 
         if (refCell != null) {
             mayRef = refCell.mFormulaString;
         }
 
-        Point cellKey = new Point(Math.abs(refPos.x), Math.abs(refPos.y));
+        Point cellKey = new Point(magnitude(refPos.x), magnitude(refPos.y));
 
         if (cellKey.x >= refRegion.left && cellKey.x <= refRegion.right &&
             cellKey.y >= refRegion.top && cellKey.y <= refRegion.bottom)
@@ -220,8 +226,8 @@ public class FormulaRefAdjuster {
 
                 // Refs inside the deleted region become #REF!, and only the others reach
                 // adjustCellRef.
-                if (Math.abs(refs[i].x) < refRegion.left || Math.abs(refs[i].x) > refRegion.right ||
-                    Math.abs(refs[i].y) < refRegion.top || Math.abs(refs[i].y) > refRegion.bottom) {
+                if (magnitude(refs[i].x) < refRegion.left || magnitude(refs[i].x) > refRegion.right ||
+                    magnitude(refs[i].y) < refRegion.top || magnitude(refs[i].y) > refRegion.bottom) {
                     valueStrs[i] = adjustCellRef(refs[i].x, refs[i].y, refRegion, choice);
                 } else {
                     valueStrs[i] = "#REF!";
@@ -301,8 +307,8 @@ public class FormulaRefAdjuster {
     private String expandCellRef(int col, int row,
             Rect useRegion, InsertDeleteChoice choice)
     {
-        int adjustedCol = Math.abs(col);
-        int adjustedRow = Math.abs(row);              
+        int adjustedCol = magnitude(col);
+        int adjustedRow = magnitude(row);              
         switch(choice) {      
              case EN_ENTRIEROW: 
                 // Refs at or below the first inserted row move. Example: inserting rows 3..4 moves
@@ -342,8 +348,8 @@ public class FormulaRefAdjuster {
 
         adjustedRow++;
 
-        int adjustedCol2 = col >= 0 ? adjustedCol : -adjustedCol;
-        int adjustedRow2 = row >= 0 ? adjustedRow : -adjustedRow;
+        int adjustedCol2 = col >= 0 ? adjustedCol : ~adjustedCol;
+        int adjustedRow2 = row >= 0 ? adjustedRow : ~adjustedRow;
 
         return CellAddressUtils.cellAddress(adjustedCol2, adjustedRow2 );
     }
@@ -531,9 +537,9 @@ public class FormulaRefAdjuster {
                 if (tmp.charAt(0) == '$')
                 { // 0->A, 1->B, etc.
                     if (tmp.length() == 2)
-                        rp.x = -(tmp.charAt(1) - 0x41);
+                        rp.x = ~(tmp.charAt(1) - 0x41);
                     else if (tmp.length() == 3)
-                        rp.x = -((tmp.charAt(1) - 0x41 + 1) * 26 + tmp.charAt(2) - 0x41);
+                        rp.x = ~((tmp.charAt(1) - 0x41 + 1) * 26 + tmp.charAt(2) - 0x41);
                     else
                         return null;
 
@@ -541,7 +547,7 @@ public class FormulaRefAdjuster {
                 }
                 else {
 
-                    // Example: "C" gives 2, and "$C" gives -2 above.
+                    // Example: "C" gives 2, and "$C" gives ~2 (-3) above.
                     if (tmp.length() == 1)
                         rp.x = (tmp.charAt(0) - 0x41);
                     else if (tmp.length() == 2)
@@ -554,10 +560,10 @@ public class FormulaRefAdjuster {
           }
           else if ( isRowPart(tmp) ) {
               if (tmp.charAt(0) == '$') {
-                  // The row stays 1-based here, so "$12" gives -12; five digits at most cannot
+                  // The row stays 1-based here, so "$12" gives ~12 (-13); five digits at most cannot
                   // overflow an Integer.
                   rp.y = new Integer(tmp.substring(1));
-                  rp.y = -rp.y;
+                  rp.y = ~rp.y;
                   foundRow = true;
               }
               else {

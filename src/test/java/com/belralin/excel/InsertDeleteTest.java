@@ -121,6 +121,16 @@ public class InsertDeleteTest {
 	}
 
 	@Test
+	public void anAbsoluteRefToA1KeepsItsMarkersOnInsertAndDelete() {
+		ExcelTests.tapCell(a, 3, 1);
+		ExcelTests.type(a, "=$A$1");
+		insert(0, 1, 2);
+		assertEquals("=$A$1", s.getCellAt(3, 2).mFormulaString);
+		delete(2, 0, 3);
+		assertEquals("=$A$1", s.getCellAt(2, 2).mFormulaString);
+	}
+
+	@Test
 	public void aRowDeletedUnderTwoCellsThatReadEachOther() throws Exception {
 		HSSFWorkbook wb = new HSSFWorkbook();
 		Sheet sheet = wb.createSheet("S");
