@@ -224,7 +224,7 @@ class NewSlideClickListener2 implements View.OnClickListener {
 						pptIntent.putExtra("filename", pptfInderTp);
 						if (!f_pptfInderTp3.exists()) {
 							try {
-								Constant.writePPTFile(newSlideActivity, R.raw.one_title, pptfInderTp);
+								Constant.writePPTFile(newSlideActivity, R.raw.one_one, pptfInderTp);
 							} catch (IOException e) {
 								e.printStackTrace();
 							}

@@ -89,16 +89,17 @@ public class PptSlidesTest {
     public void newPresentationFromTheRawLayouts() throws Exception {
         // The file explorer's "new presentation" opens the layouts with "newppt" 1.
         Intent intent = new Intent().putExtra("newppt", 1);
-        for (int button : new int[] { R.id.title, R.id.tow_title, R.id.three_two }) {
+        // Each layout with the number of boxes on its slide.
+        for (int[] button : new int[][] { { R.id.title, 1 }, { R.id.tow_title, 2 }, { R.id.three_two, 3 }, { R.id.two_two, 2 } }) {
             NewSlide layouts = Robolectric.buildActivity(NewSlide.class, intent).setup().get();
-            layouts.findViewById(button).performClick();
+            layouts.findViewById(button[0]).performClick();
             Intent editor = shadowOf(layouts).getNextStartedActivity();
             assertEquals(PPTActivity.class.getName(), editor.getComponent().getClassName());
             File file = new File(editor.getStringExtra("filename"));
             assertTrue(file.getPath(), file.isFile());
             PPTActivity activity = PptTestSupport.open(file);
             assertEquals(1, activity.surfaceView.mdoc.getSlideNumber());
-            assertTrue(activity.surfaceView.mdoc.getSlide(1).objs.size() > 0);
+            assertEquals(button[1], boxes(activity.surfaceView.mdoc.getSlide(1)));
             activity.finish();
         }
     }
