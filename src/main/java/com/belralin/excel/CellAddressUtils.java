@@ -172,11 +172,17 @@ public class CellAddressUtils {
         String str = new String( );
         if (col < 0)
             str += "$";
-        str += columnName( col < 0 ? ~col : col );
+        str += columnName( magnitude( col ) );
         if (row < 0)
             str += "$";
-        str += row < 0 ? ~row : row;
+        str += magnitude( row );
         return str;
+    }
+
+    // The column or row that a ref part holds, absolute (~value) or not.
+    static int magnitude( int part )
+    {
+        return part < 0 ? ~part : part;
     }
 
     public static String cellAddress( Point pt )

@@ -1,5 +1,7 @@
 package com.belralin.excel;
 
+import static com.belralin.excel.CellAddressUtils.magnitude;
+
 import android.graphics.Point;
 import android.graphics.Rect;
 
@@ -19,11 +21,6 @@ public class FormulaRefAdjuster {
 
     public FormulaRefAdjuster(SheetCells sheet) {
         this.sheet = sheet;
-    }
-
-    // The column or row that a part holds, absolute (~value) or not.
-    private static int magnitude(int part) {
-        return part < 0 ? ~part : part;
     }
 
     /**
