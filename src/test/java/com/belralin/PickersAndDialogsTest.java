@@ -109,10 +109,9 @@ public class PickersAndDialogsTest {
 		assertEquals(0xffffffff, picked[0]);
 	}
 
-	@Test
-	public void customColourWheelTellsThePickedColour() {
+	/** Opens the colour picker's "Custom" dialog; a picked colour goes to picked[0]. */
+	private static Dialog showCustomColourDialog(final int[] picked) {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		final int[] picked = { 0 };
 		ColorPickerDialog.setPickerSize(400); // a wheel of radius 140 and centre 42
 		ColorPickerDialog.setLandscape(false); // as the editors set it on a portrait screen
 		new ColorPickerDialog(activity, new ColorChangeListener() {
@@ -121,7 +120,13 @@ public class PickersAndDialogsTest {
 			}
 		}, Color.BLACK, 1).showFontColorDialog();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // "Custom"
-		Dialog custom = ShadowDialog.getLatestDialog();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void customColourWheelTellsThePickedColour() {
+		final int[] picked = { 0 };
+		Dialog custom = showCustomColourDialog(picked);
 		CustomeColorPickView wheel = custom.findViewById(R.id.colordialog_custom);
 		long now = SystemClock.uptimeMillis();
 		// a press on the wheel's right edge picks red, a tap on the centre tells it
@@ -136,15 +141,8 @@ public class PickersAndDialogsTest {
 
 	@Test
 	public void cancelInTheCustomColourDialogAppliesNothing() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		final int[] picked = { 0 };
-		new ColorPickerDialog(activity, new ColorChangeListener() {
-			public void colorChanged(int color) {
-				picked[0] = color;
-			}
-		}, Color.BLACK, 1).showFontColorDialog();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // "Custom"
-		Dialog custom = ShadowDialog.getLatestDialog();
+		Dialog custom = showCustomColourDialog(picked);
 		custom.findViewById(R.id.btn_one).performClick(); // "Cancel"
 		assertEquals(0, picked[0]);
 		assertTrue(!custom.isShowing());
