@@ -819,7 +819,7 @@ public class SheetCells extends MergeableCellVector {
         if (this.mvector.size() > 0 && (getGlobalRow = ((ColumnData) this.mvector.elementAt(this.mvector.size() - 1)).getIndex()) < rect.top) {
             return;
         }
-        if (getGlobalRow > rect.top) {
+        if (getGlobalRow >= rect.top) {
             // Bottom-up order moves each row before a lower one lands on it.
             for (int i = getGlobalRow; i >= rect.top; i--) {
                 for (int j = rect.left; j <= rect.right; j++) {
@@ -1225,8 +1225,7 @@ public class SheetCells extends MergeableCellVector {
     }
 
     /**
-     * Like shiftRowsDown, but first splits merges crossing the rect and also moves rect.top
-     * itself.
+     * Like shiftRowsDown, but first splits merges crossing the rect.
      */
     public void moveRowRangeAt(Rect rect) {
         checkMergeOverflowLimited(rect, false);

@@ -131,6 +131,19 @@ public class InsertDeleteTest {
 	}
 
 	@Test
+	public void aFormulaInTheLastRowMovesWithItsCellWhenCellsAreInsertedAtIt() {
+		ExcelTests.tapCell(a, 3, 4);
+		ExcelTests.type(a, "=A1");
+		insert(3, 4, 1);
+		// The row it left is deleted: the formula moves up again and still follows A1.
+		delete(0, 4, 2);
+		ExcelTests.tapCell(a, 0, 0);
+		ExcelTests.type(a, "z");
+		ExcelTests.tapCell(a, 1, 1);
+		assertEquals("z", text(3, 4));
+	}
+
+	@Test
 	public void aRowDeletedUnderTwoCellsThatReadEachOther() throws Exception {
 		HSSFWorkbook wb = new HSSFWorkbook();
 		Sheet sheet = wb.createSheet("S");
