@@ -43,6 +43,8 @@ public class MultiThreadServer {
 	private File fileTemp;
 	private Path mPath;
 	private int count = 0;
+	/** Sends of the current command that got no OK; a command goes out at most 3 times. */
+	private int retries = 0;
 	private Context mContext;
 	private Long mount;
 	private String tSize;
@@ -349,9 +351,11 @@ public class MultiThreadServer {
 				if (null != str)
 					response = Integer.valueOf(str);
 				
-				if (StatusCode.OK != response) {
+				if (StatusCode.OK != response && ++retries < 3) {
+					mySocket.close();
 					connectServer(number);
 				}
+				retries = 0;
 				mySocket.close();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -385,10 +389,11 @@ public class MultiThreadServer {
 					if(ShowImage.instance != null) {
 						ShowImage.instance.finish();
 					}
-				} else {
+				} else if (++retries < 3) {
 					mySocket.close();
 					disconnectServer(number);
 				}
+				retries = 0;
 				mySocket.close();
 			} catch (IOException e) {
 				UtilTransfer.closeServer();

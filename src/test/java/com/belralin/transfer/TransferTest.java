@@ -32,8 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Sending a picture to a second transfer end on this machine. The receiving end runs the servers
@@ -147,5 +152,41 @@ public class TransferTest {
 		assertEquals(ShowImage.class.getName(), next.getComponent().getClassName());
 		ShowImage image = Robolectric.buildActivity(ShowImage.class, next).setup().get();
 		assertNotNull(image.mView);
+	}
+
+	@Test
+	public void aCommandThatGetsNoOkIsSentThreeTimesEachOnAClosedConnection() throws Exception {
+		// a peer on the transfer port that answers every command with something other than OK
+		RecentFileActivity.fileServer.close();
+		final AtomicInteger asked = new AtomicInteger();
+		final AtomicInteger closed = new AtomicInteger();
+		try (ServerSocket peer = new ServerSocket(8000); ServerSocket first = new ServerSocket(0)) {
+			Thread answering = new Thread(() -> {
+				try {
+					while (true) {
+						Socket s = peer.accept();
+						new BufferedReader(new InputStreamReader(s.getInputStream())).readLine();
+						asked.incrementAndGet();
+						s.getOutputStream().write("0\r\n".getBytes());
+						while (s.getInputStream().read() != -1) {
+						}
+						closed.incrementAndGet();
+					}
+				} catch (Exception e) {
+					// the peer is closed
+				}
+			});
+			answering.setDaemon(true);
+			answering.start();
+			MultiThreadServer server = new MultiThreadServer(app, new Handler(Looper.getMainLooper()));
+			server.setmSocket(new Socket("127.0.0.1", first.getLocalPort()));
+
+			server.connectServer(3);
+			waitFor("the last connection closed", () -> closed.get() == 3);
+			assertEquals(3, asked.get());
+			server.disconnectServer(2);
+			waitFor("the last connection closed", () -> closed.get() == 6);
+			assertEquals(6, asked.get());
+		}
 	}
 }
