@@ -69,6 +69,7 @@ class XMLParser {
 			}
 			SAXParser parser = factory.newSAXParser();
 			final char[] buffer = new char[Math.max(bufferSize / 16, 256)];
+			final Map entities = XMLProcessor.getEntityMap(reader.externalDTDs());
 			InputSource source = new InputSource(stream);
 			parser.parse(source, new DefaultHandler() {
 				@Override
@@ -87,6 +88,14 @@ class XMLParser {
 				@Override
 				public void characters(char[] ch, int start, int length) {
 					reader.characterDataHandler(ch, start, length);
+				}
+
+				/** An entity of the external DTD, which is not loaded: its text from the reader's DTDs. */
+				@Override
+				public void skippedEntity(String name) {
+					String text = (String) entities.get(name);
+					if (text != null)
+						reader.characterDataHandler(text.toCharArray(), 0, text.length());
 				}
 			});
 		} catch (SAXException e) {
