@@ -31,6 +31,7 @@ import com.belralin.ScreenShot;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import org.apache.pdfbox.Loader;
@@ -349,6 +350,30 @@ public class ViewerDrawSaveTest {
 		assertEquals(160, back.getWidth());
 		assertEquals(100, back.getHeight());
 		assertEquals(0x00ff00, back.getRGB(80, 50) & 0xffffff);
+	}
+
+	/**
+	 * The GIF decoder that the viewer starts for a .gif file (the viewer's own frame thread isn't
+	 * run: under the test clock its frame pauses take no time).
+	 */
+	@Test
+	public void anAnimatedGifIsDecodedIntoFramesEachLaidOverTheOneBefore() {
+		// 8x8: a red frame for 100 ms, then a blue 4x4 frame at (4, 4) for 200 ms
+		byte[] gif = Base64.getDecoder().decode("R0lGODlhCAAIAPEAAAAAAP8AAAAA/////yH5BAAKAAAALAAAAAAIAAgAAQIGjI+"
+				+ "py+1dACH5BAAUAAAALAQABAAEAAQAAQIElI8pBQA7");
+		final List<Integer> told = new ArrayList<>();
+		GifDecoder decoder = new GifDecoder(gif, (ok, frame) -> told.add(ok ? frame : 0));
+		decoder.run();
+		assertEquals(List.of(1, 2, -1), told);
+		GifFrame first = decoder.next();
+		assertEquals(100, first.delay);
+		assertEquals(0xffff0000, first.image.getPixel(7, 7));
+		GifFrame second = decoder.next();
+		assertEquals(200, second.delay);
+		assertEquals(0xffff0000, second.image.getPixel(3, 3));
+		assertEquals(0xff0000ff, second.image.getPixel(4, 4));
+		assertEquals(0xff0000ff, second.image.getPixel(7, 7));
+		assertSame(first, decoder.next());
 	}
 
 	@Test
