@@ -1229,22 +1229,7 @@ public class SheetCells extends MergeableCellVector {
      */
     public void moveRowRangeAt(Rect rect) {
         checkMergeOverflowLimited(rect, false);
-        int getGlobalRow = rect.top;
-        int rowsInserted = (rect.bottom - rect.top) + 1;
-        if (this.mvector.size() > 0 && (getGlobalRow = ((ColumnData) this.mvector.elementAt(this.mvector.size() - 1)).getIndex()) < rect.top) {
-            return;
-        }
-        if (getGlobalRow >= rect.top) {
-            for (int i = getGlobalRow; i >= rect.top; i--) {
-                for (int j = rect.left; j <= rect.right; j++) {
-                    cellData pcell = getCell(j, i);
-                    if (pcell != null) {
-                        putCell(pcell, j, i + rowsInserted);
-                        removeCell(j, i);
-                    }
-                }
-            }
-        }
+        shiftRowsDown(rect);
     }
 
     /**
