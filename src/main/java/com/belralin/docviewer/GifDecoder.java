@@ -33,11 +33,7 @@ public class GifDecoder extends Thread {
 	public void run() {
 		boolean ok = false;
 		try {
-			ByteArrayOutputStream all = new ByteArrayOutputStream();
-			byte[] chunk = new byte[8192];
-			for (int n; (n = in.read(chunk)) > 0;)
-				all.write(chunk, 0, n);
-			byte[] d = all.toByteArray();
+			byte[] d = DocScreenView.readStream(in);
 			int w = u16(d, 6), h = u16(d, 8);
 			int[] global = palette(d, 13, d[10]);
 			int p = 13 + (global == null ? 0 : global.length * 3);
