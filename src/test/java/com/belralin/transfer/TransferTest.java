@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.BindException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
@@ -158,9 +159,21 @@ public class TransferTest {
 	public void aCommandThatGetsNoOkIsSentThreeTimesEachOnAClosedConnection() throws Exception {
 		// a peer on the transfer port that answers every command with something other than OK
 		RecentFileActivity.fileServer.close();
+		ServerSocket bound = null;
+		long end = System.currentTimeMillis() + 10000;
+		while (bound == null) {
+			try {
+				bound = new ServerSocket(8000);
+			} catch (BindException e) {
+				// the closed server lets go of the port once its accepting thread has woken
+				if (System.currentTimeMillis() > end)
+					throw e;
+				Thread.sleep(50);
+			}
+		}
 		final AtomicInteger asked = new AtomicInteger();
 		final AtomicInteger closed = new AtomicInteger();
-		try (ServerSocket peer = new ServerSocket(8000); ServerSocket first = new ServerSocket(0)) {
+		try (ServerSocket peer = bound; ServerSocket first = new ServerSocket(0)) {
 			Thread answering = new Thread(() -> {
 				try {
 					while (true) {
